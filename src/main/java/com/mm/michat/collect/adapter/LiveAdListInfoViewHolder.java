@@ -1,0 +1,98 @@
+package com.mm.michat.collect.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import butterknife.BindView;
+
+import com.mm.michat.R;
+import com.mm.michat.common.widget.MZbanner.MZBannerView;
+import com.mm.michat.home.entity.AdBaseBean;
+
+import java.util.List;
+
+import unnamed.AdBannerPageViewHolder;
+import unnamed.BaseViewHolder;
+import unnamed.PageViewHolder;
+import unnamed.PageViewHolderCreator;
+import unnamed.UrlRouter;
+
+public class LiveAdListInfoViewHolder extends BaseViewHolder<AdBaseBean> {
+    @BindView(R.id.adbanner)
+    public MZBannerView adBanner = (MZBannerView) findView(R.id.adbanner);
+
+        /**
+         * Shows the ad pages. When there is no content, the banner is shrunk to zero height
+         * instead of being hidden.
+         */
+        private void setupBanner(AdBaseBean ad,MZBannerView adbanner) {
+		if(getContext()==null||adbanner==null){
+			return;
+		}
+		adbanner.setVisibility(View.VISIBLE);
+
+		adbanner.setBannerPageClickListener(new MZBannerView.c() {
+			@Override
+			public void a(View view, int position) {
+				// The page position indexes ad.content, and the list is read when the click
+				// happens.
+				UrlRouter.handleUrl(ad.content.get(position).shortlink,getContext());
+			}
+		});
+
+			List<AdBaseBean.AdContent> bannerContent = ad.content;
+			if (bannerContent ==null||bannerContent.size() == 0){
+				//屏蔽掉banner
+				if (adbanner.getParent() instanceof RelativeLayout) {
+					//父容器为RelativeLayout
+					RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams)adbanner.getLayoutParams(); //取控件当前的布局参数
+					// Only RelativeLayout and LinearLayout parents are handled; under any other
+					// parent the banner keeps its size.
+					linearParams.height = 0;
+					linearParams.topMargin=1;
+					adbanner.setLayoutParams(linearParams); //使设置好的布局参数应用到控件
+
+				}
+
+				if (adbanner.getParent() instanceof LinearLayout){
+					//父容器为LinearLayout
+					LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams)adbanner.getLayoutParams(); //取控件当前的布局参数
+					linearParams.height = 0;
+					linearParams.topMargin=1;
+					adbanner.setLayoutParams(linearParams); //使设置好的布局参数应用到控件
+				}
+
+			return;
+		}
+
+			// Looping is off while pages are set and is turned on only for more than one page, so
+			// a single ad never cycles.
+			adbanner.setmIsCanLoop(false);
+		adbanner.setPages(bannerContent, new PageViewHolderCreator() {
+			@Override
+			public PageViewHolder createViewHolder() {
+				return new AdBannerPageViewHolder();
+			}
+		});
+			if (bannerContent.size() > 1) {
+				adbanner.setmIsCanLoop(true);
+				if (adbanner != null) {
+					// 3 * 1000 = 3000 ms between pages.
+					adbanner.setDelayedTime(3 * 1000);
+					adbanner.x();
+				}
+			}
+	}
+
+	public LiveAdListInfoViewHolder(ViewGroup parent) {
+        super(parent, R.layout.blinddate_ad_live_list);
+    }
+
+	@Override
+	public void  bindData(AdBaseBean data) {
+		super.bindData(data);
+		setupBanner(data,adBanner);
+	}
+}

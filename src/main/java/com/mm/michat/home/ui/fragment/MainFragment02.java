@@ -1,0 +1,229 @@
+package com.mm.michat.home.ui.fragment;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+
+import com.mm.framework.easyrecyclerview.EasyRecyclerView;
+import com.mm.framework.widget.SwitchMultiButton;
+import com.mm.michat.R;
+import com.mm.michat.common.widget.LinearLayoutManagerWrapper;
+import com.mm.michat.personal.model.PersonalInfo;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import unnamed.ArrayRecyclerAdapter;
+import unnamed.AvatarHelper;
+import unnamed.BaseFragment;
+import unnamed.BaseViewHolder;
+import unnamed.DensityUtils;
+import unnamed.GlideHelper;
+import unnamed.ListDividerDecoration;
+import unnamed.ToastUtil2;
+
+/**
+ * Refresh and load-more run as tasks posted 2000 ms later on this fragment's handler. Page
+ * contents come from newPersonalInfoPage.
+ */
+public class MainFragment02 extends BaseFragment implements ArrayRecyclerAdapter.OnLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
+
+    /**
+     * Argument key under which newInstance stores the title.
+     */
+    public static final String TITLE_ARG = "title";
+    @BindView(R.id.switchMultiButton)
+    public SwitchMultiButton switchMultiButton;
+    @BindView(R.id.recyclerView)
+    public EasyRecyclerView recyclerView;
+    public ArrayRecyclerAdapter<PersonalInfo> adapter;
+    private String title = "DefaultValue";
+    private int page = 0;
+    private boolean hasMoreData = true;
+    /**
+     * Created on the constructing thread's looper. The posted tasks touch the adapter, so that
+     * must be the main thread.
+     */
+    private Handler handler = new Handler();
+
+    public static MainFragment02 newInstance(String title) {
+        //实例化一个Bundle
+        Bundle args = new Bundle();
+        args.putString(TITLE_ARG, title);
+
+        MainFragment02 main = new MainFragment02();
+        main.setArguments(args);
+        return main;
+    }
+
+    @Override
+    public int getContentView() {
+        return R.layout.fragment_main;
+    }
+
+    @Override
+    public void onRefresh() {
+        // The page resets at once, but the list is only cleared when the delayed task runs.
+        page = 0;
+
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                adapter.clear();
+                if (!hasMoreData) {
+                    adapter.stopMore();  // If we have no datas, or no other page need load , call this method!
+                } else {
+                    adapter.addAll(newPersonalInfoPage(page));
+                    // Page 0 is loaded by refresh, so the next load-more starts from 1.
+                    page = 1;
+                }
+            }
+        }, 2000);
+    }
+
+    @Override
+    public void initView() {
+        switchMultiButton.i(Arrays.asList("在线", "推荐", "活动")).setOnSwitchListener(new SwitchMultiButton.a_2() {
+            @Override
+            public void a(int position, String tabText) {
+                ToastUtil2.show(tabText);
+            }
+        });
+
+        LinearLayoutManagerWrapper linearLayoutManager = new LinearLayoutManagerWrapper(getActivity());
+        recyclerView.setLayoutManager(linearLayoutManager);
+        // 0.5 dp gray line; with setDrawLastDivider(false), no line is drawn under the final row.
+        ListDividerDecoration dividerItemDecoration = new ListDividerDecoration(Color.GRAY, DensityUtils.dp2px(getActivity(), 0.5f),
+                DensityUtils.dp2px(getActivity(), 72f), 0);
+        dividerItemDecoration.setDrawLastDivider(false);
+        recyclerView.a(dividerItemDecoration);
+
+        adapter = new ArrayRecyclerAdapter<PersonalInfo>(getActivity()) {
+            @Override
+            public BaseViewHolder newViewHolder(ViewGroup parent, int viewType) {
+                return new PersonalInfoViewHolder(parent);
+            }
+        };
+
+        recyclerView.setAdapterWithProgress(adapter);
+        adapter.setMoreView(R.layout.view_more, this);
+        adapter.setNoMoreView(R.layout.view_nomore);
+
+        adapter.setOnItemLongClickListener(new ArrayRecyclerAdapter.OnItemLongClickListener() {
+            @Override
+            public boolean onItemLongClick(int position) {
+                // Returning true consumes the long press once the row is removed.
+                adapter.remove(position);
+                return true;
+            }
+        });
+
+        adapter.setErrorView(R.layout.view_error, new ArrayRecyclerAdapter.OnErrorListener() {
+            @Override
+            public void onErrorShow() {
+                adapter.resumeMore();
+            }
+
+            @Override
+            public void onErrorClick() {
+                //重试
+                adapter.resumeMore();
+            }
+        });
+
+        recyclerView.d(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                 // 提前加载更多内容，提升体验
+                if (((LinearLayoutManager) recyclerView.getLayoutManager())
+                        .A2() >= recyclerView.getLayoutManager().g0() - 2) {
+                    // Only downward scrolls near the end trigger a load.
+                    if (dy > 0) {
+                        onLoadMore();
+                    }
+                }
+            }
+        });
+
+        recyclerView.setRefreshListener(this);
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+
+    @Override
+    public void onLoadMore() {
+        Log.i("EasyRecyclerView", "onLoadMore");
+
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (!hasMoreData) {
+                    adapter.stopMore();  // If we have no datas, or no other page need load , call this method!
+                } else {
+                    // Post-increment loads the current page, then advances. After a refresh this
+                    // asks for page 1 and leaves page at 2.
+                    adapter.addAll(newPersonalInfoPage(page++));
+                }
+            }
+        }, 2000);
+    }
+
+    @Override
+    public void loadData() {
+
+    }
+
+    /**
+     * Returns an empty list for any page number.
+     */
+    public static List<PersonalInfo> newPersonalInfoPage(int page) {
+        return new ArrayList<>();
+    }
+
+    /**
+     * Binds one PersonalInfo row: nickname, memo text and avatar.
+     */
+    public class PersonalInfoViewHolder extends BaseViewHolder<PersonalInfo> {
+        private TextView nameText;
+        private TextView signText;
+        private ImageView faceImage;
+
+        public PersonalInfoViewHolder(ViewGroup parent) {
+            super(parent, R.layout.item_personal_info);
+            nameText = (TextView) findView(R.id.person_name);
+            signText = (TextView) findView(R.id.person_sign);
+            faceImage = (ImageView) findView(R.id.person_face);
+        }
+
+        @Override
+        public void setData(PersonalInfo item) {
+            Log.i("ViewHolder", "position" + getDataPosition());
+
+            nameText.setText(item.nickname);
+            signText.setText(item.memoText);
+            // The placeholder avatar depends on sex and shows until the headpho image loads.
+            GlideHelper.with(getContext())
+                    .load(item.headpho)
+                    .placeholder(AvatarHelper.getDefaultAvatar(item.sex))
+
+                    .into(faceImage);
+        }
+    }
+
+}

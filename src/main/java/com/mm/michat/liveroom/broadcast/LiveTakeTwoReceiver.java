@@ -1,0 +1,35 @@
+package com.mm.michat.liveroom.broadcast;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import com.mm.michat.liveroom.constants.LiveConstants;
+
+import unnamed.LogUtil;
+import unnamed.TakeTwoCloseEvent;
+import unnamed.VideoCallState;
+import unnamed.c07;
+
+public class LiveTakeTwoReceiver extends BroadcastReceiver {
+
+    public String tag = LiveTakeTwoReceiver.class.getSimpleName();
+
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Log.i(tag, "receive msg");
+        try{
+            LogUtil.log(tag,"视频聊 关闭摄像头  广播");
+
+            // Acts only while VideoCallState.isCalling is true, with a FORCE close type and a null
+            // first argument. Any exception is caught and printed, so onReceive never throws.
+            if(VideoCallState.isCalling){
+                c07.f().o(new TakeTwoCloseEvent(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.FORCE));
+            }
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+
+import java.util.concurrent.AbstractExecutorService;
+import java.util.concurrent.Callable;
+import java.util.concurrent.RunnableFuture;
+
+import org.checkerframework.checker.nullness.compatqual.NullableDecl;
+
+@BetaApi
+@CanIgnoreReturnValue
+@GwtIncompatibleApi
+public abstract class AbstractListeningExecutor extends AbstractExecutorService
+        implements ObservableExecutorService {
+    @Override
+    public <T> ObservableFuture<T> submit(
+            Runnable task, @NullableDecl T result) {
+        // These casts rely on AbstractExecutorService.submit building its task through newTaskFor,
+        // which returns ObservableFutureTask here.
+        return (ObservableFuture<T>) super.submit(task, result);
+    }
+
+    @Override
+    public <T> ObservableFuture<T> submit(Callable<T> task) {
+        return (ObservableFuture<T>) super.submit(task);
+    }
+
+    @Override
+    public ObservableFuture<?> submit(Runnable task) {
+        return (ObservableFuture<?>) super.submit(task);
+    }
+
+    /**
+     * Final so that subclasses cannot change the task type that the submit casts depend on.
+     */
+    @Override
+    public final <T> RunnableFuture<T> newTaskFor(
+            Runnable runnable, T value) {
+        return ObservableFutureTask.fromRunnable(runnable, value);
+    }
+
+    @Override
+    public final <T> RunnableFuture<T> newTaskFor(Callable<T> callable) {
+        return ObservableFutureTask.fromCallable(callable);
+    }
+
+}

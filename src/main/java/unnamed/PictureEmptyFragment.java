@@ -1,0 +1,98 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.luck.picture.lib.R;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+
+/**
+ * Fragment with no picker screen; it goes straight to the camera and returns the captured item.
+ */
+public class PictureEmptyFragment extends SelectorBaseFragment {
+  public static final String TAG = PictureEmptyFragment.class.getSimpleName();
+
+  public static PictureEmptyFragment newInstance() {
+    return new PictureEmptyFragment();
+  }
+
+  @Override
+  public void handlePermissions(String[] permissions) {
+    boolean allGranted;
+    PermissionsEventListener onPermissionsEventListener = PictureSelectionConfig.onPermissionsEventListener;
+    if (onPermissionsEventListener != null) {
+      allGranted = onPermissionsEventListener.hasPermissions(this, permissions);
+    } else {
+      // Without a custom listener and outside the sandbox, the storage check replaces the camera
+      // result, so only storage decides there.
+      allGranted = PermissionHelper.hasCameraPermission(getContext());
+      if (!SandboxUtil.isSandboxed()) {
+        allGranted = PermissionHelper.hasStoragePermission(getContext());
+      }
+    }
+    if (allGranted) {
+      openCamera();
+    } else {
+      // Only the first missing permission gets a toast, camera before storage; the fragment closes
+      // in every case.
+      if (!PermissionHelper.hasCameraPermission(getContext())) {
+        ToastUtil.showToast(getContext(), getString(R.string.ps_camera));
+      } else if (!PermissionHelper.hasStoragePermission(getContext())) {
+        ToastUtil.showToast(getContext(), getString(R.string.ps_jurisdiction));
+      }
+      closeFragment();
+    }
+  }
+
+  @Override
+  public String getFragmentTag() {
+    return TAG;
+  }
+
+  @Override
+  public void onMediaSelected(LocalMedia localMedia) {
+    // The captured item is added to the shared selection before it is confirmed.
+    SelectionStore.getSelectedList().add(localMedia);
+    confirmSelection();
+  }
+
+  @Override
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+
+    // Cancelling request 909 closes the fragment and dispatches a result of 0 with no data.
+    if (resultCode == Activity.RESULT_CANCELED && requestCode == 909) {
+      closeFragment();
+      dispatchResult(0, null);
+    }
+  }
+
+  @Override
+  public int getLayoutId() {
+    return R.layout.ps_empty;
+  }
+
+  @Override
+  public void onViewCreated(@NeverNull View view, @MayBeNull Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    // In the sandbox the camera opens without asking for permissions.
+    if (SandboxUtil.isSandboxed()) {
+      openCamera();
+    } else {
+      PermissionHelper.getInstance().requestPermissions(this, PermissionGroups.CAMERA, new PermissionCallback() {
+        @Override
+        public void onDenied() {
+          onPermissionsDenied(PermissionGroups.CAMERA);
+        }
+
+        @Override
+        public void onGranted() {
+          openCamera();
+        }
+      });
+    }
+  }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.io.IOException;
+
+public interface SeekableReader {
+  long read(ReadRequest buffer) throws IOException;
+
+  void seek(long position);
+
+  /**
+   * May return null, so callers must check before use.
+   */
+  @MayBeNull
+  SourceHandle getSource();
+}

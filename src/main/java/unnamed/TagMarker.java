@@ -1,0 +1,5 @@
+package unnamed;
+
+@MarkerAnnotation
+public interface TagMarker {
+}
