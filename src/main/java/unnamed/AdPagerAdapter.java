@@ -14,7 +14,9 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.widget.CircleImageView;
 import com.mm.michat.R;
 import com.mm.michat.ad_notice.bean.AdListBean;
@@ -235,16 +237,16 @@ public class AdPagerAdapter extends wf0 {
                 ImageView ad_guard_icon = (ImageView) viewList.get(position).findViewById(R.id.img_guard_icon);
                 ImageView ad_guard_indicator_icon = (ImageView) viewList.get(position).findViewById(R.id.img_guard_indicator_icon);
                 loadBannerImage(position,bannerBg);
-                vz0
-                    .E(context)
+                Glide
+                    .with(context)
                     .load(adList.getData().get(position).getIcon_img()).dontAnimate().skipMemoryCache(true)
-                        .diskCacheStrategy(r21.a).priority(Priority.HIGH)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH)
                         .into(ad_guard_icon);
 
-                vz0
-                    .E(context)
+                Glide
+                    .with(context)
                     .load(adList.getData().get(position).getLine_img()).dontAnimate().skipMemoryCache(true)
-                        .diskCacheStrategy(r21.a).priority(Priority.HIGH)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH)
                         .into(ad_guard_indicator_icon);
 
                 TextView title_one = (TextView) viewList.get(position).findViewById(R.id.txt_guard_title);
@@ -392,24 +394,24 @@ public class AdPagerAdapter extends wf0 {
             AvatarLoader.loadAvatar(adList.getData().get(position).getData().getFrom_user_info().getHeadpho(), headView, adList.getData().get(position).getData().getFrom_user_info().getSex());
             // Loaded only when present; an empty icon leaves the view's earlier image in place.
             if (!StringUtils.isEmpty(adList.getData().get(position).getData().getFrom_user_info().getIcon())){
-                vz0
-                        .E(context)
+                Glide
+                        .with(context)
                         .load(adList.getData().get(position).getData().getFrom_user_info().getIcon()).dontAnimate().skipMemoryCache(true)
-                        .diskCacheStrategy(r21.a).priority(Priority.HIGH)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH)
                         .into(nicknameIcon);
             }
             if (subType.equals("1")){    //礼物
                 // Titles are parsed as HTML, so markup in the data is rendered, not shown as text.
                 title.setText(Html.fromHtml(adList.getData().get(position).getTitle()));
-                vz0
-                        .E(context)
+                Glide
+                        .with(context)
                         .load(adList.getData().get(position).getGift_img()).dontAnimate().skipMemoryCache(true)
-                        .diskCacheStrategy(r21.a).priority(Priority.HIGH)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH)
                         .into(sub_img_icon);
-                vz0
-                    .E(context)
+                Glide
+                    .with(context)
                     .load(adList.getData().get(position).getButton_img()).dontAnimate().skipMemoryCache(true)    //button
-                        .diskCacheStrategy(r21.a).priority(Priority.HIGH)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH)
                         .into(img_navto);
                 sub_title.setVisibility(View.GONE);
                 img_indicator_icon.setVisibility(View.GONE);
@@ -418,15 +420,15 @@ public class AdPagerAdapter extends wf0 {
                 desc_title.setText("X"+adList.getData().get(position).getGift_num());
             }else if (subType.equals("2")){
                 title.setText(Html.fromHtml(adList.getData().get(position).getTitle_1()));
-                vz0
-                        .E(context)
+                Glide
+                        .with(context)
                         .load(adList.getData().get(position).getIcon_img()).dontAnimate().skipMemoryCache(true)
-                        .diskCacheStrategy(r21.a).priority(Priority.HIGH)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH)
                         .into(sub_img_icon);
-                vz0
-                        .E(context)
+                Glide
+                        .with(context)
                         .load(adList.getData().get(position).getButton_img()).dontAnimate().skipMemoryCache(true)
-                        .diskCacheStrategy(r21.a).priority(Priority.HIGH)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH)
                         .into(img_navto);
                 sub_title.setVisibility(View.GONE);
                 img_indicator_icon.setVisibility(View.GONE);
@@ -439,25 +441,25 @@ public class AdPagerAdapter extends wf0 {
                 desc_title.setVisibility(View.GONE);
                 title.setText(Html.fromHtml(adList.getData().get(position).getTitle_1()));
                 sub_title.setText(Html.fromHtml(adList.getData().get(position).getTitle_2()));
-                vz0
-                        .E(context)
+                Glide
+                        .with(context)
                         .load(adList.getData().get(position).getLine_img()).dontAnimate().skipMemoryCache(true)
-                        .diskCacheStrategy(r21.a).priority(Priority.HIGH)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH)
                         .into(img_indicator_icon);
             }else if (subType.equals("4")){
                 sub_img_icon.setVisibility(View.GONE);
                 desc_title.setVisibility(View.GONE);
-                vz0
-                    .E(context)
+                Glide
+                    .with(context)
                     .load(adList.getData().get(position).getButton_img()).dontAnimate().skipMemoryCache(true)
-                        .diskCacheStrategy(r21.a).priority(Priority.HIGH)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH)
                         .into(img_navto);
                 title.setText(Html.fromHtml(adList.getData().get(position).getTitle_1()));
                 sub_title.setText(Html.fromHtml(adList.getData().get(position).getTitle_2()));
-                vz0
-                        .E(context)
+                Glide
+                        .with(context)
                         .load(adList.getData().get(position).getLine_img()).dontAnimate().skipMemoryCache(true)
-                        .diskCacheStrategy(r21.a).priority(Priority.HIGH)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH)
                         .into(img_indicator_icon);
             }else if (subType.equals("5")){    //标题+副标题，有兑换图片时显示按钮
                 sub_img_icon.setVisibility(View.GONE);
@@ -467,10 +469,10 @@ public class AdPagerAdapter extends wf0 {
                 // The exchange button and its link are both optional. Without an exchange image
                 // the button keeps whatever it showed before.
                 if (!StringUtils.isEmpty(adList.getData().get(position).getExchange_img())){
-                    vz0
-                            .E(context)
+                    Glide
+                            .with(context)
                             .load(adList.getData().get(position).getExchange_img()).dontAnimate().skipMemoryCache(true)
-                            .diskCacheStrategy(r21.a).priority(Priority.HIGH)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH)
                             .into(img_navto);
                     if(!StringUtils.isEmpty(adList.getData().get(position).getExchange_url())){
                         img_navto.setOnClickListener(new View.OnClickListener() {

@@ -724,7 +724,7 @@ public class BlindDateHttpApi extends BaseApi {
         // The filter values come from the userSession store at call time, not from requestParam,
         // so filters saved before this call take effect. The page number is sent under the key
         // page, not pagenum.
-        SettingsStore ss = new SettingsStore(SettingsStore.userSession);
+        SettingsStore ss = new SettingsStore(SettingsStore.USER_SESSION);
         okHttp(HttpEngine.post(), ApiEndpoints.getInstance().getUserListUrl(MiChatApplication.deviceChannel))
                 .addParams("type", type)
                 .addParams("search_area", ss.getString("search_area"))

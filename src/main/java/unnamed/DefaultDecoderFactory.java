@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 /** Default {@link bh2.a_2} implementation. */
 public final class DefaultDecoderFactory implements bh2.a_2 {
 
   @Override
-  @x1
+  @Nullable
   public bh2 a(yf2 format) {
     // Only these three MIME types map to an instance; any other returns null.
     String str = br2.g(format.a_6.f);

@@ -999,7 +999,7 @@ public class FirstChatTips {
     public List<LiveLabelBean.DataBean> getImageLabels() {
         List<LiveLabelBean.DataBean> imageLabels = new ArrayList<>();
         try {
-            String imgLabel = new SettingsStore(SettingsStore.sysSetting).getString("live_img_label", "");
+            String imgLabel = new SettingsStore(SettingsStore.SYS_SETTING).getString("live_img_label", "");
             if (!StringHelper.isEmpty(imgLabel)) {
                 String[] imgLabels = imgLabel.split("[\u314f]");
 
@@ -1028,7 +1028,7 @@ public class FirstChatTips {
             if (labelModel.getType().equals("1")) {
 
                 StringBuilder builder = new StringBuilder();
-                String imageLabel = new SettingsStore(SettingsStore.sysSetting).getString("live_img_label", "");
+                String imageLabel = new SettingsStore(SettingsStore.SYS_SETTING).getString("live_img_label", "");
                 if (StringHelper.isEmpty(imageLabel)) {
                     builder.append(labelModel.getImage()).append("|").append(labelModel.getType()).append("\u314f");
                 } else {
@@ -1041,11 +1041,11 @@ public class FirstChatTips {
                     }
                     builder.append(labelModel.getImage()).append("|").append(labelModel.getType()).append("\u314f").append(content);
                 }
-                new SettingsStore(SettingsStore.sysSetting).putString2("live_img_label", builder.toString());
+                new SettingsStore(SettingsStore.SYS_SETTING).putString2("live_img_label", builder.toString());
 
             } else {
                 StringBuilder builder = new StringBuilder();
-                String imageLabel = new SettingsStore(SettingsStore.sysSetting).getString("live_text_label", "");
+                String imageLabel = new SettingsStore(SettingsStore.SYS_SETTING).getString("live_text_label", "");
                 if (StringHelper.isEmpty(imageLabel)) {
                     builder.append(labelModel.getText()).append("|").append(labelModel.getColor())
                             .append("|").append(labelModel.getImage()).append("|")
@@ -1062,7 +1062,7 @@ public class FirstChatTips {
                             .append("|").append(labelModel.getImage()).append("|")
                             .append(labelModel.getType()).append("\u314f").append(content);
                 }
-                new SettingsStore(SettingsStore.sysSetting).putString2("live_text_label", builder.toString());
+                new SettingsStore(SettingsStore.SYS_SETTING).putString2("live_text_label", builder.toString());
 
             }
         }
@@ -1072,7 +1072,7 @@ public class FirstChatTips {
     public List<LiveLabelBean.DataBean> getTextLabels() {
         List<LiveLabelBean.DataBean> textLabels = new ArrayList<>();
         try {
-            String imgLabel = new SettingsStore(SettingsStore.sysSetting).getString("live_text_label", "");
+            String imgLabel = new SettingsStore(SettingsStore.SYS_SETTING).getString("live_text_label", "");
             if (!StringHelper.isEmpty(imgLabel)) {
                 String[] imgLabels = imgLabel.split("[\u314f]");
                 if (imgLabels.length > 0) {
@@ -1097,7 +1097,7 @@ public class FirstChatTips {
     //获取上次标签
     public LiveLabelBean.DataBean getLastLabel() {
         try {
-            String imgLabel = new SettingsStore(SettingsStore.sysSetting).getString("live_Last_label", "");
+            String imgLabel = new SettingsStore(SettingsStore.SYS_SETTING).getString("live_Last_label", "");
             if (!StringHelper.isEmpty(imgLabel)) {
                 LiveLabelBean.DataBean labelModel = new LiveLabelBean.DataBean();
                 String[] itemLabels = imgLabel.split("[|]");
@@ -1128,7 +1128,7 @@ public class FirstChatTips {
                 float heightRatio = labelModel.getHeightRatio();
                 String isShow = labelModel.getIsShow();
                 builder.append("||").append(image).append("|").append(type).append("|").append(widthRatio).append("|").append(heightRatio).append("|").append(isShow);
-                new SettingsStore(SettingsStore.sysSetting).putString2("live_Last_label", builder.toString());
+                new SettingsStore(SettingsStore.SYS_SETTING).putString2("live_Last_label", builder.toString());
             } else {
                 StringBuilder builder = new StringBuilder();
                 String text = labelModel.getText();
@@ -1139,7 +1139,7 @@ public class FirstChatTips {
                 float heightRatio = labelModel.getHeightRatio();
                 String isShow = labelModel.getIsShow();
                 builder.append(text).append("|").append(color).append("|").append(image).append("|").append(type).append("|").append(widthRatio).append("|").append(heightRatio).append("|").append(isShow);
-                new SettingsStore(SettingsStore.sysSetting).putString2("live_Last_label", builder.toString());
+                new SettingsStore(SettingsStore.SYS_SETTING).putString2("live_Last_label", builder.toString());
             }
         }
     }

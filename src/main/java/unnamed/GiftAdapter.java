@@ -11,12 +11,16 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
+
 import com.mm.framework.widget.RoundButton;
 import com.mm.michat.R;
 import com.mm.michat.chat.entity.GiftsListsInfo.GiftBean;
 import com.mm.michat.liveroom.view.GiftLongClickPoPView;
 
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Adapter for one page of a shared gift list. Each instance shows at most pageSize entries,
@@ -45,7 +49,7 @@ public class GiftAdapter extends ne1<GiftBean, pe1> {
 
     private int columnCount = 5;// 列数
 
-    public GiftAdapter(Context context, int pageIndex, int layoutResId, @x1 List<GiftBean> data,String tabType,
+    public GiftAdapter(Context context, int pageIndex, int layoutResId, @Nullable List<GiftBean> data,String tabType,
                        String timerKey, GiftAdapter.CountdownListener listener) {
         super(layoutResId, data);
         this.gifts = data;
@@ -54,7 +58,7 @@ public class GiftAdapter extends ne1<GiftBean, pe1> {
         this.timerKey = timerKey;
         this.listener = listener;
 
-        CacheStore sysSetting = new CacheStore(CacheStore.sysSetting);
+        SettingsStore sysSetting = new SettingsStore(SettingsStore.SYS_SETTING);
         giftTagUrl = sysSetting.getString("gifttag_url");
 
         this.screenWidth = DisplayUtils.getScreenWidth(context);
@@ -187,7 +191,7 @@ public class GiftAdapter extends ne1<GiftBean, pe1> {
 
 
     @Override
-    @x1
+    @Nullable
     public GiftBean getItem(int position) {
         // Maps a page position to the full list, e.g. pageIndex 2, position 3 gives index 23. An
         // index past the end throws IndexOutOfBoundsException from List.get.
@@ -233,7 +237,7 @@ public class GiftAdapter extends ne1<GiftBean, pe1> {
                     .setFocusable(false)
                     .create()
                     .showAtLocation(itemView,Gravity.TOP,offsetX, offsetY);
-            c07.f().o(new GiftLongClickEvent(bean));
+            EventBus.getDefault().post(new GiftLongClickEvent(bean));
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -337,7 +341,7 @@ public class GiftAdapter extends ne1<GiftBean, pe1> {
     private  long getElapsedSeconds() {
         // The stored value is compared with currentTimeMillis, so it is in milliseconds, as is
         // currentSeconds. A stored 0 or a negative difference yields 0.
-        long last = new CacheStore(PrefKeys.giftTime).getLong(CacheStore.lastGiftTime + timerKey, 0);
+        long last = new SettingsStore(PrefKeys.giftTime).getLong(SettingsStore.LAST_GIFT_TIME + timerKey, 0);
         long currentSeconds = System.currentTimeMillis();
         if (last > 0) {
             long elapsedSeconds = (currentSeconds - last) / 1000;

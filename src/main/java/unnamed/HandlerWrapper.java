@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Looper;
 
+import androidx.annotation.Nullable;
+
 /**
  * Mirror of the android.os.Handler calls used here, so a different implementation can stand in for
  * a real handler. Messages are obtained from the wrapper and carry their target, so sendToTarget()

@@ -20,9 +20,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
+
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
 import com.mm.framework.widget.CircleImageView;
 import com.mm.michat.R;
@@ -500,10 +503,10 @@ public class LiveChatAdapter extends ne1<ChatEntity, pe1> {
                     }
 
                     @Override
-                    public boolean m(@x1 GlideException e, Object model, zc1<Drawable> target, boolean isFirstResource) {
+                    public boolean m(@Nullable GlideException e, Object model, zc1<Drawable> target, boolean isFirstResource) {
                         return false;
                     }
-                }).priority(Priority.HIGH).dontAnimate().skipMemoryCache(true).diskCacheStrategy(r21.d).into((ImageView)giftView.findViewById(R.id.img_gift));
+                }).priority(Priority.HIGH).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into((ImageView)giftView.findViewById(R.id.img_gift));
                 applyBubbleBackground((ViewGroup)helper.m(R.id.root_layout), true);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -620,10 +623,10 @@ public class LiveChatAdapter extends ne1<ChatEntity, pe1> {
                     }
 
                     @Override
-                    public boolean m(@x1 GlideException e, Object model, zc1<Drawable> target, boolean isFirstResource) {
+                    public boolean m(@Nullable GlideException e, Object model, zc1<Drawable> target, boolean isFirstResource) {
                         return false;
                     }
-                }).priority(Priority.HIGH).dontAnimate().skipMemoryCache(true).diskCacheStrategy(r21.d).into((ImageView)giftView.findViewById(R.id.img_gift));
+                }).priority(Priority.HIGH).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into((ImageView)giftView.findViewById(R.id.img_gift));
                 applyBubbleBackground((ViewGroup)helper.m(R.id.root_layout), true);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -816,10 +819,10 @@ public class LiveChatAdapter extends ne1<ChatEntity, pe1> {
                                         }
 
                                         @Override
-                                        public boolean m(@x1 GlideException e, Object model, zc1<Drawable> target, boolean isFirstResource) {
+                                        public boolean m(@Nullable GlideException e, Object model, zc1<Drawable> target, boolean isFirstResource) {
                                             return false;
                                         }
-                                    }).priority(Priority.HIGH).dontAnimate().skipMemoryCache(true).diskCacheStrategy(r21.d).into((ImageView) giftView.findViewById(R.id.img_gift));
+                                    }).priority(Priority.HIGH).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into((ImageView) giftView.findViewById(R.id.img_gift));
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }

@@ -29,11 +29,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.michat.R;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.chat.entity.ChatMessage;
@@ -118,6 +120,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 public class LiveDialogHelper {
@@ -202,7 +205,7 @@ public class LiveDialogHelper {
                     .priority(Priority.HIGH)
                     .dontAnimate()
                     .skipMemoryCache(true)
-                    .diskCacheStrategy(r21.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(target);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -247,7 +250,7 @@ public class LiveDialogHelper {
                     .priority(Priority.HIGH)
                     .dontAnimate()
                     .skipMemoryCache(skipMemoryCache)
-                    .diskCacheStrategy(r21.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(target);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -283,7 +286,7 @@ public class LiveDialogHelper {
             GlideHelper.with(target.getContext())
                     .load(url)
                     .dontAnimate()
-                    .diskCacheStrategy(r21.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .transform(new j11(
                             new BrightnessFilter(-0.2f),
                             new bp6(8, 25)))
@@ -316,7 +319,7 @@ public class LiveDialogHelper {
                     .placeholder(R.drawable.shanlian_default)
                     .error(AvatarHelper.getPlaceholder(errorId))
                     .dontAnimate()
-                    .diskCacheStrategy(r21.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(target);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -358,7 +361,7 @@ public class LiveDialogHelper {
                     .priority(Priority.HIGH)
                     .dontAnimate()
                     .skipMemoryCache(true)
-                    .diskCacheStrategy(r21.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(target);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -394,7 +397,7 @@ public class LiveDialogHelper {
                     .priority(Priority.HIGH)
                     .dontAnimate()
                     .skipMemoryCache(true)
-                    .diskCacheStrategy(r21.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .error(AvatarHelper.getPlaceholder(errorId))
                     .into(target);
         } catch (Exception ex) {
@@ -1089,7 +1092,7 @@ public class LiveDialogHelper {
                     .priority(Priority.HIGH)
                     .dontAnimate()
                     .skipMemoryCache(true)
-                    .diskCacheStrategy(r21.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(target);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -1115,7 +1118,7 @@ public class LiveDialogHelper {
                     .priority(Priority.HIGH)
                     .dontAnimate()
                     .skipMemoryCache(false)
-                    .diskCacheStrategy(r21.c)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(target);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -1509,7 +1512,7 @@ public class LiveDialogHelper {
                     .priority(Priority.HIGH)
                     .dontAnimate()
                     .skipMemoryCache(true)
-                    .diskCacheStrategy(r21.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .transform(new j11(new i61(), new q61(radius, radius, radius, radius)))
                     .into(target);
         } catch (Exception ex) {
@@ -1590,7 +1593,7 @@ public class LiveDialogHelper {
                     .priority(Priority.HIGH)
                     .dontAnimate()
                     .skipMemoryCache(true)
-                    .diskCacheStrategy(r21.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .transform(new j11(new i61(), new q61(6.0F, 6.0F, 6.0F, 6.0F)))
                     .into(target);
         } catch (Exception ex) {
@@ -1632,7 +1635,7 @@ public class LiveDialogHelper {
             GlideHelper.with(target.getContext())
                     .load(url)
                     .placeholder(AvatarHelper.getPlaceholder(placeholderKey))
-                    .diskCacheStrategy(r21.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .error(AvatarHelper.getPlaceholder(placeholderKey))
                     .dontAnimate()
                     .transform(new j11(new i61(), new q61(radius, radius, radius, radius)))
@@ -1698,7 +1701,7 @@ public class LiveDialogHelper {
                     .priority(Priority.HIGH)
                     .dontAnimate()
                     .skipMemoryCache(false)
-                    .diskCacheStrategy(r21.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .transform(new j11(
                             new BrightnessFilter(-0.2f),
                             new bp6(14, 3)))
@@ -1764,7 +1767,7 @@ public class LiveDialogHelper {
             GlideHelper.with(target.getContext())
                     .load(url)
                     .skipMemoryCache(true)
-                    .diskCacheStrategy(r21.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .priority(Priority.HIGH)
                     .error(R.drawable.shanlian_default)
                     .transform(new bp6(10, 3))
@@ -2440,17 +2443,17 @@ public class LiveDialogHelper {
             try {
                 GlideHelper.with(MiChatApplication.getInstance()).asBitmap().load(gift.getGifturl()).into(new BitmapTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(@v1 Bitmap bitmap, @x1 hd1<? super Bitmap> transition) {
+                    public void onResourceReady(@v1 Bitmap bitmap, @Nullable hd1<? super Bitmap> transition) {
                         final String name = LoginHelper.getTopActivityName(MiChatApplication.getInstance());
                         if (isBroadcast) {
-                            c07.f().o(new GiftEvents.GiftInfo(name, "" + gift.getCount(), bitmap, 2));
+                            EventBus.getDefault().post(new GiftEvents.GiftInfo(name, "" + gift.getCount(), bitmap, 2));
                         } else {
-                            c07.f().o(new GiftEvents.GiftInfo(name, "" + gift.getCount(), bitmap, 1));
+                            EventBus.getDefault().post(new GiftEvents.GiftInfo(name, "" + gift.getCount(), bitmap, 1));
                         }
                     }
 
                     @Override
-                    public void onLoadCleared(@x1 Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
                     }
 
                 });
@@ -2544,7 +2547,7 @@ public class LiveDialogHelper {
                     .priority(Priority.HIGH)
                     .dontAnimate()
                     .skipMemoryCache(true)
-                    .diskCacheStrategy(r21.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(imageView);
         } catch (Exception ex) {
             ex.printStackTrace();

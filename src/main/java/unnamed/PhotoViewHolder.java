@@ -19,10 +19,12 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.widget.CircleImageView;
 import com.mm.framework.widget.RoundButton;
 import com.mm.michat.R;
@@ -196,9 +198,9 @@ public class PhotoViewHolder<MESSAGE extends BaseMessage> extends BaseViewHolder
         });
         // The memory cache is skipped, so each call loads again. The result is limited to 600x400
         // and fitted inside it.
-        GlideWrapper.with(hostContext).load(url).priority(Priority.HIGH).dontAnimate().skipMemoryCache(true).diskCacheStrategy(r21.d).override(600, 400).fitCenter().placeholder(R.drawable.chat_pic_default).into(new qc1(bubbleImageView) {
+        GlideWrapper.with(hostContext).load(url).priority(Priority.HIGH).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE).override(600, 400).fitCenter().placeholder(R.drawable.chat_pic_default).into(new qc1(bubbleImageView) {
             @Override
-            public void h(@v1 Drawable drawable, @x1 hd1<? super Drawable> transition) {
+            public void h(@v1 Drawable drawable, @Nullable hd1<? super Drawable> transition) {
                 super.h(drawable, transition);
                 if (circleProgressView != null) {
                     circleProgressView.setVisibility(View.GONE);
@@ -307,7 +309,7 @@ public class PhotoViewHolder<MESSAGE extends BaseMessage> extends BaseViewHolder
                         // The server text shows only for codes 120001 through 120099, except
                         // 120004 and 120005, and only when it is non-empty.
                         if (errorCode >= 120001 && errorCode < 120100 && errorCode != 120004 && errorCode != 120005) {
-                            if (StringUtil.isEmpty(message.getErrorMessage())) {
+                            if (StringUtils.isEmpty(message.getErrorMessage())) {
                                 this.sendErrorText.setVisibility(View.GONE);
                             } else {
                                 this.sendErrorText.setVisibility(View.VISIBLE);

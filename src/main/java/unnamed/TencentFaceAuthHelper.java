@@ -13,6 +13,8 @@ import com.mm.michat.personal.ui.activity.verifynew.tencentverify.FaceVerifyActi
 import com.webank.facelight.api.WbCloudFaceVerifySdk;
 import com.webank.facelight.process.FaceVerifyStatus;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Fetches a verification order from the server, starts the face-verification SDK, and reports
  * failures via EventBus and FaceVerifyActivity.failCount.

@@ -65,6 +65,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
+
 public class UrlRouter {
 
     public static String orderNo;
@@ -111,7 +113,7 @@ public class UrlRouter {
                     if (!ClickUtil.isFastClick(666)) {
                         GiftChatEvent event = new GiftChatEvent("send_gift_to_chat");
                         event.setAutoSend(true);
-                        c07.f().o(event);
+                        EventBus.getDefault().post(event);
                     }
                 }
                 //聚合收银台支付
@@ -191,11 +193,11 @@ public class UrlRouter {
                     String id = datastr.replace("anchor=", "");
                     LiveFinishEvent event = new LiveFinishEvent("jump_other_anchor");
                     event.setAnchorId(id);
-                    c07.f().o(event);
+                    EventBus.getDefault().post(event);
                 }
 
                 if (key.equals("in://fast_rank")) {
-                    c07.f().o(new LiveFinishEvent("rush_rank"));
+                    EventBus.getDefault().post(new LiveFinishEvent("rush_rank"));
                 }
 
                 if (key.equals("in://user_info_dialog")) {
@@ -203,7 +205,7 @@ public class UrlRouter {
                 }
 
                 if (key.equals("in://chat_showgift")) {
-                    c07.f().o(new LiveFinishEvent("rush_rank"));
+                    EventBus.getDefault().post(new LiveFinishEvent("rush_rank"));
                     return true;
                 }
                 //我的动态
@@ -956,7 +958,7 @@ public class UrlRouter {
 
                 //绑定提现微信
                 if (key.equals("in://bindtixianid")) {
-                    SettingsStore sysSetting = new SettingsStore(SettingsStore.sysSetting);
+                    SettingsStore sysSetting = new SettingsStore(SettingsStore.SYS_SETTING);
                     String WxAppId = sysSetting.getString("wxtixianappid", ChannelConfig.wxWithdrawAppId);
                     if (!StringUtils.isEmpty(WxAppId))
                         ThirdPartyLoginManager.getInstance().bindWxWithdraw(appContext, WxAppId);
@@ -1072,7 +1074,7 @@ public class UrlRouter {
                         String dialogUrl = datastr.replace("dialog_url=", "");
                         LiveFinishEvent event = new LiveFinishEvent("show_web_dialog");
                         event.setDialogUrl(dialogUrl);
-                        c07.f().o(event);
+                        EventBus.getDefault().post(event);
                     }
                 }
                 if (key.equals("in://mounts_shop")) {
@@ -1081,14 +1083,14 @@ public class UrlRouter {
 
                 if (key.equals("in://to_blind")) {
                     if (appContext instanceof ZegoLiveActivity) {
-                        c07.f().o(new LiveFinishEvent("finish_live"));
+                        EventBus.getDefault().post(new LiveFinishEvent("finish_live"));
                     } else if (appContext instanceof ZegoLiveActivityK1) {
-                        c07.f().o(new GiftChatEvent("request_on_mic"));
+                        EventBus.getDefault().post(new GiftChatEvent("request_on_mic"));
                     } else if (appContext instanceof Activity){
                         ((Activity) appContext).finish();
                     }
                     if (!(appContext instanceof ZegoLiveActivityK1)){
-                        c07.f().o(new GiftChatEvent("jump_menu"));
+                        EventBus.getDefault().post(new GiftChatEvent("jump_menu"));
                     }
                 }
 
@@ -1225,7 +1227,7 @@ public class UrlRouter {
                     if (url.contains("?")) {
                         routeWithData(url, appContext, "in://send_envelopes?data=");
                     } else {
-                        c07.f().o(new LiveFinishEvent("open_envelopes"));
+                        EventBus.getDefault().post(new LiveFinishEvent("open_envelopes"));
                     }
                 }
 
@@ -1233,7 +1235,7 @@ public class UrlRouter {
                     if (url.contains("?")) {
                         routeWithData(url, appContext, "in://open_luck?data=");
                     } else {
-                        c07.f().o(new LiveFinishEvent("open_luck"));
+                        EventBus.getDefault().post(new LiveFinishEvent("open_luck"));
                     }
                 }
 
@@ -1241,7 +1243,7 @@ public class UrlRouter {
                     if (url.contains("?")) {
                         routeWithData(url, appContext, "in://live_voice_link?data=");
                     } else {
-                        c07.f().o(new LiveFinishEvent("live_voice_link"));
+                        EventBus.getDefault().post(new LiveFinishEvent("live_voice_link"));
                     }
                 }
 
@@ -1819,7 +1821,7 @@ public class UrlRouter {
             member.purple = pare.get("purple");
             member.cancel_manager = true;
             event.setMember(member);
-            c07.f().o(event);
+            EventBus.getDefault().post(event);
         }
     }
 
@@ -1839,7 +1841,7 @@ public class UrlRouter {
                             @Override
                             public void onResult(String resultStatus, String resultInfo) {
                                 if ("9000".equals(resultStatus) && "91".equals(orderId)) {
-                                    c07.f().o(new LiveFinishEvent("pay_first_success"));
+                                    EventBus.getDefault().post(new LiveFinishEvent("pay_first_success"));
                                 }
                                 ToastUtil2.show(resultInfo);
                             }
@@ -1858,7 +1860,7 @@ public class UrlRouter {
                             @Override
                             public void onPaySuccess(PayResp payResp) {
                                 if ("91".equals(orderId)) {
-                                    c07.f().o(new LiveFinishEvent("pay_first_success"));
+                                    EventBus.getDefault().post(new LiveFinishEvent("pay_first_success"));
                                 }
                                 ToastUtil2.show("支付成功");
                             }

@@ -3,6 +3,8 @@ package com.dravidor.shuiguotongcheng.wxapi;
 import android.app.Activity;
 import android.os.Bundle;
 
+import androidx.annotation.Nullable;
+
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -11,12 +13,12 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.dravidor.shuiguotongcheng.R;
 
-import unnamed.c07;
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.Logger;
 import unnamed.ShareResultEvent;
 import unnamed.ChannelConfig;
 import unnamed.ToastUtil2;
-import unnamed.x1;
 import unnamed.AuthEvent;
 
 /**
@@ -32,7 +34,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     private IWXAPI wxApi;
 
     @Override
-    public void onCreate(@x1 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         wxApi = WXAPIFactory.createWXAPI(WXEntryActivity.this, ChannelConfig.WX_APP_ID, true);
         wxApi.registerApp(ChannelConfig.WX_APP_ID);
@@ -102,7 +104,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         "---transaction=" + resp.transaction +
                         "---openId=" + resp.openId
                 );
-                c07.f().o(new AuthEvent(code));
+                EventBus.getDefault().post(new AuthEvent(code));
                 return;
 
             case SHARE_TYPE:
@@ -110,7 +112,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 // Share results with an unlisted code produce no event.
                 return;
             default:
-                c07.f().o(new AuthEvent.Empty());
+                EventBus.getDefault().post(new AuthEvent.Empty());
                 return;
         }
     }
@@ -120,21 +122,21 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             case LOGIN_TYPE:
                 String code = ((SendAuth.Resp) resp).code;
                 Logger.log("code received");
-                c07.f().o(new AuthEvent(code));
+                EventBus.getDefault().post(new AuthEvent(code));
                 return;
             case SHARE_TYPE:
                 // 0 is ERR_OK; every other code counts as "fail". The transaction string is passed
                 // back with the result.
                 if (resp.errCode == 0) {
                     //发送成功
-                    c07.f().o(new ShareResultEvent("success", resp.transaction));
+                    EventBus.getDefault().post(new ShareResultEvent("success", resp.transaction));
                 } else {
-                    c07.f().o(new ShareResultEvent("fail", resp.transaction));
+                    EventBus.getDefault().post(new ShareResultEvent("fail", resp.transaction));
                 }
                 return;
             default:
                 // A response of any other type still produces an event, an empty AuthEvent.
-                c07.f().o(new AuthEvent.Empty());
+                EventBus.getDefault().post(new AuthEvent.Empty());
                 return;
         }
 

@@ -21,8 +21,8 @@ import java.util.List;
 import unnamed.CrashInitTask;
 import unnamed.ImageInitTask;
 import unnamed.LocationInitTask;
-import unnamed.LogUtil;
-import unnamed.StringUtil;
+import unnamed.Logger;
+import unnamed.StringUtils;
 import unnamed.NetworkInitTask;
 import unnamed.ContextHelper;
 import unnamed.ShareInitTask;
@@ -33,7 +33,7 @@ import unnamed.TaskManager;
 import unnamed.AdInitTask;
 import unnamed.ConfigInitTask;
 import unnamed.PayInitTask;
-import unnamed.CacheStore;
+import unnamed.SettingsStore;
 import unnamed.RouterInitTask;
 import unnamed.SdkInitTask;
 import unnamed.DbInitTask;
@@ -133,9 +133,9 @@ public class MiChatApplication extends MultiDexApplication {
         // repeated calls cost nothing once filled.
         if (type.equals("2")) {
             if (labelListA.size() < 1) {
-                CacheStore cache = new CacheStore("common");
-                String listStr = cache.getString(CacheStore.girlLabel, "");
-                if (!StringUtil.isEmpty(listStr)) {
+                SettingsStore cache = new SettingsStore("common");
+                String listStr = cache.getString(SettingsStore.GIRL_LABEL, "");
+                if (!StringUtils.isEmpty(listStr)) {
                     // The character class makes "|" a literal separator, not regex alternation:
                     // "a|b|c" gives three labels. Trailing empty fields are dropped by split.
                     String[] array = listStr.split("[|]");
@@ -150,9 +150,9 @@ public class MiChatApplication extends MultiDexApplication {
             }
         } else if (type.equals("1")) {
             if (labelListB.size() < 1) {
-                CacheStore cache = new CacheStore("common");
-                String listStr = cache.getString(CacheStore.boyLabel, "");
-                if (!StringUtil.isEmpty(listStr)) {
+                SettingsStore cache = new SettingsStore("common");
+                String listStr = cache.getString(SettingsStore.BOY_LABEL, "");
+                if (!StringUtils.isEmpty(listStr)) {
                     String[] array = listStr.split("[|]");
                     if (array.length > 0) {
                         List<String> list = Arrays.asList(array);
@@ -163,9 +163,9 @@ public class MiChatApplication extends MultiDexApplication {
             }
         } else {
             if (labelListA.size() < 1) {
-                CacheStore cache = new CacheStore("common");
-                String listStr = cache.getString(CacheStore.girlLabel, "");
-                if (!StringUtil.isEmpty(listStr)) {
+                SettingsStore cache = new SettingsStore("common");
+                String listStr = cache.getString(SettingsStore.GIRL_LABEL, "");
+                if (!StringUtils.isEmpty(listStr)) {
                     String[] array = listStr.split("[|]");
                     if (array.length > 0) {
                         List<String> list = Arrays.asList(array);
@@ -175,9 +175,9 @@ public class MiChatApplication extends MultiDexApplication {
             }
 
             if (labelListB.size() < 1) {
-                CacheStore cache = new CacheStore("common");
-                String listStr = cache.getString(CacheStore.boyLabel, "");
-                if (!StringUtil.isEmpty(listStr)) {
+                SettingsStore cache = new SettingsStore("common");
+                String listStr = cache.getString(SettingsStore.BOY_LABEL, "");
+                if (!StringUtils.isEmpty(listStr)) {
                     String[] array = listStr.split("[|]");
                     if (array.length > 0) {
                         List<String> list = Arrays.asList(array);
@@ -194,10 +194,10 @@ public class MiChatApplication extends MultiDexApplication {
         boolean flag = false;
         // Reads the cache only while both fields are empty, so values already set in memory are
         // never overwritten.
-        if (StringUtil.isEmpty(accountName) && StringUtil.isEmpty(accountPassword)) {
-            CacheStore cache = new CacheStore("common");
-            String infoStr = cache.getString(CacheStore.searchAge, "");
-            if (!StringUtil.isEmpty(infoStr)) {
+        if (StringUtils.isEmpty(accountName) && StringUtils.isEmpty(accountPassword)) {
+            SettingsStore cache = new SettingsStore("common");
+            String infoStr = cache.getString(SettingsStore.SEARCH_AGE, "");
+            if (!StringUtils.isEmpty(infoStr)) {
                 String[] array = infoStr.split("[|]");
                 // Expects the cached value as two fields joined by "|", for example "name|secret",
                 // giving accountName "name" and accountPassword "secret"; a value without "|"
@@ -213,9 +213,9 @@ public class MiChatApplication extends MultiDexApplication {
     public static boolean loadSearchLabels() {
         boolean flag = false;
         if (searchLabels.size() == 0) {
-            CacheStore cache = new CacheStore("common");
-            String listStr = cache.getString(CacheStore.searchLabel, "");
-            if (!StringUtil.isEmpty(listStr)) {
+            SettingsStore cache = new SettingsStore("common");
+            String listStr = cache.getString(SettingsStore.SEARCH_LABEL, "");
+            if (!StringUtils.isEmpty(listStr)) {
                 // Entries are split on ":", then each on "|" as value and name: "1|A:2|B" gives
                 // two beans. An entry without exactly two parts is still added, with no value or
                 // name set.
@@ -282,7 +282,7 @@ public class MiChatApplication extends MultiDexApplication {
     }
 
     public void reportProfileSignIn(String provider, String userid) {
-        LogUtil.d("UMLog", "userid= " + userid);
+        Logger.d("UMLog", "userid= " + userid);
         if (TextUtils.isEmpty(userid)) {
             return;
         }
@@ -308,18 +308,18 @@ public class MiChatApplication extends MultiDexApplication {
         String processName = LoginHelper.getProcessName(android.os.Process.myPid());
         // Other processes skip all SDK setup. An empty process name is treated as the main process
         // so setup is not lost when the name cannot be read.
-        if (StringUtil.isEmpty(processName) || processName.equals(getApplicationContext().getPackageName())) {
+        if (StringUtils.isEmpty(processName) || processName.equals(getApplicationContext().getPackageName())) {
             try {
                 FeatureSwitch.getInstance().init(this);
                 preInitUmeng();
-                LogUtil.setDebug(false);
+                Logger.setDebug(false);
                 // Must run before TaskManager.get() is used below.
                 TaskManager.init(this);
                 TaskManager.get().add(new CrashInitTask()).add(new ShareInitTask()).add(new PayInitTask()).add(new AdInitTask()).start();
                 FileUtil.m();
                 TaskManager.get().add(new DbInitTask()).add(new StatInitTask()).add(new PushInitTask()).add(new LocationInitTask()).add(new RouterInitTask()).start();
             } catch (Exception e) {
-                LogUtil.e(e.getMessage());
+                Logger.e(e.getMessage());
             }
         }
         StartupTracer.get().log("end Application onCreate");

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.annotation.RequiresApi;
 import com.faceunity.ui.MyBeautyControlView;
 import com.mm.framework.widget.RoundButton;
 import com.mm.michat.R;
@@ -33,14 +34,13 @@ import com.zego.zegoliveroom.ZegoLiveRoom;
 
 import master.flame.danmaku.ui.widget.DanmakuView;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import unnamed.MinApi;
 import unnamed.LiveFinishEvent;
 import unnamed.HttpCallback;
 import unnamed.StringUtils;
 import unnamed.BottomShareDialog;
 import unnamed.BlindDateHttpApi;
-import unnamed.OnEvent;
 import unnamed.ToastUtil2;
 import unnamed.LiveDialogHelper;
 import unnamed.UrlRouter;
@@ -591,8 +591,8 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
 
     private ShareInfo shareInfo;
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
-    @MinApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(LiveFinishEvent eventBus) {
         // Only the "jump_other_anchor" action is handled. Any exception while scrolling is printed
         // and dropped.

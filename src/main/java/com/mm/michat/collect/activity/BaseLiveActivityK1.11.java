@@ -22,6 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.annotation.RequiresApi;
 import androidx.fragment.app.Fragment;
 import com.mm.framework.widget.RoundButton;
 import com.mm.michat.R;
@@ -44,9 +45,10 @@ import java.util.List;
 
 import master.flame.danmaku.ui.widget.DanmakuView;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import unnamed.BaseDialogFragment;
-import unnamed.EventBus;
 import unnamed.Logger;
 import unnamed.ShareResultEvent;
 import unnamed.ZegoManager;
@@ -54,8 +56,6 @@ import unnamed.PaySuccessEvent;
 import unnamed.FeatureSwitch;
 import unnamed.AppStateEvent;
 import unnamed.PermissionUtil;
-import unnamed.RequiresApi;
-import unnamed.Subscribe;
 import unnamed.ToastUtil2;
 import unnamed.LiveDialogHelper;
 import unnamed.LogUtil;

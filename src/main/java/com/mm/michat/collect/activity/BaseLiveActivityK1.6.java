@@ -29,6 +29,7 @@ import com.zego.zegoliveroom.entity.ZegoUserState;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 import unnamed.AvConfigManager;
 import unnamed.HomeApi;
@@ -43,7 +44,6 @@ import unnamed.ShareListener;
 import unnamed.ToastUtil2;
 import unnamed.VideoQuickMatch;
 import unnamed.WxShareHelper;
-import unnamed.c07;
 import unnamed.u2;
 
 /**
@@ -587,7 +587,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
             VideoQuickMatch.getInstance().stop();
             VideoQuickMatch.getInstance().release();
             //发送事件通知停止速配
-            c07.f().o(new QuickMatchStateEvent(false));
+            EventBus.getDefault().post(new QuickMatchStateEvent(false));
             ToastUtil2.show("退出视频速配");
         }
         // The flag is set before publishing starts, so a second tap while starting hits the check

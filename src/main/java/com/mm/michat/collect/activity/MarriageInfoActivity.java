@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.RequiresApi;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,10 +37,10 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.c07;
-import unnamed.c2;
 import unnamed.BottomListDialog;
 import unnamed.Navigator;
 import unnamed.HttpCallback;
@@ -51,7 +52,6 @@ import unnamed.GiftChatEvent;
 import unnamed.BottomShareDialog;
 import unnamed.BlindDateHttpApi;
 import unnamed.ChatManager;
-import unnamed.i07;
 import unnamed.ToastUtil2;
 import unnamed.ChatLauncher;
 import unnamed.LiveDialogHelper;
@@ -225,7 +225,7 @@ public class MarriageInfoActivity extends BlinddateBaseActivity {
     @Override
     public void initView() {
         super.initView();
-        c07.f().t(this);
+        EventBus.getDefault().register(this);
         adjustTopViewHeight();
         recycle_view.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false) {
             @Override
@@ -586,11 +586,11 @@ public class MarriageInfoActivity extends BlinddateBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c07.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @i07(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(GiftChatEvent giftChatEvent) {
         try {
             if (giftChatEvent != null) {
@@ -819,8 +819,8 @@ public class MarriageInfoActivity extends BlinddateBaseActivity {
         listDialog.show();
     }
 
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    @i07(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(MarriageRefreshEvent eventBean) {
         if (eventBean != null) {
             try {

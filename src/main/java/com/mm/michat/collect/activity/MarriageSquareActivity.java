@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.RequiresApi;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,10 +43,11 @@ import com.mm.michat.personal.model.SysParamBean;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActionHelper;
-import unnamed.ApiLevel;
 import unnamed.AppInstallUtils;
 import unnamed.AvatarHelper;
 import unnamed.BaseViewHolder;
@@ -68,8 +70,6 @@ import unnamed.StatisticsHelper;
 import unnamed.StringUtils;
 import unnamed.ToastUtil2;
 import unnamed.UrlRouter;
-import unnamed.c07;
-import unnamed.i07;
 
 public class MarriageSquareActivity extends MichatBaseActivity implements SwipeRefreshLayout.OnRefreshListener,
         RecyclerAdapter.OnMoreListener,
@@ -264,14 +264,14 @@ public class MarriageSquareActivity extends MichatBaseActivity implements SwipeR
                         if (embargoInfo.gotourl.startsWith("mqqwpa://")) {
                             if (AppInstallUtils.isAppInstalled(MarriageSquareActivity.this, "com.tencent.mobileqq")) {
                                 UrlRouter.handleUrl(embargoInfo.gotourl, MarriageSquareActivity.this);
-                                c07.f().o(new ContactEvent(true));
+                                EventBus.getDefault().post(new ContactEvent(true));
                             } else {
                                 MarriageSquareActivity.this.showShortToast("本机未安装QQ应用");
                                 dialogBuilder.show();
                                 return;
                             }
                         } else {
-                            c07.f().o(new ContactEvent(true, embargoInfo.gotourl));
+                            EventBus.getDefault().post(new ContactEvent(true, embargoInfo.gotourl));
                         }
                     }
                 });
@@ -309,7 +309,7 @@ public class MarriageSquareActivity extends MichatBaseActivity implements SwipeR
                 loading = false;
             }
 
-            c07.f().o(new LoadingEvent(false));
+            EventBus.getDefault().post(new LoadingEvent(false));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -499,7 +499,7 @@ public class MarriageSquareActivity extends MichatBaseActivity implements SwipeR
     @Override
     public void initView() {
         super.initView();
-        c07.f().t(this);
+        EventBus.getDefault().register(this);
         titleBar.setStatusBarEnabled(this);
         titleBar.setStatusBarResource(this, R.color.white);
         titleBar.setBackgroundResource(R.color.white);
@@ -644,12 +644,12 @@ public class MarriageSquareActivity extends MichatBaseActivity implements SwipeR
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Paired with c07.f().t(this) in initView.
-        c07.f().y(this);
+        // Paired with EventBus.getDefault().register(this) in initView.
+        EventBus.getDefault().unregister(this);
     }
 
-    @ApiLevel(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    @i07(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(GiftChatEvent giftChatEvent) {
         // isDestroyed needs API 17. Below the gated level, events are still handled while
         // finishing.

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.RequiresApi;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,18 +31,17 @@ import com.mm.michat.personal.model.AuthinfoBean;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.HomeApi;
 import unnamed.StatusBarHelper;
-import unnamed.EventBus;
-import unnamed.RequiresApi;
 import unnamed.AnchorRightsAdapter;
 import unnamed.Navigator;
 import unnamed.HttpCallback;
 import unnamed.StringUtils;
 import unnamed.AvatarHelper;
-import unnamed.Subscribe;
 import unnamed.LoginDialogManager;
 import unnamed.ToastUtil2;
 import unnamed.ImmersionHelper;

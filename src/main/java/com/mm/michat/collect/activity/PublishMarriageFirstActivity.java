@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -49,7 +51,6 @@ import unnamed.OnLinkageValueListener;
 import unnamed.PrefKeys;
 import unnamed.BasePicker;
 import unnamed.v1;
-import unnamed.x1;
 import unnamed.DensityUtils;
 import unnamed.ActionHelper;
 import unnamed.ClickUtil;
@@ -493,7 +494,7 @@ public class PublishMarriageFirstActivity extends MichatBaseActivity {
                 return list;
             }
 
-            @x1
+            @Nullable
             @Override
             public List<String> provideThirdData(int firstIndex, int secondIndex) {
                 return null;

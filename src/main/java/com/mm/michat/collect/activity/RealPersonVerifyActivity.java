@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.RequiresApi;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -37,12 +39,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.HomeApi;
 import unnamed.StatusBarHelper;
-import unnamed.c07;
-import unnamed.c2;
 import unnamed.IdCardUploadEvent;
 import unnamed.LiveRoomUploader;
 import unnamed.PageNavigator;
@@ -52,7 +54,6 @@ import unnamed.TextUtil;
 import unnamed.ImageLoadCheck;
 import unnamed.AvatarHelper;
 import unnamed.AuthVideoEvent;
-import unnamed.i07;
 import unnamed.ToastUtil2;
 import unnamed.PictureSelectorHelper;
 import unnamed.AlertDialogBuilder;
@@ -193,9 +194,9 @@ public class RealPersonVerifyActivity extends MichatBaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		ButterKnife.bind(this);
-		// Paired with the matching c07 call in onDestroy; the two must stay balanced over the
+		// Paired with the matching EventBus call in onDestroy; the two must stay balanced over the
 		// activity's life.
-		c07.f().t(this);
+		EventBus.getDefault().register(this);
 		StatusBarHelper.setup(this, true);
 	}
 
@@ -204,7 +205,7 @@ public class RealPersonVerifyActivity extends MichatBaseActivity {
 		super.onResume();
 		// A video path may have been saved while this page was hidden, so returning re-checks the
 		// submit button.
-		String videoUrl = new SettingsStore(SettingsStore.sysSetting).getString("KEY_AUTHVIDEO_LOCALPATH", "");
+		String videoUrl = new SettingsStore(SettingsStore.SYS_SETTING).getString("KEY_AUTHVIDEO_LOCALPATH", "");
 		if (!TextUtils.isEmpty(videoUrl)) {
 			refreshSubmitButton();
 		}
@@ -355,7 +356,7 @@ public class RealPersonVerifyActivity extends MichatBaseActivity {
 			public void onSuccess(IdCardVerifyStatus status) {
 				// The upload event is posted before the loading indicator is dismissed and the
 				// status is drawn.
-				c07.f().o(new IdCardUploadEvent());
+				EventBus.getDefault().post(new IdCardUploadEvent());
 				dismissLoading();
 				uploadingIdCard = false;
 				showIdCardStatus(status);
@@ -415,7 +416,7 @@ public class RealPersonVerifyActivity extends MichatBaseActivity {
 				// With the switch on, the picker opens directly. Otherwise a tip dialog comes
 				// first and only its confirm opens the picker. Request code 103 is matched in
 				// onActivityResult.
-				if (new SettingsStore(SettingsStore.sysSetting).getBoolean("uploadheadphoswitch", false)){
+				if (new SettingsStore(SettingsStore.SYS_SETTING).getBoolean("uploadheadphoswitch", false)){
 					MediaPicker.getInstance().pickImage(RealPersonVerifyActivity.this, 103);
 				}else {
 					final HeadphoTipDialog commonDialogSingle = new HeadphoTipDialog(RealPersonVerifyActivity.this);
@@ -453,11 +454,11 @@ public class RealPersonVerifyActivity extends MichatBaseActivity {
 				break;
 			case R.id.iv_auth:
 				// Plays only when a local video path is stored. The cover image path may be empty.
-				String videopath = new SettingsStore(SettingsStore.sysSetting).getString("KEY_AUTHVIDEO_LOCALPATH", "");
+				String videopath = new SettingsStore(SettingsStore.SYS_SETTING).getString("KEY_AUTHVIDEO_LOCALPATH", "");
 				if (!TextUtil.isEmpty(videopath)) {
 					File file = FileUtil.getFile(videopath);
 					if (file != null) {
-						String imagePath = new SettingsStore(SettingsStore.sysSetting).getString("KEY_AUTHVIDEO_LOCALIMAGE", "");
+						String imagePath = new SettingsStore(SettingsStore.SYS_SETTING).getString("KEY_AUTHVIDEO_LOCALIMAGE", "");
 						PageNavigator.playAuthVideo(this, videopath, imagePath);
 					}
 				} else {
@@ -615,7 +616,7 @@ public class RealPersonVerifyActivity extends MichatBaseActivity {
 
 		// The cover is a local path and uses the local cache strategy, while avatars from the
 		// server use the remote one.
-		String coverpath = new SettingsStore(SettingsStore.sysSetting).getString("KEY_AUTHVIDEO_LOCALIMAGE", "");
+		String coverpath = new SettingsStore(SettingsStore.SYS_SETTING).getString("KEY_AUTHVIDEO_LOCALIMAGE", "");
 		if (!TextUtils.isEmpty(coverpath)) {
 			GlideHelper.with(this)
 					.load(coverpath)
@@ -677,7 +678,7 @@ public class RealPersonVerifyActivity extends MichatBaseActivity {
 				authInfo.headpho = headpho;
 				authInfo.smallheadpho = smallheadpho;
 				authInfo.midleheadpho = midleheadpho;
-				c07.f().o(new HeadphoChangedEvent(headpho, smallheadpho, midleheadpho, ""));
+				EventBus.getDefault().post(new HeadphoChangedEvent(headpho, smallheadpho, midleheadpho, ""));
 			}
 
 			@Override
@@ -795,11 +796,11 @@ public class RealPersonVerifyActivity extends MichatBaseActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		c07.f().y(this);
+		EventBus.getDefault().unregister(this);
 	}
 
-	@i07(threadMode = ThreadMode.MAIN)
-	@c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	@RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
 	public void onEventBus(AuthVideoEvent event) {
 		try {
 			if (event != null) {
@@ -861,7 +862,7 @@ public class RealPersonVerifyActivity extends MichatBaseActivity {
 			GradientDrawable idCardDrawable = (GradientDrawable) rbCommitverify.getBackground().mutate();
 			int disableColor = getResources().getColor(R.color.DividerColor);
 			rbCommitverify.setTextColor(getResources().getColor(R.color.TextColorFinal));
-			String coverpath = new SettingsStore(SettingsStore.sysSetting).getString("KEY_AUTHVIDEO_LOCALIMAGE", "");
+			String coverpath = new SettingsStore(SettingsStore.SYS_SETTING).getString("KEY_AUTHVIDEO_LOCALIMAGE", "");
 			if (TextUtil.isEmpty(headUrl)  || TextUtil.isEmpty(coverpath)) {
 				idCardDrawable.setColor(getResources().getColor(R.color.DividerColor));
 				rbCommitverify.setTextColor(getResources().getColor(R.color.TextColorFinal));

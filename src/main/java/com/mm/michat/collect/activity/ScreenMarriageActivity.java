@@ -30,7 +30,7 @@ import java.util.List;
 import unnamed.BaseListAdapter;
 import unnamed.BasePicker;
 import unnamed.BlindDateHttpApi;
-import unnamed.CacheStore;
+import unnamed.SettingsStore;
 import unnamed.DensityUtils;
 import unnamed.DoubleWheelPicker;
 import unnamed.EventDispatcher;
@@ -65,7 +65,7 @@ public class ScreenMarriageActivity extends MichatBaseActivity {
     private ScreenConditionAdapter adapter;
     private List<DataDTO.ArrDTO> conditions = new ArrayList<>();
     private String age,area,height,study,income,car,room;
-    private CacheStore conditionStore;
+    private SettingsStore conditionStore;
     /**
      * The order of these four arrays is the stored encoding. A saved "3" means studys[3], and
      * index 0 is "不限" and is saved as "-1". Reordering or inserting entries changes the meaning of
@@ -152,7 +152,7 @@ public class ScreenMarriageActivity extends MichatBaseActivity {
 
         // Must exist before loadConditions, because applyConditionDefaults reads from it when the
         // response arrives.
-        conditionStore = new CacheStore(CacheStore.sysSetting);
+        conditionStore = new SettingsStore(SettingsStore.SYS_SETTING);
         getIntent();
 
         // Runs once per creation. Calling it again would append a second copy of every row.

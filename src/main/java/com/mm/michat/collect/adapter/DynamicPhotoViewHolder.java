@@ -31,6 +31,8 @@ import com.mm.michat.personal.model.TrendsModel;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.AccountManager2;
 import unnamed.ActionHelper;
 import unnamed.AlertDialogBuilder;
@@ -41,7 +43,6 @@ import unnamed.CacheStrategy;
 import unnamed.ChatLauncher;
 import unnamed.ClickUtil;
 import unnamed.DensityUtils;
-import unnamed.c07;
 import unnamed.FollowApi;
 import unnamed.FollowEvents;
 import unnamed.GlideHelper;
@@ -632,7 +633,7 @@ public class DynamicPhotoViewHolder extends BaseViewHolder<TrendsModel> {
                         tvFollow.setVisibility(View.GONE);
 
                         // The event carries the author's id and the new follow state.
-                        c07.f().o(new FollowEvents.FollowChangedEvent(trend.userid, true));
+                        EventBus.getDefault().post(new FollowEvents.FollowChangedEvent(trend.userid, true));
                     }
 
                     @Override
@@ -657,7 +658,7 @@ public class DynamicPhotoViewHolder extends BaseViewHolder<TrendsModel> {
                 } else {
                     tvFollow.setVisibility(View.GONE);
                 }
-                c07.f().o(new FollowEvents.FollowChangedEvent(trend.userid, false));
+                EventBus.getDefault().post(new FollowEvents.FollowChangedEvent(trend.userid, false));
             }
 
             @Override
@@ -737,7 +738,7 @@ public class DynamicPhotoViewHolder extends BaseViewHolder<TrendsModel> {
                                 ToastUtil2.showToast("已删除");
                                 // The deleted event carries the holder's position when the server
                                 // answers, not when the dialog was opened.
-                                c07.f().o(new TrendEvents.TrendDeletedEvent(
+                                EventBus.getDefault().post(new TrendEvents.TrendDeletedEvent(
                                         getPosition()));
                             }
 

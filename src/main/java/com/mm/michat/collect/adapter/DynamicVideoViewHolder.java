@@ -38,7 +38,7 @@ import unnamed.EventPoster;
 import unnamed.BottomListDialog;
 import unnamed.Navigator;
 import unnamed.HttpCallback;
-import unnamed.StringUtil;
+import unnamed.StringUtils;
 import unnamed.AvatarHelper;
 import unnamed.ToastUtil2;
 import unnamed.ChatLauncher;
@@ -230,7 +230,7 @@ public class DynamicVideoViewHolder extends DataViewHolder<TrendsModel> {
     @Override
     public void bindData(final TrendsModel trend) {
         // When gender is empty, isSameGender keeps whatever the previously bound row left in it.
-        if (!StringUtil.isEmpty(trend.gender)) {
+        if (!StringUtils.isEmpty(trend.gender)) {
             isSameGender = trend.gender.equals(UserSession.getInstance().getUserSex());
         }
         // userid must be non-null, since equals is called on it.
@@ -238,13 +238,13 @@ public class DynamicVideoViewHolder extends DataViewHolder<TrendsModel> {
 
         tvEvaluationok.setText(trend.evaluationok);
 
-        if (!StringUtil.isEmpty(trend.nickname)) {
+        if (!StringUtils.isEmpty(trend.nickname)) {
             tvNickname.setText(trend.nickname);
         } else {
             tvNickname.setText(trend.usernum);
         }
 
-        if (!StringUtil.isEmpty(trend.title)) {
+        if (!StringUtils.isEmpty(trend.title)) {
             tvTitle.setVisibility(View.VISIBLE);
             tvTitle.setContent(trend.title);
         } else {
@@ -254,7 +254,7 @@ public class DynamicVideoViewHolder extends DataViewHolder<TrendsModel> {
 
         // An empty comment count is written back into the model as "0", so later readers of
         // trend.comments see "0" too.
-        if (StringUtil.isEmpty(trend.comments)) {
+        if (StringUtils.isEmpty(trend.comments)) {
             trend.comments = "0";
         }
         tv_discuss_count.setText(trend.comments);
@@ -324,8 +324,8 @@ public class DynamicVideoViewHolder extends DataViewHolder<TrendsModel> {
 
         // An online description takes precedence over the publish time. Padding is only applied
         // when text is set; clearing the text leaves the earlier padding in place.
-        if (StringUtil.isEmpty(trend.onlineDes)) {
-            if (!StringUtil.isEmpty(trend.timedes)) {
+        if (StringUtils.isEmpty(trend.onlineDes)) {
+            if (!StringUtils.isEmpty(trend.timedes)) {
                 tvTrendpublishtime.setText(trend.timedes);
                 tvTrendpublishtime.setPadding(0, 0, DensityUtils.dip2px(getContext(), 4), 0);
             } else {
@@ -336,13 +336,13 @@ public class DynamicVideoViewHolder extends DataViewHolder<TrendsModel> {
             tvTrendpublishtime.setPadding(0, 0, DensityUtils.dip2px(getContext(), 4), 0);
         }
 
-        if (!StringUtil.isEmpty(trend.dist)) {
+        if (!StringUtils.isEmpty(trend.dist)) {
             tvTrendpublishdistrict.setText("·" + trend.dist);
             tvTrendpublishdistrict.setPadding(0, 0, DensityUtils.dip2px(getContext(), 4), 0);
         } else {
             tvTrendpublishdistrict.setText("");
         }
-        if (!StringUtil.isEmpty(trend.address)) {
+        if (!StringUtils.isEmpty(trend.address)) {
             tvTrendpublishadress.setText("·" + trend.address);
         } else {
             tvTrendpublishadress.setText("");
@@ -581,7 +581,7 @@ public class DynamicVideoViewHolder extends DataViewHolder<TrendsModel> {
         }
 
         // A liked post shows the shine button checked and disabled, and hides iv_good.
-        if (!StringUtil.isEmpty(trend.is_up) && trend.is_up.equals("1")) {    //点赞过的
+        if (!StringUtils.isEmpty(trend.is_up) && trend.is_up.equals("1")) {    //点赞过的
             sbEvaluationok.setChecked(true);
             sbEvaluationok.setEnabled(false);
             iv_good.setVisibility(View.GONE);

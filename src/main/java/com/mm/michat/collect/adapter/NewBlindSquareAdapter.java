@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -28,7 +29,6 @@ import unnamed.ActionHelper;
 import unnamed.LiveDialogHelper;
 import unnamed.Logger;
 import unnamed.Navigator;
-import unnamed.NonNull;
 import unnamed.SimpleItemAnimator;
 import unnamed.StringUtils;
 import unnamed.TagAdapter;

@@ -15,6 +15,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -26,7 +28,6 @@ import java.lang.ref.WeakReference;
 
 import unnamed.BaseDialogFragment;
 import unnamed.LiveDialogHelper;
-import unnamed.x1;
 
 /**
  * Shows an applicant's profile for a request to go on mic. The user can confirm or close; if
@@ -126,13 +127,13 @@ public class CheckOnMicSingleDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @x1 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
     }
 
     @Override
-    public void onCreate(@x1 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle args = getArguments();
         // Without arguments every field stays null or 0. The rows then read "未知" and no countdown
@@ -153,9 +154,9 @@ public class CheckOnMicSingleDialog extends BaseDialogFragment {
         return R.layout.dialog_check_on_mic_dog;
     }
 
-    @x1
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @x1 ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         // Called before super inflates the content, because window features must be requested
         // before content is set.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -42,7 +43,8 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.c07;
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.LiveFinishEvent;
 import unnamed.ProfilePagerAdapter;
 import unnamed.LiveDialogHelper;
@@ -53,7 +55,6 @@ import unnamed.t74;
 import unnamed.u74;
 import unnamed.ut4;
 import unnamed.BaseDialogFragment;
-import unnamed.x1;
 import unnamed.DensityUtils;
 import unnamed.ActionHelper;
 
@@ -138,13 +139,13 @@ public class FateRankDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @x1 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
     }
 
     @Override
-    public void onCreate(@x1 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         if (getArguments() != null) {
@@ -157,9 +158,9 @@ public class FateRankDialog extends BaseDialogFragment {
         return R.layout.dialog_fate_rank;
     }
 
-    @x1
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @x1 ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getDialog().getWindow();
         if (window != null) {
@@ -190,7 +191,7 @@ public class FateRankDialog extends BaseDialogFragment {
     public void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.rb_rush:
-                c07.f().o(new LiveFinishEvent("rush_rank"));
+                EventBus.getDefault().post(new LiveFinishEvent("rush_rank"));
                 break;
             case R.id.iv_rule:
                 if (layout_game_info != null) {

@@ -17,6 +17,9 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
+
 import butterknife.BindView;
 
 import com.mm.framework.widget.RoundButton;
@@ -26,6 +29,8 @@ import com.mm.michat.liveroom.model.LiveListInfo;
 
 import java.lang.ref.WeakReference;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ApiResponse;
@@ -36,10 +41,6 @@ import unnamed.InviteLoveEvent;
 import unnamed.LiveDialogHelper;
 import unnamed.LogUtil;
 import unnamed.Logger;
-import unnamed.c07;
-import unnamed.c2;
-import unnamed.i07;
-import unnamed.x1;
 
 /**
  * Invitation dialog built from a LiveListInfo passed under "liveListInfo". When stay_time is
@@ -302,10 +303,10 @@ public class InviteLoveDialog extends BaseDialogFragment implements View.OnClick
     }
 
     @Override
-    public void onCreate(@x1 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Paired with the c07.f().y(this) call in onStop.
-        c07.f().t(this);
+        // Paired with the EventBus.getDefault().unregister(this) call in onStop.
+        EventBus.getDefault().register(this);
         Bundle bundle = getArguments();
         if (bundle != null) {
             // With no arguments, info stays null. initView then binds no data and starts no
@@ -314,9 +315,9 @@ public class InviteLoveDialog extends BaseDialogFragment implements View.OnClick
         }
     }
 
-    @x1
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @x1 ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         // The window feature must be requested before content is added, so this runs before
         // super.onCreateView.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -348,8 +349,8 @@ public class InviteLoveDialog extends BaseDialogFragment implements View.OnClick
         }
     }
 
-    @i07(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(InviteLoveEvent event) {
         if (event == null) return;
         try {
@@ -364,11 +365,11 @@ public class InviteLoveDialog extends BaseDialogFragment implements View.OnClick
     @Override
     public void onStop() {
         super.onStop();
-        c07.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void onViewCreated(View view, @x1 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initDialog();
         initView();

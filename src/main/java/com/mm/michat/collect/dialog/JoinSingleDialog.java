@@ -15,6 +15,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -27,7 +29,6 @@ import unnamed.ActionHelper;
 import unnamed.AgeViewHelper;
 import unnamed.BaseDialogFragment;
 import unnamed.LiveDialogHelper;
-import unnamed.x1;
 
 /**
  * 加入单身派对弹窗
@@ -149,7 +150,7 @@ public class JoinSingleDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onCreate(@x1 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             userInfo = getArguments().getParcelable("user_info");
@@ -158,9 +159,9 @@ public class JoinSingleDialog extends BaseDialogFragment {
         }
     }
 
-    @x1
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @x1 ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getDialog().getWindow();
         if (window != null) {
@@ -211,7 +212,7 @@ public class JoinSingleDialog extends BaseDialogFragment {
 
 
     @Override
-    public void onViewCreated(View view, @x1 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
     }

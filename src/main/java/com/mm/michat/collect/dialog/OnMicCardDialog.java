@@ -15,23 +15,24 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.mm.framework.widget.RoundButton;
 import com.mm.michat.R;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import unnamed.BaseDialogKX;
-import unnamed.EventBus;
-import unnamed.RequiresApi;
 import unnamed.GiftChatEvent;
 import unnamed.LiveEvent;
-import unnamed.Subscribe;
 import unnamed.LiveDialogHelper;
-import unnamed.Nullable;
 
 /**
  * 上麦信息弹窗

@@ -17,6 +17,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -32,7 +34,6 @@ import java.lang.ref.WeakReference;
 import unnamed.BaseDialogKX;
 import unnamed.Logger;
 import unnamed.LogUtil;
-import unnamed.Nullable;
 
 /**
  * on mic time out dialog

@@ -25,6 +25,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
+
 import butterknife.BindView;
 
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
@@ -40,6 +42,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
 
 import unnamed.AlipayHelper;
 import unnamed.AlipayListener;
@@ -63,8 +67,6 @@ import unnamed.ToastUtil2;
 import unnamed.UrlCodec;
 import unnamed.WxPayListener;
 import unnamed.WxShareHelper;
-import unnamed.c07;
-import unnamed.x1;
 
 /**
  * Bottom sheet that lists pay modes and starts an order for the one tapped; the result comes back
@@ -129,7 +131,7 @@ public class PayNewVipDialog extends BaseDialog {
 
                                 @Override
                                 public void onPaySuccess(PayResp payResp) {
-                                    c07.f().o(new GiftChatEvent("open_diamonds"));
+                                    EventBus.getDefault().post(new GiftChatEvent("open_diamonds"));
                                 }
 
                                 @Override
@@ -239,7 +241,7 @@ public class PayNewVipDialog extends BaseDialog {
                                 // "9000" is Alipay's success status; any other status shows the
                                 // SDK's memo text.
                                 if ("9000".equals(resultStatus)) {
-                                    c07.f().o(new GiftChatEvent("open_diamonds"));
+                                    EventBus.getDefault().post(new GiftChatEvent("open_diamonds"));
                                 } else {
                                     ToastUtil2.showInActivity((Activity) context, memo);
                                 }
@@ -350,7 +352,7 @@ public class PayNewVipDialog extends BaseDialog {
     }
 
     @Override
-    public void onCreate(@x1 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null){
@@ -363,9 +365,9 @@ public class PayNewVipDialog extends BaseDialog {
         BrowserHelper.registerApp(context, ChannelConfig.wechatAppId);
     }
 
-    @x1
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @x1 ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         // Must run before the dialog content is set, which the base onCreateView does below.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getDialog().getWindow();
@@ -457,7 +459,7 @@ public class PayNewVipDialog extends BaseDialog {
                             // Success is recognised by the text containing "成功"; any other
                             // non-empty text is shown as is.
                             if (desc.contains("成功")) {
-                                c07.f().o(new GiftChatEvent("open_diamonds"));
+                                EventBus.getDefault().post(new GiftChatEvent("open_diamonds"));
                             } else {
                                 ToastUtil2.show(desc);
                             }
@@ -477,7 +479,7 @@ public class PayNewVipDialog extends BaseDialog {
     }
 
     @Override
-    public void onViewCreated(View view, @x1 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // A missing "price" argument shows as "¥null".
         tv_pay_price.setText("¥"+price);

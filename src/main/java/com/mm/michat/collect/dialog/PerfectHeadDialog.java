@@ -13,6 +13,8 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -21,7 +23,6 @@ import com.mm.michat.login.entity.UserSession;
 
 import unnamed.BaseDialog;
 import unnamed.LiveDialogHelper;
-import unnamed.x1;
 
 /**
  * 完善头像
@@ -70,7 +71,7 @@ public class PerfectHeadDialog extends BaseDialog {
     }
 
     @Override
-    public void onCreate(@x1 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle =getArguments();
         if (bundle != null){
@@ -79,9 +80,9 @@ public class PerfectHeadDialog extends BaseDialog {
         }
     }
 
-    @x1
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @x1 ViewGroup container, @x1 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getDialog().getWindow();
         if (window != null) {
@@ -123,7 +124,7 @@ public class PerfectHeadDialog extends BaseDialog {
     }
 
     @Override
-    public void onViewCreated(View view, @x1 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
         initData();

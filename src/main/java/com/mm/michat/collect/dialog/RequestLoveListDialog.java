@@ -12,6 +12,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -32,7 +33,6 @@ import unnamed.BaseDialogFragment;
 import unnamed.CommonNavigatorAdapter;
 import unnamed.IPagerIndicator;
 import unnamed.IPagerTitleView;
-import unnamed.Nullable;
 import unnamed.ProfilePagerAdapter;
 import unnamed.UIUtil;
 import unnamed.ViewPagerHelper;

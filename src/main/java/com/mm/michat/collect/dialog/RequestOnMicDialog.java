@@ -14,6 +14,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -23,7 +25,6 @@ import com.mm.michat.zego.widgets.checkbox.SmoothHookCheckBox;
 
 import unnamed.BaseDialogFragment;
 import unnamed.LiveDialogHelper;
-import unnamed.Nullable;
 
 /**
  * Bottom dialog confirming a paid mic request. In receive mode it shows a cancel button and calls

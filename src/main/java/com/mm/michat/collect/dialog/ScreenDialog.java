@@ -18,6 +18,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import butterknife.BindView;
@@ -32,17 +33,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseViewHolder;
-import unnamed.CacheStore;
+import unnamed.SettingsStore;
 import unnamed.DimenUtils;
 import unnamed.GridSpaceDecoration;
-import unnamed.NonNull;
 import unnamed.OnRangeChangedListener;
 import unnamed.RecyclerArrayAdapter;
 import unnamed.StringUtils;
 
 /**
  * Bottom filter sheet with a 3-column tag grid and an age range slider. Confirm passes the chosen
- * keys and "min|max" to OnSelectListener. Ages are kept in a CacheStore named after this class.
+ * keys and "min|max" to OnSelectListener. Ages are kept in a SettingsStore named after this class.
  */
 public class ScreenDialog extends Dialog implements View.OnClickListener {
 
@@ -81,8 +81,8 @@ public class ScreenDialog extends Dialog implements View.OnClickListener {
             defaultMaxAge = Integer.valueOf(MiChatApplication.accountPassword);
         }
         if (labels.size() == 0) {
-            CacheStore cache = new CacheStore(CacheStore.sysSetting);
-            String tags = cache.getString(CacheStore.searchLabel, "");
+            SettingsStore cache = new SettingsStore(SettingsStore.SYS_SETTING);
+            String tags = cache.getString(SettingsStore.SEARCH_LABEL, "");
             if (!StringUtils.isEmpty(tags)) {
                 // Cached tags use the form "k1|Name1:k2|Name2", which gives two labels. An entry
                 // without exactly one '|' still adds a label with no key, name or selection.
@@ -103,8 +103,8 @@ public class ScreenDialog extends Dialog implements View.OnClickListener {
         }
         // If the app-wide values are themselves 18 and 38, a cached range overrides them.
         if (defaultMinAge == 18 && defaultMaxAge == 38) {
-            CacheStore cache = new CacheStore(CacheStore.sysSetting);
-            String range = cache.getString(CacheStore.searchAge, "");
+            SettingsStore cache = new SettingsStore(SettingsStore.SYS_SETTING);
+            String range = cache.getString(SettingsStore.SEARCH_AGE, "");
             if (!StringUtils.isEmpty(range)) {
                 // The cached value must hold two numbers, for example "20|30" gives 20 to 30.
                 String[] ages = range.split("[|]");
@@ -197,8 +197,8 @@ public class ScreenDialog extends Dialog implements View.OnClickListener {
      * Saved on back press, on outside touch and on confirm. Reset alone does not save.
      */
     private void saveAges() {
-        new CacheStore(ScreenDialog.class.getSimpleName()).putInt("minAge", minAge);
-        new CacheStore(ScreenDialog.class.getSimpleName()).putInt("maxAge", maxAge);
+        new SettingsStore(ScreenDialog.class.getSimpleName()).putInt("minAge", minAge);
+        new SettingsStore(ScreenDialog.class.getSimpleName()).putInt("maxAge", maxAge);
     }
 
     /**
@@ -206,11 +206,11 @@ public class ScreenDialog extends Dialog implements View.OnClickListener {
      */
     private void restoreAges() {
         try {
-            if (new CacheStore(ScreenDialog.class.getSimpleName()).contains("minAge")) {
-                minAge = new CacheStore(ScreenDialog.class.getSimpleName()).getInt("minAge", defaultMinAge);
+            if (new SettingsStore(ScreenDialog.class.getSimpleName()).contains("minAge")) {
+                minAge = new SettingsStore(ScreenDialog.class.getSimpleName()).getInt("minAge", defaultMinAge);
             }
-            if (new CacheStore(ScreenDialog.class.getSimpleName()).contains("maxAge")) {
-                maxAge = new CacheStore(ScreenDialog.class.getSimpleName()).getInt("maxAge", defaultMaxAge);
+            if (new SettingsStore(ScreenDialog.class.getSimpleName()).contains("maxAge")) {
+                maxAge = new SettingsStore(ScreenDialog.class.getSimpleName()).getInt("maxAge", defaultMaxAge);
             }
         } catch (Exception e) {
             e.printStackTrace();

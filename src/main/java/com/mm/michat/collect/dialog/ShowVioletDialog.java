@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -41,7 +42,6 @@ import unnamed.ProfilePagerAdapter;
 import unnamed.VipMoneyAdapter;
 import unnamed.n74;
 import unnamed.ne1;
-import unnamed.x1;
 
 /**
  * Bottom dialog that pages through the images of the "violet_info" argument and lists its prices
@@ -74,14 +74,14 @@ public class ShowVioletDialog extends BaseDialogFragment {
     public TextView tv_recommend;
 
     @Override
-    public void onCreate(@x1 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getArguments();
     }
 
-    @x1
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @x1 ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         // A window feature must be requested before content is added, so this runs before
         // super.onCreateView inflates the layout.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -105,7 +105,7 @@ public class ShowVioletDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @x1 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
     }

@@ -14,6 +14,8 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -33,6 +35,8 @@ import com.mm.michat.personal.model.SysParamBean;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import razerdp.widget.QuickPopup;
@@ -45,16 +49,12 @@ import unnamed.LiveFinishEvent;
 import unnamed.PrefKeys;
 import unnamed.ProfilePagerAdapter;
 import unnamed.SettingsStore;
-import unnamed.c07;
-import unnamed.c2;
-import unnamed.i07;
 import unnamed.m27;
 import unnamed.n27;
 import unnamed.n74;
 import unnamed.r74;
 import unnamed.t74;
 import unnamed.u74;
-import unnamed.x1;
 
 /**
  * Bottom dialog listing room guests in tabs built from the cached system parameter "room_menu".
@@ -85,9 +85,9 @@ public class SingleDogTeamSBDialog extends BaseDialogFragment {
     private int sexFilter = 0;
     private int currentPage = 0;
 
-    @x1
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @x1 ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getDialog().getWindow();
         if (window != null) {
@@ -107,7 +107,7 @@ public class SingleDogTeamSBDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @x1 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
     }
@@ -286,7 +286,7 @@ public class SingleDogTeamSBDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onCreate(@x1 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -298,21 +298,21 @@ public class SingleDogTeamSBDialog extends BaseDialogFragment {
         }
         // The bus registration here is paired with unregistering in onDestroy. Keep them in the
         // same pair of lifecycle methods.
-        c07.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c07.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Runs on the main thread and dismisses the dialog when a "click_user_dialog_item" event
      * arrives. Other event types are ignored.
      */
-    @i07(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(LiveFinishEvent event) {
         if (event == null) return;
         try {

@@ -13,6 +13,8 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
+
 import butterknife.BindView;
 
 import com.mm.michat.R;
@@ -26,7 +28,6 @@ import unnamed.BaseDialogFragment;
 import unnamed.LiveDialogHelper;
 import unnamed.LogUtil;
 import unnamed.ToastUtil2;
-import unnamed.x1;
 
 /**
  * Daily on-mic prompt built from the JSON string in the "json" argument. Tapping receive opens the
@@ -97,7 +98,7 @@ public class TipOnMicDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onCreate(@x1 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -133,9 +134,9 @@ public class TipOnMicDialog extends BaseDialogFragment {
         }
     }
 
-    @x1
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @x1 ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         Window window = getDialog().getWindow();
         // The title feature has to be requested before the dialog content is set, so it comes
         // ahead of super.onCreateView.
@@ -159,7 +160,7 @@ public class TipOnMicDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @x1 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         // initView touches the bound views, so it runs only once the view exists.

@@ -17,6 +17,9 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
+
 import butterknife.BindView;
 
 import com.mm.framework.widget.RoundButton;
@@ -25,6 +28,8 @@ import com.mm.michat.liveroom.model.LiveListInfo;
 
 import java.lang.ref.WeakReference;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ApiResponse;
@@ -35,10 +40,6 @@ import unnamed.InviteEvent;
 import unnamed.LiveDialogHelper;
 import unnamed.LogUtil;
 import unnamed.Logger;
-import unnamed.c07;
-import unnamed.c2;
-import unnamed.i07;
-import unnamed.x1;
 
 /**
  * 带嘉宾邀请弹框
@@ -273,9 +274,9 @@ public class WithGirlInviteDialog extends BaseDialogFragment implements View.OnC
     }
 
     @Override
-    public void onCreate(@x1 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c07.f().t(this);
+        EventBus.getDefault().register(this);
         Bundle bundle = getArguments();
         if (bundle != null) {
             // Without this parcelable, liveInfo stays null and initView shows only layout
@@ -284,9 +285,9 @@ public class WithGirlInviteDialog extends BaseDialogFragment implements View.OnC
         }
     }
 
-    @x1
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @x1 ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         Window window = getDialog().getWindow();
         // The title feature has to be requested before the dialog content is set, so it comes
         // ahead of super.onCreateView.
@@ -317,8 +318,8 @@ public class WithGirlInviteDialog extends BaseDialogFragment implements View.OnC
         }
     }
 
-    @i07(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(InviteEvent event) {
 
         // Any non-null event sets the flag. Nothing here resets it for the dialog's lifetime.
@@ -334,11 +335,11 @@ public class WithGirlInviteDialog extends BaseDialogFragment implements View.OnC
     @Override
     public void onStop() {
         super.onStop();
-        c07.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void onViewCreated(View view, @x1 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initDialog();
 

@@ -15,6 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +26,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.widget.RoundButton;
 import com.mm.michat.R;
@@ -44,6 +47,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActionHelper;
@@ -63,12 +68,7 @@ import unnamed.SettingsStore;
 import unnamed.StringUtils;
 import unnamed.ToastUtil2;
 import unnamed.UserInfoLoadedEvent;
-import unnamed.c07;
-import unnamed.c2;
 import unnamed.el6;
-import unnamed.i07;
-import unnamed.r21;
-import unnamed.x1;
 
 /**
  * Profile tab for a user: basic info, details, partner conditions, signature, labels, honors and
@@ -661,8 +661,8 @@ public class BlinddatePersonalInfoFragment extends BaseFragment {
      * Events that arrive after the fragment is detached are dropped. Unlike updateParam, this
      * always replaces reqParam and rebinds.
      */
-    @i07(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(UserInfoLoadedEvent event) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             if (isDetached())
@@ -676,23 +676,23 @@ public class BlinddatePersonalInfoFragment extends BaseFragment {
         }
     }
 
-    @i07(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(PageEvent event) {
     }
 
     @Override
-    public void onCreate(@x1 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Paired with the c07.f().y call in onDestroy. The two must stay matched over the
+        // Paired with the EventBus.getDefault().unregister call in onDestroy. The two must stay matched over the
         // fragment's lifetime.
-        c07.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c07.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -777,7 +777,7 @@ public class BlinddatePersonalInfoFragment extends BaseFragment {
 
         honorsList = param.medalsList;
         giftsList = param.giftsList;
-        giftTagUrl = new SettingsStore(SettingsStore.sysSetting).getString("gifttag_url");
+        giftTagUrl = new SettingsStore(SettingsStore.SYS_SETTING).getString("gifttag_url");
         String isexclusivegift = param.isexclusivegift;
         if (isexclusivegift != null) {
             exclusiveGiftFlag = isexclusivegift;
@@ -989,7 +989,7 @@ public class BlinddatePersonalInfoFragment extends BaseFragment {
                         .load(honorsItem.image_owner)
                         .dontAnimate()
                         .skipMemoryCache(true)
-                        .diskCacheStrategy(r21.a)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .priority(Priority.HIGH)
                         .into(roundimageview);
             } else {
@@ -997,7 +997,7 @@ public class BlinddatePersonalInfoFragment extends BaseFragment {
                         .load(honorsItem.image)
                         .dontAnimate()
                         .skipMemoryCache(true)
-                        .diskCacheStrategy(r21.a)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .priority(Priority.HIGH)
                         .into(roundimageview);
             }
@@ -1034,7 +1034,7 @@ public class BlinddatePersonalInfoFragment extends BaseFragment {
                         .load(giftsItem.url)
                         .dontAnimate()
                         .skipMemoryCache(true)
-                        .diskCacheStrategy(r21.a)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .priority(Priority.HIGH)
                         .into(roundimageview);
             }
@@ -1048,7 +1048,7 @@ public class BlinddatePersonalInfoFragment extends BaseFragment {
                             .load(giftTagImg)
                             .dontAnimate()
                             .skipMemoryCache(true)
-                            .diskCacheStrategy(r21.a)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .priority(Priority.HIGH)
                             .into(ivNewgift);
                     ivNewgift.setVisibility(View.VISIBLE);

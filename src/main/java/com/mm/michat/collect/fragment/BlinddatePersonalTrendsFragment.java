@@ -14,6 +14,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -38,6 +40,8 @@ import com.raizlabs.android.dbflow.sql.language.Select;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BaseApi;
@@ -47,20 +51,16 @@ import unnamed.ApiResponse;
 import unnamed.CurrentUser;
 import unnamed.DensityUtils;
 import unnamed.DisplayUtils;
-import unnamed.EventBus;
 import unnamed.FeatureSwitch;
 import unnamed.FollowEvents;
 import unnamed.HomeApi;
 import unnamed.HttpCallback;
 import unnamed.Logger;
-import unnamed.Nullable;
 import unnamed.PhotoCountEvent;
 import unnamed.PlayerManager;
 import unnamed.ProgressAdapter;
-import unnamed.RequiresApi;
 import unnamed.ShortVideoUploadedEvent;
 import unnamed.ActionHelper;
-import unnamed.Subscribe;
 import unnamed.TrendEvents;
 import unnamed.TrendUpdateEvent;
 import unnamed.VideoPlayManager;

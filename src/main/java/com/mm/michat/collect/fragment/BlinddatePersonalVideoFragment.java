@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +21,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.widget.RoundButton;
 import com.mm.michat.R;
@@ -31,6 +35,8 @@ import com.mm.michat.shortvideo.entity.ShortVideoModel;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AvatarHelper;
@@ -47,12 +53,6 @@ import unnamed.SpacingItemDecoration;
 import unnamed.StringUtils;
 import unnamed.ActionHelper;
 import unnamed.VideoChangedEvent;
-import unnamed.c07;
-import unnamed.c2;
-import unnamed.i07;
-import unnamed.r21;
-import unnamed.vz0;
-import unnamed.x1;
 
 public class BlinddatePersonalVideoFragment extends BaseFragment implements BaseRecyclerAdapter.LoadListener, SwipeRefreshLayout.OnRefreshListener, BaseRecyclerAdapter.ErrorListener {
     private BaseRecyclerAdapter<ShortVideoModel> adapter;
@@ -153,15 +153,15 @@ public class BlinddatePersonalVideoFragment extends BaseFragment implements Base
                         onRefresh();
                     }
                     // Posted after the removal so the count reflects the shortened list.
-                    c07.f().o(new PhotoCountEvent.Updated(String.valueOf(videoList.size())));
+                    EventBus.getDefault().post(new PhotoCountEvent.Updated(String.valueOf(videoList.size())));
                     break;
                 }
             }
         }
     }
 
-    @i07(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(VideoChangedEvent event) {
         // Events that arrive while the host activity is finishing or destroyed are dropped.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
@@ -180,8 +180,8 @@ public class BlinddatePersonalVideoFragment extends BaseFragment implements Base
         }
     }
 
-    @i07(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(ShortVideoUploadedEvent event) {
         Logger.i("RefresDatahEvent");
 
@@ -293,7 +293,7 @@ public class BlinddatePersonalVideoFragment extends BaseFragment implements Base
                 super.onBindHolder(holder, position);
             }
 
-            @c2(api = Build.VERSION_CODES.N)
+            @RequiresApi(api = Build.VERSION_CODES.N)
             @Override
             public void onBindViewHolder(BaseViewHolder holder, int position, List<Object> payloads) {
                 super.onBindViewHolder(holder, position, payloads);
@@ -386,14 +386,14 @@ public class BlinddatePersonalVideoFragment extends BaseFragment implements Base
     }
 
     @Override
-    public void onCreate(@x1 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c07.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
-    @x1
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @x1 ViewGroup container, @x1 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = super.onCreateView(inflater, container, savedInstanceState);
         // The host must be MyselfUserInfoforXianqinActivity, otherwise this cast throws. The root
         // view is registered for pager position 3.
@@ -409,7 +409,7 @@ public class BlinddatePersonalVideoFragment extends BaseFragment implements Base
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c07.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -531,10 +531,10 @@ public class BlinddatePersonalVideoFragment extends BaseFragment implements Base
 
             // A thumbnail is loaded only when both the video URL and the image URL are non-empty.
             if (!StringUtils.isEmpty(data.videourl) && !StringUtils.isEmpty(data.videoimgurl)) {
-                vz0.E(getContext())
+                Glide.with(getContext())
                         .load(data.videoimgurl)
                         .skipMemoryCache(true)
-                        .diskCacheStrategy(r21.a)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .priority(Priority.HIGH)
                         .into(thumbnail);
             }

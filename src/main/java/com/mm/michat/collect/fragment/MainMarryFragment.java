@@ -41,13 +41,14 @@ import com.mm.michat.personal.model.SysParamBean;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.BaseFragment;
 import unnamed.BaseViewHolder;
 import unnamed.BlindDateHttpApi;
 import unnamed.BlindDateViewHolder;
 import unnamed.CacheHelper;
 import unnamed.CacheStrategy;
-import unnamed.c07;
 import unnamed.HttpCallback;
 import unnamed.LiveDialogHelper;
 import unnamed.LoadMoreAdapter;
@@ -69,7 +70,7 @@ import unnamed.AppDialog;
  * (setRefreshListener), the load-more listener (setMoreView) and the retry listener.
  */
 public class MainMarryFragment extends BaseFragment
-        implements SwipeRefreshLayout.j, LoadMoreAdapter.OnLoadMoreListener, LoadMoreAdapter.OnRetryListener {
+        implements SwipeRefreshLayout.OnRefreshListener, LoadMoreAdapter.OnLoadMoreListener, LoadMoreAdapter.OnRetryListener {
     /**
      * Guards against overlapping list requests. loadData and the scroll trigger set it, success
      * and failure paths clear it, and loadMore returns at once while it is set.
@@ -168,7 +169,7 @@ public class MainMarryFragment extends BaseFragment
     }
 
     /**
-     * The reload button runs b(), which does a full refresh from page "0". Unlike showEmptyView
+     * The reload button runs onRefresh(), which does a full refresh from page "0". Unlike showEmptyView
      * there is no null check, so callers test recyclerView first.
      */
     private void showErrorView() {
@@ -180,7 +181,7 @@ public class MainMarryFragment extends BaseFragment
         reloadButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                b();
+                onRefresh();
             }
         });
     }
@@ -213,13 +214,13 @@ public class MainMarryFragment extends BaseFragment
     }
 
     @Override
-    public void b() {
+    public void onRefresh() {
         loadData(true);
     }
 
     @Override
     public void onRetry() {
-        b();
+        onRefresh();
     }
 
     @Override
@@ -418,7 +419,7 @@ public class MainMarryFragment extends BaseFragment
                         if (embargoInfo.gotourl.startsWith("mqqwpa://")) {
                             if (AppInstallUtils.isAppInstalled(getContext(), "com.tencent.mobileqq")) {
                                 UrlRouter.handleUrl(embargoInfo.gotourl, getContext());
-                                c07.f().o(new ServiceEvent(true));
+                                EventBus.getDefault().post(new ServiceEvent(true));
                             } else {
                                 showToast(MainMarryFragment.this, "本机未安装QQ应用");
                                 // After the toast the same builder is shown again, so the notice
@@ -427,7 +428,7 @@ public class MainMarryFragment extends BaseFragment
                             }
 
                         } else {
-                            c07.f().o(new ServiceEvent(true, embargoInfo.gotourl));
+                            EventBus.getDefault().post(new ServiceEvent(true, embargoInfo.gotourl));
                         }
 
                     }
@@ -463,7 +464,7 @@ public class MainMarryFragment extends BaseFragment
                 ToastUtil2.show(errorMsg);
                 loading = false;
             }
-            c07.f().o(new LoadingEvent(false));
+            EventBus.getDefault().post(new LoadingEvent(false));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -542,7 +543,7 @@ public class MainMarryFragment extends BaseFragment
                 recyclerView.p();
                 //刷新为空
                 if(retryLimit>0){
-                    b();
+                    onRefresh();
                     retryLimit--;
                 }
 

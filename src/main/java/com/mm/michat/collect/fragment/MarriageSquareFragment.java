@@ -19,6 +19,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,7 +29,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -51,6 +55,8 @@ import com.mm.michat.zego.dialog.CenterTipsDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BaseFragment;
@@ -80,21 +86,15 @@ import unnamed.UrlRouter;
 import unnamed.UserListApi;
 import unnamed.VisibleToUserEvent;
 import unnamed.EasyAdapter;
-import unnamed.c07;
-import unnamed.c2;
-import unnamed.i07;
-import unnamed.r21;
 import unnamed.u2;
 import unnamed.v1;
-import unnamed.vz0;
-import unnamed.x1;
 
 /**
- * Tab page of user cards backed by one EasyAdapter. b() is the refresh entry point used by swipe,
+ * Tab page of user cards backed by one EasyAdapter. onRefresh() is the refresh entry point used by swipe,
  * reload, events and lazy loading. loadMore() appends further pages. userList is kept in step with
  * the adapter so the data outlives a destroyed view.
  */
-public class MarriageSquareFragment extends BaseFragment implements SwipeRefreshLayout.j, EasyAdapter.OnLoadMoreListener,
+public class MarriageSquareFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, EasyAdapter.OnLoadMoreListener,
         EasyAdapter.OnPageVisibilityListener, LiveAdInfoViewHolder.OnAdLayoutListener {
     /**
      * Argument key for the NearlistBean that newInstance stores and initView reads back; its key
@@ -277,10 +277,10 @@ public class MarriageSquareFragment extends BaseFragment implements SwipeRefresh
      */
     public void preloadAvatar(String url) {
         if (!StringUtils.isEmpty(url)) {
-            vz0.E(getContext())
+            Glide.with(getContext())
                     .load(url)
                     .priority(Priority.HIGH)
-                    .diskCacheStrategy(r21.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .preload();
         }
     }
@@ -352,7 +352,7 @@ public class MarriageSquareFragment extends BaseFragment implements SwipeRefresh
      * location is granted. Other tabs and older APIs always fetch.
      */
     @Override
-    public void b() {
+    public void onRefresh() {
         Log.i(TAG, "onRefresh");
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -394,10 +394,10 @@ public class MarriageSquareFragment extends BaseFragment implements SwipeRefresh
     @Override
     public void lazyFetchData() {
         Log.i(TAG, "lazyFetchData");
-        // Cleared before b() so a later initView with an empty userList shows the empty view
+        // Cleared before onRefresh() so a later initView with an empty userList shows the empty view
         // instead of waiting on progress.
         firstLoad = false;
-        b();
+        onRefresh();
     }
 
     @Override
@@ -589,11 +589,11 @@ public class MarriageSquareFragment extends BaseFragment implements SwipeRefresh
     }
 
     @Override
-    public void onCreate(@x1 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // onDestroy makes the matching y(this) call on the same object; the onEventBus methods
         // below run on the main thread per their ThreadMode.
-        c07.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -607,7 +607,7 @@ public class MarriageSquareFragment extends BaseFragment implements SwipeRefresh
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c07.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -624,8 +624,8 @@ public class MarriageSquareFragment extends BaseFragment implements SwipeRefresh
         Logger.e("onDestroyView" + this.getClass().getName() + "====" + this.toString() + "====" + tabBean.key);
     }
 
-    @i07(threadMode = ThreadMode.MAIN)
-    @c2(api = 17)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = 17)
     public void onEventBus(RefreshHomeEvent messageEvent) {
         // Events are ignored while the fragment is detached or hidden; the check is made only on
         // API 18+.
@@ -638,7 +638,7 @@ public class MarriageSquareFragment extends BaseFragment implements SwipeRefresh
             // Refreshes only while filter labels are set and the page is visible.
             if (messageEvent != null && getParentFragment() instanceof MainFragment
                     && ((MainFragment) getParentFragment()).searchLabelList.size() > 0 && visibleToUser) {
-                b();
+                onRefresh();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -655,7 +655,7 @@ public class MarriageSquareFragment extends BaseFragment implements SwipeRefresh
     }
 
     @Override
-    @c2(api = 23)
+    @RequiresApi(api = 23)
     public void onRequestPermissionsResult(int requestCode, @v1 String[] permissions, @v1 int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Matches the code passed to requestPermissions above. A grant fetches the first page as a
@@ -716,7 +716,7 @@ public class MarriageSquareFragment extends BaseFragment implements SwipeRefresh
     }
 
     @Override
-    public void onViewCreated(View view, @x1 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         // Set before super so code running during super.onViewCreated already sees the view as
         // created.
         viewCreated = true;
@@ -834,7 +834,7 @@ public class MarriageSquareFragment extends BaseFragment implements SwipeRefresh
                 // Refetches only when the parent's labels differ from those used by the last
                 // fetch.
                 if ((getParentFragment() instanceof MainFragment) && visibleToUser && !AvatarHelper.isSameList(searchLabels, ((MainFragment) getParentFragment()).searchLabelList)) {
-                    b();
+                    onRefresh();
                 }
             }
         } catch (Exception e) {
@@ -874,13 +874,13 @@ public class MarriageSquareFragment extends BaseFragment implements SwipeRefresh
                             if (info.gotourl.startsWith("mqqwpa://")) {
                                 if (AppInstallUtils.isAppInstalled(getContext(), "com.tencent.mobileqq")) {
                                     UrlRouter.handleUrl(info.gotourl, getContext());
-                                    c07.f().o(new JumpEvent(true));
+                                    EventBus.getDefault().post(new JumpEvent(true));
                                 } else {
                                     showShortToast("本机未安装QQ应用");
                                     builder.I();
                                 }
                             } else {
-                                c07.f().o(new JumpEvent(true, info.gotourl));
+                                EventBus.getDefault().post(new JumpEvent(true, info.gotourl));
                             }
                         }
                     });
@@ -920,14 +920,14 @@ public class MarriageSquareFragment extends BaseFragment implements SwipeRefresh
                 }
                 isLoading = false;
             }
-            c07.f().o(new LoadingStateEvent(false));
+            EventBus.getDefault().post(new LoadingStateEvent(false));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Needs recyclerView's error view to contain rb_reloading. Reload goes through b() so the
+     * Needs recyclerView's error view to contain rb_reloading. Reload goes through onRefresh() so the
      * location check applies again.
      */
     private void bindReloadButton() {
@@ -936,7 +936,7 @@ public class MarriageSquareFragment extends BaseFragment implements SwipeRefresh
         reloadButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                b();
+                onRefresh();
             }
         });
     }
@@ -1114,8 +1114,8 @@ public class MarriageSquareFragment extends BaseFragment implements SwipeRefresh
         }
     };
 
-    @i07(threadMode = ThreadMode.MAIN)
-    @c2(api = 17)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = 17)
     public void onEventBus(RefreshListEvent messageEvent) {
         if (android.os.Build.VERSION.SDK_INT >= 18) {
             if (isDetached() || isHidden()) {
@@ -1126,15 +1126,15 @@ public class MarriageSquareFragment extends BaseFragment implements SwipeRefresh
             // Refreshes only when visible and the parent's labels differ from the snapshot of the
             // last fetch.
             if (messageEvent != null && getParentFragment() instanceof MainFragment && visibleToUser && !AvatarHelper.isSameList(searchLabels, ((MainFragment) getParentFragment()).searchLabelList)) {
-                b();
+                onRefresh();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    @i07(threadMode = ThreadMode.MAIN)
-    @c2(api = 17)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = 17)
     public void onEventBus(ShortVideoUploadedEvent messageEvent) {
         Log.i(TAG, "RefreshRecommendEvent");
         if (android.os.Build.VERSION.SDK_INT >= 18) {
@@ -1148,7 +1148,7 @@ public class MarriageSquareFragment extends BaseFragment implements SwipeRefresh
             if (messageEvent.getTab().equals("first")) {
                 if (getUserVisibleHint() && FeatureSwitch.getInstance().isEnabled()) {
                     Log.i(TAG, "RefreshRecommendEvent1111");
-                    b();
+                    onRefresh();
                 }
             }
         } catch (Exception e) {
@@ -1156,21 +1156,21 @@ public class MarriageSquareFragment extends BaseFragment implements SwipeRefresh
         }
     }
 
-    @i07(threadMode = ThreadMode.MAIN)
-    @c2(api = 17)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = 17)
     public void onEventBus(NetworkStateEvent messageEvent) {
         Log.i(TAG, "NetworkStateEvent");
         // On reconnect, refetches only when the adapter holds no rows; it has no detached or
         // hidden check.
         if (messageEvent != null && messageEvent.isConnected()) {
             if (adapter != null && adapter.getAllData().size() <= 0 && FeatureSwitch.getInstance().isEnabled()) {
-                b();
+                onRefresh();
             }
         }
     }
 
-    @i07(threadMode = ThreadMode.MAIN)
-    @c2(api = 17)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = 17)
     public void onEventBus(VisibleToUserEvent messageEvent) {
         if (android.os.Build.VERSION.SDK_INT >= 18) {
             if (isDetached() || isHidden()) {
@@ -1192,8 +1192,8 @@ public class MarriageSquareFragment extends BaseFragment implements SwipeRefresh
         }
     }
 
-    @i07(threadMode = ThreadMode.MAIN)
-    @c2(api = 17)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = 17)
     public void onEventBus(RecommendTabEvent messageEvent) {
         try {
             // Unlike the other handlers, hidden fragments still update isFirstTab so ad state is

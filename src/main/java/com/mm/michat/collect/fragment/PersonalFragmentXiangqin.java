@@ -18,6 +18,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,13 +54,13 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.PersonalApi;
 import unnamed.BoxMenuAdapter;
 import unnamed.HomeApi;
-import unnamed.c07;
-import unnamed.c2;
 import unnamed.GridSpacingItemDecoration;
 import unnamed.DebugLogger;
 import unnamed.SandboxUtil;
@@ -70,7 +72,6 @@ import unnamed.AgeViewHelper;
 import unnamed.StringUtils;
 import unnamed.AvatarHelper;
 import unnamed.SessionTimer;
-import unnamed.i07;
 import unnamed.ToastUtil2;
 import unnamed.BannerHolder;
 import unnamed.PictureSelectorHelper;
@@ -94,7 +95,6 @@ import unnamed.FaceAuthOkEvent;
 import unnamed.LiveToMainTabEvent;
 import unnamed.CurrentUser;
 import unnamed.MediaPicker;
-import unnamed.x1;
 import unnamed.DensityUtils;
 import unnamed.ActionHelper;
 import unnamed.LoginEvent;
@@ -253,10 +253,10 @@ public class PersonalFragmentXiangqin extends BaseFragment implements CompoundBu
                     String message = "";
                     if ("1".equals(status)) {
                         message = "视频上线成功";
-                        c07.f().o(new CallSwitchEvent("1", "1"));
+                        EventBus.getDefault().post(new CallSwitchEvent("1", "1"));
                     } else {
                         message = "视频下线成功";
-                        c07.f().o(new CallSwitchEvent("1", "0"));
+                        EventBus.getDefault().post(new CallSwitchEvent("1", "0"));
                     }
                     Logger.print(data);
                     ToastUtil2.show(message);
@@ -287,10 +287,10 @@ public class PersonalFragmentXiangqin extends BaseFragment implements CompoundBu
                     String message = "";
                     if ("1".equals(status)) {
                         message = "语音上线成功";
-                        c07.f().o(new CallSwitchEvent("0", "1"));
+                        EventBus.getDefault().post(new CallSwitchEvent("0", "1"));
                     } else {
                         message = "语音下线成功";
-                        c07.f().o(new CallSwitchEvent("0", "0"));
+                        EventBus.getDefault().post(new CallSwitchEvent("0", "0"));
                     }
                     Logger.print(data);
                     ToastUtil2.show(message);
@@ -541,7 +541,7 @@ public class PersonalFragmentXiangqin extends BaseFragment implements CompoundBu
                 }
                 // Sent after every handled click, whichever branch ran, and tagged with the tab
                 // HomeActivity reports as current.
-                c07.f().o(new RefreshUnReadEvent.UnReadState(true, HomeActivity.currentTab));
+                EventBus.getDefault().post(new RefreshUnReadEvent.UnReadState(true, HomeActivity.currentTab));
             }
         };
         // 第二行
@@ -574,7 +574,7 @@ public class PersonalFragmentXiangqin extends BaseFragment implements CompoundBu
                 } else {
                     Navigator.openMenu(getContext(), DigestUtil.digest(url), url, name, rightmsg, rightURL);
                 }
-                c07.f().o(new RefreshUnReadEvent.UnReadState(true, HomeActivity.currentTab));
+                EventBus.getDefault().post(new RefreshUnReadEvent.UnReadState(true, HomeActivity.currentTab));
             }
         };
         //第三行
@@ -606,7 +606,7 @@ public class PersonalFragmentXiangqin extends BaseFragment implements CompoundBu
                 } else {
                     Navigator.openMenu(getContext(), DigestUtil.digest(url), url, name, rightmsg, rightURL);
                 }
-                c07.f().o(new RefreshUnReadEvent.UnReadState(true, HomeActivity.currentTab));
+                EventBus.getDefault().post(new RefreshUnReadEvent.UnReadState(true, HomeActivity.currentTab));
             }
         };
         //第四行
@@ -639,7 +639,7 @@ public class PersonalFragmentXiangqin extends BaseFragment implements CompoundBu
                 } else {
                     Navigator.openMenu(getContext(), DigestUtil.digest(url), url, name, rightmsg, rightURL);
                 }
-                c07.f().o(new RefreshUnReadEvent.UnReadState(true, HomeActivity.currentTab));
+                EventBus.getDefault().post(new RefreshUnReadEvent.UnReadState(true, HomeActivity.currentTab));
             }
         };
         //第5行
@@ -672,7 +672,7 @@ public class PersonalFragmentXiangqin extends BaseFragment implements CompoundBu
                 } else {
                     Navigator.openMenu(getContext(), DigestUtil.digest(url), url, name, rightmsg, rightURL);
                 }
-                c07.f().o(new RefreshUnReadEvent.UnReadState(true, HomeActivity.currentTab));
+                EventBus.getDefault().post(new RefreshUnReadEvent.UnReadState(true, HomeActivity.currentTab));
             }
         };
         // Each row gets its own listener because each listener reads its own adapter and list.
@@ -785,7 +785,7 @@ public class PersonalFragmentXiangqin extends BaseFragment implements CompoundBu
 
 
                 UserSession.getInstance().saveSelfHeadpho(picPath);
-                c07.f().o(new FaceAuthOkEvent(picPath, smallpicPath, midlepicPath, ""));
+                EventBus.getDefault().post(new FaceAuthOkEvent(picPath, smallpicPath, midlepicPath, ""));
             }
 
             @Override
@@ -1000,7 +1000,7 @@ public class PersonalFragmentXiangqin extends BaseFragment implements CompoundBu
          * 客服地址
          */
         if (!StringUtils.isEmpty(personalListBean.helps_url)) {
-            new SettingsStore(SettingsStore.sysSetting).putString2("helps_url", personalListBean.helps_url);
+            new SettingsStore(SettingsStore.SYS_SETTING).putString2("helps_url", personalListBean.helps_url);
         }
     }
 
@@ -1377,7 +1377,7 @@ public class PersonalFragmentXiangqin extends BaseFragment implements CompoundBu
         $this.uploadHeadImage(path);
     }
 
-    @i07(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(RefreshEvent event) {
         // From JELLY_BEAN_MR2 on, a detached fragment ignores the event. Below that version every
         // non-null event reloads.
@@ -1390,7 +1390,7 @@ public class PersonalFragmentXiangqin extends BaseFragment implements CompoundBu
         }
     }
 
-    @i07(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(HeadPhotoChangedEvent headPhotoEvent) {
         // An event without a new photo URL is ignored. The old photo is passed through so the
         // pending-review state is kept.
@@ -1534,8 +1534,8 @@ public class PersonalFragmentXiangqin extends BaseFragment implements CompoundBu
         }
     }
 
-    @i07(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(LiveToMainTabEvent liveToMainTabEvent) {
         // The position is logged before the activity and null checks run.
         Logger.info("onEventBus liveToMainTabEvent  positon  = " + liveToMainTabEvent.getPosition());
@@ -1551,8 +1551,8 @@ public class PersonalFragmentXiangqin extends BaseFragment implements CompoundBu
         }
     }
 
-    @i07(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onUserLoginEventBus(LoginEvent loginEvent) {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (getActivity().isFinishing() || getActivity().isDestroyed())) {
@@ -1571,8 +1571,8 @@ public class PersonalFragmentXiangqin extends BaseFragment implements CompoundBu
     }
 
 
-    @i07(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(CallSwitchEvent faceAuthEvent) {
         // From JELLY_BEAN_MR2 on, the event is ignored while the fragment is detached or hidden.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (isDetached() || isHidden())) {
@@ -1585,7 +1585,7 @@ public class PersonalFragmentXiangqin extends BaseFragment implements CompoundBu
         }
     }
 
-    @i07(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(LiveStatusEvent liveStatusChangeEvent) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && isDetached()) {
             return;
@@ -1594,8 +1594,8 @@ public class PersonalFragmentXiangqin extends BaseFragment implements CompoundBu
         if (isHidden()) {
         }
     }
-    @i07(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(FaceAuthOkEvent faceAuthOkEvent) {
         // The middle-size URL from the event is loaded, and the sex-based default head is shown if
         // it fails. Exceptions are printed so a bad event does not crash the page.
@@ -1610,18 +1610,18 @@ public class PersonalFragmentXiangqin extends BaseFragment implements CompoundBu
     }
 
     @Override
-    public void onViewCreated(View view, @x1 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // True only between onViewCreated and onDestroyView.
         viewCreated = true;
     }
 
     @Override
-    public void onCreate(@x1 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Kept paired with the matching call in onDestroy, so both span the whole fragment
         // lifetime rather than the view's.
-        c07.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -1637,7 +1637,7 @@ public class PersonalFragmentXiangqin extends BaseFragment implements CompoundBu
     public void onDestroy() {
         super.onDestroy();
         // Matches the call made in onCreate.
-        c07.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

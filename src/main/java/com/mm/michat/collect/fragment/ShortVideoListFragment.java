@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.widget.RoundButton;
 import com.mm.michat.R;
@@ -25,6 +28,8 @@ import com.mm.michat.shortvideo.entity.ShortVideoModel;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActionHelper;
@@ -32,19 +37,14 @@ import unnamed.ArrayRecyclerAdapter;
 import unnamed.BaseFragment;
 import unnamed.BaseViewHolder;
 import unnamed.DensityUtils;
-import unnamed.DiskCacheStrategy;
-import unnamed.EventBus;
 import unnamed.FollowEvents;
 import unnamed.GlideHelper;
 import unnamed.HomeApi;
 import unnamed.HttpCallback;
 import unnamed.Logger;
-import unnamed.Nullable;
-import unnamed.RequiresApi;
 import unnamed.ShortVideoUploadedEvent;
 import unnamed.SpaceItemDecoration;
 import unnamed.StringUtils;
-import unnamed.Subscribe;
 import unnamed.VideoPraiseEvents;
 
 /**
@@ -534,7 +534,7 @@ public class ShortVideoListFragment extends BaseFragment implements ArrayRecycle
                 GlideHelper.with(getContext())
                         .load(data.videoimgurl)
                         .skipMemoryCache(true)
-                        .diskCacheStrategy(DiskCacheStrategy.a)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .priority(Priority.HIGH)
                         .into(thumbnailView);
 

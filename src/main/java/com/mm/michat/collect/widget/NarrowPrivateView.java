@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
+
 import com.mm.michat.R;
 
 import java.lang.ref.WeakReference;
@@ -21,7 +23,6 @@ import java.util.TimerTask;
 
 import unnamed.AnimUtils;
 import unnamed.DensityUtils;
-import unnamed.Nullable;
 
 /**
  * “正在等待对方同意私聊”的提示框

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.mm.michat.app.MiChatApplication;
@@ -13,10 +14,10 @@ import com.mm.michat.app.ui.activity.SplashActivity2;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.LaunchQueryEvent;
 import unnamed.StringUtils;
-import unnamed.c07;
-import unnamed.x1;
 
 /**
  * Trampoline opened through a URI. If the app is not running it cold-starts through
@@ -76,7 +77,7 @@ public class ThirdLaunchActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onCreate(@x1 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);//渐变效果
         query = getIntentQuery();
@@ -88,7 +89,7 @@ public class ThirdLaunchActivity extends AppCompatActivity {
         } else {
             // On a warm start an empty query posts no event.
             if (!StringUtils.isEmpty(query)) {
-                c07.f().o(new LaunchQueryEvent(query));
+                EventBus.getDefault().post(new LaunchQueryEvent(query));
             }
         }
         // Both branches finish, so this activity never stays on the back stack.

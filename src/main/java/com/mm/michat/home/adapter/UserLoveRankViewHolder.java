@@ -4,6 +4,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.RequiresApi;
 import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
@@ -20,7 +21,6 @@ import unnamed.DensityUtils;
 import unnamed.FollowApi;
 import unnamed.GlideHelper;
 import unnamed.HomeApi;
-import unnamed.RequiresApiLevel;
 import unnamed.StringUtils;
 
 /**
@@ -78,7 +78,7 @@ public class UserLoveRankViewHolder extends BaseViewHolder<LoveRankModel> {
     /**
      * Context.getDrawable(int) needs API 21.
      */
-    @RequiresApiLevel(api = 21)
+    @RequiresApi(api = 21)
     @Override
     public void bindData(final LoveRankModel data) {
 

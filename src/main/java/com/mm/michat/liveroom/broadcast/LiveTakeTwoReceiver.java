@@ -7,10 +7,11 @@ import android.util.Log;
 
 import com.mm.michat.liveroom.constants.LiveConstants;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.LogUtil;
 import unnamed.TakeTwoCloseEvent;
 import unnamed.VideoCallState;
-import unnamed.c07;
 
 public class LiveTakeTwoReceiver extends BroadcastReceiver {
 
@@ -26,7 +27,7 @@ public class LiveTakeTwoReceiver extends BroadcastReceiver {
             // Acts only while VideoCallState.isCalling is true, with a FORCE close type and a null
             // first argument. Any exception is caught and printed, so onReceive never throws.
             if(VideoCallState.isCalling){
-                c07.f().o(new TakeTwoCloseEvent(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.FORCE));
+                EventBus.getDefault().post(new TakeTwoCloseEvent(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.FORCE));
             }
         }catch (Exception e){
             e.printStackTrace();

@@ -15,6 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +27,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -45,11 +49,11 @@ import com.mm.michat.login.entity.EmbargoInfo;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.SpaceItemDecoration;
-import unnamed.c07;
-import unnamed.c2;
 import unnamed.LiveFinishEvent;
 import unnamed.LiveRoomUploader;
 import unnamed.HttpCallback;
@@ -58,7 +62,6 @@ import unnamed.Logger;
 import unnamed.StringUtils;
 import unnamed.RefreshLiveListEvent;
 import unnamed.ActivityNavigator;
-import unnamed.i07;
 import unnamed.UserListService;
 import unnamed.ToastUtil2;
 import unnamed.LiveExitEvent;
@@ -67,13 +70,10 @@ import unnamed.BaseFragment;
 import unnamed.ReloadFollowListEvent;
 import unnamed.UrlRouter;
 import unnamed.LogUtil;
-import unnamed.r21;
 import unnamed.CustomerServiceEvent;
 import unnamed.u2;
 import unnamed.BaseViewHolder;
 import unnamed.StatisticsHelper;
-import unnamed.vz0;
-import unnamed.x1;
 import unnamed.AppInstallUtils;
 import unnamed.DensityUtils;
 import unnamed.ActionHelper;
@@ -86,7 +86,7 @@ import unnamed.FollowStaggeredAdapter;
  * list), with a header on top. A non-null headerView marks that fallback mode, and onRefresh and
  * loadMore branch on it.
  */
-public class LiveFollowListFragment extends BaseFragment implements SwipeRefreshLayout.j, BaseListAdapter.OnLoadMoreListener {
+public class LiveFollowListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseListAdapter.OnLoadMoreListener {
     public String tag = LiveFollowListFragment.class.getSimpleName();
     @BindView(R.id.recyclerView)
     public EasyRecyclerView recyclerView;
@@ -571,13 +571,13 @@ public class LiveFollowListFragment extends BaseFragment implements SwipeRefresh
                             if (info.gotourl.startsWith("mqqwpa://")) {
                                 if (AppInstallUtils.isAppInstalled(getContext(), "com.tencent.mobileqq")) {
                                     UrlRouter.open(info.gotourl, getContext());
-                                    c07.f().o(new CustomerServiceEvent(true));
+                                    EventBus.getDefault().post(new CustomerServiceEvent(true));
                                 } else {
                                     showShortToast("本机未安装QQ应用");
                                     builder.I();
                                 }
                             } else {
-                                c07.f().o(new CustomerServiceEvent(true, info.gotourl));
+                                EventBus.getDefault().post(new CustomerServiceEvent(true, info.gotourl));
                             }
                         }
                     });
@@ -753,9 +753,9 @@ public class LiveFollowListFragment extends BaseFragment implements SwipeRefresh
      */
     public void preloadCover(String cover) {
         if (!StringUtils.isEmpty(cover)) {
-            vz0.G(this).load(cover)
+            Glide.with(this).load(cover)
                     .priority(Priority.HIGH)
-                    .diskCacheStrategy(r21.d).preload();
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE).preload();
         }
     }
 
@@ -952,10 +952,10 @@ public class LiveFollowListFragment extends BaseFragment implements SwipeRefresh
     }
 
     @Override
-    public void onCreate(@x1 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Paired with the c07.f().y(this) call in onDestroy.
-        c07.f().t(this);
+        // Paired with the EventBus.getDefault().unregister(this) call in onDestroy.
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -967,7 +967,7 @@ public class LiveFollowListFragment extends BaseFragment implements SwipeRefresh
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c07.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -1035,8 +1035,8 @@ public class LiveFollowListFragment extends BaseFragment implements SwipeRefresh
     /**
      * The isDetached check runs only on API 18 and above.
      */
-    @i07(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(final RefreshLiveListEvent event) {
 
         Log.i(tag, "RefreshLiveListEvent ");
@@ -1057,8 +1057,8 @@ public class LiveFollowListFragment extends BaseFragment implements SwipeRefresh
         }
     }
 
-    @i07(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(final LiveExitEvent event) {
 
         Log.i(tag, "LiveExitEvent ");
@@ -1085,8 +1085,8 @@ public class LiveFollowListFragment extends BaseFragment implements SwipeRefresh
         }
     }
 
-    @i07(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(final LiveNoticeEvent event) {
         if (Build.VERSION.SDK_INT >= 18) {
             if (isDetached()) {
@@ -1098,8 +1098,8 @@ public class LiveFollowListFragment extends BaseFragment implements SwipeRefresh
         }
     }
 
-    @i07(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(final ReloadFollowListEvent event) {
         try {
 
@@ -1119,8 +1119,8 @@ public class LiveFollowListFragment extends BaseFragment implements SwipeRefresh
     }
 
 
-    @i07(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(final LiveFinishEvent event) {
         try {
 
@@ -1219,12 +1219,12 @@ public class LiveFollowListFragment extends BaseFragment implements SwipeRefresh
                 }
 
                 cover = info.cover_img;
-                vz0.E(getContext())
+                Glide.with(getContext())
                         .load(cover)
                         .priority(Priority.HIGH)
                         .error(R.drawable.shanlian_default)
                         .skipMemoryCache(false)
-                        .diskCacheStrategy(r21.d)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .into(img_cover);
 
                 if (!StringUtils.isEmpty(info.nick_name)) {
@@ -1356,11 +1356,11 @@ public class LiveFollowListFragment extends BaseFragment implements SwipeRefresh
                 }
 
                 // The avatar bypasses the memory cache and loads without animation.
-                vz0.E(getContext())
+                Glide.with(getContext())
                         .load(info.header)
                         .priority(Priority.HIGH)
                         .skipMemoryCache(true)
-                        .diskCacheStrategy(r21.d)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .dontAnimate()
                         .error(R.drawable.shanlian_default)
                         .into(imgHead);
@@ -1377,11 +1377,11 @@ public class LiveFollowListFragment extends BaseFragment implements SwipeRefresh
                 cover = info.cover_img;
                 // The cover is sized to the screen width at a 4:3 height. For example, 1080 px
                 // gives 1080 × 810.
-                vz0.E(getContext())
+                Glide.with(getContext())
                         .load(cover)
                         .priority(Priority.HIGH)
                         .skipMemoryCache(false)
-                        .diskCacheStrategy(r21.d)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .override(screenWidth, screenWidth * 3 / 4)
                         .error(R.drawable.shanlian_default)
                         .into(imgCover);

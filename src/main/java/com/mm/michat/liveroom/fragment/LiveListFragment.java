@@ -19,6 +19,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +30,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.widget.CircleImageView;
 import com.mm.framework.widget.RoundButton;
@@ -54,6 +58,8 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActionHelper;
@@ -79,22 +85,16 @@ import unnamed.TimerConstants;
 import unnamed.ToastUtil2;
 import unnamed.UmengEventTracker;
 import unnamed.UserInfoEvent;
-import unnamed.c07;
-import unnamed.c2;
-import unnamed.i07;
 import unnamed.i61;
 import unnamed.j11;
 import unnamed.q61;
-import unnamed.r21;
-import unnamed.vz0;
-import unnamed.x1;
 
 /**
  * Shows a paged list of live rooms, as a two-column grid when the type argument is "box" and as a
  * single-column list otherwise. After a successful load it schedules a one-shot timed reload, and
  * it plays or pauses ad rows according to the tab, visibility and pause state.
  */
-public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout.j, EasyRecyclerAdapter.LoadMoreListener, EasyRecyclerAdapter.RetryListener, LiveAdInfoViewHolder.OnAdVisibilityListener {
+public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, EasyRecyclerAdapter.LoadMoreListener, EasyRecyclerAdapter.RetryListener, LiveAdInfoViewHolder.OnAdVisibilityListener {
 
     public String logTag = LiveListFragment.class.getSimpleName();
 
@@ -152,8 +152,8 @@ public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout
      * Records whether the live tab is selected. When it is selected, the page is visible and the
      * timer deferred a reload while paused, that reload runs now.
      */
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    @i07(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(LiveStatusEvent event) {
         try {
             // The detached check runs only on JELLY_BEAN_MR2 and above; on older releases the
@@ -359,9 +359,9 @@ public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout
                 // is shown.
                 if (!StringUtils.isEmpty(info.hour_rank_mark)) {
                     //小时榜显示
-                    vz0.E(iv_hour.getContext())
+                    Glide.with(iv_hour.getContext())
                             .load(info.hour_rank_mark)
-                            .diskCacheStrategy(r21.d)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .dontAnimate()
                             .into(iv_hour);
 
@@ -431,11 +431,11 @@ public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout
                 int roundingRadius = DensityUtils.dp2px(getFragmentContext(LiveListFragment.this), 6.0f);
                 float radius = roundingRadius;
 
-                vz0.E(getContext()).load(url)
+                Glide.with(getContext()).load(url)
                         .priority(Priority.HIGH)
                         .error(AvatarHelper.getDefaultAvatar(info.sex))
                         .skipMemoryCache(false)
-                        .diskCacheStrategy(r21.d)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .transform(new j11(new i61(), new q61(radius, radius, radius, radius)))
                         .into(img_cover);
 
@@ -550,9 +550,9 @@ public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     @Override
-    public void onCreate(@x1 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c07.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -569,7 +569,7 @@ public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c07.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -589,8 +589,8 @@ public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout
      * and rows from that index on with the rest. A row is replaced and rebound only when its
      * itemtype differs.
      */
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    @i07(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(LiveExitEvent event) {
 
         Log.i(logTag, "LiveExitEvent ");
@@ -647,8 +647,8 @@ public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout
             ex.printStackTrace();
         }
     }
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    @i07(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(PageVisibilityEvent event) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && !isDetached() && isHidden()) {
 
@@ -658,8 +658,8 @@ public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout
     /**
      * Any event with a non-empty user id reloads from page one; an empty id does nothing.
      */
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    @i07(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(UserInfoEvent event) {
         try {
             if (StringUtils.isEmpty(event.getUserId())) {
@@ -676,8 +676,8 @@ public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout
      * Only "live" events reload, and only while the page has the user-visible hint and
      * FeatureSwitch is enabled.
      */
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    @i07(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(ShortVideoUploadedEvent event) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             if (isDetached() || isHidden()) {
@@ -703,8 +703,8 @@ public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout
      * time and rebinds it. An index past the end of the data throws and is caught by the inner
      * handler.
      */
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    @i07(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(LiveFinishEvent event) {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
@@ -736,8 +736,8 @@ public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout
     /**
      * Any non-null event reloads from page one while the fragment is attached.
      */
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    @i07(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(RefreshLiveListEvent event) {
 
         Log.i(logTag, "RefreshLiveListEvent ");
@@ -1402,10 +1402,10 @@ public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout
                 String url;
                 url = info.header;
 
-                vz0.E(getContext()).load(url)
+                Glide.with(getContext()).load(url)
                         .priority(Priority.HIGH)
                         .skipMemoryCache(true)
-                        .diskCacheStrategy(r21.d)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .dontAnimate()
                         .error(AvatarHelper.getDefaultAvatar(info.sex))
                         .into(imgHead);
@@ -1425,10 +1425,10 @@ public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout
 
                 // Requested at screenWidth by screenWidth * 3 / 4, for example 1080 x 810 px.
                 // screenWidth is set in initView before any holder binds.
-                vz0.E(getContext()).load(url)
+                Glide.with(getContext()).load(url)
                         .priority(Priority.HIGH)
                         .skipMemoryCache(true)
-                        .diskCacheStrategy(r21.d)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .dontAnimate()
                         .override(screenWidth, screenWidth * 3 / 4)
                         .error(AvatarHelper.getDefaultAvatar(info.sex))

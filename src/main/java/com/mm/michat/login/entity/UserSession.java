@@ -22,12 +22,12 @@ public class UserSession {
     /**
      * 用户登录 userSession
      */
-    public static SettingsStore spUserSession = new SettingsStore(SettingsStore.userSession);
+    public static SettingsStore spUserSession = new SettingsStore(SettingsStore.USER_SESSION);
 
     private UserSession() {
         // Replaces the static store built at class load, so the first getInstance call swaps
         // spUserSession for a new object.
-        spUserSession = new SettingsStore(SettingsStore.userSession);
+        spUserSession = new SettingsStore(SettingsStore.USER_SESSION);
     }
 
     /**
@@ -71,7 +71,7 @@ public class UserSession {
     public void ResetUserSession() {
         // The field is static, so every accessor, including the static ones, uses the new store
         // from here on.
-        spUserSession = new SettingsStore(SettingsStore.userSession);//重新实例化一个
+        spUserSession = new SettingsStore(SettingsStore.USER_SESSION);//重新实例化一个
     }
 
     public String getUserid() {

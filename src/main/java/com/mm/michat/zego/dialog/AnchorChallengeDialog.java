@@ -22,6 +22,8 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import androidx.annotation.Nullable;
+
 import butterknife.BindView;
 
 import com.mm.michat.R;
@@ -34,7 +36,6 @@ import unnamed.BaseApi;
 import unnamed.BaseDialogFragment;
 import unnamed.EventCenter;
 import unnamed.LiveFinishEvent;
-import unnamed.MaybeNull;
 import unnamed.UrlRouter;
 
 public class AnchorChallengeDialog extends BaseDialogFragment {
@@ -65,7 +66,7 @@ public class AnchorChallengeDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onCreate(@MaybeNull Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -73,9 +74,9 @@ public class AnchorChallengeDialog extends BaseDialogFragment {
         }
     }
 
-    @MaybeNull
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @MaybeNull ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window dialogWindow = getDialog().getWindow();
         if (dialogWindow != null) {
@@ -106,7 +107,7 @@ public class AnchorChallengeDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @MaybeNull Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
     }

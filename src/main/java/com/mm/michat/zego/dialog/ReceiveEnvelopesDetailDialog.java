@@ -18,11 +18,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.michat.R;
 import com.mm.michat.liveroom.adapters.EnvelopesDetailViewHolder;
@@ -40,9 +43,6 @@ import unnamed.HttpCallback;
 import unnamed.LiveRoomUploader;
 import unnamed.RecyclerListAdapter;
 import unnamed.ToastUtil2;
-import unnamed.r21;
-import unnamed.vz0;
-import unnamed.x1;
 
 /**
  * Dialog showing who sent a red envelope and the list of grab records for it. The room and
@@ -200,10 +200,10 @@ public class ReceiveEnvelopesDetailDialog extends BaseDialogFragment {
         // With null user info, the avatar, name and amount keep their layout defaults.
         if (userInfo != null) {
             // If the avatar fails to load, a default picked by the user's gender is shown instead.
-            vz0.E(getContext())
+            Glide.with(getContext())
                     .load(userInfo.getMidleheadpho())
                     .skipMemoryCache(false)
-                    .diskCacheStrategy(r21.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .error(AvatarHelper.getDefaultAvatar(userInfo.getGender()))
                     .into(cir_head);
             String nickName = userInfo.getNickname();
@@ -231,7 +231,7 @@ public class ReceiveEnvelopesDetailDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onCreate(@x1 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Without arguments both ids stay null and are still sent with the request.
         Bundle arguments = getArguments();
@@ -245,9 +245,9 @@ public class ReceiveEnvelopesDetailDialog extends BaseDialogFragment {
         moneyColorSpan = new ForegroundColorSpan(Color.parseColor("#FF2A3C"));
     }
 
-    @x1
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @x1 ViewGroup container, @x1 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Must run before the dialog's content is set, or the title feature can no longer be
         // removed.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -274,7 +274,7 @@ public class ReceiveEnvelopesDetailDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @x1 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Runs after super.onViewCreated, because it uses the bound views.
         setupRecyclerView();

@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import butterknife.BindView;
@@ -35,6 +36,8 @@ import com.mm.michat.zego.model.SendRedEnvelopesEntity;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 import razerdp.basepopup.BasePopupWindow;
 
 import unnamed.BaseDialogFragment;
@@ -47,11 +50,9 @@ import unnamed.LiveRoomUploader;
 import unnamed.RecyclerListAdapter;
 import unnamed.ToastUtil2;
 import unnamed.UrlRouter;
-import unnamed.c07;
 import unnamed.m27;
 import unnamed.n27;
 import unnamed.sz;
-import unnamed.x1;
 
 /**
  * Dialog where the user picks one amount from the server's price options and sends a red envelope
@@ -222,7 +223,7 @@ public class SendRedEnvelopesDialog extends BaseDialogFragment implements View.O
                 if (errno == 0) {
                     ToastUtil2.showToast("发送成功");
                     // Posts a LiveFinishEvent carrying the sent price before closing.
-                    c07.f().o(new LiveFinishEvent("send_envelopes_success", priceEntity.getPrice()));
+                    EventBus.getDefault().post(new LiveFinishEvent("send_envelopes_success", priceEntity.getPrice()));
                     dismissSelf();
                 } else if (errno == 502) {
                     ToastUtil2.showToast(redEnvelopesEntity.getContent());
@@ -325,7 +326,7 @@ public class SendRedEnvelopesDialog extends BaseDialogFragment implements View.O
     }
 
     @Override
-    public void onCreate(@x1 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LiveDialogHelper.resetPopupTimer();
         sendRequest = new SendRedEnvelopesEntity();
@@ -341,9 +342,9 @@ public class SendRedEnvelopesDialog extends BaseDialogFragment implements View.O
 
     }
 
-    @x1
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @x1 ViewGroup container, @x1 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getDialog().getWindow();
         if (window != null) {
@@ -367,7 +368,7 @@ public class SendRedEnvelopesDialog extends BaseDialogFragment implements View.O
     }
 
     @Override
-    public void onViewCreated(View view, @x1 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setupViews();
         // The bottom text is replaced only when the host is a BaseLiveActivityK1.

@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.annotation.Nullable;
+
 import butterknife.BindView;
 
 import com.jaygoo.widget.RangeSeekBar;
@@ -19,7 +21,6 @@ import com.mm.michat.login.entity.UserSession;
 import unnamed.BaseDialogFragment;
 import unnamed.LiveDialogHelper;
 import unnamed.cy3;
-import unnamed.x1;
 
 /**
  * Description：设置聊天文字大小
@@ -36,14 +37,14 @@ public class SetTextSizeDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onCreate(@x1 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LiveDialogHelper.resetPopupTimer();
     }
 
-    @x1
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @x1 ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getDialog().getWindow();
         if (window != null) {
@@ -61,7 +62,7 @@ public class SetTextSizeDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @x1 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         sb_text_size.setProgress(UserSession.getInstance().getAnchorTextSize());

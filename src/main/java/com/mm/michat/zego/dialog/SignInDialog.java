@@ -26,6 +26,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
+import androidx.annotation.Nullable;
+
 import butterknife.BindView;
 
 import com.mm.michat.R;
@@ -34,6 +36,8 @@ import com.mm.michat.login.entity.UserSession;
 import java.text.DecimalFormat;
 import java.util.HashMap;
 import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
 
 import unnamed.AppInstallUtils;
 import unnamed.BaseApi;
@@ -50,8 +54,6 @@ import unnamed.ToastUtil2;
 import unnamed.UmengEventTracker;
 import unnamed.UrlCodec;
 import unnamed.UrlRouter;
-import unnamed.c07;
-import unnamed.x1;
 
 /**
  * Description：显示签到的弹窗
@@ -255,7 +257,7 @@ public class SignInDialog extends BaseDialogFragment {
             @Override
             public void onSuccess(String data) {
                 if ("支付成功".equals(data)) {
-                    c07.f().o(new LiveFinishEvent("pay_first_success"));
+                    EventBus.getDefault().post(new LiveFinishEvent("pay_first_success"));
                 }
             }
 
@@ -267,7 +269,7 @@ public class SignInDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onCreate(@x1 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -276,9 +278,9 @@ public class SignInDialog extends BaseDialogFragment {
         }
     }
 
-    @x1
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @x1 ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getDialog().getWindow();
         if (window != null) {
@@ -318,7 +320,7 @@ public class SignInDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @x1 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         try {
             WindowManager manager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);

@@ -34,6 +34,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.RequiresApi;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -98,6 +99,8 @@ import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
@@ -141,7 +144,6 @@ import unnamed.EmojiIcon;
 import unnamed.EmojiItem;
 import unnamed.EmoticonClickListener;
 import unnamed.EmoticonHelper;
-import unnamed.EventBus;
 import unnamed.FeatureSwitch;
 import unnamed.FirstChatTips;
 import unnamed.FollowApi;
@@ -182,7 +184,6 @@ import unnamed.PictureSelectorHelper;
 import unnamed.PlayerController;
 import unnamed.PrefsConstants;
 import unnamed.ProfileRouter;
-import unnamed.RequiresApi;
 import unnamed.SandboxUtil;
 import unnamed.SessionTimer;
 import unnamed.SessionTracker;
@@ -190,7 +191,6 @@ import unnamed.SettingsStore;
 import unnamed.ShowGiftEvent;
 import unnamed.StatisticsHelper;
 import unnamed.StringUtils;
-import unnamed.Subscribe;
 import unnamed.Task;
 import unnamed.TextViewStyler;
 import unnamed.TimeUtil;

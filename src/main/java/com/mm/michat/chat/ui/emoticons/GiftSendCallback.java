@@ -7,6 +7,8 @@ import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.chat.entity.GiftsListsInfo;
 import com.mm.michat.home.entity.SendGiftBean;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.ConfirmDialog;
 import unnamed.Constants;
 import unnamed.GiftSelectedEvent;
@@ -17,7 +19,6 @@ import unnamed.SettingsStore;
 import unnamed.ToastUtil2;
 import unnamed.UrlRouter;
 import unnamed.UserInfoUpdateEvent;
-import unnamed.c07;
 
 /**
  * 赠送礼物请求回调
@@ -61,12 +62,12 @@ public class GiftSendCallback implements HttpCallback<SendGiftBean> {
 
             }
         }
-        c07.f().o(new UserInfoUpdateEvent(sendGiftBean));
+        EventBus.getDefault().post(new UserInfoUpdateEvent(sendGiftBean));
         // The bean is tagged with the sent count and source before it is posted in
         // GiftSelectedEvent.
         bean.choosenum = count + "";
         bean.giftModel = giftSource;
-        c07.f().o(new GiftSelectedEvent(bean));
+        EventBus.getDefault().post(new GiftSelectedEvent(bean));
         if (giftSource == "message_knapsack") {
             new SettingsStore(PrefKeys.USER_PREFS).putString2(Constants.Account.KEY_PREFIX + "message_new", "");
             new SettingsStore(PrefKeys.USER_PREFS).putString2(Constants.Account.KEY_PREFIX + "live_new", "");

@@ -42,6 +42,8 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.ActionHelper;
 import unnamed.AppConstants;
 import unnamed.Constants;
@@ -60,7 +62,6 @@ import unnamed.StringUtils;
 import unnamed.ToastUtil2;
 import unnamed.UrlRouter;
 import unnamed.UserInfoUpdateEvent;
-import unnamed.c07;
 import unnamed.n74;
 import unnamed.ne1;
 import unnamed.r74;
@@ -613,10 +614,10 @@ public class SendGiftsViewPager2 extends RelativeLayout implements View.OnClickL
                         showGiftEffect(bean.url, count, bean.id, bean.name, targetUserId, bean.anim_type, "" + roomType);
                     }
                 }
-                c07.f().o(new UserInfoUpdateEvent(sendGiftBean));
+                EventBus.getDefault().post(new UserInfoUpdateEvent(sendGiftBean));
                 bean.choosenum = "" + count;
                 bean.giftModel = giftSource;
-                c07.f().o(new GiftSelectedEvent(bean));
+                EventBus.getDefault().post(new GiftSelectedEvent(bean));
                 giftCountText.setText("1");
                 giftNum = 1;
             }

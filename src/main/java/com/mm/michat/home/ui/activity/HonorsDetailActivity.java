@@ -23,6 +23,8 @@ import com.mm.michat.zego.dialog.CenterTipsDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.HonorChangeEvent;
 import unnamed.HomeApi;
 import unnamed.HttpCallback;
@@ -31,7 +33,6 @@ import unnamed.ProfilePagerAdapter;
 import unnamed.StatisticsHelper;
 import unnamed.StatusBarHelper;
 import unnamed.ToastUtil2;
-import unnamed.c07;
 
 /**
  * Pages through a user's honors, one fragment per list entry, and lets the owner hide or show the
@@ -218,7 +219,7 @@ public class HonorsDetailActivity extends GiftBaseActivity {
         HonorChangeEvent event = new HonorChangeEvent();
         event.setHonor(currentHonor);
         event.setAction(1);
-        c07.f().o(event);
+        EventBus.getDefault().post(event);
     }
 
     private void goNext() {

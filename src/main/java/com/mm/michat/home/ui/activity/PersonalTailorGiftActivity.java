@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.mm.framework.actionsheet.ActionSheetDialog;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
@@ -31,17 +32,16 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.c07;
 import unnamed.GridSpacingItemDecoration;
 import unnamed.HttpCallback;
 import unnamed.StringUtils;
 import unnamed.GiftApi;
-import unnamed.i07;
 import unnamed.ToastUtil2;
 import unnamed.PictureSelectorHelper;
-import unnamed.r21;
 import unnamed.BaseViewHolder;
 import unnamed.PrefKeys;
 import unnamed.SettingsStore;
@@ -213,7 +213,7 @@ public class PersonalTailorGiftActivity extends MichatBaseActivity {
                             inDeleteMode = false;
                             selectedGiftIds.clear();
                             ToastUtil2.show(response);
-                            c07.f().o(new TailorGiftRefreshEvent());//删除成功刷新自定义礼物列表
+                            EventBus.getDefault().post(new TailorGiftRefreshEvent());//删除成功刷新自定义礼物列表
                         }
 
                         @Override
@@ -260,7 +260,7 @@ public class PersonalTailorGiftActivity extends MichatBaseActivity {
      * isDestroyed exists only from API 17, so below that no check is made and initData always
      * runs. From API 17 on, a finishing or destroyed screen skips the reload and its views.
      */
-    @i07(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshTailorGift(TailorGiftRefreshEvent tailorCreateSuccessEvent) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (isFinishing() || isDestroyed()) {
@@ -279,10 +279,10 @@ public class PersonalTailorGiftActivity extends MichatBaseActivity {
         titleBar.setStatusBarEnabled(this);
         titleBar.setStatusBarResource(this, R.drawable.tpv_statusbar_background);
 
-        giftTagUrl = new SettingsStore(SettingsStore.sysSetting).getString("gifttag_url");//礼物角标缓存值
+        giftTagUrl = new SettingsStore(SettingsStore.SYS_SETTING).getString("gifttag_url");//礼物角标缓存值
 
         // The explain image stays visible whenever there are no gifts to list.
-        String tailorGiftUrl = new SettingsStore(SettingsStore.sysSetting).getString("tailorgift_url", "");
+        String tailorGiftUrl = new SettingsStore(SettingsStore.SYS_SETTING).getString("tailorgift_url", "");
 
         adapter = new ArrayRecyclerAdapter<GiftsListsInfo.GiftBean>(this) {
             @Override
@@ -297,7 +297,7 @@ public class PersonalTailorGiftActivity extends MichatBaseActivity {
         GlideHelper.with(PersonalTailorGiftActivity.this)
                 .load(tailorGiftUrl)
                 .skipMemoryCache(true)
-                .diskCacheStrategy(r21.d)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .dontAnimate()
                 .into(ivGiftexplain);
 
@@ -440,13 +440,13 @@ public class PersonalTailorGiftActivity extends MichatBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c07.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c07.f().y(this);
+        EventBus.getDefault().unregister(this);
 
     }
 
@@ -488,7 +488,7 @@ public class PersonalTailorGiftActivity extends MichatBaseActivity {
                     GlideHelper.with(ivNewgift.getContext())
                             .load(otherTagUrl)
                             .skipMemoryCache(true)
-                            .diskCacheStrategy(r21.a)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .priority(Priority.HIGH)
                             .into(ivNewgift);
                     ivNewgift.setVisibility(View.VISIBLE);
@@ -511,7 +511,7 @@ public class PersonalTailorGiftActivity extends MichatBaseActivity {
                 GlideHelper.with(getContext())
                         .load(gift.url)
                         .skipMemoryCache(true)
-                        .diskCacheStrategy(r21.d)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .dontAnimate()
                         .error(R.mipmap.recycleview_giftsenpty)
                         .into(ivGift);

@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.RequiresApi;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -42,16 +43,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.c07;
-import unnamed.c2;
 import unnamed.BadgeHelper;
 import unnamed.RankEvent;
 import unnamed.Logger;
 import unnamed.StringUtils;
 import unnamed.ProfilePagerAdapter;
-import unnamed.i07;
 import unnamed.n74;
 import unnamed.UrlRouter;
 import unnamed.r74;
@@ -144,7 +144,7 @@ public class RankActivity extends MichatBaseActivity {
         //设置（透明0痕迹）沉浸式状态栏
         setImmersive(getResources().getColor(R.color.transparent0), false);
 
-        c07.f().t(this);
+        EventBus.getDefault().register(this);
 
         Intent intent = getIntent();
         mainTabName = intent.getStringExtra("mainTabName");
@@ -402,11 +402,11 @@ public class RankActivity extends MichatBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c07.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @i07(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(RankEvent event) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             if (!isFinishing() && isDestroyed()) {

@@ -28,6 +28,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jaygoo.widget.RangeSeekBar;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.picker.addresspicker.entity.CityEntity;
@@ -49,6 +50,8 @@ import com.mm.michat.personal.model.SysParamBean;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 import unnamed.AccountManager2;
 import unnamed.ActionHelper;
@@ -73,9 +76,7 @@ import unnamed.SearchHistoryStore;
 import unnamed.SettingsStore;
 import unnamed.StringUtils;
 import unnamed.ToastUtil2;
-import unnamed.c07;
 import unnamed.cy3;
-import unnamed.r21;
 
 /**
  * Search screen with two modes. Typed text is treated as a user number: that user is looked up and
@@ -969,7 +970,7 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
                     GlideHelper.withContext(getContext()).load(user.headpho)
                             .priority(Priority.HIGH).skipMemoryCache(false)
                             .placeholder(AppUpdateLoginHelper.getInstance().getDefaultAvatarRes(user.sex))
-                            .diskCacheStrategy(r21.d)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .dontAnimate()
                             .error(AppUpdateLoginHelper.getInstance().getDefaultAvatarRes(user.sex))
                             .into(civ_userhead);
@@ -1056,8 +1057,8 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
         // joined by ":", e.g. "3|A:7|B" gives two labels. An entry that does not split into
         // exactly two parts is still added, with no value, name or select flag set.
         if (markList.size() == 0) {
-            SettingsStore sysStore = new SettingsStore(SettingsStore.sysSetting);
-            String tempMarks = sysStore.getString(SettingsStore.searchLabel, "");
+            SettingsStore sysStore = new SettingsStore(SettingsStore.SYS_SETTING);
+            String tempMarks = sysStore.getString(SettingsStore.SEARCH_LABEL, "");
             if (!StringUtils.isEmpty(tempMarks)) {
                 // "[:]" and "[|]" are regex character classes, so they split on a literal ":" or
                 // "|".
@@ -1081,8 +1082,8 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
         // The stored age range is read only while the defaults are untouched. It must hold two
         // integers as "min|max", e.g. "20|30"; anything else throws here.
         if (minAge == 18 && maxAge == 38) {
-            SettingsStore sysStore = new SettingsStore(SettingsStore.sysSetting);
-            String tempAge = sysStore.getString(SettingsStore.searchAge, "");
+            SettingsStore sysStore = new SettingsStore(SettingsStore.SYS_SETTING);
+            String tempAge = sysStore.getString(SettingsStore.SEARCH_AGE, "");
             if (!StringUtils.isEmpty(tempAge)) {
                 String[] ages = tempAge.split("[|]");
                 minAge = Integer.valueOf(ages[0]);
@@ -1454,7 +1455,7 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
             }
             // The SearchFilterEvent constructor arguments are positional, so their order has to
             // match it.
-            c07.f().o(new SearchFilterEvent(selectedMarks, ageRange, selectedArea, authen, area));
+            EventBus.getDefault().post(new SearchFilterEvent(selectedMarks, ageRange, selectedArea, authen, area));
 
             hideKeyboard();
             finish();
@@ -1572,7 +1573,7 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
         if (!StringUtils.isEmpty(avatarUrl)) {
             GlideHelper.withActivity(this).load(avatarUrl)
                     .priority(Priority.HIGH)
-                    .diskCacheStrategy(r21.c)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .preload();
         }
     }

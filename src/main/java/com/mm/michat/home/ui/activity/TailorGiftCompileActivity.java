@@ -18,6 +18,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.mm.framework.actionsheet.ActionSheetDialog;
 import com.mm.michat.R;
@@ -33,10 +35,10 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 import unnamed.BasePicker;
-import unnamed.c07;
 import unnamed.DensityUtils;
 import unnamed.GiftApi;
 import unnamed.GiftSavedEvent;
@@ -46,11 +48,9 @@ import unnamed.l24;
 import unnamed.MediaPicker;
 import unnamed.OptionPicker;
 import unnamed.PrefKeys;
-import unnamed.r21;
 import unnamed.SettingsStore;
 import unnamed.StringUtils;
 import unnamed.ToastUtil2;
-import unnamed.vz0;
 import unnamed.ClickUtil;
 
 /**
@@ -211,9 +211,9 @@ public class TailorGiftCompileActivity extends MichatBaseActivity {
                     giftService.saveTailorGiftWithImage(giftMode, giftName, giftPrice, giftId, giftPicFile, new HttpCallback<String>() {
                         @Override
                         public void onSuccess(String result) {
-                            // A GiftSavedEvent goes to c07.f().o before the screen closes. On
+                            // A GiftSavedEvent goes to EventBus.getDefault().post before the screen closes. On
                             // failure the screen stays open with its current input.
-                            c07.f().o(new GiftSavedEvent());
+                            EventBus.getDefault().post(new GiftSavedEvent());
                             ToastUtil2.show(result);
                             finish();
                         }
@@ -227,7 +227,7 @@ public class TailorGiftCompileActivity extends MichatBaseActivity {
                     giftService.saveTailorGift(giftMode, giftName, giftPrice, giftId, new HttpCallback<String>() {
                         @Override
                         public void onSuccess(String result) {
-                            c07.f().o(new GiftSavedEvent());
+                            EventBus.getDefault().post(new GiftSavedEvent());
                             ToastUtil2.show(result);
                             finish();
                         }
@@ -309,23 +309,23 @@ public class TailorGiftCompileActivity extends MichatBaseActivity {
         // memory cache is skipped so a new picture at the same path is not shown stale.
         if (pickMode == 10010) {
             giftPicFile = FileUtil.getFileByPath(giftUrl);
-            vz0.H(this).load(giftPicFile)
+            Glide.with(this).load(giftPicFile)
                     .skipMemoryCache(true)
-                    .diskCacheStrategy(r21.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .dontAnimate()
                     .error(R.mipmap.recycleview_giftsenpty)
                     .into(ivGiftpic);
         } else if (pickMode == 10011) {
-            vz0.H(this).load(giftUrl)
+            Glide.with(this).load(giftUrl)
                     .skipMemoryCache(true)
-                    .diskCacheStrategy(r21.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .dontAnimate()
                     .error(R.mipmap.recycleview_giftsenpty)
                     .into(ivGiftpic);
         } else {
-            vz0.H(this).load(R.mipmap.recycleview_giftsenpty)
+            Glide.with(this).load(R.mipmap.recycleview_giftsenpty)
                     .skipMemoryCache(true)
-                    .diskCacheStrategy(r21.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .dontAnimate()
                     .into(ivGiftpic);
         }

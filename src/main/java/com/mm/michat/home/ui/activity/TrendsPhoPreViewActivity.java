@@ -21,7 +21,7 @@ import com.mm.michat.widget.HackyViewPager;
 
 import java.util.List;
 
-import unnamed.StringUtil;
+import unnamed.StringUtils;
 import unnamed.PhotoPagerAdapter;
 import unnamed.ActivityResourceUtil;
 import unnamed.PreviewUnbinder;
@@ -91,9 +91,9 @@ public class TrendsPhoPreViewActivity extends MichatBaseActivity implements View
         currentIndex = intent.getIntExtra(KEY_CURRENT_ITEM, 0);
         showMode = intent.getStringExtra(KEY_SHOW);
         userId = intent.getStringExtra(KEY_USERID);
-        // showMode comes straight from the extra and may be null, which StringUtil.isEmpty is
+        // showMode comes straight from the extra and may be null, which StringUtils.isEmpty is
         // given here.
-        if (StringUtil.isEmpty(showMode)){
+        if (StringUtils.isEmpty(showMode)){
             tvPager.setVisibility(View.GONE);
         }else {
             tvPager.setVisibility(View.VISIBLE);

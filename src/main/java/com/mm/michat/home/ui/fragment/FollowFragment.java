@@ -14,12 +14,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.widget.CircleImageView;
 import com.mm.framework.widget.RoundButton;
@@ -33,6 +37,8 @@ import com.mm.michat.personal.entity.AllListInfo;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AccountManager2;
@@ -54,13 +60,7 @@ import unnamed.UnfollowEvent;
 import unnamed.UrlRouter;
 import unnamed.UserInfoCache;
 import unnamed.UserListService;
-import unnamed.c07;
-import unnamed.c2;
-import unnamed.i07;
-import unnamed.r21;
 import unnamed.u64;
-import unnamed.vz0;
-import unnamed.x1;
 import unnamed.y64;
 import unnamed.z64;
 
@@ -68,7 +68,7 @@ import unnamed.z64;
 * @ClassName: FollowFragment
 * @Description: 好友/关注/粉丝列表
 */
-public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.j, y64.l {
+public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, y64.l {
 	public String logTag = FollowFragment.class.getSimpleName();
 	@BindView(R.id.recyclerView)
 	public EasyRecyclerView recyclerView;
@@ -110,11 +110,11 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.j
 
 	@Override
 	public void X() {
-		b();
+		onRefresh();
 	}
 
 	@Override
-	public void b() {
+	public void onRefresh() {
 		Log.i(logTag, "onRefresh");
 		// Set before the request so the scroll listener cannot start a page load while this
 		// refresh is in flight.
@@ -175,7 +175,7 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.j
 	@Override
 	public void initData() {
 		Log.i(logTag, "initData");
-		b();
+		onRefresh();
 	}
 
 	/**
@@ -226,7 +226,7 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.j
 		reloadButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				FollowFragment.this.b();
+				FollowFragment.this.onRefresh();
 			}
 		});
 		recyclerView.setAdapterWithProgress(adapter);
@@ -320,11 +320,11 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.j
 	}
 
 	@Override
-	public void onCreate(@x1 Bundle savedInstanceState) {
+	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Paired with the matching call in onDestroy. Both must stay in step with the fragment's
 		// lifetime.
-		c07.f().t(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
@@ -335,7 +335,7 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.j
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		c07.f().y(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override
@@ -343,8 +343,8 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.j
 		super.onDestroyView();
 	}
 
-	@i07(threadMode = ThreadMode.MAIN)
-	@c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	@RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
 	public void onEventBus(FollowListEvent event) {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			// This visibility check only runs on JELLY_BEAN_MR2 and above. Older devices go
@@ -361,7 +361,7 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.j
 			// Only a list whose type matches the event reloads. Fragments of other types ignore
 			// it.
 			if(event.getType().equals(listType)){
-				b();
+				onRefresh();
 			}
 			Log.i(logTag, " other page");
 		}
@@ -429,9 +429,9 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.j
 			Log.i("ViewHolder", "position" + e());
 			try{
 
-				vz0.E(d())
+				Glide.with(d())
 						.load(item.smallheadpho).skipMemoryCache(false)
-						.diskCacheStrategy(r21.a)
+						.diskCacheStrategy(DiskCacheStrategy.ALL)
 						.error(AvatarHelper.getDefaultHead(item.sex))
 						.into(avatarView);
 				if (!StringUtils.isEmpty(item.nickname)) {
@@ -477,7 +477,7 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.j
 					@Override
 					public void onClick(View view) {
 						if (TextUtils.equals("share",listType)){
-							c07.f().o(new ShareUserEvent(item.userid,item.nickname,item.smallheadpho));
+							EventBus.getDefault().post(new ShareUserEvent(item.userid,item.nickname,item.smallheadpho));
 						}else {
 							if (!StringUtils.isEmpty(item.status)) {
 								if ("1".equals(item.status)) { // 互关
@@ -551,7 +551,7 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.j
 						// the profile.
 						if (TextUtils.isEmpty(item.gotoUrl)) {
 							if (TextUtils.equals("share",listType)){
-								c07.f().o(new ShareUserEvent(item.userid,item.nickname,item.smallheadpho));
+								EventBus.getDefault().post(new ShareUserEvent(item.userid,item.nickname,item.smallheadpho));
 							}else {
 								OtherUserInfoReqParam param = new OtherUserInfoReqParam();
 								param.userid = item.userid;
@@ -618,7 +618,7 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.j
 					updateFollowStatus(userId, false);
 					UserInfoCache.setFollowStatus(userId, "N");
 					ToastUtil2.show("取消关注成功");
-					c07.f().o(new UnfollowEvent(userId));
+					EventBus.getDefault().post(new UnfollowEvent(userId));
 					// Removes by the position captured at confirm time. Any exception in this
 					// block is swallowed after the follow state and cache have already been
 					// updated.

@@ -13,12 +13,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.widget.CircleImageView;
 import com.mm.framework.widget.RoundButton;
@@ -32,6 +36,8 @@ import com.mm.michat.personal.entity.AllListInfo;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AccountManager2;
@@ -56,12 +62,6 @@ import unnamed.StringUtils;
 import unnamed.ToastUtil2;
 import unnamed.UrlRouter;
 import unnamed.UserInfoCache;
-import unnamed.c07;
-import unnamed.c2;
-import unnamed.i07;
-import unnamed.r21;
-import unnamed.vz0;
-import unnamed.x1;
 
 /**
  * Paged list of users for one list type ("all", "follow", "follower" or "share"), with
@@ -401,11 +401,11 @@ public class FollowerFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     @Override
-    public void onCreate(@x1 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Paired with the c07.f().y(this) call in onDestroy; the two must stay in matching
+        // Paired with the EventBus.getDefault().unregister(this) call in onDestroy; the two must stay in matching
         // lifecycle callbacks.
-        c07.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -417,7 +417,7 @@ public class FollowerFragment extends BaseFragment implements SwipeRefreshLayout
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c07.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -425,8 +425,8 @@ public class FollowerFragment extends BaseFragment implements SwipeRefreshLayout
         super.onDestroyView();
     }
 
-    @i07(threadMode = ThreadMode.MAIN)
-    @c2(api = 17)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = 17)
     public void onEventBus(RefreshFollowerEvent refreshFollowerEvent) {
         // The detached or hidden check only runs on API 18 and above; below that, every event is
         // handled.
@@ -439,8 +439,8 @@ public class FollowerFragment extends BaseFragment implements SwipeRefreshLayout
         setUnfollowStatus(refreshFollowerEvent.userId);
     }
 
-    @i07(threadMode = ThreadMode.MAIN)
-    @c2(api = 17)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = 17)
     public void onEventBus(PageRefreshEvent pageRefreshEvent) {
         if (Build.VERSION.SDK_INT >= 18) {
             if (isDetached() || isHidden()) {
@@ -515,10 +515,10 @@ public class FollowerFragment extends BaseFragment implements SwipeRefreshLayout
             Log.i("ViewHolder", "position" + getDataPosition());
             try {
                 // If the avatar fails to load, the placeholder is chosen by sex.
-                vz0.E(getContext())
+                Glide.with(getContext())
                         .load(a.smallheadpho)
                         .skipMemoryCache(false)
-                        .diskCacheStrategy(r21.a)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .error(AvatarHelper.getPlaceholder(a.sex))
                         .into(avatarView);
                 // Without a nickname the user number is shown; concatenating with "" turns it into
@@ -571,7 +571,7 @@ public class FollowerFragment extends BaseFragment implements SwipeRefreshLayout
                     @Override
                     public void onClick(View v) {
                         if (TextUtils.equals("share", type)) {
-                            c07.f().o(new ShareUserEvent(a.userid, a.nickname, a.smallheadpho));
+                            EventBus.getDefault().post(new ShareUserEvent(a.userid, a.nickname, a.smallheadpho));
                             return;
                         }
 
@@ -625,7 +625,7 @@ public class FollowerFragment extends BaseFragment implements SwipeRefreshLayout
                         // the profile.
                         if (TextUtils.isEmpty(a.gotoUrl)) {
                             if (TextUtils.equals("share", type)) {
-                                c07.f().o(new ShareUserEvent(a.userid, a.nickname, a.smallheadpho));
+                                EventBus.getDefault().post(new ShareUserEvent(a.userid, a.nickname, a.smallheadpho));
                                 return;
                             }
 

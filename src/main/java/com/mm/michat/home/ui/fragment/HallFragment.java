@@ -22,6 +22,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -54,12 +56,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BaseFragment;
 import unnamed.BadgeRule;
 import unnamed.CommonNavigatorAdapter;
-import unnamed.EventBus;
 import unnamed.GiftChatEvent;
 import unnamed.IPagerIndicator;
 import unnamed.IPagerTitleView;
@@ -68,8 +71,6 @@ import unnamed.LoginEvent;
 import unnamed.Navigator;
 import unnamed.BadgeHelper;
 import unnamed.Logger;
-import unnamed.RequiresApi;
-import unnamed.Subscribe;
 import unnamed.UploadProgressCallback;
 import unnamed.StringUtils;
 import unnamed.ProfilePagerAdapter;
@@ -78,7 +79,6 @@ import unnamed.PictureSelectorHelper;
 import unnamed.LiveDialogHelper;
 import unnamed.DigestUtil;
 import unnamed.VideoUploader;
-import unnamed.Nullable;
 import unnamed.DensityUtil;
 import unnamed.ActionHelper;
 import unnamed.TabSelectEvent;

@@ -21,6 +21,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -51,6 +53,8 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AlertDialogBuilder;
@@ -62,7 +66,6 @@ import unnamed.ClickUtil;
 import unnamed.ColorUtils;
 import unnamed.ConfirmDialog;
 import unnamed.DensityUtils;
-import unnamed.EventBus;
 import unnamed.HomeApi;
 import unnamed.HttpCallback;
 import unnamed.IPagerIndicator;
@@ -72,13 +75,10 @@ import unnamed.LiveTakeTwoCloseEvent;
 import unnamed.LogUtil;
 import unnamed.Logger;
 import unnamed.LoginHelper;
-import unnamed.Nullable;
 import unnamed.NavigatorAdapter;
 import unnamed.ProfilePagerAdapter;
-import unnamed.RequiresApi;
 import unnamed.SettingsStore;
 import unnamed.StringUtils;
-import unnamed.Subscribe;
 import unnamed.ToastUtil2;
 import unnamed.UnitConverter;
 import unnamed.UrlRouter;
@@ -751,7 +751,7 @@ public class LiveVideoListFragment extends BaseFragment implements View.OnClickL
                         // The target route is taken from the bean, then from the stored "url_auth"
                         // setting, then from a fixed in-app route.
                         if (TextUtils.isEmpty(rightTag)) {
-                            rightTag = new SettingsStore(SettingsStore.sysSetting).getString("url_auth", "");
+                            rightTag = new SettingsStore(SettingsStore.SYS_SETTING).getString("url_auth", "");
                             if (TextUtils.isEmpty(rightTag)) {
                                 rightTag = "in://auth_manage";
                             }

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -16,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.widget.CircleImageView;
 import com.mm.framework.widget.RoundButton;
@@ -30,6 +33,8 @@ import com.mm.michat.personal.model.LoveRankModel;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BaseFragment;
@@ -46,11 +51,6 @@ import unnamed.StatisticsHelper;
 import unnamed.StringUtils;
 import unnamed.ToastUtil2;
 import unnamed.UserInfoUpdateEvent;
-import unnamed.c07;
-import unnamed.c2;
-import unnamed.i07;
-import unnamed.r21;
-import unnamed.x1;
 
 /**
  * Ranking list for one datatype and timetype. The first three entries show in the header as a
@@ -136,17 +136,17 @@ public class LoveRankListFragment extends BaseFragment implements ListAdapter.On
                             // default man drawable. The other photo goes to the second view and
                             // falls back to the default woman drawable. An empty URL loads the
                             // drawable directly.
-                            GlideHelper.with(getContext()).load(topThreeList.get(0).from_headpho).skipMemoryCache(false).diskCacheStrategy(r21.a)
+                            GlideHelper.with(getContext()).load(topThreeList.get(0).from_headpho).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .error(R.drawable.shanlian_default_man).into(civ_fristrankhead_1);
                         } else {
-                            GlideHelper.with(getContext()).load(R.drawable.shanlian_default_man).skipMemoryCache(false).diskCacheStrategy(r21.a).into(civ_fristrankhead_1);
+                            GlideHelper.with(getContext()).load(R.drawable.shanlian_default_man).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).into(civ_fristrankhead_1);
                         }
 
                         if (!StringUtils.isEmpty(topThreeList.get(0).headpho)) {
-                            GlideHelper.with(getContext()).load(topThreeList.get(0).headpho).skipMemoryCache(false).diskCacheStrategy(r21.a)
+                            GlideHelper.with(getContext()).load(topThreeList.get(0).headpho).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .error(R.drawable.shanlian_default_woman).into(civ_fristrankhead_2);
                         } else {
-                            GlideHelper.with(getContext()).load(R.drawable.shanlian_default_woman).skipMemoryCache(false).diskCacheStrategy(r21.a).into(civ_fristrankhead_2);
+                            GlideHelper.with(getContext()).load(R.drawable.shanlian_default_woman).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).into(civ_fristrankhead_2);
                         }
 
                         tv_fristrankname_1.setText(topThreeList.get(0).nickname);
@@ -223,17 +223,17 @@ public class LoveRankListFragment extends BaseFragment implements ListAdapter.On
                     } else if (i == 1) {//第二名
 
                         if (!StringUtils.isEmpty(topThreeList.get(1).from_headpho)) {
-                            GlideHelper.with(getContext()).load(topThreeList.get(1).from_headpho).skipMemoryCache(false).diskCacheStrategy(r21.a)
+                            GlideHelper.with(getContext()).load(topThreeList.get(1).from_headpho).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .error(R.drawable.shanlian_default_man).into(civ_secoderankhead_1);
                         } else {
-                            GlideHelper.with(getContext()).load(R.drawable.shanlian_default_man).skipMemoryCache(false).diskCacheStrategy(r21.a).into(civ_secoderankhead_1);
+                            GlideHelper.with(getContext()).load(R.drawable.shanlian_default_man).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).into(civ_secoderankhead_1);
                         }
 
                         if (!StringUtils.isEmpty(topThreeList.get(1).headpho)) {
-                            GlideHelper.with(getContext()).load(topThreeList.get(1).headpho).skipMemoryCache(false).diskCacheStrategy(r21.a)
+                            GlideHelper.with(getContext()).load(topThreeList.get(1).headpho).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .error(R.drawable.shanlian_default_woman).into(civ_secoderankhead_2);
                         } else {
-                            GlideHelper.with(getContext()).load(R.drawable.shanlian_default_woman).skipMemoryCache(false).diskCacheStrategy(r21.a).into(civ_secoderankhead_2);
+                            GlideHelper.with(getContext()).load(R.drawable.shanlian_default_woman).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).into(civ_secoderankhead_2);
                         }
 
                         tv_secoderankcharmvalue.setText(topThreeList.get(1).num_str + "守护值");
@@ -298,17 +298,17 @@ public class LoveRankListFragment extends BaseFragment implements ListAdapter.On
                     } else if (i == 2) {//第三名
 
                         if (!StringUtils.isEmpty(topThreeList.get(2).from_headpho)) {
-                            GlideHelper.with(getContext()).load(topThreeList.get(2).from_headpho).skipMemoryCache(false).diskCacheStrategy(r21.a)
+                            GlideHelper.with(getContext()).load(topThreeList.get(2).from_headpho).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .error(R.drawable.shanlian_default_man).into(civ_thirdrankhead_1);
                         } else {
-                            GlideHelper.with(getContext()).load(R.drawable.shanlian_default_man).skipMemoryCache(false).diskCacheStrategy(r21.a).into(civ_thirdrankhead_1);
+                            GlideHelper.with(getContext()).load(R.drawable.shanlian_default_man).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).into(civ_thirdrankhead_1);
                         }
 
                         if (!StringUtils.isEmpty(topThreeList.get(2).headpho)) {
-                            GlideHelper.with(getContext()).load(topThreeList.get(2).headpho).skipMemoryCache(false).diskCacheStrategy(r21.a)
+                            GlideHelper.with(getContext()).load(topThreeList.get(2).headpho).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .error(R.drawable.shanlian_default_woman).into(civ_thirdrankhead_2);
                         } else {
-                            GlideHelper.with(getContext()).load(R.drawable.shanlian_default_woman).skipMemoryCache(false).diskCacheStrategy(r21.a).into(civ_thirdrankhead_2);
+                            GlideHelper.with(getContext()).load(R.drawable.shanlian_default_woman).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).into(civ_thirdrankhead_2);
                         }
 
                         tv_thirdrankcharmvalue.setText(topThreeList.get(2).num_str + "守护值");
@@ -532,10 +532,10 @@ public class LoveRankListFragment extends BaseFragment implements ListAdapter.On
 
 
     @Override
-    public void onCreate(@x1 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //接受消息
-        c07.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -551,7 +551,7 @@ public class LoveRankListFragment extends BaseFragment implements ListAdapter.On
     public void onDestroy() {
         super.onDestroy();
         //取消注册
-        c07.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -649,8 +649,8 @@ public class LoveRankListFragment extends BaseFragment implements ListAdapter.On
         }
     }
 
-    @i07(threadMode = ThreadMode.MAIN)
-    @c2(api = 17)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = 17)
     public void onEventBus(UserInfoUpdateEvent userInfoUpdateEvent) {
 
         // From API 18 a detached or hidden fragment ignores the event. On every level, a page that

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -29,6 +31,8 @@ import com.mm.michat.personal.model.LoveRankModel;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ArrayRecyclerAdapter;
@@ -43,10 +47,6 @@ import unnamed.RankService;
 import unnamed.StatisticsHelper;
 import unnamed.ToastUtil2;
 import unnamed.UserInfoUpdateEvent;
-import unnamed.c07;
-import unnamed.c2;
-import unnamed.i07;
-import unnamed.x1;
 
 //魅力榜单
 public class LoveRankListFragmentK1 extends BaseFragment implements ArrayRecyclerAdapter.OnLoadMoreListener, SwipeRefreshLayout.OnRefreshListener, ArrayRecyclerAdapter.OnNoMoreListener {
@@ -134,7 +134,7 @@ public class LoveRankListFragmentK1 extends BaseFragment implements ArrayRecycle
                     event.setDataType(dataType);
                     event.setTimeType(timeType);
                     event.setRank(self_data.sort);
-                    c07.f().o(event);
+                    EventBus.getDefault().post(event);
                 }
                 recyclerView.s();
                 // Adapter and backing list are both cleared before filling, so a refresh replaces
@@ -307,11 +307,11 @@ public class LoveRankListFragmentK1 extends BaseFragment implements ArrayRecycle
     }
 
     @Override
-    public void onCreate(@x1 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Paired with the c07 call in onDestroy; both are tied to the fragment's lifecycle, not
+        // Paired with the EventBus call in onDestroy; both are tied to the fragment's lifecycle, not
         // its view's.
-        c07.f().t(this);
+        EventBus.getDefault().register(this);
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -327,7 +327,7 @@ public class LoveRankListFragmentK1 extends BaseFragment implements ArrayRecycle
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c07.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -348,8 +348,8 @@ public class LoveRankListFragmentK1 extends BaseFragment implements ArrayRecycle
      * ThreadMode.MAIN delivers this on the main thread, which the refresh needs because it touches
      * views.
      */
-    @i07(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(UserInfoUpdateEvent event) {
         // Detached or hidden fragments ignore the event.
         if(Build.VERSION.SDK_INT >= 18) {

@@ -46,7 +46,7 @@ import unnamed.PageNavigator;
 import unnamed.RankService;
 import unnamed.RecyclerAdapter;
 import unnamed.ReqCallback;
-import unnamed.StringUtil;
+import unnamed.StringUtils;
 import unnamed.ToastUtil;
 import unnamed.UpgradeHintDialog;
 
@@ -176,7 +176,7 @@ public class RankListFragment extends BaseFragment implements RecyclerAdapter.On
                 // just the row entries, because splitTopThree moved the first three into the
                 // header.
                 if (dataType.equals("nvshen")) {
-                    if (!StringUtil.isEmpty(rankList.get(position).userid) && !"2".equals(UserSession.getInstance().getUserSex())) {
+                    if (!StringUtils.isEmpty(rankList.get(position).userid) && !"2".equals(UserSession.getInstance().getUserSex())) {
                         if (rankList.get(position).hide != 1) {
                             tryOpenUserInfo(rankList.get(position).userid);
                         }
@@ -351,7 +351,7 @@ public class RankListFragment extends BaseFragment implements RecyclerAdapter.On
                 }
                 for (int i = 0; i < topThreeList.size(); i++) {
                     if (i == 0) {
-                        if (!StringUtil.isEmpty(topThreeList.get(0).headpho)) {
+                        if (!StringUtils.isEmpty(topThreeList.get(0).headpho)) {
                             // The "nvshen" list uses the default head for "2", and other lists use
                             // the one for "1".
                             ImageLoader.with(getContext()).load(topThreeList.get(0).headpho).skipMemoryCache(false).diskCacheStrategy(CacheStrategy.DEFAULT).error(AvatarHelper.defaultAvatar(dataType.equals("nvshen") ? "2" : "1")).into(heat1);
@@ -361,7 +361,7 @@ public class RankListFragment extends BaseFragment implements RecyclerAdapter.On
                         charm_value1.setText(topThreeList.get(0).num_str + moneyStr);
                         name1.setText(topThreeList.get(0).nickname);
                         if ("nvshen".equals(dataType) && !"2".equals(UserSession.getInstance().getUserSex())) {
-                            if (!StringUtil.isEmpty(topThreeList.get(0).userid)) {
+                            if (!StringUtils.isEmpty(topThreeList.get(0).userid)) {
                                 heat1.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -371,7 +371,7 @@ public class RankListFragment extends BaseFragment implements RecyclerAdapter.On
                             }
                         }
                     } else if (i == 1) {
-                        if (!StringUtil.isEmpty(topThreeList.get(1).headpho)) {
+                        if (!StringUtils.isEmpty(topThreeList.get(1).headpho)) {
                             ImageLoader.with(getContext()).load(topThreeList.get(1).headpho).skipMemoryCache(false).diskCacheStrategy(CacheStrategy.DEFAULT).error(DefaultHeadProvider.getInstance().getDefaultHead(dataType.equals("nvshen") ? "2" : "1")).into(heat2);
                         } else {
                             heat2.setImageResource(DefaultHeadProvider.getInstance().getDefaultHead(dataType.equals("nvshen") ? "2" : "1"));
@@ -379,7 +379,7 @@ public class RankListFragment extends BaseFragment implements RecyclerAdapter.On
                         charm_value2.setText(topThreeList.get(1).num_str + moneyStr);
                         name2.setText(topThreeList.get(1).nickname);
                         if ("nvshen".equals(dataType) && !"2".equals(UserSession.getInstance().getUserSex())) {
-                            if (!StringUtil.isEmpty(topThreeList.get(1).userid)) {
+                            if (!StringUtils.isEmpty(topThreeList.get(1).userid)) {
                                 heat2.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -389,7 +389,7 @@ public class RankListFragment extends BaseFragment implements RecyclerAdapter.On
                             }
                         }
                     } else if (i == 2) {
-                        if (!StringUtil.isEmpty(topThreeList.get(2).headpho)) {
+                        if (!StringUtils.isEmpty(topThreeList.get(2).headpho)) {
                             ImageLoader.with(getContext()).load(topThreeList.get(2).headpho).skipMemoryCache(false).diskCacheStrategy(CacheStrategy.DEFAULT).error(DefaultHeadProvider.getInstance().getDefaultHead(dataType.equals("nvshen") ? "2" : "1")).into(heat3);
                         } else {
                             heat3.setImageResource(DefaultHeadProvider.getInstance().getDefaultHead(dataType.equals("nvshen") ? "2" : "1"));
@@ -400,7 +400,7 @@ public class RankListFragment extends BaseFragment implements RecyclerAdapter.On
                     // This runs on every loop pass and always reads index 2. That is valid because
                     // topThreeList holds exactly three entries whenever it is non-empty.
                     if ("nvshen".equals(dataType)) {
-                        if (!StringUtil.isEmpty(topThreeList.get(2).userid) && !"2".equals(UserSession.getInstance().getUserSex())) {
+                        if (!StringUtils.isEmpty(topThreeList.get(2).userid) && !"2".equals(UserSession.getInstance().getUserSex())) {
                             heat3.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {

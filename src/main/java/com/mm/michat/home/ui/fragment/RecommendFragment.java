@@ -25,6 +25,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,6 +63,8 @@ import com.mm.michat.zego.dialog.CenterTipsDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActionHelper;
@@ -98,21 +102,17 @@ import unnamed.UserApi;
 import unnamed.UserGridViewHolder;
 import unnamed.UserLineViewHolder;
 import unnamed.VisibleToUserEvent;
-import unnamed.c07;
-import unnamed.c2;
-import unnamed.i07;
 import unnamed.op4;
 import unnamed.q71;
 import unnamed.u2;
 import unnamed.u64;
 import unnamed.v1;
-import unnamed.x1;
 import unnamed.y64;
 
 /**
  * Description :  推荐页面
  */
-public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshLayout.j, y64.j, y64.l, LiveAdInfoViewHolder.AdLayoutListener {
+public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshLayout.OnRefreshListener, y64.j, y64.l, LiveAdInfoViewHolder.AdLayoutListener {
 
     @BindView(R.id.recyclerView)
     public EasyRecyclerView recyclerView;
@@ -519,13 +519,13 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
                             if (emInfo.gotourl.startsWith("mqqwpa://")) {
                                 if (AppInstallUtils.isAppInstalled(getContext(), "com.tencent.mobileqq")) {
                                     UrlRouter.handleUrl(emInfo.gotourl, getContext());
-                                    c07.f().o(new ContactServiceEvent(true));
+                                    EventBus.getDefault().post(new ContactServiceEvent(true));
                                 } else {
                                     showShortToast("本机未安装QQ应用");
                                     builder.I();
                                 }
                             } else {
-                                c07.f().o(new ContactServiceEvent(true, emInfo.gotourl));
+                                EventBus.getDefault().post(new ContactServiceEvent(true, emInfo.gotourl));
                             }
                         }
                     });
@@ -567,7 +567,7 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
 
                 loading = false;
             }
-            c07.f().o(new LoadingStateEvent(false));
+            EventBus.getDefault().post(new LoadingStateEvent(false));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -790,7 +790,7 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
             // Posted right after the request is issued, not when it completes. A null tab throws
             // here and is swallowed by the catch.
             if (reqParam.tab.equals("nearlist")) {
-                c07.f().o(new NearlistRefreshEvent(1));
+                EventBus.getDefault().post(new NearlistRefreshEvent(1));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1274,11 +1274,11 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
     private void bindErrorView() {
         errorView = recyclerView.getErrorView();
         reloadButton = errorView.findViewById(R.id.rb_reloading);
-        // Retry goes through b(), so the nearlist location check applies again.
+        // Retry goes through onRefresh(), so the nearlist location check applies again.
         reloadButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                b();
+                onRefresh();
             }
         });
     }
@@ -1294,7 +1294,7 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
      * runtime permissions, so it always reloads.
      */
     @Override
-    public void b() {
+    public void onRefresh() {
 
         Log.i(TAG, "onRefresh");
         try {
@@ -1352,7 +1352,7 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
         Log.i(TAG, "lazyFetchData");
         // Cleared before the fetch, so from now on initView treats an empty list as a real result.
         firstFetch = false;
-        b();
+        onRefresh();
     }
 
     @Override
@@ -1372,11 +1372,11 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
 
 
     @Override
-    public void onCreate(@x1 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Paired with c07.f().y(this) in onDestroy, so the handlers below can still run while no
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy, so the handlers below can still run while no
         // view exists.
-        c07.f().t(this);
+        EventBus.getDefault().register(this);
         
     }
 
@@ -1422,7 +1422,7 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
                 // loadUserList.
                 if (getParentFragment() instanceof MainFragment && this.visibleToUser
                         && !AvatarHelper.isSameList(lastFilterList, ((MainFragment) getParentFragment()).searchLabelList)) {
-                    b();
+                    onRefresh();
                 }
             }
         } catch (Exception e) {
@@ -1430,7 +1430,7 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
     }
 
     @Override
-    public void onViewCreated(View v, @x1 Bundle savedInstanceState) {
+    public void onViewCreated(View v, @Nullable Bundle savedInstanceState) {
         viewCreated = true;
         super.onViewCreated(v, savedInstanceState);
     }
@@ -1448,8 +1448,8 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
         viewCreated = false;
     }
 
-    @i07(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(NetworkStateEvent event) {
         Log.i(TAG, "NetworkStateEvent");
         if (event != null) {
@@ -1457,7 +1457,7 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
                 // Reconnecting refetches only when nothing is shown and FeatureSwitch is on.
                 if (adapter != null && adapter.t().size() <= 0) {
                     if (FeatureSwitch.getInstance().isEnabled()) {
-                        b();
+                        onRefresh();
                     }
                 }
             }
@@ -1465,8 +1465,8 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
     }
 
 
-    @i07(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(VisibleToUserEvent event) {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
@@ -1490,8 +1490,8 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
         }
     }
 
-    @i07(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(ShortVideoUploadedEvent event) {
         
         Log.i(TAG, "RefreshRecommendEvent");
@@ -1511,7 +1511,7 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
                         // items are shown. Only the "first" tab, or "live" in blind mode, triggers
                         // it, and only while this fragment's user-visible hint is set.
                         pendingRefresh = true;
-                        b();
+                        onRefresh();
                     }
                 }
             }
@@ -1522,8 +1522,8 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
         }
     }
 
-    @i07(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(SearchLabelChangedEvent event) {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
@@ -1536,7 +1536,7 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
             if (event != null && getParentFragment() instanceof MainFragment && this.visibleToUser) {
                 // Refetches only when the parent's labels differ from the last request's snapshot.
                 if (!AvatarHelper.isSameList(lastFilterList, ((MainFragment) getParentFragment()).searchLabelList)) {
-                    b();
+                    onRefresh();
                 }
             }
         } catch (Exception e) {
@@ -1544,8 +1544,8 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
         }
     }
 
-    @i07(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(SearchLabelRefreshEvent event) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             if (isDetached() || isHidden()) {
@@ -1558,7 +1558,7 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
                 // Unlike the changed event, this refetches whenever labels exist, even if they
                 // match the snapshot.
                 if (getParentFragment() instanceof MainFragment && ((MainFragment) getParentFragment()).searchLabelList.size() > 0 && this.visibleToUser) {
-                    b();
+                    onRefresh();
                 }
             }
         } catch (Exception e) {
@@ -1566,8 +1566,8 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
         }
     }
 
-    @i07(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(TabChangedEvent event) {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
@@ -1595,7 +1595,7 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
         }
     }
 
-    @i07(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(RefreshEvent event) {
         try {
             // Only blind tabs react. Labels are reread from the session before the reload so it
@@ -1772,7 +1772,7 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
         }
     }
 
-    @c2(api = Build.VERSION_CODES.M)
+    @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     public void onRequestPermissionsResult(int requestCode, @v1 String[] permissions, @v1 int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -1869,7 +1869,7 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c07.f().y(this);
+        EventBus.getDefault().unregister(this);
 
     }
 
@@ -1894,8 +1894,8 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
         }
     }
 
-    @i07(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onUserLoginEventBus(LoginEvent event) {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {

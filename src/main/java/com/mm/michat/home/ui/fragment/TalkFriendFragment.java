@@ -12,12 +12,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.widget.CircleImageView;
 import com.mm.framework.widget.RoundButton;
@@ -31,26 +35,22 @@ import com.mm.michat.personal.entity.AllListInfo;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.c07;
-import unnamed.c2;
 import unnamed.HttpCallback;
 import unnamed.Logger;
 import unnamed.AgeViewHelper;
 import unnamed.StringUtils;
 import unnamed.AvatarHelper;
-import unnamed.i07;
 import unnamed.UserService;
 import unnamed.BaseFragment;
 import unnamed.FriendListEvent;
 import unnamed.UrlRouter;
-import unnamed.r21;
 import unnamed.FollowApi;
 import unnamed.u64;
 import unnamed.StatisticsHelper;
-import unnamed.vz0;
-import unnamed.x1;
 import unnamed.ActionHelper;
 import unnamed.y64;
 import unnamed.DimenUtil;
@@ -203,10 +203,10 @@ public class TalkFriendFragment extends BaseFragment implements
     }
 
     @Override
-    public void onCreate(@x1 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Paired with c07.f().y(this) in onDestroy, so both calls bracket the fragment's lifetime.
-        c07.f().t(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy, so both calls bracket the fragment's lifetime.
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -219,7 +219,7 @@ public class TalkFriendFragment extends BaseFragment implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c07.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -227,8 +227,8 @@ public class TalkFriendFragment extends BaseFragment implements
         super.onDestroyView();
     }
 
-    @i07(threadMode = ThreadMode.MAIN)
-    @c2(api = 17)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = 17)
     public void onEventBus(FriendListEvent event) {
         // A detached or hidden fragment ignores the event. Below API 18 this check is skipped, and
         // a matching type always reloads.
@@ -446,10 +446,10 @@ public class TalkFriendFragment extends BaseFragment implements
             // The exception is only printed.
             try {
                 //头像
-                vz0.E(d())
+                Glide.with(d())
                         .load(item.smallheadpho)
                         .skipMemoryCache(false)//使用内存缓存
-                        .diskCacheStrategy(r21.a)//设置硬盘缓存需要的参数
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)//设置硬盘缓存需要的参数
                         .error(AvatarHelper.getDefaultHead(item.sex))//异常时候显示的图片
                         .into(headImage);
                 //好感值
@@ -525,7 +525,7 @@ public class TalkFriendFragment extends BaseFragment implements
                         // ShareFriendEvent instead of opening the profile.
                         if (TextUtils.isEmpty(item.gotoUrl)){
                             if (TextUtils.equals("share",type)){
-                                c07.f().o(new ShareFriendEvent(item.userid,item.nickname,item.smallheadpho));
+                                EventBus.getDefault().post(new ShareFriendEvent(item.userid,item.nickname,item.smallheadpho));
                             }else {
                                 OtherUserInfoReqParam param = new OtherUserInfoReqParam();
                                 param.userid = item.userid;

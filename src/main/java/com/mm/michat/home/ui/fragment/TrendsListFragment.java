@@ -17,6 +17,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -46,12 +48,12 @@ import com.mm.michat.personal.model.TrendsModel;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ShortVideoUploadedEvent;
 import unnamed.TopicAdapter;
-import unnamed.c07;
-import unnamed.ApiLevel;
 import unnamed.AnimationHelper;
 import unnamed.Navigator;
 import unnamed.HttpCallback;
@@ -63,7 +65,6 @@ import unnamed.ScreenUtils;
 import unnamed.GiftChatEvent;
 import unnamed.AvatarHelper;
 import unnamed.TextHolder;
-import unnamed.i07;
 import unnamed.TrendsRequester;
 import unnamed.VideoPlayHelper;
 import unnamed.ToastUtil2;
@@ -76,7 +77,6 @@ import unnamed.FollowEvents;
 import unnamed.VideoManager;
 import unnamed.u64;
 import unnamed.TabChangedEvent;
-import unnamed.x1;
 import unnamed.DensityUtils;
 import unnamed.ActionHelper;
 import unnamed.RecyclerAdapter;
@@ -243,7 +243,7 @@ public class TrendsListFragment extends BaseFragment implements RecyclerAdapter.
                                         headerView.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
-                                                c07.f().o(new GiftChatEvent("jump_menu"));
+                                                EventBus.getDefault().post(new GiftChatEvent("jump_menu"));
                                             }
                                         });
                                     }
@@ -522,17 +522,17 @@ public class TrendsListFragment extends BaseFragment implements RecyclerAdapter.
 
 
     @Override
-    public void onCreate(@x1 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Paired with c07.f().y(this) in onDestroy, so this spans view recreation and ends with
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy, so this spans view recreation and ends with
         // the fragment itself.
-        c07.f().t(this);
+        EventBus.getDefault().register(this);
 
     }
 
-    @x1
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @x1 ViewGroup container, @x1 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, rootView);
         Logger.info("onCreateView" + this.getClass().getName() + "====" + this.toString());
@@ -547,7 +547,7 @@ public class TrendsListFragment extends BaseFragment implements RecyclerAdapter.
         // The players for this list type are released when the fragment itself is destroyed, not
         // when only its view is.
         releaseVideo();
-        c07.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -563,8 +563,8 @@ public class TrendsListFragment extends BaseFragment implements RecyclerAdapter.
         Logger.info("onDestroyView" + this.getClass().getName() + "====" + this.toString() + "====" + reqParam.type);
     }
 
-    @i07(threadMode = ThreadMode.MAIN)
-    @ApiLevel(api = Build.VERSION_CODES.JELLY_BEAN_MR1) //指定onEvVent方法执行的最低版本
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1) //指定onEvVent方法执行的最低版本
     public void onEventBus(final ShortVideoUploadedEvent event) {
 
         // Below API 18 the detached and hidden checks are skipped, and the event is handled
@@ -650,7 +650,7 @@ public class TrendsListFragment extends BaseFragment implements RecyclerAdapter.
             // falls through to default, which only breaks.
             case 1005:
                 onRefresh();
-                c07.f().o(new TextHolder("android.permission.ACCESS_COARSE_LOCATION"));
+                EventBus.getDefault().post(new TextHolder("android.permission.ACCESS_COARSE_LOCATION"));
             default:
                 break;
         }
@@ -1077,7 +1077,7 @@ public class TrendsListFragment extends BaseFragment implements RecyclerAdapter.
         onRefresh();
     }
 
-    @i07(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void TrendsFollowEvent(FollowEvents.FollowChangedEvent event) {
         // Every loaded trend by that user is updated, not just the first.
         for (int i = 0; i < trendsList.size(); i++) {
@@ -1094,7 +1094,7 @@ public class TrendsListFragment extends BaseFragment implements RecyclerAdapter.
 
     }
 
-    @i07(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void RefreshTrends(TrendEvents event) {
         // Only lock events are handled; the matching trend is marked unlocked ("N").
         if (event.isLocked()) {
@@ -1111,8 +1111,8 @@ public class TrendsListFragment extends BaseFragment implements RecyclerAdapter.
         }
     }
 
-    @i07(threadMode = ThreadMode.MAIN)
-    @ApiLevel(api = Build.VERSION_CODES.JELLY_BEAN_MR1) //指定onEvVent方法执行的最低版本
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1) //指定onEvVent方法执行的最低版本
     public void onEventBus(final TabChangedEvent event) {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
@@ -1160,8 +1160,8 @@ public class TrendsListFragment extends BaseFragment implements RecyclerAdapter.
     }
 
 
-    @i07(threadMode = ThreadMode.MAIN)
-    @ApiLevel(api = Build.VERSION_CODES.JELLY_BEAN_MR1) //指定onEvVent方法执行的最低版本
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1) //指定onEvVent方法执行的最低版本
     public void onEventBus(VisibilityEvent event) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             // 这里的isDetached是说明Fragment被detach成功了
@@ -1183,8 +1183,8 @@ public class TrendsListFragment extends BaseFragment implements RecyclerAdapter.
         }
     }
 
-    @i07(threadMode = ThreadMode.MAIN)
-    @ApiLevel(api = Build.VERSION_CODES.JELLY_BEAN_MR1) //指定onEvVent方法执行的最低版本
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1) //指定onEvVent方法执行的最低版本
     public void onEventBus(RefreshEvent event) {
         if (event != null) {
             try {
@@ -1198,7 +1198,7 @@ public class TrendsListFragment extends BaseFragment implements RecyclerAdapter.
         }
     }
 
-    @i07(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void DealTrendListEvent(TrendListEvent event) {
         try {
             String type = event.getAction();

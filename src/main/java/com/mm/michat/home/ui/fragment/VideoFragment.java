@@ -17,6 +17,9 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -31,15 +34,13 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 
 import java.util.Locale;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.EventHub;
-import unnamed.EventSubscriber;
 import unnamed.ImageLoader;
 import unnamed.LazyLoadFragment;
 import unnamed.Logger;
-import unnamed.Nullable;
-import unnamed.RequiresApiLevel;
 import unnamed.VideoPageSelectedChangeEvent;
 
 /**
@@ -339,8 +340,8 @@ public class VideoFragment extends LazyLoadFragment implements ITXLivePlayListen
         unbinder.unbind();
     }
 
-    @RequiresApiLevel(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(final VideoPageSelectedChangeEvent h) {
         // On API 18 and above, detached or hidden pages ignore the event; below that it is always
         // handled.

@@ -18,13 +18,16 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.RequiresApi;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -46,6 +49,8 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ApiResponse;
@@ -54,10 +59,7 @@ import unnamed.BaseApi;
 import unnamed.BaseViewHolder;
 import unnamed.ConfirmDialog;
 import unnamed.CurrentUser;
-import unnamed.DiskCacheStrategy;
 import unnamed.EasyAdapter;
-import unnamed.EventBus;
-import unnamed.Glide;
 import unnamed.GridSpacingDecoration;
 import unnamed.HomeApi;
 import unnamed.HttpCallback;
@@ -67,10 +69,8 @@ import unnamed.Navigator;
 import unnamed.PhotoAddedEvent;
 import unnamed.PictureSelectorHelper;
 import unnamed.ProgressCallback;
-import unnamed.RequiresApi;
 import unnamed.SettingsStore;
 import unnamed.StringUtils;
-import unnamed.Subscribe;
 import unnamed.ToastUtil2;
 
 public class MyPhotoActivity extends MichatBaseActivity implements View.OnClickListener {
@@ -302,7 +302,7 @@ public class MyPhotoActivity extends MichatBaseActivity implements View.OnClickL
                 Glide.with(getContext())
                     .load(item.url)
                     .skipMemoryCache(false)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .dontAnimate()
                     .placeholder(R.drawable.shanlian_default)
                     .priority(Priority.HIGH)

@@ -29,11 +29,12 @@ import com.mm.michat.personal.entity.UserConfigInfo;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.AlertDialogBuilder;
 import unnamed.ArrayRecyclerAdapter;
 import unnamed.BaseViewHolder;
 import unnamed.DensityUtils;
-import unnamed.EventBus;
 import unnamed.HomeApi;
 import unnamed.HttpCallback;
 import unnamed.LineDividerDecoration;

@@ -25,8 +25,9 @@ import com.mm.michat.personal.entity.UserConfigInfo;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.HomeApi;
-import unnamed.EventBus;
 import unnamed.LiveFinishEvent;
 import unnamed.MessageDetailState;
 import unnamed.HttpCallback;
@@ -118,34 +119,34 @@ public class SystemSettingMessageActivity extends MichatBaseActivity implements 
         titleBar.setTitleBarCall(this);
         AvatarHelper.adjustTitle(titleBar.getCenterView());
         // 新消息响铃
-        int news_call_record = new SettingsStore(SettingsStore.sysSetting).getInt(SettingsStore.newMessageVoice,1);
+        int news_call_record = new SettingsStore(SettingsStore.SYS_SETTING).getInt(SettingsStore.NEW_MESSAGE_VOICE,1);
         if(news_call_record == 1){
             sbNewmsgvoice.setCheckedImmediatelyNoEvent(true);
         }else {
             sbNewmsgvoice.setCheckedImmediatelyNoEvent(false);
         }
         // 新消息震动
-        int news_call_zhendong = new SettingsStore(SettingsStore.sysSetting).getInt(SettingsStore.newMessageVibrator,1);
+        int news_call_zhendong = new SettingsStore(SettingsStore.SYS_SETTING).getInt(SettingsStore.NEW_MESSAGE_VIBRATOR,1);
         if(news_call_zhendong == 1){
             sbNewmsgshake.setCheckedImmediatelyNoEvent(true);
         }else {
             sbNewmsgshake.setCheckedImmediatelyNoEvent(false);
         }
         // 新来电响铃
-        int callRing = new SettingsStore(SettingsStore.sysSetting).getInt(SettingsStore.newCallVoice,1);
+        int callRing = new SettingsStore(SettingsStore.SYS_SETTING).getInt(SettingsStore.NEW_CALL_VOICE,1);
         if(callRing == 1){
             sbNewcallvoice.setCheckedImmediatelyNoEvent(true);
         }else {
             sbNewcallvoice.setCheckedImmediatelyNoEvent(false);
         }
         // 新来电震动
-        int callVirbation = new SettingsStore(SettingsStore.sysSetting).getInt(SettingsStore.newCallVibrator,1);
+        int callVirbation = new SettingsStore(SettingsStore.SYS_SETTING).getInt(SettingsStore.NEW_CALL_VIBRATOR,1);
         if(callVirbation == 1){
             sbNewcallshake.setCheckedImmediatelyNoEvent(true);
         }else {
             sbNewcallshake.setCheckedImmediatelyNoEvent(false);
         }
-        int newMessageDetail = new SettingsStore(SettingsStore.sysSetting).getInt(SettingsStore.newMessageDetail,1);
+        int newMessageDetail = new SettingsStore(SettingsStore.SYS_SETTING).getInt(SettingsStore.NEW_MESSAGE_DETAIL,1);
         if(newMessageDetail == 1){
             sbShowMessageDetails.setCheckedImmediatelyNoEvent(true);
         }else {
@@ -180,50 +181,50 @@ public class SystemSettingMessageActivity extends MichatBaseActivity implements 
         switch (compoundButton.getId()) {
             case R.id.sb_show_message_details:
                 if (b) {
-                    new SettingsStore(SettingsStore.sysSetting).putInt(SettingsStore.newMessageDetail,1);
+                    new SettingsStore(SettingsStore.SYS_SETTING).putInt(SettingsStore.NEW_MESSAGE_DETAIL,1);
                     ToastUtil2.showToast(this, "消息详情显示打开");
                     // Mirrors the setting in memory so it takes effect without rereading
                     // preferences.
                     MessageDetailState.showDetails = true;
                 } else {
-                    new SettingsStore(SettingsStore.sysSetting).putInt(SettingsStore.newMessageDetail,0);
+                    new SettingsStore(SettingsStore.SYS_SETTING).putInt(SettingsStore.NEW_MESSAGE_DETAIL,0);
                     ToastUtil2.showToast(this, "消息详情显示关闭");
                     MessageDetailState.showDetails = false;
                 }
                 break;
             case R.id.sb_newmsgvoice:
                 if (b) {// 消息响铃
-                    new SettingsStore(SettingsStore.sysSetting).putInt(SettingsStore.newMessageVoice,1);
+                    new SettingsStore(SettingsStore.SYS_SETTING).putInt(SettingsStore.NEW_MESSAGE_VOICE,1);
                     ToastUtil2.showToast(this, "消息铃声打开");
                 } else {
-                    new SettingsStore(SettingsStore.sysSetting).putInt(SettingsStore.newMessageVoice,0);
+                    new SettingsStore(SettingsStore.SYS_SETTING).putInt(SettingsStore.NEW_MESSAGE_VOICE,0);
                     ToastUtil2.showToast(this, "消息铃声关闭");
                 }
                 break;
             case R.id.sb_newmsgshake:// 新消息震动
                 if (b) {
-                    new SettingsStore(SettingsStore.sysSetting).putInt(SettingsStore.newMessageVibrator,1);
+                    new SettingsStore(SettingsStore.SYS_SETTING).putInt(SettingsStore.NEW_MESSAGE_VIBRATOR,1);
                     ToastUtil2.showToast(this, "震动打开");
                 } else {
-                    new SettingsStore(SettingsStore.sysSetting).putInt(SettingsStore.newMessageVibrator,0);
+                    new SettingsStore(SettingsStore.SYS_SETTING).putInt(SettingsStore.NEW_MESSAGE_VIBRATOR,0);
                     ToastUtil2.showToast(this, "震动关闭");
                 }
                 break;
             case R.id.sb_newcallvoice:// 新来电响铃
                 if (b) {
-                    new SettingsStore(SettingsStore.sysSetting).putInt(SettingsStore.newCallVoice,1);
+                    new SettingsStore(SettingsStore.SYS_SETTING).putInt(SettingsStore.NEW_CALL_VOICE,1);
                     ToastUtil2.showToast(this, "通话铃声打开");
                 } else {
-                    new SettingsStore(SettingsStore.sysSetting).putInt(SettingsStore.newCallVoice,0);
+                    new SettingsStore(SettingsStore.SYS_SETTING).putInt(SettingsStore.NEW_CALL_VOICE,0);
                     ToastUtil2.showToast(this, "通话铃声关闭");
                 }
                 break;
             case R.id.sb_newcallshake:// 新来电震动
                 if (b) {
-                    new SettingsStore(SettingsStore.sysSetting).putInt(SettingsStore.newCallVibrator,1);
+                    new SettingsStore(SettingsStore.SYS_SETTING).putInt(SettingsStore.NEW_CALL_VIBRATOR,1);
                     ToastUtil2.showToast(this, "通话震动打开");
                 } else {
-                    new SettingsStore(SettingsStore.sysSetting).putInt(SettingsStore.newCallVibrator,0);
+                    new SettingsStore(SettingsStore.SYS_SETTING).putInt(SettingsStore.NEW_CALL_VIBRATOR,0);
                     ToastUtil2.showToast(this, "通话震动关闭");
                 }
                 break;

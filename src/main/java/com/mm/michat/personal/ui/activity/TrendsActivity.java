@@ -35,6 +35,7 @@ import com.raizlabs.android.dbflow.sql.language.Select;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ApiResponse;
@@ -54,7 +55,6 @@ import unnamed.Logger;
 import unnamed.Navigator;
 import unnamed.PageTracker;
 import unnamed.ScreenUtils;
-import unnamed.Subscriber;
 import unnamed.TrendEvents;
 import unnamed.TrendsTracker;
 import unnamed.VideoPlayManager;
@@ -477,14 +477,14 @@ public class TrendsActivity extends MichatBaseActivity implements EasyRecyclerAd
 
     }
 
-    @Subscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void RefreshTrends(TrendEvents.TrendDeletedEvent event) {
         if (event != null) {
             onRefresh();
         }
     }
 
-    @Subscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void isAddTrends(FollowEvents.RelationStateEvent event) {
         // Events that arrive while the activity is finishing are ignored. The destroyed check is
         // only made on SDK 18 and above.

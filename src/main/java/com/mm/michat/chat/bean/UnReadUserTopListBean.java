@@ -1,0 +1,7 @@
+package com.mm.michat.chat.bean;
+
+/**
+ * A user shown at the top of the unread-message list.
+ */
+public class UnReadUserTopListBean {
+}

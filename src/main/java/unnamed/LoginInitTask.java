@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Start-up task for the login set-up. The services it set going are not part of this build, so
+ * there is nothing for it to start.
+ */
+public class LoginInitTask implements TaskManager.Task {
+
+    @Override
+    public void run(Context context) {
+    }
+}
