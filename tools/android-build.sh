@@ -13,10 +13,14 @@ for file in "$target"/aar-files/*.aar; do
         rm -rf "$dir" && mkdir -p "$dir" && unzip -qo "$file" -d "$dir"
         # Debian's aapt knows <item type="id"> but not the newer <id> tag that some libraries use.
         [ -d "$dir/res/values" ] && sed -i 's/<id name=/<item type="id" name=/g' "$dir"/res/values/*.xml
+        # It also wants an id declared before a layout refers to it with @id.
+        [ -d "$dir/res/layout" ] && sed -i 's|"@id/|"@+id/|g' "$dir"/res/layout/*.xml
     fi
 done
 resDirs=()
-packages=(com.mm.michat)
+# com.mm.michat: the code's own R; com.wang.avi and com.daasuu.ei: libraries that stubs/ stands in
+# for (loading indicator, easing interpolator), whose R the code reads.
+packages=(com.mm.michat com.wang.avi com.daasuu.ei)
 for aar in "$target"/aars/*/; do
     if [ -f "$aar/classes.jar" ]; then
         unzip -qo "$aar/classes.jar" -d "$target/classes"

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.common.annotations.Beta;
+import com.google.common.annotations.GwtIncompatible;
+import com.google.common.util.concurrent.ListeningExecutorService;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import java.util.concurrent.AbstractExecutorService;
@@ -8,11 +11,11 @@ import java.util.concurrent.RunnableFuture;
 
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 
-@BetaApi
+@Beta
 @CanIgnoreReturnValue
-@GwtIncompatibleApi
+@GwtIncompatible
 public abstract class AbstractListeningExecutor extends AbstractExecutorService
-        implements ObservableExecutorService {
+        implements ListeningExecutorService {
     @Override
     public <T> ObservableFuture<T> submit(
             Runnable task, @NullableDecl T result) {

@@ -23,13 +23,14 @@ import com.mm.michat.ad_notice.bean.AdListBean;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Builds one page per entry of adList.getData(). The view for page i is viewList.get(i), so both
  * lists must keep the same length and order. Every lookup and click handler indexes both with the
  * same position.
  */
-public class AdPagerAdapter extends wf0 {
+public class AdPagerAdapter extends PagerAdapter {
 
     public OnAdClickListener itemClickListener;
     // ********** 导航图片类型 **************/

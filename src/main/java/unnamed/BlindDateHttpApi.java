@@ -138,7 +138,7 @@ public class BlindDateHttpApi extends BaseApi {
         // Rejection uses the same link-over endpoint as endLink. roomId is sent as both room_id
         // and stream_id, alongside the fixed value 3. The connection must open within 2000 ms (2
         // s), otherwise onError reports -1.
-        okHttp(HttpEngine.post(), ApiEndpoints.getInstance().getLinkOverUrl(MiChatApplication.deviceChannel)).addParams("room_id", roomId).addParams("anchor", type).addParams("stream_id", roomId).addParams(" type", "3").build().connTimeOut(2000L).execute(new JsonCallback() {
+        okHttp(HttpEngine.post(), ApiEndpoints.getInstance().getLinkOverUrl(MiChatApplication.deviceChannel)).addParams("room_id", roomId).addParams("anchor", type).addParams("stream_id", roomId).addParams("type", "3").build().connTimeOut(2000L).execute(new JsonCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
                 Logger.debug("exception=" + e.toString());
@@ -148,7 +148,7 @@ public class BlindDateHttpApi extends BaseApi {
             @Override
             public void onResponse(String response, long id) {
                 try {
-                    LogUtil.writeLog("相亲接口", "rejectInvite:参数---room_id:" + roomId + "---anchor:" + type + "---stream_id:" + roomId + "---type:3" + "\n服务器返回：" + response);
+                    Logger.writeLog("相亲接口", "rejectInvite:参数---room_id:" + roomId + "---anchor:" + type + "---stream_id:" + roomId + "---type:3" + "\n服务器返回：" + response);
                     final ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess())
                         httpCallback.onSuccess(gson.fromJson(response, ApiResponse.class));
@@ -284,7 +284,7 @@ public class BlindDateHttpApi extends BaseApi {
                 // The camera flag is cleared before parsing in both callbacks, so it ends up false
                 // whatever the outcome, even when parsing throws.
                 BaseLiveActivityK1.isCameraOn = false;
-                LogUtil.writeLog("相亲接口", "startLive:参数---room_id:" + roomId + "---type:" + status + "\n服务器返回：" + response);
+                Logger.writeLog("相亲接口", "startLive:参数---room_id:" + roomId + "---type:" + status + "\n服务器返回：" + response);
                 final ApiResponse apiResponse = parseResponse(response);
                 // On a server error the whole response body, not the message field, is passed as
                 // the failure text. A parse exception gives -1 with an empty message.
@@ -305,7 +305,7 @@ public class BlindDateHttpApi extends BaseApi {
      * 更新当前的状态
      */
     public void updateDatingStatus(final String roomId, final String anchor, final String manId, final String womanId, final int isBack, final HttpCallback<ApiResponse> httpCallback) {
-        okHttp(HttpEngine.post(), ApiEndpoints.getInstance().getUpdateDatingStatusUrl(MiChatApplication.deviceChannel)).addParams("room_id", roomId).addParams("anchor", anchor).addParams("man_user_id", manId).addParams("woman_user_id", womanId).addParams(" in_back", isBack + "").build().execute(new JsonCallback() {
+        okHttp(HttpEngine.post(), ApiEndpoints.getInstance().getUpdateDatingStatusUrl(MiChatApplication.deviceChannel)).addParams("room_id", roomId).addParams("anchor", anchor).addParams("man_user_id", manId).addParams("woman_user_id", womanId).addParams("in_back", isBack + "").build().execute(new JsonCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
                 Logger.debug("exception=" + e.toString());
@@ -315,7 +315,7 @@ public class BlindDateHttpApi extends BaseApi {
             @Override
             public void onResponse(String response, long id) {
                 try {
-                    LogUtil.writeLog("相亲接口", "updateDatingStatus:参数---room_id:" + roomId + "---anchor:" + anchor + "---man_user_id:" + manId + "---woman_user_id:" + womanId + "---in_back:" + isBack + "\n服务器返回：" + response);
+                    Logger.writeLog("相亲接口", "updateDatingStatus:参数---room_id:" + roomId + "---anchor:" + anchor + "---man_user_id:" + manId + "---woman_user_id:" + womanId + "---in_back:" + isBack + "\n服务器返回：" + response);
                     final ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess())
                         httpCallback.onSuccess(gson.fromJson(response, ApiResponse.class));
@@ -350,7 +350,7 @@ public class BlindDateHttpApi extends BaseApi {
             @Override
             public void onResponse(String response, long id) {
                 try {
-                    LogUtil.writeLog("相亲接口", "updateMicStatus:参数---room_id:" + roomId + "---anchor:" + anchor + "---man_user_id:" + manId + "---woman_user_id:" + womanId + "---mic_status:" + micStatus + "\n服务器返回：" + response);
+                    Logger.writeLog("相亲接口", "updateMicStatus:参数---room_id:" + roomId + "---anchor:" + anchor + "---man_user_id:" + manId + "---woman_user_id:" + womanId + "---mic_status:" + micStatus + "\n服务器返回：" + response);
                     final ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess())
                         httpCallback.onSuccess(gson.fromJson(response, ApiResponse.class));
@@ -378,7 +378,7 @@ public class BlindDateHttpApi extends BaseApi {
             @Override
             public void onResponse(String response, long id) {
                 try {
-                    LogUtil.writeLog("BlindDateHttpApi", "userInvite: " + response);
+                    Logger.writeLog("BlindDateHttpApi", "userInvite: " + response);
                     final ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess())
                         httpCallback.onSuccess(gson.fromJson(response, UserInviteDialogBean.class));
@@ -437,7 +437,7 @@ public class BlindDateHttpApi extends BaseApi {
                         try {
                             // fileMap.size() is read here, so fileMap must still be non-null when
                             // the response arrives.
-                            LogUtil.writeLog("相亲接口", "发布相亲角:fileMap：" + fileMap.size() + "\n服务器返回：" + response);
+                            Logger.writeLog("相亲接口", "发布相亲角:fileMap：" + fileMap.size() + "\n服务器返回：" + response);
                             final ApiResponse apiResponse = parseResponse(response);
                             // Success also needs a data element. A success envelope without data
                             // goes to onFail with its errno and message.
@@ -465,7 +465,7 @@ public class BlindDateHttpApi extends BaseApi {
             @Override
             public void onResponse(final String response, final long id) {
                 try {
-                    LogUtil.writeLog("相亲接口", "请求发送短信提醒:参数---to_user_id:" + toUserId + "\n服务器返回：" + response);
+                    Logger.writeLog("相亲接口", "请求发送短信提醒:参数---to_user_id:" + toUserId + "\n服务器返回：" + response);
                     final ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess())
                         httpCallback.onSuccess(apiResponse);
@@ -475,7 +475,7 @@ public class BlindDateHttpApi extends BaseApi {
                         // works, the caller gets no callback; when data or the key is missing, it
                         // gets -1.
                         try {
-                            UrlRouter.open(UrlCodec.decode(apiResponse.getData().getAsJsonObject().get("gotourl").getAsString()), MiChatApplication.getInstance().getBaseContext());
+                            UrlRouter.handleUrl(UrlCodec.decode(apiResponse.getData().getAsJsonObject().get("gotourl").getAsString()), MiChatApplication.getInstance().getBaseContext());
                         } catch (Exception e) {
                             httpCallback.onFail(-1, "解析数据错误");
                         }
@@ -507,7 +507,7 @@ public class BlindDateHttpApi extends BaseApi {
             @Override
             public void onResponse(final String response, final long id) {
                 try {
-                    LogUtil.writeLog("相亲接口", "相亲角私聊:参数---to_user_id:" + toUserId + "---type:" + type + "\n服务器返回：" + response);
+                    Logger.writeLog("相亲接口", "相亲角私聊:参数---to_user_id:" + toUserId + "---type:" + type + "\n服务器返回：" + response);
                     final ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess())
                         httpCallback.onSuccess(gson.fromJson(response, BlindChatCheckBean.class));
@@ -516,7 +516,7 @@ public class BlindDateHttpApi extends BaseApi {
                         // the message instead of the server's text.
                         try {
                             final String s = UrlCodec.decode(apiResponse.getData().getAsJsonObject().get("gotourl").getAsString());
-                            UrlRouter.open(s, MiChatApplication.getInstance().getBaseContext());
+                            UrlRouter.handleUrl(s, MiChatApplication.getInstance().getBaseContext());
                             httpCallback.onFail(apiResponse.getErrno(), s);
                         } catch (Exception e) {
                             httpCallback.onFail(-1, "解析数据错误");
@@ -640,7 +640,7 @@ public class BlindDateHttpApi extends BaseApi {
 
                     @Override
                     public void onResponse(String response, long id) {
-                        LogUtil.writeLog("相亲接口", "endLive--response" + response);
+                        Logger.writeLog("相亲接口", "endLive--response" + response);
                         final ApiResponse apiResponse = parseResponse(response);
                         // A parse exception is reported as -1 with an empty message.
                         try {
@@ -724,7 +724,7 @@ public class BlindDateHttpApi extends BaseApi {
         // The filter values come from the userSession store at call time, not from requestParam,
         // so filters saved before this call take effect. The page number is sent under the key
         // page, not pagenum.
-        SettingsStore ss = new SettingsStore(SettingsStore.USER_SESSION);
+        SettingsStore ss = new SettingsStore(SettingsStore.SYS_SETTING);
         okHttp(HttpEngine.post(), ApiEndpoints.getInstance().getUserListUrl(MiChatApplication.deviceChannel))
                 .addParams("type", type)
                 .addParams("search_area", ss.getString("search_area"))
@@ -844,7 +844,7 @@ public class BlindDateHttpApi extends BaseApi {
                         if (response.contains("gotourl")) {
                             try {
                                 final String url2 = UrlCodec.decode(apiResponse.getData().getAsJsonObject().get("gotourl").getAsString());
-                                UrlRouter.open(url2, MiChatApplication.getInstance().getBaseContext());
+                                UrlRouter.handleUrl(url2, MiChatApplication.getInstance().getBaseContext());
                             } catch (final Exception e) {
                                 ToastUtil2.show("获取快捷支付数据失败，请稍候重试");
                             }
@@ -972,7 +972,7 @@ public class BlindDateHttpApi extends BaseApi {
                 // This log reads liveRoomStatus before the next line resets it, so it records the
                 // value current when the response arrives, normally the one sent with the request.
                 // Swapping the two lines would make it always log "0".
-                LogUtil.writeLog("相亲接口", "joinLiveRoom:参数---room_id:" + roomId + "---anchor:" + type + "---enterType:" + LiveDialogHelper.liveRoomStatus + "\n服务器返回：" + response);
+                Logger.writeLog("相亲接口", "joinLiveRoom:参数---room_id:" + roomId + "---anchor:" + type + "---enterType:" + LiveDialogHelper.liveRoomStatus + "\n服务器返回：" + response);
                 // The reset comes before parsing, so it still happens if parseResponse or the
                 // callback throws.
                 LiveDialogHelper.liveRoomStatus = "0";
@@ -1050,7 +1050,7 @@ public class BlindDateHttpApi extends BaseApi {
                     @Override
                     public void onResponse(final String response, final long id) {
                         try {
-                            LogUtil.writeLog("相亲接口", "linkApply:参数---room_id:" + anchor + "---anchor:" + roomId + "---type:" + type + "---sex:" + UserSession.getInstance().getUserSex() + "\n服务器返回：" + response);
+                            Logger.writeLog("相亲接口", "linkApply:参数---room_id:" + anchor + "---anchor:" + roomId + "---type:" + type + "---sex:" + UserSession.getInstance().getUserSex() + "\n服务器返回：" + response);
                             final ApiResponse apiResponse = parseResponse(response);
                             if (apiResponse.isSuccess())
                                 httpCallback.onSuccess(apiResponse);
@@ -1062,7 +1062,7 @@ public class BlindDateHttpApi extends BaseApi {
                                 // successful open no callback runs.
                                 try {
                                     final String gotourl = apiResponse.getData().getAsJsonObject().get("gotourl").getAsString();
-                                    UrlRouter.open(UrlCodec.decode(gotourl), MiChatApplication.getInstance().getBaseContext());
+                                    UrlRouter.handleUrl(UrlCodec.decode(gotourl), MiChatApplication.getInstance().getBaseContext());
                                 } catch (final Exception e) {
                                     httpCallback.onFail(-1, "解析数据错误");
                                 }
@@ -1071,7 +1071,7 @@ public class BlindDateHttpApi extends BaseApi {
                                 // opened, so "face_name=x" opens "x". Unlike gotourl, this value
                                 // is not URL-decoded, and the caller still receives onFail with
                                 // the server's errno and message.
-                                UrlRouter.open(apiResponse.getData().getAsJsonObject().get("face_name").getAsString().replace("face_name=", ""), MiChatApplication.getInstance().getBaseContext());
+                                UrlRouter.handleUrl(apiResponse.getData().getAsJsonObject().get("face_name").getAsString().replace("face_name=", ""), MiChatApplication.getInstance().getBaseContext());
                                 httpCallback.onFail(apiResponse.getErrno(), apiResponse.getMessage());
                             } else
                                 httpCallback.onFail(apiResponse.getErrno(), apiResponse.getMessage());
@@ -1141,7 +1141,7 @@ public class BlindDateHttpApi extends BaseApi {
                     @Override
                     public void onResponse(final String response, final long id) {
                         try {
-                            LogUtil.writeLog("相亲接口", "link_invite:参数---room_id:" + roomId + "---anchor:" + anchor + "---to_userid:" + anchor_sex + "---sex:" + user_sex + "\n服务器返回：" + response);
+                            Logger.writeLog("相亲接口", "link_invite:参数---room_id:" + roomId + "---anchor:" + anchor + "---to_userid:" + anchor_sex + "---sex:" + user_sex + "\n服务器返回：" + response);
                             final ApiResponse apiResponse = parseResponse(response);
                             if (apiResponse.isSuccess())
                                 httpCallback.onSuccess(apiResponse);
@@ -1179,7 +1179,7 @@ public class BlindDateHttpApi extends BaseApi {
             @Override
             public void onResponse(final String response, final long id) {
                 try {
-                    LogUtil.writeLog("相亲接口", "linkInviteCheck:参数---room_id:" + roomId + "\n服务器返回：" + response);
+                    Logger.writeLog("相亲接口", "linkInviteCheck:参数---room_id:" + roomId + "\n服务器返回：" + response);
                     final ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess())
                         httpCallback.onSuccess(gson.fromJson(response, InviteMicCheckBean.class));
@@ -1217,7 +1217,7 @@ public class BlindDateHttpApi extends BaseApi {
             @Override
             public void onError(Call call, Exception e, long id) {
                 Logger.debug("exception=" + e.toString());
-                LogUtil.writeLog("相亲接口", "link_over:参数---room_id:" + roomId + "---anchor:" + type + "---stream_id:" + streamId + "---type:" + finalDownMic + "\n服务器返回：" + e.toString());
+                Logger.writeLog("相亲接口", "link_over:参数---room_id:" + roomId + "---anchor:" + type + "---stream_id:" + streamId + "---type:" + finalDownMic + "\n服务器返回：" + e.toString());
                 httpCallback.onFail(-1, e.toString());
 
             }
@@ -1225,7 +1225,7 @@ public class BlindDateHttpApi extends BaseApi {
             @Override
             public void onResponse(String response, long id) {
                 try {
-                    LogUtil.writeLog("相亲接口", "link_over:参数---room_id:" + roomId + "---anchor:" + type + "---stream_id:" + streamId + "---type:" + finalDownMic + "\n服务器返回：" + response);
+                    Logger.writeLog("相亲接口", "link_over:参数---room_id:" + roomId + "---anchor:" + type + "---stream_id:" + streamId + "---type:" + finalDownMic + "\n服务器返回：" + response);
                     final ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess())
                         httpCallback.onSuccess(apiResponse);
@@ -1260,7 +1260,7 @@ public class BlindDateHttpApi extends BaseApi {
             @Override
             public void onResponse(final String response, final long id) {
                 try {
-                    LogUtil.writeLog("相亲接口", "续麦" + ":参数---room_id:" + roomId + "---anchor:" + anchor + "---stream_id:" + stream_id + "---userid:" + userid + "---type:" + type + "\n服务器返回：" + response);
+                    Logger.writeLog("相亲接口", "续麦" + ":参数---room_id:" + roomId + "---anchor:" + anchor + "---stream_id:" + stream_id + "---userid:" + userid + "---type:" + type + "\n服务器返回：" + response);
                     final ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess())
                         httpCallback.onSuccess(gson.fromJson(response, LinkRenewBean.class));
@@ -1269,7 +1269,7 @@ public class BlindDateHttpApi extends BaseApi {
                         // report it through onFail together with the server's errno.
                         try {
                             final String s = UrlCodec.decode(apiResponse.getData().getAsJsonObject().get("gotourl").getAsString());
-                            UrlRouter.open(s, MiChatApplication.getInstance().getBaseContext());
+                            UrlRouter.handleUrl(s, MiChatApplication.getInstance().getBaseContext());
                             httpCallback.onFail(apiResponse.getErrno(), s);
                         } catch (final Exception e2) {
                             httpCallback.onFail(-1, "解析数据错误");
@@ -1303,7 +1303,7 @@ public class BlindDateHttpApi extends BaseApi {
                     // The raw response is tracked before parsing, so failed and unparsable
                     // responses are recorded as well.
                     UmengEventTracker.getInstance().trackEventMessage(UmengEventTracker.blindMicEnvelopes, response);
-                    LogUtil.writeLog("相亲接口", "领取上麦红包:参数---userid:" + userid + "\n服务器返回：" + response);
+                    Logger.writeLog("相亲接口", "领取上麦红包:参数---userid:" + userid + "\n服务器返回：" + response);
                     final ApiResponse apiResponse = parseResponse(response);
                     if (apiResponse.isSuccess())
                         httpCallback.onSuccess(gson.fromJson(response, LinkRewardBean.class));
@@ -1341,7 +1341,7 @@ public class BlindDateHttpApi extends BaseApi {
                     @Override
                     public void onResponse(String response, long id) {
                         try {
-                            LogUtil.writeLog("相亲接口", "link_start:参数---room_id:" + roomId + "---anchor:" + anchor + "---stream_id:" + streamId + "---sex:" + sex + "\n服务器返回：" + response);
+                            Logger.writeLog("相亲接口", "link_start:参数---room_id:" + roomId + "---anchor:" + anchor + "---stream_id:" + streamId + "---sex:" + sex + "\n服务器返回：" + response);
                             final ApiResponse apiResponse = parseResponse(response);
 
                             if (apiResponse.isSuccess())
@@ -1352,7 +1352,7 @@ public class BlindDateHttpApi extends BaseApi {
                                     // outside this inner try is reported as -1 with the
                                     // user-facing retry text below.
                                     String s = UrlCodec.decode(apiResponse.getData().getAsJsonObject().get("gotourl").getAsString());
-                                    UrlRouter.open(s, MiChatApplication.getInstance().getBaseContext());
+                                    UrlRouter.handleUrl(s, MiChatApplication.getInstance().getBaseContext());
                                     httpCallback.onFail(apiResponse.getErrno(), s);
                                 } catch (Exception e) {
                                     httpCallback.onFail(-1, "解析数据错误");
@@ -1365,7 +1365,7 @@ public class BlindDateHttpApi extends BaseApi {
                             // message for the user. The parameters, the raw response and the
                             // exception text are written to the log.
                             httpCallback.onFail(-1, "上麦异常，请退出重试");
-                            LogUtil.writeLog("相亲接口", "link_start:报错参数---room_id:" + roomId + "---anchor:" + anchor + "---stream_id:" + streamId + "---sex:" + sex + "\n服务器返回：" + response + "\n错误信息：" + ex.getMessage());
+                            Logger.writeLog("相亲接口", "link_start:报错参数---room_id:" + roomId + "---anchor:" + anchor + "---stream_id:" + streamId + "---sex:" + sex + "\n服务器返回：" + response + "\n错误信息：" + ex.getMessage());
 
                         }
                     }

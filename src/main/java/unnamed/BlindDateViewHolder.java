@@ -22,6 +22,9 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.zhy.view.flowlayout.TagAdapter;
 
 /**
  * Binds one UserlistInfo into a blind-date card. Every listener is reassigned on each setData
@@ -100,16 +103,16 @@ public class BlindDateViewHolder extends BaseViewHolder<UserlistInfo> {
         }
 
         if (!StringUtils.isEmpty(avatarUrl)) {
-            GlideHelper.with(headImage.getContext())
+            Glide.with(headImage.getContext())
                     .load(avatarUrl)
                     .priority(Priority.HIGH)
                     .error(AvatarHelper.getDefaultAvatar(userInfo.sex))
                     .dontAnimate()
                     .skipMemoryCache(false)
-                    .diskCacheStrategy(CacheStrategy.DISK_DEFAULT)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(headImage);
         } else {
-            GlideHelper.with(headImage.getContext())
+            Glide.with(headImage.getContext())
                     .load(AvatarHelper.getDefaultAvatar(userInfo.sex))
                     .dontAnimate()
                     .into(headImage);
@@ -272,7 +275,7 @@ public class BlindDateViewHolder extends BaseViewHolder<UserlistInfo> {
                 @Override
                 public boolean onTagClick(View view, int position, FlowLayout parent) {
                     if ("1".equals(pageType)) {
-                        ActionHelper.openWithUserInfo(BlindDateViewHolder.this.getContext(), userInfo);
+                        Navigator.openWithUserInfo(BlindDateViewHolder.this.getContext(), userInfo);
                     } else {
                         if (TextUtils.isEmpty(userInfo.gotoUrl)) {
                             OtherUserInfoReqParam param = new OtherUserInfoReqParam();
@@ -280,7 +283,7 @@ public class BlindDateViewHolder extends BaseViewHolder<UserlistInfo> {
                             param.midleheadpho = avatarUrl;
                             param.cover_url = userInfo.cover_url;
                             param.jump_index = userInfo.pfc;
-                            ActionHelper.openOtherUserInfo("", BlindDateViewHolder.this.getContext(), param);
+                            Navigator.openOtherUserInfo("", BlindDateViewHolder.this.getContext(), param);
                         } else {
                             UrlRouter.handleUrl(userInfo.gotoUrl, BlindDateViewHolder.this.getContext());
                         }
@@ -317,7 +320,7 @@ public class BlindDateViewHolder extends BaseViewHolder<UserlistInfo> {
             @Override
             public void onClick(View v) {
                 if ("1".equals(pageType)) {
-                    ActionHelper.openWithUserInfo(BlindDateViewHolder.this.getContext(), userInfo);
+                    Navigator.openWithUserInfo(BlindDateViewHolder.this.getContext(), userInfo);
                 } else {
                     if (TextUtils.isEmpty(userInfo.gotoUrl)) {
                         OtherUserInfoReqParam param = new OtherUserInfoReqParam();
@@ -325,7 +328,7 @@ public class BlindDateViewHolder extends BaseViewHolder<UserlistInfo> {
                         param.midleheadpho = avatarUrl;
                         param.cover_url = userInfo.cover_url;
                         param.jump_index = userInfo.pfc;
-                        ActionHelper.openOtherUserInfo("", BlindDateViewHolder.this.getContext(), param);
+                        Navigator.openOtherUserInfo("", BlindDateViewHolder.this.getContext(), param);
                     } else {
                         UrlRouter.handleUrl(userInfo.gotoUrl, BlindDateViewHolder.this.getContext());
                     }

@@ -25,6 +25,7 @@ import com.mm.michat.login.entity.UserSession;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Bottom sheet that shares one ShareInfo to QQ, QZone, WeChat or WeChat Moments. When
@@ -34,7 +35,7 @@ import java.util.List;
 @SuppressLint("ValidFragment")
 public class BottomShareDialog extends BaseBottomDialog implements View.OnClickListener {
     public Context context;
-    public QqShareHelper qqShare;
+    public QQShareHelper qqShare;
     public QZoneShareHelper qzoneShare;
     public WxShareHelper wechatShare;
     public ShareInfo shareInfo;
@@ -66,7 +67,7 @@ public class BottomShareDialog extends BaseBottomDialog implements View.OnClickL
             dismiss();
             return;
         }
-        this.qqShare = new QqShareHelper(new WeakReference((Activity) context), shareInfo.qq_shareappid);
+        this.qqShare = new QQShareHelper(new WeakReference((Activity) context), shareInfo.qq_shareappid);
         this.qzoneShare = new QZoneShareHelper(new WeakReference((Activity) context), shareInfo.qq_shareappid);
         this.wechatShare = new WxShareHelper((Activity) context, shareInfo.wx_shareappid);
     }
@@ -90,7 +91,7 @@ public class BottomShareDialog extends BaseBottomDialog implements View.OnClickL
             shareInfo = new ShareInfo();
         }
         this.callback = receiver;
-        this.qqShare = new QqShareHelper(new WeakReference((Activity) context), shareInfo.qq_shareappid);
+        this.qqShare = new QQShareHelper(new WeakReference((Activity) context), shareInfo.qq_shareappid);
         this.qzoneShare = new QZoneShareHelper(new WeakReference((Activity) context), shareInfo.qq_shareappid);
         this.wechatShare = new WxShareHelper((Activity) context, shareInfo.wx_shareappid);
     }
@@ -125,9 +126,9 @@ public class BottomShareDialog extends BaseBottomDialog implements View.OnClickL
             this.recyclerView.setAdapter(this.adapter);
             // Each tap toggles isChoose on the tapped friend. selectedCount has to stay equal to
             // the number of chosen friends, so it changes only together with isChoose.
-            this.adapter.x1(new ne1.k() {
+            this.adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(ne1 quickAdapter, View view, int i) {
+                public void onItemClick(BaseQuickAdapter quickAdapter, View view, int i) {
                     // the limit only blocks selecting more, deselecting stays possible
                     if (BottomShareDialog.this.selectedCount == 10
                             && !((SingleDogListBean.DataBean) BottomShareDialog.this.friends.get(i)).isChoose()) {
@@ -180,7 +181,7 @@ public class BottomShareDialog extends BaseBottomDialog implements View.OnClickL
                 LiveConstants.stateCounter++;
                 // The QQ helper is released and set to null however the share ends. This instance
                 // cannot share to QQ a second time after that.
-                this.qqShare.share(ShareParams.from(this.shareInfo), new ShareListener() {
+                this.qqShare.share(ShareContent.from(this.shareInfo), new ShareListener() {
                     public void onCancel() {
                         BottomShareDialog.this.qqShare.release();
                         BottomShareDialog.this.qqShare = null;
@@ -204,7 +205,7 @@ public class BottomShareDialog extends BaseBottomDialog implements View.OnClickL
                     this.callback.onSuccess();
                 }
                 LiveConstants.stateCounter++;
-                this.qzoneShare.share(ShareParams.from(this.shareInfo), new ShareListener() {
+                this.qzoneShare.share(ShareContent.from(this.shareInfo), new ShareListener() {
                     public void onCancel() {
                         BottomShareDialog.this.qzoneShare.release();
                         BottomShareDialog.this.qzoneShare = null;
@@ -227,7 +228,7 @@ public class BottomShareDialog extends BaseBottomDialog implements View.OnClickL
                     this.callback.onSuccess();
                 }
                 LiveConstants.stateCounter++;
-                ShareParams wechatParams = ShareParams.from(this.shareInfo);
+                ShareContent wechatParams = ShareContent.from(this.shareInfo);
                 wechatParams.shareType = ShareType.WECHAT;
                 // Both WeChat targets use this one helper and differ only by shareType. The helper
                 // is released only on completion; cancel and error keep it.
@@ -250,7 +251,7 @@ public class BottomShareDialog extends BaseBottomDialog implements View.OnClickL
                     this.callback.onSuccess();
                 }
                 LiveConstants.stateCounter++;
-                ShareParams circleParams = ShareParams.from(this.shareInfo);
+                ShareContent circleParams = ShareContent.from(this.shareInfo);
                 circleParams.shareType = ShareType.WECHAT_FRIENDS;
                 this.wechatShare.share(circleParams, new ShareListener() {
                     public void onCancel() {
@@ -290,7 +291,7 @@ public class BottomShareDialog extends BaseBottomDialog implements View.OnClickL
      * they were.
      */
     public void loadFriends() {
-        LiveApi.getInstance().fetchSingleDogList(UserSession.getInstance().getUserid(), LiveConstants.roomIdText, 0, "", "", new HttpCallback<SingleDogListBean>() {
+        BlindDateHttpApi.getInstance().fetchSingleDogList(UserSession.getInstance().getUserid(), LiveConstants.roomIdText, 0, "", "", new HttpCallback<SingleDogListBean>() {
             @Override
             public void onSuccess(SingleDogListBean singleDogListBean) {
                 try {
@@ -329,7 +330,7 @@ public class BottomShareDialog extends BaseBottomDialog implements View.OnClickL
             ToastUtil2.show("未选择分享成员");
         } else {
             // A failure is silent; only success shows a toast.
-            LiveApi.getInstance().sendRoomUserMessage(userIdsStr.toString(), LiveConstants.roomIdText, new HttpCallback<String>() {
+            BlindDateHttpApi.getInstance().sendRoomUserMessage(userIdsStr.toString(), LiveConstants.roomIdText, new HttpCallback<String>() {
                 @Override
                 public void onSuccess(String s) {
                     ToastUtil2.show("分享成功");

@@ -28,6 +28,10 @@ import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.personal.entity.DemandPhoBean;
 
 import org.json.JSONObject;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
 
 /**
  * View holder for one chat row. bindMessage picks the views to show from the message's type
@@ -374,7 +378,7 @@ public class ChatMessageViewHolder<MESSAGE extends BaseMessage>
         }
         if (dateText != null) {
             dateText.setVisibility(message.isShowTime() ? View.VISIBLE : View.GONE);
-            dateText.setText(TimeUtil.formatMessageTime(message.getMsgTime()));
+            dateText.setText(TimeUtil.formatMessageTime(message.getTimestamp()));
             ChatStatsTracker.getInstance().track(dateText, message);
         }
 
@@ -412,7 +416,7 @@ public class ChatMessageViewHolder<MESSAGE extends BaseMessage>
             GiftsListsInfo.GiftBean gift = JsonUtil.fromJson(giftJson, GiftsListsInfo.GiftBean.class);
             if (!StringUtils.isEmpty(gift.url)) {
                 // The memory cache is skipped for this image, unlike the gift and location images.
-                GlideHelper.with(context)
+                Glide.with(context)
                         .load(gift.url)
                         .priority(Priority.HIGH)
                         .dontAnimate()
@@ -560,7 +564,7 @@ public class ChatMessageViewHolder<MESSAGE extends BaseMessage>
         DemandPhoBean demandPhoBean = JsonUtil.fromJson(messageJson, DemandPhoBean.class);
         // Direction 0 loads into the receive-side image; any other direction uses the send side.
         if (!StringUtils.isEmpty(demandPhoBean.smallurl)) {
-            GlideHelper.with(context)
+            Glide.with(context)
                     .load(demandPhoBean.smallurl)
                     .priority(Priority.HIGH)
                     .dontAnimate()
@@ -702,7 +706,7 @@ public class ChatMessageViewHolder<MESSAGE extends BaseMessage>
         avatarView.setVisibility(View.VISIBLE);
         if (dateText != null) {
             dateText.setVisibility(message.isShowTime() ? View.VISIBLE : View.GONE);
-            dateText.setText(TimeUtil.formatMessageTime(message.getMsgTime()));
+            dateText.setText(TimeUtil.formatMessageTime(message.getTimestamp()));
             ChatStatsTracker.getInstance().track(dateText, message);
         }
         GiftMessageInfo giftMessageInfo = MessageParser.parseGiftMessage(message.getContent());
@@ -716,7 +720,7 @@ public class ChatMessageViewHolder<MESSAGE extends BaseMessage>
                 giftMessageText.setText("收到" + giftMessageInfo.getName() + "×" + giftMessageInfo.getCount());
             }
 
-            GlideHelper.with(context)
+            Glide.with(context)
                     .load(giftMessageInfo.getGifturl())
                     .placeholder(R.drawable.default_image)
                     .priority(Priority.HIGH)
@@ -783,7 +787,7 @@ public class ChatMessageViewHolder<MESSAGE extends BaseMessage>
         // If parsing fails, the location bubble and the avatar are hidden.
         if (locationInfoBean != null) {
             locationTitleText.setText(locationInfoBean.getPoi());
-            GlideHelper.with(context)
+            Glide.with(context)
                     .load(locationInfoBean.getImgUrl())
                     .skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheMode.ALL)
@@ -951,7 +955,7 @@ public class ChatMessageViewHolder<MESSAGE extends BaseMessage>
                 Log.d(logTag, message.getTypeDesc() + "  " + "语音消息类型：" + message.getContent());
                 if (dateText != null) {
                     dateText.setVisibility(message.isShowTime() ? View.VISIBLE : View.GONE);
-                    dateText.setText(TimeUtil.formatMessageTime(message.getMsgTime()));
+                    dateText.setText(TimeUtil.formatMessageTime(message.getTimestamp()));
                     ChatStatsTracker.getInstance().track(dateText, message);
                 }
                 if (null != this.sendPhotoResultLayout) {
@@ -1059,7 +1063,7 @@ public class ChatMessageViewHolder<MESSAGE extends BaseMessage>
                 }
                 if (dateText != null) {
                     dateText.setVisibility(message.isShowTime() ? View.VISIBLE : View.GONE);
-                    dateText.setText(TimeUtil.formatMessageTime(message.getMsgTime()));
+                    dateText.setText(TimeUtil.formatMessageTime(message.getTimestamp()));
                     ChatStatsTracker.getInstance().track(dateText, message);
                 }
             } else if (message.getTypeDesc().equals("[系统消息]")) {
@@ -1159,7 +1163,7 @@ public class ChatMessageViewHolder<MESSAGE extends BaseMessage>
                         if (message.getTypeDesc().equals("[礼物消息]") || message.getTypeDesc().equals("[专属礼物]")) {
                             resendButton.setVisibility(View.GONE);
                         } else {
-                            if (TimeUtil.isSendTimeout(message.getMsgTime())) {
+                            if (TimeUtil.isSendTimeout(message.getTimestamp())) {
                                 resendButton.setVisibility(View.VISIBLE);
                             } else {
                                 resendButton.setVisibility(View.GONE);
@@ -1442,7 +1446,7 @@ public class ChatMessageViewHolder<MESSAGE extends BaseMessage>
 
             if (dateText != null) {
                 dateText.setVisibility(message.isShowTime() ? View.VISIBLE : View.GONE);
-                dateText.setText(TimeUtil.formatMessageTime(message.getMsgTime()));
+                dateText.setText(TimeUtil.formatMessageTime(message.getTimestamp()));
             }
 
             if (null != this.systemMessageButton) {
@@ -1463,7 +1467,7 @@ public class ChatMessageViewHolder<MESSAGE extends BaseMessage>
             if (cardJson != null && cardJson.customInfo != null) {
                 // The icon loads through the application instance, unlike the other loads here,
                 // which use context.
-                GlideHelper.with(MiChatApplication.getInstance())
+                Glide.with(MiChatApplication.getInstance())
                         .load(cardJson.customInfo.getUrl())
                         .placeholder(R.drawable.shanlian_default)
                         .priority(Priority.NORMAL)
@@ -1529,7 +1533,7 @@ public class ChatMessageViewHolder<MESSAGE extends BaseMessage>
         avatarView.setVisibility(View.VISIBLE);
         if (dateText != null) {
             dateText.setVisibility(message.isShowTime() ? View.VISIBLE : View.GONE);
-            dateText.setText(TimeUtil.formatMessageTime(message.getMsgTime()));
+            dateText.setText(TimeUtil.formatMessageTime(message.getTimestamp()));
             ChatStatsTracker.getInstance().track(dateText, message);
         }
         GiftMessageInfo giftMessageInfo = MessageParser.parseGiftMessage(message.getContent());
@@ -1545,14 +1549,14 @@ public class ChatMessageViewHolder<MESSAGE extends BaseMessage>
 
             // 6 dp is converted to pixels for the corner radius; at density 2 it is 12 px.
             float radius = DensityUtils.dip2px(context, 6);
-            GlideHelper.with(context)
+            Glide.with(context)
                     .load(giftMessageInfo.getGifturl())
                     .placeholder(R.drawable.default_image)
                     .priority(Priority.HIGH)
                     .dontAnimate()
                     .skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheMode.ALL)
-                    .transform(new MultiTransform(new CenterCropTransform(), new CornerRadiusTransform(radius, radius, radius, radius)))
+                    .transform(new MultiTransformation<>(new CenterCrop(), new GranularRoundedCorners(radius, radius, radius, radius)))
                     .into(specGiftBackground);
 
             // For own messages the left head loads the gift message's userid; otherwise it loads

@@ -6,7 +6,8 @@ import android.os.Bundle;
 
 /**
  * Tracks whether the app is in the foreground: init() registers it for the application's activity
- * callbacks, and it counts the started activities.
+ * callbacks, and it counts the started activities. It also tells AppManager which activities are
+ * open.
  */
 public class FeatureSwitch implements Application.ActivityLifecycleCallbacks {
 
@@ -45,10 +46,12 @@ public class FeatureSwitch implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        AppManager.getInstance().onCreated(activity);
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
+        AppManager.getInstance().onResumed(activity);
     }
 
     @Override
@@ -61,5 +64,6 @@ public class FeatureSwitch implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityDestroyed(Activity activity) {
+        AppManager.getInstance().onDestroyed(activity);
     }
 }

@@ -1,11 +1,12 @@
 package unnamed;
 
 import java.io.File;
+import androidx.annotation.NonNull;
 
 public interface FileEncoder<T> {
 
   /**
    * No argument may be null; the result reports whether encoding succeeded.
    */
-  boolean encode(@NeverNull T data, @NeverNull File file, @NeverNull LoadOptions options);
+  boolean encode(@NonNull T data, @NonNull File file, @NonNull LoadOptions options);
 }

@@ -95,6 +95,7 @@ import java.util.regex.Pattern;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.greenrobot.eventbus.EventBus;
 
 public class FirstChatTips {
     public static final int PERMISSION_REQUEST_CODE = 10086;
@@ -116,7 +117,7 @@ public class FirstChatTips {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 2:
-                    EventCenter.getDefault().post(new CallTimeEvent(MiChatApplication.loginType));
+                    EventBus.getDefault().post(new CallTimeEvent(MiChatApplication.loginType));
                     break;
                 case 0:
                     progressBar.setProgress(msg.arg1);
@@ -232,12 +233,12 @@ public class FirstChatTips {
 
     public SysParamBean getSysParam() {
         SysParamBean sysParamBean = new SysParamBean();
-        String sysParmList = new SettingsStore(SharePreferenceNodes.SYS_PARAM).getString(AppKeys.Prefs.sysParamKey, "");
-        if (!StringHelper.isEmpty(sysParmList)) {
+        String sysParmList = new SettingsStore(PrefKeys.SYS_PARAM).getString(PrefKeys.SYS_PARAM_KEY, "");
+        if (!StringUtils.isEmpty(sysParmList)) {
             sysParamBean = SysParamBean.paseSysPamData(sysParmList);
         } else {
-            String sysParmList2 = new SettingsStore(SharePreferenceNodes.SYS_PARAM_ORIGIN).getString(AppKeys.Prefs.sysParamKey, "");
-            if (!StringHelper.isEmpty(sysParmList2)) {
+            String sysParmList2 = new SettingsStore(PrefKeys.SYS_PARAM_ORIGIN).getString(PrefKeys.SYS_PARAM_KEY, "");
+            if (!StringUtils.isEmpty(sysParmList2)) {
                 sysParamBean = SysParamBean.paseSysPamData(sysParmList2);
             }
         }
@@ -325,7 +326,7 @@ public class FirstChatTips {
 
     private void submitUserInfo(Activity activity, String headImg, String sex, String nickName, String city) {
         if (!activity.isFinishing() && !activity.isDestroyed()) {
-            ActionHelper.openCompleteInfo(activity, new NewUserInfo(headImg, sex, nickName, city, ""));
+            Navigator.openCompleteInfo(activity, new NewUserInfo(headImg, sex, nickName, city, ""));
         }
     }
 
@@ -335,20 +336,20 @@ public class FirstChatTips {
             @Override
             public void onSuccess(String callTime) {
                 if (!TextUtils.isEmpty(callTime)) {
-                    LogUtil.e("ToolsUtil", "onCallEnd getUserProp  call_time : " + callTime);
+                    Logger.e("ToolsUtil", "onCallEnd getUserProp  call_time : " + callTime);
                     int loginType = Integer.parseInt(callTime);
                     if (loginType != MiChatApplication.loginType) {
                         MiChatApplication.loginType = loginType;
                         handler.sendEmptyMessageDelayed(2, 5000);
                     }
                 } else {
-                    LogUtil.e("ToolsUtil", "onCallEnd getUserProp  call_time : isEmpty ");
+                    Logger.e("ToolsUtil", "onCallEnd getUserProp  call_time : isEmpty ");
                 }
             }
 
             @Override
             public void onFail(int error, String msg) {
-                LogUtil.e("ToolsUtil", "onCallEnd getUserProp  onFail  error :" + error + " message " + msg);
+                Logger.e("ToolsUtil", "onCallEnd getUserProp  onFail  error :" + error + " message " + msg);
             }
         });
     }
@@ -423,7 +424,7 @@ public class FirstChatTips {
                     activity.startActivity(intent);
                 }
             } catch (Exception e) {
-                AppLogger.log(e.getMessage());
+                Logger.log(e.getMessage());
             }
         }
 
@@ -470,7 +471,7 @@ public class FirstChatTips {
                 //把数据记录到应用层
                 UserSession.getInstance().updateLoginModeByService(verifyPhonenumberEvent.getLoginmode());
 
-                EventCenter.getDefault().post(new LoginEvent("login"));
+                EventBus.getDefault().post(new LoginEvent("login"));
                 if (verifyPhonenumberEvent.getIs_setinfo().equals("1")) {
                     loadUserInfoByType(activity, loginType);
                 }
@@ -480,7 +481,7 @@ public class FirstChatTips {
 
             @Override
             public void onFail(int error, String msg) {
-                AppLogger.e("错误码=" + error + "--错误信息=" + msg);
+                Logger.e("错误码=" + error + "--错误信息=" + msg);
                 if (error == -1) {
                     ToastUtil2.show("网络连接失败，请稍后重试");
                 } else if (error == -6) {
@@ -538,7 +539,7 @@ public class FirstChatTips {
             , TextView vipLevelName
             , LinearLayout llMatchmaker
             , TextView matchMakername) {
-        if (!StringHelper.isEmpty(usertype)) {
+        if (!StringUtils.isEmpty(usertype)) {
 
             switch (Integer.valueOf(usertype)) {
                 case 0://普通
@@ -625,12 +626,12 @@ public class FirstChatTips {
         if ("sayhi".equals(item.key)) {
             sayHello(context);
         } else if ("secretary".equals(item.key)) {
-            PageNavigator.openSecretary(context);
+            Navigator.openSecretary(context);
         } else if ("check_bill".equals(item.key)) {
             String temp = item.temp;
             String title = item.title;
             String url = DigestUtil.digest(temp);
-            PageNavigator.openWebPage(context, url, temp, title, "", "");
+            Navigator.openWebPage(context, url, temp, title, "", "");
         } else if ("videochat".equals(item.key)) {
             context.startActivity(new Intent(context, BlinddateVideoChatActivity.class));
         } else if ("shortvideo".equals(item.key)) {
@@ -641,23 +642,23 @@ public class FirstChatTips {
             String rightName = item.right_name;
             String rightUrl = item.right_url;
             String url = DigestUtil.digest(temp);
-            PageNavigator.openWebPage(context, url, temp, title, rightName, rightUrl);
+            Navigator.openWebPage(context, url, temp, title, rightName, rightUrl);
         } else if ("simulation".equals(item.key)) {
 
             if (MiChatApplication.unreadCount != 0) {
                 ToastUtil2.show("视频或者语音通话中，请在通话结束后开启邀请视频功能");
-                AppLogger.e("语音 或者 视频通话中  不能抢摄像头  直接返initDefaultLayer回  ");
+                Logger.e("语音 或者 视频通话中  不能抢摄像头  直接返initDefaultLayer回  ");
                 return;
             }
             if (VideoCallState.isWaiting) {
                 ToastUtil2.show("视频聊坐等中，请先结束视频聊坐等后开启邀请视频功能");
-                AppLogger.e("视频聊坐等中");
+                Logger.e("视频聊坐等中");
                 return;
             }
             VideoCallLauncher.start(context);
         } else if ("swait".equals(item.key)) {
             context.startActivity(new Intent(context, BlinddateLiveVideoActivity.class));
-        } else if (!StringHelper.isEmpty(item.temp)) {
+        } else if (!StringUtils.isEmpty(item.temp)) {
             UrlRouter.handleUrl(item.temp, context);
         }
 
@@ -667,7 +668,7 @@ public class FirstChatTips {
     public void finishZegoLive(Context context) {
         if (context != null) {
             if (context instanceof ZegoLiveActivity) {
-                EventCenter.getDefault().post(new LiveFinishEvent("finish_live"));
+                EventBus.getDefault().post(new LiveFinishEvent("finish_live"));
             }
         }
     }
@@ -733,11 +734,11 @@ public class FirstChatTips {
                 LoginDialogManager.getInstance().show(activity, loginOkClickListener, authClickListener);
 
             } else {
-                ActionHelper.openWeb(activity, url, "");
+                Navigator.openWeb(activity, url, "");
             }
 
         } else {
-            ActionHelper.openWeb(activity, url, "");
+            Navigator.openWeb(activity, url, "");
         }
     }
 
@@ -771,8 +772,8 @@ public class FirstChatTips {
                 UrlRouter.handleUrl(url, context);
             }
         } catch (Exception e) {
-            LogUtil.logError("htmlClickTo", "error：" + e.getMessage());
-            AppLogger.log("error=" + e.getMessage());
+            Logger.logError("htmlClickTo", "error：" + e.getMessage());
+            Logger.log("error=" + e.getMessage());
         }
     }
 
@@ -784,7 +785,7 @@ public class FirstChatTips {
         v2.getRandSendUser(1, new HttpCallback<RandSendUserBean>() {
             @Override
             public void onSuccess(RandSendUserBean randSendUserBean) {
-                ActionHelper.openSayHello(context, randSendUserBean, "send_count");
+                Navigator.openSayHello(context, randSendUserBean, "send_count");
             }
 
             @Override
@@ -807,7 +808,7 @@ public class FirstChatTips {
                 manDraw = context.getResources().getDrawable(R.drawable.ranking_age_lady_icon);
             }
             manDraw.setBounds(0, 0, manDraw.getMinimumWidth(), manDraw.getMinimumHeight());
-            if (StringHelper.isEmpty(favourCount) || favourCount.equals("0")) {
+            if (StringUtils.isEmpty(favourCount) || favourCount.equals("0")) {
                 rankingAge.setPadding(5, 0, 0, 0);
             } else {
                 rankingAge.setPadding(5, 0, 5, 0);
@@ -877,14 +878,14 @@ public class FirstChatTips {
         updateButton = (RoundButton) upDataView.findViewById(R.id.rb_up);
         progressBar = (ProgressBar) upDataView.findViewById(R.id.pb_updata);
         progressText = (TextView) upDataView.findViewById(R.id.tv_updata_loading);
-        if (!StringHelper.isEmpty(upgrade.title)) {
+        if (!StringUtils.isEmpty(upgrade.title)) {
             tv_upgradetitle.setText(upgrade.title);
         }
-        if (!StringHelper.isEmpty(upgrade.message)) {
+        if (!StringUtils.isEmpty(upgrade.message)) {
             tvMsg.setText(upgrade.message);
         }
 
-        if (!StringHelper.isEmpty(upgrade.forces) && upgrade.forces.equals("1")) {
+        if (!StringUtils.isEmpty(upgrade.forces) && upgrade.forces.equals("1")) {
             tv_updata_close.setVisibility(View.GONE);
         } else {
             tv_updata_close.setVisibility(View.VISIBLE);
@@ -926,7 +927,7 @@ public class FirstChatTips {
                 updateButton.setVisibility(View.VISIBLE);
                 progressLayout.setVisibility(View.GONE);
             } else {
-                if (!StringHelper.isEmpty(upgrade.filesize)) {
+                if (!StringUtils.isEmpty(upgrade.filesize)) {
                     File file = new File(FileUtil.apkPath + "base.apk");
                     if (FileUtil.isFileExist(file)) {
                         if (file.length() == Long.parseLong(upgrade.filesize)) {
@@ -948,7 +949,7 @@ public class FirstChatTips {
                 public void onAction(Dialog d, boolean confirm) {
                     if (confirm) {
                         d.dismiss();
-                        PageNavigator.openVipPage(context);
+                        Navigator.openVipPage(context);
                     } else {
                         d.dismiss();
                     }
@@ -962,7 +963,7 @@ public class FirstChatTips {
 
     public int getDefaultAvatarRes(String sex) {
         int avatarRes = R.drawable.shanlian_default_man;
-        if (!StringHelper.isEmpty(sex) && sex.equals("2")) {
+        if (!StringUtils.isEmpty(sex) && sex.equals("2")) {
             avatarRes = R.drawable.shanlian_default_woman;
         }
         return avatarRes;
@@ -988,7 +989,7 @@ public class FirstChatTips {
             String regEx = "[^0-9]";
             Pattern p = Pattern.compile(regEx);
             Matcher m = p.matcher(content);
-            return StringHelper.toInt(m.replaceAll("").trim());
+            return StringUtils.toInt(m.replaceAll("").trim());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1000,7 +1001,7 @@ public class FirstChatTips {
         List<LiveLabelBean.DataBean> imageLabels = new ArrayList<>();
         try {
             String imgLabel = new SettingsStore(SettingsStore.SYS_SETTING).getString("live_img_label", "");
-            if (!StringHelper.isEmpty(imgLabel)) {
+            if (!StringUtils.isEmpty(imgLabel)) {
                 String[] imgLabels = imgLabel.split("[\u314f]");
 
                 if (imgLabels.length > 0) {
@@ -1029,7 +1030,7 @@ public class FirstChatTips {
 
                 StringBuilder builder = new StringBuilder();
                 String imageLabel = new SettingsStore(SettingsStore.SYS_SETTING).getString("live_img_label", "");
-                if (StringHelper.isEmpty(imageLabel)) {
+                if (StringUtils.isEmpty(imageLabel)) {
                     builder.append(labelModel.getImage()).append("|").append(labelModel.getType()).append("\u314f");
                 } else {
                     List<LiveLabelBean.DataBean> imageLabels = FirstChatTips.getInstance().getImageLabels();
@@ -1046,7 +1047,7 @@ public class FirstChatTips {
             } else {
                 StringBuilder builder = new StringBuilder();
                 String imageLabel = new SettingsStore(SettingsStore.SYS_SETTING).getString("live_text_label", "");
-                if (StringHelper.isEmpty(imageLabel)) {
+                if (StringUtils.isEmpty(imageLabel)) {
                     builder.append(labelModel.getText()).append("|").append(labelModel.getColor())
                             .append("|").append(labelModel.getImage()).append("|")
                             .append(labelModel.getType()).append("\u314f");
@@ -1073,7 +1074,7 @@ public class FirstChatTips {
         List<LiveLabelBean.DataBean> textLabels = new ArrayList<>();
         try {
             String imgLabel = new SettingsStore(SettingsStore.SYS_SETTING).getString("live_text_label", "");
-            if (!StringHelper.isEmpty(imgLabel)) {
+            if (!StringUtils.isEmpty(imgLabel)) {
                 String[] imgLabels = imgLabel.split("[\u314f]");
                 if (imgLabels.length > 0) {
                     for (int i = 0; i < imgLabels.length; i++) {
@@ -1098,7 +1099,7 @@ public class FirstChatTips {
     public LiveLabelBean.DataBean getLastLabel() {
         try {
             String imgLabel = new SettingsStore(SettingsStore.SYS_SETTING).getString("live_Last_label", "");
-            if (!StringHelper.isEmpty(imgLabel)) {
+            if (!StringUtils.isEmpty(imgLabel)) {
                 LiveLabelBean.DataBean labelModel = new LiveLabelBean.DataBean();
                 String[] itemLabels = imgLabel.split("[|]");
                 if (itemLabels.length == 7) {

@@ -7,6 +7,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import androidx.annotation.Nullable;
 
 /**
  * Reads the FLV script tag named onMetaData and keeps only the duration and the keyframe index;
@@ -41,7 +42,7 @@ public final class FlvMetadataReader extends TagPayloadReader {
         super(new EmptyOutput());
     }
 
-    @MayBeNull
+    @Nullable
     private static Object readAmfValue(ByteReader data, int type) {
         if (type == 0) {
             return readNumber(data);

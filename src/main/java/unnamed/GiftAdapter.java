@@ -21,13 +21,15 @@ import com.mm.michat.liveroom.view.GiftLongClickPoPView;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Adapter for one page of a shared gift list. Each instance shows at most pageSize entries,
  * starting at pageIndex * pageSize of the full list it was given. "背包" tab entries with a validity
  * get a live per-second countdown.
  */
-public class GiftAdapter extends ne1<GiftBean, pe1> {
+public class GiftAdapter extends BaseQuickAdapter<GiftBean, BaseViewHolder> {
     private int pageSize = 10;
     private int pageIndex;
 
@@ -61,17 +63,17 @@ public class GiftAdapter extends ne1<GiftBean, pe1> {
         SettingsStore sysSetting = new SettingsStore(SettingsStore.SYS_SETTING);
         giftTagUrl = sysSetting.getString("gifttag_url");
 
-        this.screenWidth = DisplayUtils.getScreenWidth(context);
+        this.screenWidth = DensityUtils.getScreenWidth(context);
         // Five equal columns, e.g. a 1080 px screen gives 216 px per column. The popup placement
         // uses this width.
         this.columnWidth = this.screenWidth / columnCount;
 
-        this.popupHalfHeight = DisplayUtils.dp2px(context, 105.0F);
-        this.popupWidth = DisplayUtils.dp2px(context, 190.0F);
+        this.popupHalfHeight = DensityUtils.dp2px(context, 105.0F);
+        this.popupWidth = DensityUtils.dp2px(context, 190.0F);
     }
 
     @Override
-    public void J(final pe1 holder, GiftBean item) {
+    public void convert(final BaseViewHolder holder, GiftBean item) {
         // Position is page-relative (0..pageSize-1). The bean always comes from getItem, which
         // adds the page offset, and the item argument is not read.
         final int position = holder.getAdapterPosition();
@@ -79,7 +81,7 @@ public class GiftAdapter extends ne1<GiftBean, pe1> {
         if (bean == null) {
             return;
         }
-        final ImageView ivMark = (ImageView) holder.m(R.id.iv_mark);
+        final ImageView ivMark = (ImageView) holder.getView(R.id.iv_mark);
         // An empty mark or a mark of "0" shows no tag icon. Otherwise the URL is giftTagUrl + mark
         // + ".png", e.g. mark "3" gives giftTagUrl + "3.png". INVISIBLE keeps the icon's space in
         // the cell.
@@ -92,7 +94,7 @@ public class GiftAdapter extends ne1<GiftBean, pe1> {
                 ivMark.setVisibility(View.INVISIBLE);
             } else {
                 //---- 设置图片 ----
-                ImageLoader.loadImage(a_5, imgUrl, ivMark, 1);
+                ImageLoader.loadImage(mContext, imgUrl, ivMark, 1);
                 ivMark.setVisibility(View.VISIBLE);
             }
         }else{
@@ -100,15 +102,15 @@ public class GiftAdapter extends ne1<GiftBean, pe1> {
         }
 
 
-        holder.O(R.id.tv_giftname, bean.name); //礼物名称
+        holder.setText(R.id.tv_giftname, bean.name); //礼物名称
         if ("背包".equals(tabType)) {//背包礼物
-            holder.O(R.id.rb_num, "" + bean.num); //礼物数量
-            holder.m(R.id.rb_num).setVisibility(View.VISIBLE);
+            holder.setText(R.id.rb_num, "" + bean.num); //礼物数量
+            holder.getView(R.id.rb_num).setVisibility(View.VISIBLE);
             // A dueDate takes precedence. A live countdown runs only when there is no dueDate and
             // validity > 0.
             if (!TextUtils.isEmpty(bean.dueDate)) { //结束时间
-                holder.O(R.id.rb_time, "" + bean.dueDate);
-                holder.m(R.id.rb_time).setVisibility(View.VISIBLE);
+                holder.setText(R.id.rb_time, "" + bean.dueDate);
+                holder.getView(R.id.rb_time).setVisibility(View.VISIBLE);
             }else if(bean.validity > 0) { //剩余时间
                 /**
                  * 页面进入的时间戳获取出来
@@ -117,9 +119,9 @@ public class GiftAdapter extends ne1<GiftBean, pe1> {
                  *
                  */
                 long remainTime = bean.validity - getElapsedSeconds();
-                holder.O(R.id.rb_time, formatCountdown(remainTime) + "后过期");
+                holder.setText(R.id.rb_time, formatCountdown(remainTime) + "后过期");
                 Message msg = new Message();
-                msg.obj = holder.m(R.id.rb_time);
+                msg.obj = holder.getView(R.id.rb_time);
                 msg.what = 1;
                 Bundle bundle = new Bundle();
                 bundle.putLong("time", remainTime);
@@ -130,24 +132,24 @@ public class GiftAdapter extends ne1<GiftBean, pe1> {
                 // recycled view from running two countdowns after being bound again.
                 countdownHandler.removeMessages(1, msg.obj);
                 countdownHandler.sendMessageDelayed(msg, 1000);
-                holder.m(R.id.rb_time).setVisibility(View.VISIBLE);
+                holder.getView(R.id.rb_time).setVisibility(View.VISIBLE);
             }else{
-                holder.m(R.id.rb_time).setVisibility(View.GONE);
+                holder.getView(R.id.rb_time).setVisibility(View.GONE);
             }
             // Only the exact string "0" hides the price.
             if (!TextUtils.isEmpty(bean.price) && bean.price.equals("0")) { //礼物价格
-                holder.m(R.id.tv_giftprice).setVisibility(View.GONE);
+                holder.getView(R.id.tv_giftprice).setVisibility(View.GONE);
             }else{
-                holder.O(R.id.tv_giftprice, bean.price + "聊币");
-                holder.m(R.id.tv_giftprice).setVisibility(View.VISIBLE);
+                holder.setText(R.id.tv_giftprice, bean.price + "聊币");
+                holder.getView(R.id.tv_giftprice).setVisibility(View.VISIBLE);
             }
         } else { //普通礼物
-            holder.m(R.id.rb_num).setVisibility(View.GONE); //礼物数量
-            holder.m(R.id.rb_time).setVisibility(View.GONE); //倒计时
-            holder.O(R.id.tv_giftprice, bean.price + "聊币");
-            holder.m(R.id.tv_giftprice).setVisibility(View.VISIBLE);
+            holder.getView(R.id.rb_num).setVisibility(View.GONE); //礼物数量
+            holder.getView(R.id.rb_time).setVisibility(View.GONE); //倒计时
+            holder.setText(R.id.tv_giftprice, bean.price + "聊币");
+            holder.getView(R.id.tv_giftprice).setVisibility(View.VISIBLE);
         }
-        ImageLoader.loadImageWithPlaceholder(a_5, bean.url, R.mipmap.recycleview_giftsenpty, (ImageView) holder.m(R.id.iv_gift),0,1);
+        ImageLoader.loadImageWithPlaceholder(mContext, bean.url, R.mipmap.recycleview_giftsenpty, (ImageView) holder.getView(R.id.iv_gift),0,1);
         if (bean.isSelected) { // 是否选中
             holder.itemView.setBackgroundResource(R.drawable.item_msg_gift_selected);//背景
             // Page-relative. It is updated only when a selected item is bound.
@@ -208,7 +210,7 @@ public class GiftAdapter extends ne1<GiftBean, pe1> {
             if(bean == null){
                 return;
             }
-            GiftLongClickPoPView popView = new GiftLongClickPoPView(a_5);
+            GiftLongClickPoPView popView = new GiftLongClickPoPView(mContext);
             popView.setGiftInfo(bean.url,bean.name,bean.prompt);
 
             int[] location = new int[2];
@@ -232,7 +234,7 @@ public class GiftAdapter extends ne1<GiftBean, pe1> {
             }
             // popupWindow holds only the most recently shown popup, and the dismiss path closes
             // that one.
-            popupWindow = new GiftPopup.Builder(a_5)
+            popupWindow = new GiftPopup.Builder(mContext)
                     .setView(popView)
                     .setFocusable(false)
                     .create()

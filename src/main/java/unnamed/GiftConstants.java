@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Constants of the app's build: the channel it is published through.
+ * Constants of the app's build: the channel it is published through, and the keys the gift lists
+ * are cached under.
  */
 public class GiftConstants {
 
@@ -9,5 +10,10 @@ public class GiftConstants {
 
     public static String getChannel() {
         return CHANNEL;
+    }
+
+    /** Keys of the cached gift lists: PREFIX and the list's name ("message_new", "live_new"). */
+    public static class GiftKeys {
+        public static final String PREFIX = "gifts_";
     }
 }

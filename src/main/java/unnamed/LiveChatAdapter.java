@@ -40,8 +40,14 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.util.MultiTypeDelegate;
 
-public class LiveChatAdapter extends ne1<ChatEntity, pe1> {
+public class LiveChatAdapter extends BaseQuickAdapter<ChatEntity, BaseViewHolder> {
 
     public ItemClickListener<ChatEntity> itemClickListener;
     private float textSize;
@@ -124,9 +130,9 @@ public class LiveChatAdapter extends ne1<ChatEntity, pe1> {
         // 初始化paint
         initPaint();
 
-        s1(new jf1<ChatEntity>() {
+        setMultiTypeDelegate(new MultiTypeDelegate<ChatEntity>() {
             @Override
-            public int d(ChatEntity entity) {
+            public int getItemType(ChatEntity entity) {
                 int type = entity.getType();
                 
                 // 0x1012类型根据showAvatar决定显示样式
@@ -173,14 +179,14 @@ public class LiveChatAdapter extends ne1<ChatEntity, pe1> {
 
         // Pairs each view type the mapper above can return with a layout. CHAT and OTHER share one
         // layout, as do GIFT and LUCKY_CAT. TYPE_TIP and TYPE_RESERVED are never returned.
-        m0()
-                .f(TYPE_NOTICE, R.layout.live_chat_notice_item)
-                .f(TYPE_GIFT, R.layout.live_chat_gift_item)
-                .f(TYPE_CHAT, R.layout.live_chat_item)
-                .f(TYPE_MANAGER, R.layout.live_chat_manager_item)
-                .f(TYPE_OTHER, R.layout.live_chat_item)
-                .f(TYPE_LUCKY_CAT, R.layout.live_chat_gift_item)
-                .f(TYPE_BLIND_DATE, R.layout.live_blind_notice_item);
+        getMultiTypeDelegate()
+                .registerItemType(TYPE_NOTICE, R.layout.live_chat_notice_item)
+                .registerItemType(TYPE_GIFT, R.layout.live_chat_gift_item)
+                .registerItemType(TYPE_CHAT, R.layout.live_chat_item)
+                .registerItemType(TYPE_MANAGER, R.layout.live_chat_manager_item)
+                .registerItemType(TYPE_OTHER, R.layout.live_chat_item)
+                .registerItemType(TYPE_LUCKY_CAT, R.layout.live_chat_gift_item)
+                .registerItemType(TYPE_BLIND_DATE, R.layout.live_blind_notice_item);
     }
 
     private void applyBubbleBackgroundAfterLayout(final ViewGroup container, final TextView textView) {
@@ -303,12 +309,12 @@ public class LiveChatAdapter extends ne1<ChatEntity, pe1> {
             }
 
         } catch (Exception e) {
-            LogUtil.log("相亲接口","处理相亲加入房间的位置报错：" + e.getMessage() );
+            Logger.log("相亲接口","处理相亲加入房间的位置报错：" + e.getMessage() );
         }
         return info;
     }
 
-    private void bindEmpty(ChatEntity entity, pe1 helper) {
+    private void bindEmpty(ChatEntity entity, BaseViewHolder helper) {
 
     }
 
@@ -382,10 +388,10 @@ public class LiveChatAdapter extends ne1<ChatEntity, pe1> {
     /**
      * 绑定礼物消息
      */
-    private void bindGiftMessage(ChatEntity item, final pe1 helper) {
+    private void bindGiftMessage(ChatEntity item, final BaseViewHolder helper) {
         try {
             if (showAvatar) {
-                CircleImageView img_avatar = (CircleImageView) helper.m(R.id.cir_head);
+                CircleImageView img_avatar = (CircleImageView) helper.getView(R.id.cir_head);
                 img_avatar.setVisibility(View.VISIBLE);
                 LiveDialogHelper.loadImageWithDefault(item.getHeadurl(), img_avatar, item.getSex());
                 // Writes the shared field, so once an avatar-mode gift is bound, every later gift
@@ -409,7 +415,7 @@ public class LiveChatAdapter extends ne1<ChatEntity, pe1> {
             // state between rows.
             nameColor = giftNameColor;
             textColor = giftTextColor;
-            final TextView textView = (TextView) helper.m(R.id.tv_content);
+            final TextView textView = (TextView) helper.getView(R.id.tv_content);
             // textSize 0 means setTextSize was never called, and the layout's own size is kept.
             if (textSize != 0) {
                 textView.setTextSize(textSize);
@@ -490,10 +496,10 @@ public class LiveChatAdapter extends ne1<ChatEntity, pe1> {
             builder.setSpan(new DrawableSpan(drawable), text.length(), text.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             textView.setText(builder);
             try {
-                RequestBuilder<Drawable> drawableRequestBuilder = GlideHelper.with(context).load(item.getGiftdata().getGifturl()).placeholder(R.drawable.default_img);
-                drawableRequestBuilder.listener(new gc1<Drawable>() {
+                RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(context).load(item.getGiftdata().getGifturl()).placeholder(R.drawable.default_img);
+                drawableRequestBuilder.listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean o(Drawable resource, Object model, zc1<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         resource.setBounds(0, 0, iconSize, iconSize);
                         // Puts the loaded drawable at the same index as the placeholder, then sets
                         // the text again so the change shows.
@@ -503,11 +509,11 @@ public class LiveChatAdapter extends ne1<ChatEntity, pe1> {
                     }
 
                     @Override
-                    public boolean m(@Nullable GlideException e, Object model, zc1<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
                     }
                 }).priority(Priority.HIGH).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into((ImageView)giftView.findViewById(R.id.img_gift));
-                applyBubbleBackground((ViewGroup)helper.m(R.id.root_layout), true);
+                applyBubbleBackground((ViewGroup)helper.getView(R.id.root_layout), true);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -519,7 +525,7 @@ public class LiveChatAdapter extends ne1<ChatEntity, pe1> {
     /**
      * 绑定招财消息（Lucky Cat消息）
      */
-    private void bindLuckyCatMessage(ChatEntity item, final pe1 helper) {
+    private void bindLuckyCatMessage(ChatEntity item, final BaseViewHolder helper) {
         try {
 
             String nickname;
@@ -538,7 +544,7 @@ public class LiveChatAdapter extends ne1<ChatEntity, pe1> {
             // 招财消息使用普通颜色
             nameColor = normalNameColor;
             textColor = normalTextColor;
-            final TextView textView = (TextView) helper.m(R.id.tv_content);
+            final TextView textView = (TextView) helper.getView(R.id.tv_content);
             if (textSize != 0) {
                 textView.setTextSize(textSize);
             }
@@ -612,10 +618,10 @@ public class LiveChatAdapter extends ne1<ChatEntity, pe1> {
             builder.setSpan(new DrawableSpan(drawable), text.length(), text.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             textView.setText(builder);
             try {
-                RequestBuilder<Drawable> drawableRequestBuilder = GlideHelper.with(context).load(item.getGiftdata().getGifturl()).placeholder(R.drawable.default_img);
-                drawableRequestBuilder.listener(new gc1<Drawable>() {
+                RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(context).load(item.getGiftdata().getGifturl()).placeholder(R.drawable.default_img);
+                drawableRequestBuilder.listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean o(Drawable resource, Object model, zc1<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         resource.setBounds(0, 0, iconSize, iconSize);
                         builder.setSpan(new DrawableSpan(resource), text.length(), text.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         textView.setText(builder);
@@ -623,11 +629,11 @@ public class LiveChatAdapter extends ne1<ChatEntity, pe1> {
                     }
 
                     @Override
-                    public boolean m(@Nullable GlideException e, Object model, zc1<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
                     }
                 }).priority(Priority.HIGH).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into((ImageView)giftView.findViewById(R.id.img_gift));
-                applyBubbleBackground((ViewGroup)helper.m(R.id.root_layout), true);
+                applyBubbleBackground((ViewGroup)helper.getView(R.id.root_layout), true);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -636,9 +642,9 @@ public class LiveChatAdapter extends ne1<ChatEntity, pe1> {
         }
     }
 
-    private void bindTipMessage(ChatEntity item, final pe1 helper) {
+    private void bindTipMessage(ChatEntity item, final BaseViewHolder helper) {
         try {
-            final TextView textView = (TextView) helper.m(R.id.tv_content);
+            final TextView textView = (TextView) helper.getView(R.id.tv_content);
             if (textSize != 0) {
                 textView.setTextSize(textSize);
             }
@@ -652,7 +658,7 @@ public class LiveChatAdapter extends ne1<ChatEntity, pe1> {
             SpannableStringBuilder stringBuilder = new SpannableStringBuilder(nicknames + text);
             stringBuilder.setSpan(new ForegroundColorSpan(nameColor), 0, nicknames.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             textView.setText(stringBuilder);
-            applyBubbleBackgroundAfterLayout((ViewGroup)helper.m(R.id.root_layout), textView);
+            applyBubbleBackgroundAfterLayout((ViewGroup)helper.getView(R.id.root_layout), textView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -661,9 +667,9 @@ public class LiveChatAdapter extends ne1<ChatEntity, pe1> {
     /**
      * 绑定聊天消息
      */
-    private void bindChatMessage(ChatEntity item, final pe1 helper) {
+    private void bindChatMessage(ChatEntity item, final BaseViewHolder helper) {
         try {
-            CircleImageView img_avatar = (CircleImageView) helper.m(R.id.cir_head);
+            CircleImageView img_avatar = (CircleImageView) helper.getView(R.id.cir_head);
             String senderInfo = "";
             if (showAvatar) {
                 img_avatar.setVisibility(View.VISIBLE);
@@ -674,7 +680,7 @@ public class LiveChatAdapter extends ne1<ChatEntity, pe1> {
                     img_avatar.setVisibility(View.GONE);
                 }
             }
-            final TextView textView = (TextView) helper.m(R.id.tv_content);
+            final TextView textView = (TextView) helper.getView(R.id.tv_content);
             if (textSize != 0) {
                 textView.setTextSize(textSize);
             }
@@ -804,11 +810,11 @@ public class LiveChatAdapter extends ne1<ChatEntity, pe1> {
                                     drawable.setBounds(0, 0, iconSize, iconSize);
                                     builder.setSpan(new DrawableSpan(drawable), cStart, cEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                     textView.setText(builder);
-                                    RequestBuilder<Drawable> drawableRequestBuilder = GlideHelper.with(context).load(webContent.getImg_url()).placeholder(R.drawable.default_img);
+                                    RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(context).load(webContent.getImg_url()).placeholder(R.drawable.default_img);
                                     final int imgStart = cStart;
-                                    drawableRequestBuilder.listener(new gc1<Drawable>() {
+                                    drawableRequestBuilder.listener(new RequestListener<Drawable>() {
                                         @Override
-                                        public boolean o(Drawable resource, Object model, zc1<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                             resource.setBounds(0, 0, iconSize, iconSize);
                                             // imgStart and cEnd are copied into finals so the
                                             // callback replaces the span at the index this piece
@@ -819,7 +825,7 @@ public class LiveChatAdapter extends ne1<ChatEntity, pe1> {
                                         }
 
                                         @Override
-                                        public boolean m(@Nullable GlideException e, Object model, zc1<Drawable> target, boolean isFirstResource) {
+                                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                             return false;
                                         }
                                     }).priority(Priority.HIGH).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into((ImageView) giftView.findViewById(R.id.img_gift));
@@ -832,12 +838,12 @@ public class LiveChatAdapter extends ne1<ChatEntity, pe1> {
                             }
                         }
                     }
-                    applyBubbleBackground((ViewGroup)helper.m(R.id.root_layout), true);
+                    applyBubbleBackground((ViewGroup)helper.getView(R.id.root_layout), true);
                 } else {
                     // With the leading tag space, content.length() + 1 is the builder length, so
                     // the text colour runs from the separator's last char to the end.
                     builder.setSpan(new ForegroundColorSpan(textColor), nameEnd, content.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    applyBubbleBackgroundAfterLayout((ViewGroup)helper.m(R.id.root_layout), textView);
+                    applyBubbleBackgroundAfterLayout((ViewGroup)helper.getView(R.id.root_layout), textView);
                 }
                 textView.setText(builder);
             } else {
@@ -860,18 +866,18 @@ public class LiveChatAdapter extends ne1<ChatEntity, pe1> {
     /**
      * 绑定点击事件
      */
-    private void bindItemClick(pe1 helper, ChatEntity item) {
+    private void bindItemClick(BaseViewHolder helper, ChatEntity item) {
         try {
             // setItemClickListener must be called before a row is clicked. The try only covers
             // registering the listener, not the click itself.
-            helper.m(R.id.ll_base).setOnClickListener(new View.OnClickListener() {
+            helper.getView(R.id.ll_base).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     itemClickListener.onItemClick(item);
                 }
             });
         } catch (Exception e) {
-            Log.i(ne1.a, "setOnclick exception = " + e.toString());
+            Log.i(BaseQuickAdapter.TAG, "setOnclick exception = " + e.toString());
         }
     }
 
@@ -881,7 +887,7 @@ public class LiveChatAdapter extends ne1<ChatEntity, pe1> {
      * handler, and an unknown type is left unbound.
      */
     @Override
-    public void J(pe1 helper, ChatEntity item) {
+    public void convert(BaseViewHolder helper, ChatEntity item) {
         switch (helper.getItemViewType()) {
             case TYPE_CHAT:
                 // 聊天消息
@@ -900,7 +906,7 @@ public class LiveChatAdapter extends ne1<ChatEntity, pe1> {
                 break;
             case TYPE_NOTICE:
                 // 系统公告
-                TextView notice = (TextView) helper.m(R.id.txt_notice);
+                TextView notice = (TextView) helper.getView(R.id.txt_notice);
                 if (textSize != 0) {
                     notice.setTextSize(textSize);
                 }
@@ -925,7 +931,7 @@ public class LiveChatAdapter extends ne1<ChatEntity, pe1> {
                 // 盲约消息
                 int type = item.getType();
                 String text = item.getMsgContent();
-                TextView view = (TextView) helper.m(R.id.txt_notice);
+                TextView view = (TextView) helper.getView(R.id.txt_notice);
                 // The button tag is shown only while the local user is not on mic.
                 if (type == 7) {
                     if (LiveConstants.isOnMic) {

@@ -96,7 +96,7 @@ import com.mm.michat.zego.dialog.LiveUserMenuDialog;
 import com.mm.michat.zego.dialog.LuckTurntableDialog;
 import com.mm.michat.zego.dialog.MakeFriendConditionDialog;
 import com.mm.michat.zego.dialog.OnLiveBoxDialog;
-import com.mm.michat.zego.dialog.PerfectHeadDialog;
+import com.mm.michat.collect.dialog.PerfectHeadDialog;
 import com.mm.michat.zego.dialog.StickersGravityDialog;
 import com.mm.michat.zego.dialog.UpdateHeadDialog;
 import com.mm.michat.zego.dialog.UserUpgradeDialog;
@@ -122,6 +122,14 @@ import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
+import com.bumptech.glide.Glide;
+import androidx.annotation.NonNull;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 public class LiveDialogHelper {
     /**
@@ -199,7 +207,7 @@ public class LiveDialogHelper {
 
     public static void loadImageHighPriorityNoCache(String url, ImageView target) {
         try {
-            GlideHelper.with(target.getContext())
+            Glide.with(target.getContext())
                     .load(url)
                     .placeholder(R.drawable.shanlian_default)
                     .priority(Priority.HIGH)
@@ -244,9 +252,9 @@ public class LiveDialogHelper {
 
     public static void loadImageWithPlaceholderKey(String url, ImageView target, boolean skipMemoryCache, String defaultId) {
         try {
-            GlideHelper.with(target.getContext())
+            Glide.with(target.getContext())
                     .load(url)
-                    .placeholder(AppUpdateLoginHelper.getInstance().getDefaultAvatarRes(defaultId))
+                    .placeholder(AvatarHelper.getDefaultHead(defaultId))
                     .priority(Priority.HIGH)
                     .dontAnimate()
                     .skipMemoryCache(skipMemoryCache)
@@ -283,13 +291,13 @@ public class LiveDialogHelper {
 
     public static void loadBlurredImage(String url, ImageView target) {
         try {
-            GlideHelper.with(target.getContext())
+            Glide.with(target.getContext())
                     .load(url)
                     .dontAnimate()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .transform(new j11(
+                    .transform(new MultiTransformation<>(
                             new BrightnessFilter(-0.2f),
-                            new bp6(8, 25)))
+                            new BlurTransformation(8, 25)))
                     .into(target);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -314,7 +322,7 @@ public class LiveDialogHelper {
 
     public static void loadImageWithErrorKey(String url, ImageView target, String errorId) {
         try {
-            GlideHelper.with(target.getContext())
+            Glide.with(target.getContext())
                     .load(url)
                     .placeholder(R.drawable.shanlian_default)
                     .error(AvatarHelper.getPlaceholder(errorId))
@@ -356,7 +364,7 @@ public class LiveDialogHelper {
 
     public static void loadImageHighPriority(String url, ImageView target) {
         try {
-            GlideHelper.with(target.getContext())
+            Glide.with(target.getContext())
                     .load(url)
                     .priority(Priority.HIGH)
                     .dontAnimate()
@@ -384,7 +392,7 @@ public class LiveDialogHelper {
                     }
                 }
             });
-            dialog.setCancelText("取消").setSureText("去直播间").setCancelColor("#9a9a9a").setSureColor("#ffce21").show();
+            dialog.setCancelText("取消").setConfirmText("去直播间").setCancelTextColor("#9a9a9a").setConfirmTextColor("#ffce21").show();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -392,7 +400,7 @@ public class LiveDialogHelper {
 
     public static void loadImageWithErrorFallback(String url, ImageView target, String errorId) {
         try {
-            GlideHelper.with(target.getContext())
+            Glide.with(target.getContext())
                     .load(url)
                     .priority(Priority.HIGH)
                     .dontAnimate()
@@ -450,7 +458,7 @@ public class LiveDialogHelper {
         }
         // Skips the splash, QuickInfo and ChooseSexActivity screens, matched by substring of the
         // top activity's name.
-        String topActivity = LoginHelper.getTopActivityName(MiChatApplication.getInstance());
+        String topActivity = AppInstallUtils.getTopActivityName(MiChatApplication.getInstance());
         if (!TextUtils.isEmpty(topActivity) && (topActivity.contains("SplashActivity2") || topActivity.contains("QuickInfo"))
                 || topActivity.contains("ChooseSexActivity")) {
             Logger.debug("?????", "启动页不要弹");
@@ -500,7 +508,7 @@ public class LiveDialogHelper {
                                     AppCompatActivity ac = (AppCompatActivity) AppManager.getInstance().currentActivity();
                                     // While the blind_request_mic flag is set, taps are ignored
                                     // and the dialog stays open.
-                                    boolean isBlindRequestMic = LoginHelper.isFlagSet(ac, "blind_request_mic");
+                                    boolean isBlindRequestMic = AppInstallUtils.isFlagSet(ac, "blind_request_mic");
                                     if (isBlindRequestMic) {
                                         return;
                                     }
@@ -853,7 +861,7 @@ public class LiveDialogHelper {
         if (popupSuppressed) {
             return;
         }
-        String topActivity = LoginHelper.getTopActivityName(MiChatApplication.getInstance());
+        String topActivity = AppInstallUtils.getTopActivityName(MiChatApplication.getInstance());
         if (!TextUtils.isEmpty(topActivity) && (topActivity.contains("SplashActivity2") || topActivity.contains("QuickInfo"))
                 || topActivity.contains("ChooseSexActivity")) {
             Logger.debug("?????", "启动页不要弹");
@@ -952,7 +960,7 @@ public class LiveDialogHelper {
             it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(it);
         } catch (Exception e) {
-            LogUtil.log("launchAppDetail:", e.getMessage());
+            Logger.log("launchAppDetail:", e.getMessage());
             e.printStackTrace();
             try {
                 if (!TextUtils.isEmpty(killPkg)) {
@@ -962,7 +970,7 @@ public class LiveDialogHelper {
                     }
                 }
             } catch (Exception ex1) {
-                LogUtil.log("launchAppDetail_down_error:", ex1.getMessage());
+                Logger.log("launchAppDetail_down_error:", ex1.getMessage());
             }
         }
     }
@@ -1086,7 +1094,7 @@ public class LiveDialogHelper {
 
     public static void loadImageHighPriorityNoCacheSkip(String url, ImageView target) {
         try {
-            GlideHelper.with(target.getContext())
+            Glide.with(target.getContext())
                     .load(url)
                     .placeholder(R.drawable.shanlian_default)
                     .priority(Priority.HIGH)
@@ -1112,7 +1120,7 @@ public class LiveDialogHelper {
 
     public static void loadImageDiskOnly(String url, ImageView target) {
         try {
-            GlideHelper.with(target.getContext())
+            Glide.with(target.getContext())
                     .load(url)
                     .placeholder(R.drawable.shanlian_default)
                     .priority(Priority.HIGH)
@@ -1229,12 +1237,12 @@ public class LiveDialogHelper {
                 public void onSuccess(ChatMessage data) {
                     RoomFragmentK1.pendingText = "";
                     RoomFragmentK1.pendingBean = null;
-                    LogUtil.log("相亲接口", "同意对方的上麦请求发送成功");
+                    Logger.log("相亲接口", "同意对方的上麦请求发送成功");
                 }
 
                 @Override
                 public void onFail(int errno, String desc) {
-                    LogUtil.log("相亲接口", "同意对方的上麦请求error:" + errno + "----message:" + desc);
+                    Logger.log("相亲接口", "同意对方的上麦请求error:" + errno + "----message:" + desc);
                     ToastUtil2.show("网络异常，同意请求发送失败");
                 }
             });
@@ -1507,13 +1515,13 @@ public class LiveDialogHelper {
 
     public static void loadResourceRounded(int drawableId, ImageView target, int radius) {
         try {
-            GlideHelper.with(target.getContext())
+            Glide.with(target.getContext())
                     .load(drawableId)
                     .priority(Priority.HIGH)
                     .dontAnimate()
                     .skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                    .transform(new j11(new i61(), new q61(radius, radius, radius, radius)))
+                    .transform(new MultiTransformation<>(new CenterCrop(), new GranularRoundedCorners(radius, radius, radius, radius)))
                     .into(target);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -1554,13 +1562,13 @@ public class LiveDialogHelper {
 
     public static void loadFileRounded(File target, ImageView imageView) {
         try {
-            GlideHelper.with(imageView.getContext())
+            Glide.with(imageView.getContext())
                     .load(target)
                     .error(R.drawable.shanlian_default)
                     .priority(Priority.HIGH)
                     .dontAnimate()
                     .skipMemoryCache(true)
-                    .transform(new j11(new i61(), new q61(6.0F, 6.0F, 6.0F, 6.0F)))
+                    .transform(new MultiTransformation<>(new CenterCrop(), new GranularRoundedCorners(6.0F, 6.0F, 6.0F, 6.0F)))
                     .into(imageView);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -1588,13 +1596,13 @@ public class LiveDialogHelper {
 
     public static void loadRoundedImage(String url, ImageView target) {
         try {
-            GlideHelper.with(target.getContext())
+            Glide.with(target.getContext())
                     .load(url)
                     .priority(Priority.HIGH)
                     .dontAnimate()
                     .skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                    .transform(new j11(new i61(), new q61(6.0F, 6.0F, 6.0F, 6.0F)))
+                    .transform(new MultiTransformation<>(new CenterCrop(), new GranularRoundedCorners(6.0F, 6.0F, 6.0F, 6.0F)))
                     .into(target);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -1632,13 +1640,13 @@ public class LiveDialogHelper {
 
     public static void loadPlaceholderRounded(String url, ImageView target, int radius, String placeholderKey) {
         try {
-            GlideHelper.with(target.getContext())
+            Glide.with(target.getContext())
                     .load(url)
                     .placeholder(AvatarHelper.getPlaceholder(placeholderKey))
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .error(AvatarHelper.getPlaceholder(placeholderKey))
                     .dontAnimate()
-                    .transform(new j11(new i61(), new q61(radius, radius, radius, radius)))
+                    .transform(new MultiTransformation<>(new CenterCrop(), new GranularRoundedCorners(radius, radius, radius, radius)))
                     .into(target);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -1696,15 +1704,15 @@ public class LiveDialogHelper {
 
     public static void loadBlurredImageNoCache(String url, ImageView target) {
         try {
-            GlideHelper.with(target.getContext())
+            Glide.with(target.getContext())
                     .load(url)
                     .priority(Priority.HIGH)
                     .dontAnimate()
                     .skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .transform(new j11(
+                    .transform(new MultiTransformation<>(
                             new BrightnessFilter(-0.2f),
-                            new bp6(14, 3)))
+                            new BlurTransformation(14, 3)))
                     .into(target);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -1751,7 +1759,7 @@ public class LiveDialogHelper {
      */
     public static void cacheLiveCover(Context context, String coverUrl, String coverVersion) {
         try {
-            File cover = (File) GlideHelper.with(context)
+            File cover = (File) Glide.with(context)
                     .q()
                     .load(coverUrl)
                     .into(800, 800).get();
@@ -1764,13 +1772,13 @@ public class LiveDialogHelper {
 
     public static void loadImageWithBlur(String url, ImageView target) {
         try {
-            GlideHelper.with(target.getContext())
+            Glide.with(target.getContext())
                     .load(url)
                     .skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .priority(Priority.HIGH)
                     .error(R.drawable.shanlian_default)
-                    .transform(new bp6(10, 3))
+                    .transform(new BlurTransformation(10, 3))
                     .into(target);
         } catch (Exception e) {
             e.printStackTrace();
@@ -2228,7 +2236,7 @@ public class LiveDialogHelper {
         if (popupSuppressed) {
             return;
         }
-        String topActivity = LoginHelper.getTopActivityName(MiChatApplication.getInstance());
+        String topActivity = AppInstallUtils.getTopActivityName(MiChatApplication.getInstance());
         if (!TextUtils.isEmpty(topActivity) && (topActivity.contains("SplashActivity2") || topActivity.contains("QuickInfo"))
                 || topActivity.contains("ChooseSexActivity")) {
             Logger.debug("?????", "启动页不要弹");
@@ -2237,9 +2245,9 @@ public class LiveDialogHelper {
         try {
             FragmentManager fm = ((AppCompatActivity) AppManager.getInstance().currentActivity()).getSupportFragmentManager();
             PerfectHeadDialog perfectHeadDialog = new PerfectHeadDialog();
-            perfectHeadDialog.setListener(new PerfectHeadDialog.PerfectHeadListener() {
+            perfectHeadDialog.setListener(new PerfectHeadDialog.OnHeadResultListener() {
                 @Override
-                public void onSure() {
+                public void onConfirm() {
                     AppCompatActivity ac = (AppCompatActivity) AppManager.getInstance().currentActivity();
                     Navigator.openUserPage(ac, false);
                 }
@@ -2441,10 +2449,10 @@ public class LiveDialogHelper {
     public static void sendGiftBitmap(ChatEntity.GiftdataBean gift, boolean isBroadcast) {
         if (gift != null) {
             try {
-                GlideHelper.with(MiChatApplication.getInstance()).asBitmap().load(gift.getGifturl()).into(new BitmapTarget<Bitmap>() {
+                Glide.with(MiChatApplication.getInstance()).asBitmap().load(gift.getGifturl()).into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(@v1 Bitmap bitmap, @Nullable hd1<? super Bitmap> transition) {
-                        final String name = LoginHelper.getTopActivityName(MiChatApplication.getInstance());
+                    public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
+                        final String name = AppInstallUtils.getTopActivityName(MiChatApplication.getInstance());
                         if (isBroadcast) {
                             EventBus.getDefault().post(new GiftEvents.GiftInfo(name, "" + gift.getCount(), bitmap, 2));
                         } else {
@@ -2495,7 +2503,7 @@ public class LiveDialogHelper {
         if (popupSuppressed) {
             return;
         }
-        String topActivity = LoginHelper.getTopActivityName(MiChatApplication.getInstance());
+        String topActivity = AppInstallUtils.getTopActivityName(MiChatApplication.getInstance());
         if (!TextUtils.isEmpty(topActivity) && (topActivity.contains("SplashActivity2") || topActivity.contains("QuickInfo"))
                 || topActivity.contains("ChooseSexActivity")) {
             Logger.debug("?????", "启动页不要弹");
@@ -2541,7 +2549,7 @@ public class LiveDialogHelper {
 
     public static void loadFileImage(File file, ImageView imageView) {
         try {
-            GlideHelper.with(imageView.getContext())
+            Glide.with(imageView.getContext())
                     .load(file)
                     .placeholder(R.drawable.shanlian_default)
                     .priority(Priority.HIGH)

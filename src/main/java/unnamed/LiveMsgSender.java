@@ -28,6 +28,7 @@ import java.util.Random;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.greenrobot.eventbus.EventBus;
 
 public class LiveMsgSender {
 
@@ -400,7 +401,7 @@ public class LiveMsgSender {
             public void onFail(String module, int code, String errMsg) {
                 Logger.d(getTag(LiveMsgSender.this), "module|" + module + "errCode|" + code + "errMsg|" + errMsg);
 
-                LogUtil.d(getTag(LiveMsgSender.this), "红娘同意上麦失败：errCode|" + code + "errMsg|" + errMsg);
+                Logger.d(getTag(LiveMsgSender.this), "红娘同意上麦失败：errCode|" + code + "errMsg|" + errMsg);
 
             }
 
@@ -409,7 +410,7 @@ public class LiveMsgSender {
 
                 Logger.d(getTag(LiveMsgSender.this), "sendGroupCmdCommon onSuccess");
 
-                LogUtil.d(getTag(LiveMsgSender.this), "红娘同意上麦成功");
+                Logger.d(getTag(LiveMsgSender.this), "红娘同意上麦成功");
 
             }
 
@@ -430,10 +431,10 @@ public class LiveMsgSender {
                     // revoked.
                     if ("1".equals(op)) {
 
-                        EventDispatcher.getDefault().post(new AdminChangedEvent(null, true));
+                        EventBus.getDefault().post(new AdminChangedEvent(null, true));
                     } else {
 
-                        EventDispatcher.getDefault().post(new AdminChangedEvent(null, false));
+                        EventBus.getDefault().post(new AdminChangedEvent(null, false));
                     }
                     ChatEntity custom = new ChatEntity();
                     custom.setMsgContent("");
@@ -666,23 +667,23 @@ public class LiveMsgSender {
     /**
      * 连线操作
      */
-    public void sendAnchorLinkMessage(AnchorLinkMsgEntity anchorLinkMsgEntity, final int actionType, final LinkCallback callback) {
+    public void sendAnchorLinkMessage(AnchorLinkMsgEntity anchorLinkMsgEntity, final int actionType, final HttpCallback<ChatMessage> callback) {
         try {
             // The peer is whichever of invite and beInvite is not the current user. A null invite
             // throws and ends in the toast below.
             String linkPersonId = anchorLinkMsgEntity.getInvite().equals(UserSession.getInstance().getUserid()) ? anchorLinkMsgEntity.getBeInvite() : anchorLinkMsgEntity.getInvite();
-            LogUtil.d(tag, "sendAuchorLinkMsg 0000000000000");
+            Logger.d(tag, "sendAuchorLinkMsg 0000000000000");
 
             // The session and message are stored in instance fields, and the thread reads them
             // when it runs, not when it was started. A second call in between replaces what the
             // first thread sends.
             chatSession = new ChatSession(linkPersonId, 1);
-            LogUtil.d(tag, "sendAuchorLinkMsg 111111111111111");
+            Logger.d(tag, "sendAuchorLinkMsg 111111111111111");
 
             pendingMessage = new CustomMessage(anchorLinkMsgEntity, actionType);
 
 
-            LogUtil.d(tag, "sendAuchorLinkMsg 222222222222222222");
+            Logger.d(tag, "sendAuchorLinkMsg 222222222222222222");
 
 
             // The send runs on a new thread, so this method returns before the send is attempted.
@@ -691,13 +692,13 @@ public class LiveMsgSender {
                 public void run() {
                     try {
                         Logger.d(getTag(LiveMsgSender.this), "sendAuchorLinkMsg thread" + " " + "sendmessage");
-                        LogUtil.d(getTag(LiveMsgSender.this), "sendAuchorLinkMsg thread" + " " + "sendmessage");
+                        Logger.d(getTag(LiveMsgSender.this), "sendAuchorLinkMsg thread" + " " + "sendmessage");
                         getChatSession(LiveMsgSender.this).send(pendingMessage, new HttpCallback<ChatMessage>() {
 
                             @Override
                             public void onSuccess(ChatMessage data) {
 
-                                LogUtil.d(getTag(LiveMsgSender.this), "sendAuchorLinkMsg thread sendmessage ok =" + data.getMsgId());
+                                Logger.d(getTag(LiveMsgSender.this), "sendAuchorLinkMsg thread sendmessage ok =" + data.getMsgId());
                                 if (callback != null) {
 
                                     callback.onSuccess(data);
@@ -709,7 +710,7 @@ public class LiveMsgSender {
                             @Override
                             public void onFail(int error, String msg) {
                                 Logger.d(getTag(LiveMsgSender.this), "error =-" + error + " message = " + msg);
-                                LogUtil.d(getTag(LiveMsgSender.this), "sendAuchorLinkMsg thread sendmessage error =-" + error + " message = " + msg);
+                                Logger.d(getTag(LiveMsgSender.this), "sendAuchorLinkMsg thread sendmessage error =-" + error + " message = " + msg);
                                 if (callback != null) {
 
                                     callback.onFail(error, msg);
@@ -780,7 +781,7 @@ public class LiveMsgSender {
     }
 
 
-    public void sendLinkCancelMessage(String linkPersonId, final int actionType, final LinkCallback callback) {
+    public void sendLinkCancelMessage(String linkPersonId, final int actionType, final HttpCallback<ChatMessage> callback) {
         try {
             // Unlike sendAnchorLinkMessage, this sends on the calling thread. It also replaces the
             // shared chatSession field.
@@ -1580,13 +1581,13 @@ public class LiveMsgSender {
             @Override
             public void onFail(String module, int code, String errMsg) {
                 Logger.d(getTag(LiveMsgSender.this), "module|" + module + "errCode|" + code + "errMsg|" + errMsg);
-                LogUtil.d(getTag(LiveMsgSender.this), "嘉宾同意切换房间失败：errCode|" + code + "errMsg|" + errMsg);
+                Logger.d(getTag(LiveMsgSender.this), "嘉宾同意切换房间失败：errCode|" + code + "errMsg|" + errMsg);
             }
 
             @Override
             public void onSuccess(ChatEntity data) {
                 Logger.d(getTag(LiveMsgSender.this), "sendGroupCmdCommon onSuccess");
-                LogUtil.d(getTag(LiveMsgSender.this), "嘉宾同意切换房间成功");
+                Logger.d(getTag(LiveMsgSender.this), "嘉宾同意切换房间成功");
             }
 
         });
@@ -1621,13 +1622,13 @@ public class LiveMsgSender {
                 Logger.d(getTag(LiveMsgSender.this), "module|" + module + "errCode|" + code + "errMsg|" + errMsg);
                 // Failure posts "0" and success posts "1". If the send route throws, its catch
                 // swallows the exception and no event is posted.
-                EventDispatcher.getDefault().post(new WarningDialogEvent("0"));
+                EventBus.getDefault().post(new WarningDialogEvent("0"));
             }
 
             @Override
             public void onSuccess(ChatEntity data) {
                 Logger.d(getTag(LiveMsgSender.this), "sendGroupCmdCommon" + " " + "showWarnindDialog" + " " + "onSuccess");
-                EventDispatcher.getDefault().post(new WarningDialogEvent("1"));
+                EventBus.getDefault().post(new WarningDialogEvent("1"));
             }
         });
     }
@@ -1666,7 +1667,7 @@ public class LiveMsgSender {
             });
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtil.d(tag, "sendMsg exception = " + e.toString());
+            Logger.d(tag, "sendMsg exception = " + e.toString());
             ToastUtil2.show("发送消息异常");
         }
     }
@@ -1726,7 +1727,7 @@ public class LiveMsgSender {
 
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtil.d(tag, "sendMsg exception = " + e.toString());
+            Logger.d(tag, "sendMsg exception = " + e.toString());
             ToastUtil2.show("发送消息异常");
         }
     }
@@ -1787,7 +1788,7 @@ public class LiveMsgSender {
 
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtil.d(tag, "sendMsg exception = " + e.toString());
+            Logger.d(tag, "sendMsg exception = " + e.toString());
             ToastUtil2.show("发送消息异常");
         }
     }
@@ -1846,7 +1847,7 @@ public class LiveMsgSender {
 
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtil.d(tag, "sendMsg exception = " + e.toString());
+            Logger.d(tag, "sendMsg exception = " + e.toString());
             ToastUtil2.show("发送消息异常");
         }
     }
@@ -1987,7 +1988,7 @@ public class LiveMsgSender {
                     } else if (error == -8888) {
                         // The event carries the content as it was before the update below. It is
                         // posted before msg is parsed, so it fires even when msg is not JSON.
-                        EventDispatcher.getDefault().post(new ChatErrorEvent(entity.getMsgContent()));
+                        EventBus.getDefault().post(new ChatErrorEvent(entity.getMsgContent()));
                         JSONObject jsonObject = new JSONObject(msg);
                         message = jsonObject.has("message") ? jsonObject.getString("message") : "";
                         id = jsonObject.has("messageId") ? jsonObject.getLong("messageId") : -1;

@@ -15,6 +15,7 @@ import com.mm.michat.R;
 import com.mm.michat.collect.widget.musicmove.SLoadingIndicatorView;
 import com.mm.michat.common.widget.AlxUrlTextView;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
+import com.bumptech.glide.Glide;
 
 /**
  * Binds one match card in either of two layouts. The prompt layout uses the image, top text and
@@ -168,12 +169,12 @@ public class MatchCardViewHolder<MESSAGE extends BaseMessage> extends BaseViewHo
             // If the avatar URL fails to load, the default avatar for the user's sex is shown.
             // With no URL at all, that default is loaded directly.
             if (!StringUtils.isEmpty(otherUserInfo.headpho)) {
-                GlideHelper.with(headPhoto.getContext()).load(otherUserInfo.headpho).priority(Priority.HIGH).
+                Glide.with(headPhoto.getContext()).load(otherUserInfo.headpho).priority(Priority.HIGH).
                         dontAnimate().skipMemoryCache(false).diskCacheStrategy(CacheStrategies.IMAGE)
                         .error(AvatarHelper.getDefaultAvatar(otherUserInfo.sex)).
                         into(headPhoto);
             } else {
-                GlideHelper.with(headPhoto.getContext()).load(AvatarHelper.getDefaultAvatar(otherUserInfo.sex)).into(headPhoto);
+                Glide.with(headPhoto.getContext()).load(AvatarHelper.getDefaultAvatar(otherUserInfo.sex)).into(headPhoto);
             }
 
 
@@ -270,7 +271,7 @@ public class MatchCardViewHolder<MESSAGE extends BaseMessage> extends BaseViewHo
             // With no image URL, the view keeps whatever the previous bind loaded. Unlike the
             // avatar, this image skips the memory cache.
             if (!StringUtils.isEmpty(otherUserInfo.qrm_img)) {
-                GlideHelper.with(qrmImage.getContext()).load(otherUserInfo.qrm_img).priority(Priority.HIGH).
+                Glide.with(qrmImage.getContext()).load(otherUserInfo.qrm_img).priority(Priority.HIGH).
                         dontAnimate().skipMemoryCache(true).diskCacheStrategy(CacheStrategies.IMAGE)
                         .error(R.drawable.shanlian_msg_hello).
                         into(qrmImage);
@@ -311,11 +312,11 @@ public class MatchCardViewHolder<MESSAGE extends BaseMessage> extends BaseViewHo
             // The mode is taken from the message on every bind, overwriting the constructor's
             // value.
             isPromptMode = message.promptFlag > 0;
-            Log.i(TAG, "message.getDesrc() = " + message.getDesrc());
+            Log.i(TAG, "message.getDesrc() = " + message.getJson());
 
             if (isPromptMode) {
-                if (!TextUtils.isEmpty(message.getDesrc())) {
-                    OtherUserInfoReqParam otherUserInfo = JsonUtil.fromJson(message.getDesrc(), OtherUserInfoReqParam.class);
+                if (!TextUtils.isEmpty(message.getJson())) {
+                    OtherUserInfoReqParam otherUserInfo = JsonUtil.fromJson(message.getJson(), OtherUserInfoReqParam.class);
                     bindMatchInfo(otherUserInfo);
                 }
 
@@ -324,8 +325,8 @@ public class MatchCardViewHolder<MESSAGE extends BaseMessage> extends BaseViewHo
                 bindClickListener(tagText3, message);
 
             } else {
-                if (!TextUtils.isEmpty(message.getDesrc())) {
-                    OtherUserInfoReqParam otherUserInfo = JsonUtil.fromJson(message.getDesrc(), OtherUserInfoReqParam.class);
+                if (!TextUtils.isEmpty(message.getJson())) {
+                    OtherUserInfoReqParam otherUserInfo = JsonUtil.fromJson(message.getJson(), OtherUserInfoReqParam.class);
                     bindUserInfo(otherUserInfo);
                 }
 

@@ -4,6 +4,7 @@ import android.app.PendingIntent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
+import androidx.annotation.Nullable;
 
 /**
  * Supplies notification content from a request's metadata. The same content intent, possibly null,
@@ -11,10 +12,10 @@ import android.text.TextUtils;
  */
 public final class NotificationContentProvider implements NotificationController.ContentSource {
 
-    @CanBeNull
+    @Nullable
     private final PendingIntent contentIntent;
 
-    public NotificationContentProvider(@CanBeNull PendingIntent contentIntent) {
+    public NotificationContentProvider(@Nullable PendingIntent contentIntent) {
         this.contentIntent = contentIntent;
     }
 
@@ -29,7 +30,7 @@ public final class NotificationContentProvider implements NotificationController
     }
 
     @Override
-    @CanBeNull
+    @Nullable
     public Bitmap getLargeIcon(NotificationRequest request, NotificationController.Options options) {
         // Null when there are no bytes. BitmapFactory also returns null for bytes it cannot
         // decode.
@@ -41,7 +42,7 @@ public final class NotificationContentProvider implements NotificationController
     }
 
     @Override
-    @CanBeNull
+    @Nullable
     public CharSequence getContentText(NotificationRequest request) {
         // Falls back to bigText, which may itself be null.
         final CharSequence text = request.getMetadata().text;
@@ -52,7 +53,7 @@ public final class NotificationContentProvider implements NotificationController
     }
 
     @Override
-    @CanBeNull
+    @Nullable
     public PendingIntent getContentIntent(NotificationRequest request) {
         return this.contentIntent;
     }

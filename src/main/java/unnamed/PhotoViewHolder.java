@@ -38,6 +38,9 @@ import com.mm.michat.zego.dialog.CenterTipsDialog;
 import java.io.IOException;
 
 import org.json.JSONObject;
+import androidx.annotation.NonNull;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Binds one chat row: date, avatar, charge, send state for own messages, and a card built from the
@@ -198,10 +201,10 @@ public class PhotoViewHolder<MESSAGE extends BaseMessage> extends BaseViewHolder
         });
         // The memory cache is skipped, so each call loads again. The result is limited to 600x400
         // and fitted inside it.
-        GlideWrapper.with(hostContext).load(url).priority(Priority.HIGH).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE).override(600, 400).fitCenter().placeholder(R.drawable.chat_pic_default).into(new qc1(bubbleImageView) {
+        GlideWrapper.with(hostContext).load(url).priority(Priority.HIGH).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE).override(600, 400).fitCenter().placeholder(R.drawable.chat_pic_default).into(new DrawableImageViewTarget(bubbleImageView) {
             @Override
-            public void h(@v1 Drawable drawable, @Nullable hd1<? super Drawable> transition) {
-                super.h(drawable, transition);
+            public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
+                super.onResourceReady(drawable, transition);
                 if (circleProgressView != null) {
                     circleProgressView.setVisibility(View.GONE);
                 }
@@ -209,8 +212,8 @@ public class PhotoViewHolder<MESSAGE extends BaseMessage> extends BaseViewHolder
             }
 
             @Override
-            public void g(Drawable drawable) {
-                super.g(drawable);
+            public void onLoadStarted(Drawable drawable) {
+                super.onLoadStarted(drawable);
                 if (circleProgressView != null) {
                     circleProgressView.setVisibility(View.VISIBLE);
                 }
@@ -221,15 +224,15 @@ public class PhotoViewHolder<MESSAGE extends BaseMessage> extends BaseViewHolder
     @Override
     public void bind(MESSAGE message) {
         try {
-            Log.i(this.tag, "onBind " + message.getId());
+            Log.i(this.tag, "onBind " + message.getMsgId());
             // isSelf follows each message, but the views picked in the constructor stay as they
             // were.
             this.isSelf = message.direction > 0;
             this.isPaid = message.getPayFlag() > 0;
             if (this.dateText != null) {
                 // 0 is View.VISIBLE.
-                this.dateText.setVisibility(message.isShowDate() ? 0 : View.GONE);
-                this.dateText.setText(DateUtils.formatTime(message.getTime()));
+                this.dateText.setVisibility(message.isShowTime() ? 0 : View.GONE);
+                this.dateText.setText(DateUtils.formatTime(message.getTimestamp()));
                 ChatStatsTracker.getInstance().track(this.dateText, message);
             }
             if (this.isSelf) {
@@ -274,7 +277,7 @@ public class PhotoViewHolder<MESSAGE extends BaseMessage> extends BaseViewHolder
                 // Status 1 is sending. Once the timeout passes, the spinner gives way to the
                 // resend button.
                 if (status == 1) {
-                    if (DateUtils.isTimeout(message.getTime())) {
+                    if (DateUtils.isTimeout(message.getTimestamp())) {
                         this.sendingProgress.setVisibility(View.GONE);
                         this.resendButton.setVisibility(View.VISIBLE);
                     } else {
@@ -287,7 +290,7 @@ public class PhotoViewHolder<MESSAGE extends BaseMessage> extends BaseViewHolder
                     this.sendingProgress.setVisibility(View.GONE);
                     this.resendButton.setVisibility(View.GONE);
                     this.sendErrorText.setVisibility(View.GONE);
-                    LogUtil.log("PhotoViewHolder", "send image succeed");
+                    Logger.log("PhotoViewHolder", "send image succeed");
                 } else if (status == 3) {
                     // Status 3 is a failure, and the resend button hands the message back to the
                     // listener.
@@ -301,7 +304,7 @@ public class PhotoViewHolder<MESSAGE extends BaseMessage> extends BaseViewHolder
                             }
                         }
                     });
-                    LogUtil.log("PhotoViewHolder", "send image failed");
+                    Logger.log("PhotoViewHolder", "send image failed");
                     int errorCode = message.getErrorCode();
                     if (errorCode == 0) {
                         this.sendErrorText.setVisibility(View.GONE);
@@ -371,18 +374,18 @@ public class PhotoViewHolder<MESSAGE extends BaseMessage> extends BaseViewHolder
                                 // the bean, so later taps take the notice branch when notice_msg
                                 // is set.
                                 if (bean.getIs_send() == 0) {
-                                    LiveApi.getInstance().sendSmsReminder(message.getUserId(), new ApiCallback<AdminResponse>() {
+                                    BlindDateHttpApi.getInstance().remindShortMessage(message.getUserId(), new HttpCallback<ApiResponse>() {
                                         @Override
-                                        public void onSuccess(AdminResponse adminResponse) {
+                                        public void onSuccess(ApiResponse adminResponse) {
                                             if (adminResponse != null && adminResponse.getCode() == 0) {
-                                                ToastUtil.show("发送成功");
+                                                ToastUtil2.show("发送成功");
                                                 bean.setIs_send(1);
                                             }
                                         }
                                         @Override
                                         public void onFail(int i, String s) {
                                             if (!TextUtils.isEmpty(s)) {
-                                                ToastUtil.show(s);
+                                                ToastUtil2.show(s);
                                             }
                                         }
                                     });

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 
 import com.mm.michat.utils.FileUtil;
+import com.bumptech.glide.Glide;
 
 public class PickerActionHandler implements PickerCallback {
 	public static final int MODE_VIDEO = 0x01;
@@ -49,7 +50,7 @@ public class PickerActionHandler implements PickerCallback {
 	public void onActionSelected(Fragment fragment, int action, int requestCode){
 		// Audio recording only shows a toast and never opens the picker.
 		if(action == MediaTypes.recordAudio()){
-			ToastUtil.show(fragment.getContext(), "自定义录音功能，请自行扩展");
+			ToastUtil2.show(fragment.getContext(), "自定义录音功能，请自行扩展");
 		}else{
 			PickerBuilder builder = PickerBuilder.getInstance();
 			builder.setAction(action);
@@ -75,7 +76,7 @@ public class PickerActionHandler implements PickerCallback {
 			builder.setImageLoader(new ImageLoader(){
 				@Override
 				public void loadImage(Context context, String path, ImageView imageView) {
-					GlideHelper.with(context).load(path).into(imageView);
+					Glide.with(context).load(path).into(imageView);
 				}
 			});
 

@@ -6,13 +6,16 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.luck.picture.lib.R;
+import com.luck.picture.lib.basic.PictureCommonFragment;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Fragment with no picker screen; it goes straight to the camera and returns the captured item.
  */
-public class PictureEmptyFragment extends SelectorBaseFragment {
+public class PictureEmptyFragment extends PictureCommonFragment {
   public static final String TAG = PictureEmptyFragment.class.getSimpleName();
 
   public static PictureEmptyFragment newInstance() {
@@ -20,7 +23,7 @@ public class PictureEmptyFragment extends SelectorBaseFragment {
   }
 
   @Override
-  public void handlePermissions(String[] permissions) {
+  public void handlePermissionSettingResult(String[] permissions) {
     boolean allGranted;
     PermissionsEventListener onPermissionsEventListener = PictureSelectionConfig.onPermissionsEventListener;
     if (onPermissionsEventListener != null) {
@@ -34,16 +37,16 @@ public class PictureEmptyFragment extends SelectorBaseFragment {
       }
     }
     if (allGranted) {
-      openCamera();
+      openSelectedCamera();
     } else {
       // Only the first missing permission gets a toast, camera before storage; the fragment closes
       // in every case.
       if (!PermissionHelper.hasCameraPermission(getContext())) {
-        ToastUtil.showToast(getContext(), getString(R.string.ps_camera));
+        ToastUtil2.showToast(getContext(), getString(R.string.ps_camera));
       } else if (!PermissionHelper.hasStoragePermission(getContext())) {
-        ToastUtil.showToast(getContext(), getString(R.string.ps_jurisdiction));
+        ToastUtil2.showToast(getContext(), getString(R.string.ps_jurisdiction));
       }
-      closeFragment();
+      onKeyBackFragmentFinish();
     }
   }
 
@@ -53,10 +56,10 @@ public class PictureEmptyFragment extends SelectorBaseFragment {
   }
 
   @Override
-  public void onMediaSelected(LocalMedia localMedia) {
+  public void dispatchCameraMediaResult(LocalMedia localMedia) {
     // The captured item is added to the shared selection before it is confirmed.
     SelectionStore.getSelectedList().add(localMedia);
-    confirmSelection();
+    dispatchTransformResult();
   }
 
   @Override
@@ -65,32 +68,32 @@ public class PictureEmptyFragment extends SelectorBaseFragment {
 
     // Cancelling request 909 closes the fragment and dispatches a result of 0 with no data.
     if (resultCode == Activity.RESULT_CANCELED && requestCode == 909) {
-      closeFragment();
-      dispatchResult(0, null);
+      onKeyBackFragmentFinish();
+      onSelectFinish(0, null);
     }
   }
 
   @Override
-  public int getLayoutId() {
+  public int getResourceId() {
     return R.layout.ps_empty;
   }
 
   @Override
-  public void onViewCreated(@NeverNull View view, @MayBeNull Bundle savedInstanceState) {
+  public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     // In the sandbox the camera opens without asking for permissions.
     if (SandboxUtil.isSandboxed()) {
-      openCamera();
+      openSelectedCamera();
     } else {
       PermissionHelper.getInstance().requestPermissions(this, PermissionGroups.CAMERA, new PermissionCallback() {
         @Override
         public void onDenied() {
-          onPermissionsDenied(PermissionGroups.CAMERA);
+          handlePermissionDenied(PermissionGroups.CAMERA);
         }
 
         @Override
         public void onGranted() {
-          openCamera();
+          openSelectedCamera();
         }
       });
     }

@@ -2,17 +2,20 @@ package unnamed;
 
 import java.io.IOException;
 
+import okhttp3.Request;
+import okhttp3.Response;
+
 public interface ResponseCache {
-  HttpResponse get(HttpRequest request) throws IOException;
+  Response get(Request request) throws IOException;
 
-  CacheWriteRequest put(HttpResponse response) throws IOException;
+  CacheWriteRequest put(Response response) throws IOException;
 
-  void remove(HttpRequest request) throws IOException;
+  void remove(Request request) throws IOException;
 
   /**
    * Unlike get, put and remove, update takes both responses and declares no IOException.
    */
-  void update(HttpResponse cached, HttpResponse network);
+  void update(Response cached, Response network);
 
   void trackConditionalCacheHit();
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+import androidx.annotation.Nullable;
 
 public interface SeekableReader {
   long read(ReadRequest buffer) throws IOException;
@@ -10,6 +11,6 @@ public interface SeekableReader {
   /**
    * May return null, so callers must check before use.
    */
-  @MayBeNull
+  @Nullable
   SourceHandle getSource();
 }

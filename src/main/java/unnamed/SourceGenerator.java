@@ -5,6 +5,9 @@ import android.util.Log;
 import com.bumptech.glide.load.DataSource;
 
 import java.util.Collections;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Loads source data through the available load items and, where the cache strategy allows it,
@@ -102,7 +105,7 @@ public class SourceGenerator implements FetchGenerator,
     currentLoadData.fetcher.loadData(helper.getPriority(),
         new Fetcher.Callback<Object>() {
           @Override
-          public void onDataLoaded(@MayBeNull Object data) {
+          public void onDataLoaded(@Nullable Object data) {
             // Results from a superseded or cancelled load are dropped.
             if (isCurrentRequest(toStart)) {
               SourceGenerator.this.onDataReady(toStart, data);
@@ -110,7 +113,7 @@ public class SourceGenerator implements FetchGenerator,
           }
 
           @Override
-          public void onFetchFailed(@NeverNull Exception e) {
+          public void onFetchFailed(@NonNull Exception e) {
             if (isCurrentRequest(toStart)) {
               SourceGenerator.this.onLoadFailed(toStart, e);
             }
@@ -125,7 +128,7 @@ public class SourceGenerator implements FetchGenerator,
   }
 
   public void onDataReady(SourceLoader.LoadItem<?> loadData, Object data) {
-    CacheStrategy cacheStrategy = helper.getDiskCacheStrategy();
+    DiskCacheStrategy cacheStrategy = helper.getDiskCacheStrategy();
     // Null data and non-cacheable sources skip the cache and go straight to the callback.
     if (data != null && cacheStrategy.isDataCacheable(loadData.fetcher.getDataSource())) {
       dataToCache = data;
@@ -136,7 +139,7 @@ public class SourceGenerator implements FetchGenerator,
     }
   }
 
-  public void onLoadFailed(SourceLoader.LoadItem<?> loadData, @NeverNull Exception e) {
+  public void onLoadFailed(SourceLoader.LoadItem<?> loadData, @NonNull Exception e) {
     callback.onDataFetcherFailed(sourceCacheKey, e, loadData.fetcher, loadData.fetcher.getDataSource());
   }
 

@@ -42,7 +42,7 @@ public class TencentFaceAuthHelper {
         // The listener used inside this method is the parameter, not the field set by setListener.
         try {
             UmengEventTracker.getInstance().trackEventWithError(UmengEventTracker.txAuthClick, "新版认证开始获取订单ID", "");
-            LogUtil.record("实名日志", "开始获取订单号，from：" + from);
+            Logger.record("实名日志", "开始获取订单号，from：" + from);
             HomeApi.getInstance().getTencentYunFaceAuthInfo(identity, name, from, new HttpCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
@@ -68,7 +68,7 @@ public class TencentFaceAuthHelper {
                                 // receives 1 with the order number.
                                 if (1 == bean.ignore_face) {
                                     //不需要人脸识别
-                                    LogUtil.record("实名日志", "获取订单号返回数据，不需要人脸识别");
+                                    Logger.record("实名日志", "获取订单号返回数据，不需要人脸识别");
                                     UmengEventTracker.getInstance().trackEventWithError(UmengEventTracker.txAuthOrderIdSuccess, "新版认证开始获取订单ID成功,不需要人脸识别", "");
                                     if(null != listener){
                                         listener.onclick(1, bean.orderNo);
@@ -89,7 +89,7 @@ public class TencentFaceAuthHelper {
                             }
 
                         } else {
-                            LogUtil.record("实名日志", "获取订单号返回数据解密失败");
+                            Logger.record("实名日志", "获取订单号返回数据解密失败");
                             UmengEventTracker.getInstance().trackEventWithError(UmengEventTracker.txAuthOrderIdFail, "新版认证开始获取订单ID失败(5)", "返回数据解析失败");
                             ToastUtil2.show("操作失败(2)");
                         }
@@ -165,7 +165,7 @@ public class TencentFaceAuthHelper {
                 data.putString("compareType", "idCard");
             }
             data.putBoolean("isEnableLog", false);
-            LogUtil.record("实名日志","获取订单号成功,UID:"+ UserSession.getInstance().getUserid()+";时间:"+TimeUtil.getCurrentTime()+"订单号:"+bean.orderNo+"开始初始化腾讯SDK");
+            Logger.record("实名日志","获取订单号成功,UID:"+ UserSession.getInstance().getUserid()+";时间:"+TimeUtil.getCurrentTime()+"订单号:"+bean.orderNo+"开始初始化腾讯SDK");
             Logger.debug("WbCloudFaceVerifySdk initSdk");
             WbCloudFaceVerifySdk.getInstance().initSdk(context, data, new FaceVerifyLoginListener() {
                 @Override
@@ -173,7 +173,7 @@ public class TencentFaceAuthHelper {
                     // A null error is only logged, and no FaceVerifyFailEvent is posted.
                     if(error!=null) {
                         UmengEventTracker.getInstance().trackEventWithError(UmengEventTracker.txAuthOpenSdkFail,"新版认证拉起SDK失败","UID:"+UserSession.getInstance().getUserid()+";时间:"+TimeUtil.getCurrentTime()+";订单号:"+bean.orderNo+",错误码= " + error.getCode() + " ;错误信息=" + error.getDesc());
-                        LogUtil.record("实名日志","腾讯SDK，拉起失败,bean.orderNo:"+bean.orderNo+" ,code= " + error.getCode() + " ;desc=" + error.getDesc());
+                        Logger.record("实名日志","腾讯SDK，拉起失败,bean.orderNo:"+bean.orderNo+" ,code= " + error.getCode() + " ;desc=" + error.getDesc());
                         Logger.info("登录失败！" +"domain=" + error.getDomain() + " ;code= " + error.getCode() + " ;desc=" + error.getDesc()+";reason="+error.getReason());
                         if (TextUtils.equals(error.getDomain(), "WBFaceErrorDomainParams")) {
                             Logger.info("传入参数有误！" + error.getReason() + "(" + error.getCode());
@@ -204,7 +204,7 @@ public class TencentFaceAuthHelper {
                             if (result != null) {
                                 if (result.isSuccess()) {
                                     UmengEventTracker.getInstance().trackEventWithError(UmengEventTracker.txAuthSuccess, "新版认证成功", "UID:" + UserSession.getInstance().getUserid() + ";时间:" + TimeUtil.getCurrentTime() + "订单号:" + bean.orderNo);
-                                    LogUtil.record("实名日志","腾讯SDK，刷脸成功 ,bean.orderNo:"+bean.orderNo);
+                                    Logger.record("实名日志","腾讯SDK，刷脸成功 ,bean.orderNo:"+bean.orderNo);
                                     Logger.info("刷脸成功! truthMan:+"+ truthMan+",bean.orderNo:"+bean.orderNo+",Sign=" + result.getSign() + "; liveRate=" + result.getLiveRate() + "; similarity=" + result.getSimilarity());
                                     if(listener!=null) {
                                         // The first argument is 2 when truthMan is set and 1
@@ -221,7 +221,7 @@ public class TencentFaceAuthHelper {
                                     if (error != null) {
                                         UmengEventTracker.getInstance().trackEventWithError(UmengEventTracker.txAuthFail, "新版认证失败", "UID:" + UserSession.getInstance().getUserid() + ";" + AppInstallUtils.getVersionName(MiChatApplication.getInstance()) + ";"+AppInstallUtils.getChannel(MiChatApplication.getInstance())+";时间:" + TimeUtil.getCurrentTime() + ";订单号:" + bean.orderNo + ";错误码=" + error.getCode()
                                                 + ";错误信息=" + error.getReason());
-                                        LogUtil.record("实名日志","腾讯SDK，刷脸失败。orderNo："+bean.orderNo+" ;code= " + error.getCode() + " ;reason=" + error.getReason());
+                                        Logger.record("实名日志","腾讯SDK，刷脸失败。orderNo："+bean.orderNo+" ;code= " + error.getCode() + " ;reason=" + error.getReason());
                                         Logger.info("刷脸失败! truthMan:"+ truthMan+",bean.orderNo:"+bean.orderNo+",domain=" + error.getDomain() + " ;code= " + error.getCode() + " ;desc=" + error.getDesc() + ";reason="+error.getReason());
 
                                         if (TextUtils.equals(error.getDomain(), "WBFaceErrorDomainCompareServer")) {

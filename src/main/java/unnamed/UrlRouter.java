@@ -30,14 +30,14 @@ import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.chat.ui.dialog.SpeedDatingDialog;
 import com.mm.michat.collect.activity.ZegoLiveActivityK1;
 import com.mm.michat.common.activity.CommonHintDialog;
-import com.mm.michat.common.entity.ServiceAgreementBean;
+import com.mm.michat.collect.bean.ServiceAgreementBean;
 import com.mm.michat.common.entity.ShareInfo;
 import com.mm.michat.common.share.interfaces.ContentType;
 import com.mm.michat.common.share.interfaces.ShareType;
 import com.mm.michat.home.entity.FastModel;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.home.ui.activity.HomeActivity;
-import com.mm.michat.home.ui.fragment.FastPayDialogFragment;
+import com.mm.michat.chat.ui.fragment.FastPayDialogFragment;
 import com.mm.michat.liveroom.model.LiveListInfo;
 import com.mm.michat.liveroom.model.LiveOnlineMemberEntity;
 import com.mm.michat.login.entity.NewUserInfo;
@@ -165,7 +165,7 @@ public class UrlRouter {
                             OtherUserInfoReqParam reqParam = new OtherUserInfoReqParam();
                             reqParam.userid = userid;
                             HomeApi api = new HomeApi();
-                            api.getUserInfo(reqParam, "im", new HttpCallback<OtherUserInfoReqParam>() {
+                            api.getOtherUserInfo(reqParam, "im", new HttpCallback<OtherUserInfoReqParam>() {
                                 @Override
                                 public void onSuccess(OtherUserInfoReqParam otherInfo) {
                                     if (finalContext instanceof ThemedContextWrapper) {
@@ -192,7 +192,7 @@ public class UrlRouter {
                 if (key.equals("in://jump_anchor")) {
                     String id = datastr.replace("anchor=", "");
                     LiveFinishEvent event = new LiveFinishEvent("jump_other_anchor");
-                    event.setAnchorId(id);
+                    event.setData(id);
                     EventBus.getDefault().post(event);
                 }
 
@@ -219,7 +219,7 @@ public class UrlRouter {
 
                 //关于
                 if (key.equals("in://about")) {
-                    ActionHelper.openAbout(appContext);
+                    Navigator.openAbout(appContext);
                 }
 
                 //意见反馈
@@ -232,7 +232,7 @@ public class UrlRouter {
                 }
 
                 if (key.equals("in://accusationuser")) {
-                    ActionHelper.openAccusation(appContext, datastr.replace("userid=", ""));
+                    Navigator.openAccusation(appContext, datastr.replace("userid=", ""));
                 }
                 // 访客记录
                 if (key.equals("in://visitorrecord")) {
@@ -240,10 +240,10 @@ public class UrlRouter {
                 }
                 //动态广场
                 if (key.equals("in://trendlist")) {
-                    ActionHelper.openMainTab(appContext, "trends");
+                    Navigator.openMainTab(appContext, "trends");
                 }
                 if (key.equals("in://ranklist")) {
-                    ActionHelper.openMainTab(appContext, "rank");
+                    Navigator.openMainTab(appContext, "rank");
                 }
                 if (key.equals("in://usertrend")) {
                     Navigator.openUserTrends(datastr.replace("userid=", ""), appContext);
@@ -314,7 +314,7 @@ public class UrlRouter {
                             return false;
                         }
                     } catch (Exception e) {
-                        LogUtil.error("相亲接口", "申请红娘认证条件拦截报错：" + e.getMessage());
+                        Logger.error("相亲接口", "申请红娘认证条件拦截报错：" + e.getMessage());
                     }
                     Navigator.openVerifyCardName(appContext);
                     return true;
@@ -357,7 +357,7 @@ public class UrlRouter {
                             return false;
                         }
                     } catch (Exception e) {
-                        LogUtil.error("相亲接口", "申请红娘认证条件拦截报错：" + e.getMessage());
+                        Logger.error("相亲接口", "申请红娘认证条件拦截报错：" + e.getMessage());
                     }
 
                     Navigator.openApplyStartLive(appContext);
@@ -424,7 +424,7 @@ public class UrlRouter {
                             return false;
                         }
                     } catch (Exception e) {
-                        LogUtil.error("相亲接口", "申请红娘认证条件拦截报错：" + e.getMessage());
+                        Logger.error("相亲接口", "申请红娘认证条件拦截报错：" + e.getMessage());
                     }
                     Logger.error("faceverify 是否活体： " + truthman);
                     Navigator.openSetFunction(appContext, TextUtils.equals("1", truthman));
@@ -470,7 +470,7 @@ public class UrlRouter {
                             return false;
                         }
                     } catch (Exception e) {
-                        LogUtil.error("相亲接口", "申请红娘认证条件拦截报错：" + e.getMessage());
+                        Logger.error("相亲接口", "申请红娘认证条件拦截报错：" + e.getMessage());
                     }
                     Logger.error("verifyfacename truthman： " + truthman);
                     Navigator.openVerifyFaceName(appContext, TextUtils.equals("1", truthman));
@@ -497,7 +497,7 @@ public class UrlRouter {
                 }
                 //我要送礼
                 if (key.equals("in://sendgift")) {
-                    ActionHelper.openGiftStore(appContext, "store_new", "store", datastr.replace("userid=", ""), "", "", "");
+                    Navigator.openGiftStore(appContext, "store_new", "store", datastr.replace("userid=", ""), "", "", "");
                 }
                 //充值
                 if (key.equals("in://payment")) {
@@ -537,7 +537,7 @@ public class UrlRouter {
                             timeType = s.replace("timetype=", "");
                         }
                     }
-                    ActionHelper.openRanking(appContext, dataType, timeType);
+                    Navigator.openRanking(appContext, dataType, timeType);
                 }
 
                 if (key.equals("in://sharelink")) {
@@ -768,27 +768,27 @@ public class UrlRouter {
                 }
                 if (key.equals("in://main")) {
                     AppUpdateLoginHelper.getInstance().finishZegoLive(appContext);
-                    ActionHelper.openMainTab(appContext, "first");
+                    Navigator.openMainTab(appContext, "first");
                 }
 
                 if (key.equals("in://live")) {
                     AppUpdateLoginHelper.getInstance().finishZegoLive(appContext);
-                    ActionHelper.openMainTab(appContext, "live");
+                    Navigator.openMainTab(appContext, "live");
                 }
                 if (key.equals("in://message")) {
-                    ActionHelper.openMainTab(appContext, "message");
+                    Navigator.openMainTab(appContext, "message");
                 }
 
                 if (key.equals("in://myself")) {
-                    ActionHelper.openMainTab(appContext, "me");
+                    Navigator.openMainTab(appContext, "me");
                 }
 
                 if (key.equals("in://video_chat")) {
-                    ActionHelper.openMainTab(appContext, "videochat");
+                    Navigator.openMainTab(appContext, "videochat");
                 }
 
                 if (key.equals("in://shortvideo")) {
-                    ActionHelper.openMainTab(appContext, "shortvideo");
+                    Navigator.openMainTab(appContext, "shortvideo");
                 }
 
                 if (key.equals("in://videoExample")) {
@@ -811,7 +811,7 @@ public class UrlRouter {
 
                 //用户信息页面
                 if (key.equals("in://userinfo")) {
-                    ActionHelper.openUserInfo(appContext, datastr.replace("userid=", ""));
+                    Navigator.openUserInfo(appContext, datastr.replace("userid=", ""));
                 }
 
                 if (key.equals("in://setmyinfo")) {
@@ -828,7 +828,7 @@ public class UrlRouter {
 
 
                 if (key.equals("in://verifyaccount")) {
-                    ActionHelper.openVerifyAccount(appContext);
+                    Navigator.openVerifyAccount(appContext);
                     return true;
                 }
 
@@ -836,13 +836,13 @@ public class UrlRouter {
                     if (MiChatApplication.debugFlag) {
                         LoginDialogManager.getInstance().verifyAccountByPhone(appContext);
                     } else {
-                        ActionHelper.openVerifyAccountByPhone(appContext);
+                        Navigator.openVerifyAccountByPhone(appContext);
                     }
                     return true;
                 }
 
                 if (key.equals("in://findaccount")) {
-                    ActionHelper.openFindAccount(appContext);
+                    Navigator.openFindAccount(appContext);
                     return true;
                 }
 
@@ -850,13 +850,13 @@ public class UrlRouter {
                     if (MiChatApplication.debugFlag) {
                         LoginDialogManager.getInstance().findAccountByPhone(appContext);
                     } else {
-                        ActionHelper.openFindAccountByPhone(appContext);
+                        Navigator.openFindAccountByPhone(appContext);
                     }
                     return true;
                 }
 
                 if (key.equals("in://bindmobileNew")) {
-                    ActionHelper.openBindMobile(context);
+                    Navigator.openBindMobile(context);
                 }
 
                 if (key.equals("in://bindmobileAlert")) {
@@ -869,7 +869,7 @@ public class UrlRouter {
                             if (MiChatApplication.debugFlag) {
                                 LoginDialogManager.getInstance().showBindPhoneDialog(context);
                             } else {
-                                ActionHelper.openBindMobileWithSex(context, UserSession.getInstance().getUserSex(), "");
+                                Navigator.openBindMobileWithSex(context, UserSession.getInstance().getUserSex(), "");
                             }
                         }
                     } else {
@@ -881,11 +881,11 @@ public class UrlRouter {
                                 if (MiChatApplication.debugFlag) {
                                     LoginDialogManager.getInstance().showBindPhoneDialog(context);
                                 } else {
-                                    ActionHelper.openBindMobileWithSex(context, UserSession.getInstance().getUserSex(), "");
+                                    Navigator.openBindMobileWithSex(context, UserSession.getInstance().getUserSex(), "");
                                 }
                             }
                         } else {
-                            ActionHelper.openBindedPhone(appContext, phonenumber);
+                            Navigator.openBindedPhone(appContext, phonenumber);
                         }
                     }
 
@@ -925,11 +925,11 @@ public class UrlRouter {
                             if (MiChatApplication.debugFlag) {
                                 LoginDialogManager.getInstance().showBindPhoneDialog(context);
                             } else {
-                                ActionHelper.openBindMobileWithSex(context, UserSession.getInstance().getUserSex(), "");
+                                Navigator.openBindMobileWithSex(context, UserSession.getInstance().getUserSex(), "");
                             }
                         }
                     } else {
-                        ActionHelper.openBindedPhone(appContext, phonenumber);
+                        Navigator.openBindedPhone(appContext, phonenumber);
                     }
                     return true;
                 }
@@ -996,7 +996,7 @@ public class UrlRouter {
 
                 //短视频列表
                 if (key.equals("in://shortvideolist")) {
-                    ActionHelper.openShortVideoList(appContext);
+                    Navigator.openShortVideoList(appContext);
                 }
                 //发起反向视频通话
                 if (key.equals("in://reverseCall")) {
@@ -1028,7 +1028,7 @@ public class UrlRouter {
                     String userId = "";
                     String ID = "";
                     if (StringUtils.isEmpty(datastr)) {
-                        ActionHelper.openLightMedal(appContext, UserSession.getInstance().getUserid(), null);
+                        Navigator.openLightMedal(appContext, UserSession.getInstance().getUserid(), null);
                     } else {
                         try {
                             if (datastr.contains("&")) {
@@ -1053,11 +1053,11 @@ public class UrlRouter {
                         }
 
                         if (StringUtils.isEmpty(userId)) {
-                            ActionHelper.openLightMedal(appContext, UserSession.getInstance().getUserid(), null);
+                            Navigator.openLightMedal(appContext, UserSession.getInstance().getUserid(), null);
                         } else if (!StringUtils.isEmpty(ID)) {
                             Navigator.openMedalDetail(appContext, userId, ID);
                         } else {
-                            ActionHelper.openLightMedal(appContext, userId, null);
+                            Navigator.openLightMedal(appContext, userId, null);
                         }
                     }
                 }
@@ -1119,7 +1119,7 @@ public class UrlRouter {
                         }
                         LiveDialogHelper.launchAppDetail(context, "com.lightlove", "", downUrl);
                     } catch (Exception e) {
-                        LogUtil.error("相亲接口", "download_blind：" + e.getMessage());
+                        Logger.error("相亲接口", "download_blind：" + e.getMessage());
                     }
                 }
 
@@ -1166,7 +1166,7 @@ public class UrlRouter {
                             return false;
                         }
                     } catch (Exception e) {
-                        LogUtil.error("相亲接口", "申请红娘认证条件拦截报错：" + e.getMessage());
+                        Logger.error("相亲接口", "申请红娘认证条件拦截报错：" + e.getMessage());
                     }
 
                     Logger.error("faceverify 是否活体： " + truthman);
@@ -1216,7 +1216,7 @@ public class UrlRouter {
                             return false;
                         }
                     } catch (Exception e) {
-                        LogUtil.error("相亲接口", "申请红娘认证条件拦截报错：" + e.getMessage());
+                        Logger.error("相亲接口", "申请红娘认证条件拦截报错：" + e.getMessage());
                     }
                     Logger.error("verifyfacename truthman： " + truthman);
                     Navigator.openVerifyFaceName(appContext, TextUtils.equals("1", truthman));
@@ -1249,12 +1249,12 @@ public class UrlRouter {
 
                 if (key.equals("in://to_trend_detail")) {
                     if (!StringUtils.isEmpty(datastr)) {
-                        ActionHelper.openTrendDetail(appContext, null, datastr.replace("blogid=", ""), -1);
+                        Navigator.openTrendDetail(appContext, null, datastr.replace("blogid=", ""), -1);
                     }
                 }
 
                 if (key.equals("in://to_blind_square")) {
-                    ActionHelper.openBlindSquare(appContext);
+                    Navigator.openBlindSquare(appContext);
                 }
 
                 if (key.equals("in://setadolescentmodel")) {
@@ -1265,7 +1265,7 @@ public class UrlRouter {
                     try {
                         Context liveContext = AppManager.getInstance().getTopContext();
                         if (TextUtils.isEmpty(UserSession.getInstance().getUserSex())) {
-                            ActionHelper.openCompleteInfo(liveContext, new NewUserInfo("", "", "", "", ""));
+                            Navigator.openCompleteInfo(liveContext, new NewUserInfo("", "", "", "", ""));
                         } else {
                             SpeedDatingDialog dating = new SpeedDatingDialog();
                             dating.show(((AppCompatActivity) liveContext).getSupportFragmentManager(), "speed_dating");
@@ -1730,7 +1730,7 @@ public class UrlRouter {
                     }
                 } else {
                     if (!(appContext instanceof TRTCAudioCallActivity) && !(appContext instanceof TRTCVideoCallActivity) && !(appContext instanceof TRTCMatchVideoCallActivity)) {
-                        ActionHelper.openFastPayPage(appContext, enableSource, title, mtitle, type, h_img, l_img, h_url, payWay);
+                        Navigator.openFastPayPage(appContext, enableSource, title, mtitle, type, h_img, l_img, h_url, payWay);
                     } else {
                         showFastPayDialog(appContext, enableSource, title, mtitle, type, h_img, l_img, h_url, payWay);
                     }
@@ -1853,12 +1853,12 @@ public class UrlRouter {
                         BrowserHelper.sendWxPay(PayInfo.getWeixinPayReq(info), new WxPayListener() {
 
                             @Override
-                            public void onWxNotInstalled() {
+                            public void onNotInstalled() {
                                 ToastUtil2.show("没有安装微信,或版本太低");
                             }
 
                             @Override
-                            public void onPaySuccess(PayResp payResp) {
+                            public void onSuccess(PayResp payResp) {
                                 if ("91".equals(orderId)) {
                                     EventBus.getDefault().post(new LiveFinishEvent("pay_first_success"));
                                 }
@@ -1903,7 +1903,7 @@ public class UrlRouter {
                     sharecontent.body = info.body;
                     sharecontent.title = info.title;
                     sharecontent.url = info.url;
-                    sharecontent.imgUrl = info.imgurl;
+                    sharecontent.imgurl = info.imgurl;
                     sharecontent.contentType = ContentType.WEBPAG;
                     sharecontent.shareType = ShareType.WECHAT;
                     WxShareHelper wxShare = new WxShareHelper((Activity) context, info.appid);

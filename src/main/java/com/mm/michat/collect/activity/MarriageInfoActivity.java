@@ -29,7 +29,7 @@ import com.mm.michat.collect.bean.MarriageDetailInfoBean;
 import com.mm.michat.collect.dialog.OnMicTimeOutDialog;
 import com.mm.michat.home.entity.UserlistInfo;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
-import com.mm.michat.home.ui.widget.BlindObservableScrollView;
+import com.mm.michat.home.ui.widget.ObservableScrollView;
 import com.mm.michat.login.entity.UserSession;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -45,7 +45,7 @@ import unnamed.BottomListDialog;
 import unnamed.Navigator;
 import unnamed.HttpCallback;
 import unnamed.Logger;
-import unnamed.el6;
+import com.zhy.view.flowlayout.TagAdapter;
 import unnamed.StringUtils;
 import unnamed.MarriageRefreshEvent;
 import unnamed.GiftChatEvent;
@@ -57,10 +57,9 @@ import unnamed.ChatLauncher;
 import unnamed.LiveDialogHelper;
 import unnamed.MessageSender;
 import unnamed.UmengEventTracker;
-import unnamed.ne1;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.MessageDbHelper;
 import unnamed.MarriagePhotoAdapter;
-import unnamed.ActionHelper;
 import unnamed.AppInstallUtils;
 import unnamed.DensityUtils;
 import unnamed.ClickUtil;
@@ -116,7 +115,7 @@ public class MarriageInfoActivity extends BlinddateBaseActivity {
     @BindView(R.id.iv_left)
     public ImageView iv_left;
     @BindView(R.id.myScrollview)
-    public BlindObservableScrollView myScrollview;
+    public ObservableScrollView myScrollview;
     @BindView(R.id.ll_header)
     public LinearLayout ll_header;
     @BindView(R.id.view_temp)
@@ -238,18 +237,18 @@ public class MarriageInfoActivity extends BlinddateBaseActivity {
         View headerView = new View(this);
         headerView.setLayoutParams(new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(this, 100)));
-        photoAdapter.u(headerView);
+        photoAdapter.addHeaderView(headerView);
         recycle_view.setAdapter(photoAdapter);
         //查看大图
-        photoAdapter.x1(new ne1.k() {
+        photoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(ne1 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Navigator.previewImages(MarriageInfoActivity.this, photos, position);
             }
         });
 
         myScrollview.setOnScrollListener(
-                new BlindObservableScrollView.OnScrollListener() {
+                new ObservableScrollView.OnScrollListener() {
                     @Override
                     public void onScroll(int x, int y, boolean isHand) {
                         // Fades the title bar in over the scroll distance between header bottom
@@ -540,9 +539,9 @@ public class MarriageInfoActivity extends BlinddateBaseActivity {
                     }
                     if (labels != null && labels.size() > 0) {
                         flow_layout.setVisibility(View.VISIBLE);
-                        flow_layout.setAdapter(new el6<String>(labels) {
+                        flow_layout.setAdapter(new TagAdapter<String>(labels) {
                             @Override
-                            public View d(FlowLayout parent, int position, String text) {
+                            public View getView(FlowLayout parent, int position, String text) {
                                 TextView tv = (TextView) LayoutInflater.from(MarriageInfoActivity.this).inflate(R.layout.label_item_blind_angle, flow_layout, false);
                                 tv.setText(text);
                                 return tv;
@@ -569,9 +568,9 @@ public class MarriageInfoActivity extends BlinddateBaseActivity {
         // load. On the first load the list is empty, so the flow layout starts hidden. onSuccess
         // makes it visible again once labels arrive.
         if (labels != null && labels.size() != 0) {
-            flow_layout.setAdapter(new el6<String>(labels) {
+            flow_layout.setAdapter(new TagAdapter<String>(labels) {
                 @Override
-                public View d(FlowLayout parent, int position, String text) {
+                public View getView(FlowLayout parent, int position, String text) {
                     TextView tv = (TextView) LayoutInflater.from(MarriageInfoActivity.this).inflate(R.layout.label_item_blind_angle, flow_layout, false);
                     tv.setText(text);
                     return tv;
@@ -595,7 +594,7 @@ public class MarriageInfoActivity extends BlinddateBaseActivity {
         try {
             if (giftChatEvent != null) {
                 // Reloads only for the "open_diamonds" action. Other gift events are ignored.
-                if ("open_diamonds".equals(giftChatEvent.getAction())) {
+                if ("open_diamonds".equals(giftChatEvent.getType())) {
                     loadMarriageInfo();
                 }
             }
@@ -681,7 +680,7 @@ public class MarriageInfoActivity extends BlinddateBaseActivity {
                 try {
                     if (isSelf) {
                         //修改
-                        ActionHelper.openMarriageEdit(this, true, introduce, requirement, marryTime, photos);
+                        Navigator.openMarriageEdit(this, true, introduce, requirement, marryTime, photos);
                     } else {
                         //私聊
                         if (AppInstallUtils.needIntercept(this, "private_marriage")) {
@@ -803,7 +802,7 @@ public class MarriageInfoActivity extends BlinddateBaseActivity {
                         UmengEventTracker.getInstance().onEvent("more_top_sub_menu_defriend");
                         break;
 
-                    case R.id.ll_manager_5:
+                    case R.id.ll_manager_1:
                         BottomShareDialog shareDialog = new BottomShareDialog(MarriageInfoActivity.this, null);
                         shareDialog.showDialog(getSupportFragmentManager());
 

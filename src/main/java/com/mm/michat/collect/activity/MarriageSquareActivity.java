@@ -47,33 +47,32 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ActionHelper;
+import unnamed.Navigator;
 import unnamed.AppInstallUtils;
 import unnamed.AvatarHelper;
 import unnamed.BaseViewHolder;
 import unnamed.BlindDateHttpApi;
 import unnamed.BlindDateViewHolder;
-import unnamed.CacheStrategy;
 import unnamed.ClickUtil;
 import unnamed.CommonDialog;
-import unnamed.ContactEvent;
+import unnamed.CustomerServiceEvent;
 import unnamed.DensityUtils;
 import unnamed.GiftChatEvent;
-import unnamed.GlideHelper;
 import unnamed.HttpCallback;
 import unnamed.ListHelper;
 import unnamed.LiveDialogHelper;
 import unnamed.LoadingEvent;
-import unnamed.RecyclerAdapter;
+import unnamed.RecyclerArrayAdapter;
 import unnamed.RefreshTimeManager;
-import unnamed.StatisticsHelper;
+import unnamed.ImageCacheUtil;
 import unnamed.StringUtils;
 import unnamed.ToastUtil2;
 import unnamed.UrlRouter;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class MarriageSquareActivity extends MichatBaseActivity implements SwipeRefreshLayout.OnRefreshListener,
-        RecyclerAdapter.OnMoreListener,
-        RecyclerAdapter.OnReloadListener {
+        RecyclerArrayAdapter.OnLoadMoreListener {
     /**
      * Log tag, also used by the refresh handler and the load callbacks.
      */
@@ -100,9 +99,9 @@ public class MarriageSquareActivity extends MichatBaseActivity implements SwipeR
 
     private ImageView headerTipsImage;
 
-    public RecyclerAdapter<UserlistInfo> adapter;
+    public RecyclerArrayAdapter<UserlistInfo> adapter;
 
-    private RecyclerAdapter.HeaderCallback headerHolder;
+    private RecyclerArrayAdapter.ItemView headerHolder;
 
     @BindView(R.id.recyclerView)
     public EasyRecyclerView recyclerView;
@@ -244,7 +243,7 @@ public class MarriageSquareActivity extends MichatBaseActivity implements SwipeR
                 if (recyclerView != null) {
                     showEmptyView();
                     setupErrorView();
-                    recyclerView.q();
+                    recyclerView.showError();
                 }
             } else if (code == -1) {
                 // 被限制时弹出联系客服对话框
@@ -264,14 +263,14 @@ public class MarriageSquareActivity extends MichatBaseActivity implements SwipeR
                         if (embargoInfo.gotourl.startsWith("mqqwpa://")) {
                             if (AppInstallUtils.isAppInstalled(MarriageSquareActivity.this, "com.tencent.mobileqq")) {
                                 UrlRouter.handleUrl(embargoInfo.gotourl, MarriageSquareActivity.this);
-                                EventBus.getDefault().post(new ContactEvent(true));
+                                EventBus.getDefault().post(new CustomerServiceEvent(true));
                             } else {
                                 MarriageSquareActivity.this.showShortToast("本机未安装QQ应用");
                                 dialogBuilder.show();
                                 return;
                             }
                         } else {
-                            EventBus.getDefault().post(new ContactEvent(true, embargoInfo.gotourl));
+                            EventBus.getDefault().post(new CustomerServiceEvent(true, embargoInfo.gotourl));
                         }
                     }
                 });
@@ -281,7 +280,7 @@ public class MarriageSquareActivity extends MichatBaseActivity implements SwipeR
                 if (recyclerView != null) {
                     showEmptyView();
                     setupErrorView();
-                    recyclerView.q();
+                    recyclerView.showError();
                 }
 
                 loading = false;
@@ -289,15 +288,15 @@ public class MarriageSquareActivity extends MichatBaseActivity implements SwipeR
             } else {
                 // An existing list stays visible on failure. The error page is only used when
                 // nothing has loaded.
-                if (adapter.getItems().size() > 0) {
+                if (adapter.getAllData().size() > 0) {
                     if (recyclerView != null) {
-                        recyclerView.s();
+                        recyclerView.showRecycler();
                     }
                 } else {
                     if (recyclerView != null) {
                         showEmptyView();
                         setupErrorView();
-                        recyclerView.q();
+                        recyclerView.showError();
                     }
                 }
                 if (code == -2) {
@@ -330,7 +329,7 @@ public class MarriageSquareActivity extends MichatBaseActivity implements SwipeR
                 return;
             }
 
-            recyclerView.s();
+            recyclerView.showRecycler();
 
             adapter.clear();
             userList.clear();
@@ -339,7 +338,7 @@ public class MarriageSquareActivity extends MichatBaseActivity implements SwipeR
                     result.dataList.size() == 0) {
 
                 showEmptyView();
-                recyclerView.p();
+                recyclerView.showEmpty();
                 // An empty refresh triggers another refresh, at most 3 times over the activity's
                 // life, because retryCount starts at 3 and is never restored.
                 if (retryCount > 0) {
@@ -379,7 +378,7 @@ public class MarriageSquareActivity extends MichatBaseActivity implements SwipeR
             // A non-refresh call stamps lastRefreshTime. Its response is only applied if it
             // arrives within 10 s of this stamp.
             if (isRefresh) {
-                recyclerView.r();
+                recyclerView.showProgress();
             } else {
                 lastRefreshTime = System.currentTimeMillis();
             }
@@ -475,7 +474,7 @@ public class MarriageSquareActivity extends MichatBaseActivity implements SwipeR
 
     public void preloadAvatar(String headpho) {
         if (!StringUtils.isEmpty(headpho)) {
-            GlideHelper.with(this).load(headpho).priority(Priority.HIGH).diskCacheStrategy(CacheStrategy.ALL).preload();
+            Glide.with(this).load(headpho).priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.ALL).preload();
         }
     }
 
@@ -515,17 +514,17 @@ public class MarriageSquareActivity extends MichatBaseActivity implements SwipeR
 
         recyclerView.setRefreshingColorResources(R.color.colorPrimary);
 
-        adapter = new RecyclerAdapter<UserlistInfo>(this) {
+        adapter = new RecyclerArrayAdapter<UserlistInfo>(this) {
             @Override
-            public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new BlindDateViewHolder(parent, "1");
             }
         };
 
         recyclerView.setLayoutManager(new LinearLayoutManagerWrapper(this));
-        recyclerView.a(createSpacingDecoration(0, 0, 0, 10));
+        recyclerView.addItemDecoration(createSpacingDecoration(0, 0, 0, 10));
 
-        recyclerView.d(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -570,34 +569,34 @@ public class MarriageSquareActivity extends MichatBaseActivity implements SwipeR
 
                     downScrollDistance = 0;
 
-                    StatisticsHelper.reportExposure(MarriageSquareActivity.this);
+                    ImageCacheUtil.clearMemoryCache(MarriageSquareActivity.this);
                 }
 
                 if (upScrollDistance > downBound) {
 
                     upScrollDistance = 0;
 
-                    StatisticsHelper.reportExposure(MarriageSquareActivity.this);
+                    ImageCacheUtil.clearMemoryCache(MarriageSquareActivity.this);
                 }
             }
         });
 
         // Both clicks only resume the adapter's loading. Neither starts a request by itself.
-        adapter.setErrorView(R.layout.view_adaptererror, new RecyclerAdapter.ErrorCallback() {
+        adapter.setError(R.layout.view_adaptererror, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
             public void onErrorClick() {
-                adapter.resumeLoading();
+                adapter.resumeMore();
             }
 
             @Override
-            public void onReloadClick() {
-                adapter.resumeLoading();
+            public void onErrorShow() {
+                adapter.resumeMore();
             }
         });
-        adapter.setMoreView(R.layout.view_more, this);
-        headerHolder = new RecyclerAdapter.HeaderCallback() {
+        adapter.setMore(R.layout.view_more, this);
+        headerHolder = new RecyclerArrayAdapter.ItemView() {
             @Override
-            public View createHeaderView(ViewGroup parent) {
+            public View onCreateView(ViewGroup parent) {
                 // While finishing, the parent is returned instead of inflating a header.
                 if (MarriageSquareActivity.this == null || MarriageSquareActivity.this.isFinishing()) {
                     return parent;
@@ -606,7 +605,7 @@ public class MarriageSquareActivity extends MichatBaseActivity implements SwipeR
             }
 
             @Override
-            public void bindHeader(View headerView) {
+            public void onBindView(View headerView) {
                 // Kept so that loadData can fill in the header image after each refresh.
                 headerTipsImage = headerView.findViewById(R.id.iv_header_tips);
 
@@ -621,7 +620,7 @@ public class MarriageSquareActivity extends MichatBaseActivity implements SwipeR
 
         if (userList != null && userList.size() <= 0 && !firstLoad) {
             showEmptyView();
-            recyclerView.p();
+            recyclerView.showEmpty();
         }
 
         // Fast clicks are filtered per view id. A true result from checkFeature also stops the
@@ -635,7 +634,7 @@ public class MarriageSquareActivity extends MichatBaseActivity implements SwipeR
                 if (AppInstallUtils.checkFeature(MarriageSquareActivity.this, "publish_marriage")){
                     return;
                 }
-                ActionHelper.openPublish(MarriageSquareActivity.this);
+                Navigator.openPublish(MarriageSquareActivity.this);
             }
         });
 
@@ -660,10 +659,10 @@ public class MarriageSquareActivity extends MichatBaseActivity implements SwipeR
         }
         if (giftChatEvent != null) {
             // Both event types cause a full reload from page 0.
-            if ("blind_square_screen".equals(giftChatEvent.getEventType())) {
+            if ("blind_square_screen".equals(giftChatEvent.getType())) {
                 // 筛选后刷新列表
                 onRefresh();
-            } else if ("open_diamonds".equals(giftChatEvent.getEventType())) {
+            } else if ("open_diamonds".equals(giftChatEvent.getType())) {
                 // 开通钻石后刷新列表
                 onRefresh();
             }
@@ -680,10 +679,10 @@ public class MarriageSquareActivity extends MichatBaseActivity implements SwipeR
 
         // haveUpload comes from the last successful refresh and stays 0 until one arrives.
         if (haveUpload == 1) {
-            ActionHelper.openBlindData(this, UserSession.getInstance().getUserid(), UserSession.getInstance().getSelfHeadpho(),UserSession.getInstance().getRealName(),
+            Navigator.openBlindData(this, UserSession.getInstance().getUserid(), UserSession.getInstance().getSelfHeadpho(),UserSession.getInstance().getRealName(),
                     UserSession.getInstance().getUserSex(), UserSession.getInstance().getAge(), "");
         } else {
-            ActionHelper.openFilter(this);
+            Navigator.openFilter(this);
         }
     }
 
@@ -695,7 +694,7 @@ public class MarriageSquareActivity extends MichatBaseActivity implements SwipeR
             return;
         }
 
-        ActionHelper.openHelp(this);
+        Navigator.openHelp(this);
     }
 
     @Override
@@ -710,8 +709,8 @@ public class MarriageSquareActivity extends MichatBaseActivity implements SwipeR
         if (recyclerView != null && recyclerView.getRecyclerView() != null
                 && adapter != null &&
                 recyclerView.getRecyclerView().computeVerticalScrollOffset() <= 0) {
-            adapter.stopLoadMore();
-            adapter.setNoMoreView(R.layout.view_nomore);
+            adapter.stopMore();
+            adapter.setNoMore(R.layout.view_nomore);
             return;
         }
 
@@ -731,8 +730,8 @@ public class MarriageSquareActivity extends MichatBaseActivity implements SwipeR
                                 // and the adapter so that they stay in step.
                                 if (result.dataList == null ||
                                         result.dataList.size() == 0) {
-                                    adapter.stopLoadMore();
-                                    adapter.setNoMoreView(R.layout.view_nomore);
+                                    adapter.stopMore();
+                                    adapter.setNoMore(R.layout.view_nomore);
                                 } else {
                                     userList.addAll(result.dataList);
                                     adapter.addAll(result.dataList);
@@ -748,8 +747,8 @@ public class MarriageSquareActivity extends MichatBaseActivity implements SwipeR
                                 // loading is reset only when the adapter exists. handleLoadError
                                 // then applies the shared error handling for the code.
                                 if (adapter != null) {
-                                    adapter.stopLoadMore();
-                                    adapter.showErrorView(R.layout.view_adaptererror);
+                                    adapter.stopMore();
+                                    adapter.setError(R.layout.view_adaptererror);
                                     loading = false;
                                 }
                                 handleLoadError(errno, message);
@@ -759,12 +758,10 @@ public class MarriageSquareActivity extends MichatBaseActivity implements SwipeR
                     });
     }
 
-    @Override
     public void onEmptyRefresh() {
 
     }
 
-    @Override
     public void onNoMoreClick() {
 
     }

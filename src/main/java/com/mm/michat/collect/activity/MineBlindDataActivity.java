@@ -37,16 +37,16 @@ import java.util.List;
 
 import unnamed.AnimationHelper;
 import unnamed.AvatarHelper;
-import unnamed.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.BlindDataDetailAdapter;
 import unnamed.BlindDataGroupAdapter;
 import unnamed.BlindDataTotalAdapter;
 import unnamed.BlindDateHttpApi;
-import unnamed.ActionHelper;
-import unnamed.ColorUtils;
+import unnamed.Navigator;
+import androidx.core.content.ContextCompat;
 import unnamed.DensityUtils;
 import unnamed.HttpCallback;
-import unnamed.ItemDividerDecoration;
+import unnamed.DividerDecoration;
 import unnamed.OnWheelItemSelectedListener;
 import unnamed.StatusBarHelper;
 import unnamed.ToastUtil2;
@@ -204,7 +204,7 @@ public class MineBlindDataActivity extends MichatBaseActivity {
 
 
 
-        wheel_view_year.setDividerColor(ColorUtils.getColor(this, R.color.colorPrimary));
+        wheel_view_year.setDividerColor(ContextCompat.getColor(this, R.color.colorPrimary));
         wheel_view_year.setLineSpacingMultiplier(1.7f);
         wheel_view_year.setGravity(Gravity.RIGHT);
         // Each wheel writes into the start or the end fields depending on startSelected, so the
@@ -224,7 +224,7 @@ public class MineBlindDataActivity extends MichatBaseActivity {
 
         monthList = createMonthList();
         wheel_view_month.setAdapter(new WheelArrayAdapter<>(monthList));
-        wheel_view_month.setDividerColor(ColorUtils.getColor(this, R.color.colorPrimary));
+        wheel_view_month.setDividerColor(ContextCompat.getColor(this, R.color.colorPrimary));
         wheel_view_month.setLineSpacingMultiplier(1.7f);
         wheel_view_month.setOnItemSelectedListener(new OnWheelItemSelectedListener() {
             @Override
@@ -243,8 +243,8 @@ public class MineBlindDataActivity extends MichatBaseActivity {
             }
         });
 
-        wheel_view_day.setDividerColor(ColorUtils.getColor(this, R.color.colorPrimary));
-        wheel_view_day.setTextColorCenter(ColorUtils.getColor(this, R.color.TextColorPrimary3));
+        wheel_view_day.setDividerColor(ContextCompat.getColor(this, R.color.colorPrimary));
+        wheel_view_day.setTextColorCenter(ContextCompat.getColor(this, R.color.TextColorPrimary3));
         wheel_view_day.setLineSpacingMultiplier(1.7f);
         wheel_view_day.setGravity(Gravity.LEFT);
         wheel_view_day.setOnItemSelectedListener(new OnWheelItemSelectedListener() {
@@ -392,9 +392,9 @@ public class MineBlindDataActivity extends MichatBaseActivity {
             }
         });
 
-        ItemDividerDecoration decoration = new ItemDividerDecoration(Color.parseColor("#e5e5e5"), DensityUtils.dpToPx(this, 0.5f), DensityUtils.dpToPx(this, 12), DensityUtils.dpToPx(this, 12));
+        DividerDecoration decoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtils.dpToPx(this, 0.5f), DensityUtils.dpToPx(this, 12), DensityUtils.dpToPx(this, 12));
         decoration.setDrawFirst(true);
-        decoration.setDrawLast(false);
+        decoration.setDrawLastItem(false);
 
         recycler_view_detail.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false) {
             @Override
@@ -414,9 +414,9 @@ public class MineBlindDataActivity extends MichatBaseActivity {
                 return false;
             }
         });
-        ItemDividerDecoration decoration = new ItemDividerDecoration(Color.parseColor("#e5e5e5"), DensityUtils.dpToPx(this, 5f), 0, 0);
+        DividerDecoration decoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtils.dpToPx(this, 5f), 0, 0);
         decoration.setDrawFirst(true);
-        decoration.setDrawLast(false);
+        decoration.setDrawLastItem(false);
         recycler_view_group.addItemDecoration(decoration);
 
         groupAdapter = new BlindDataGroupAdapter(R.layout.item_group_data, groupList);
@@ -426,7 +426,7 @@ public class MineBlindDataActivity extends MichatBaseActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 int id = view.getId();
                 if (id == R.id.ll_user_info) {
-                    ActionHelper.openProfile(MineBlindDataActivity.this, groupList.get(position).getUser_id());
+                    Navigator.openProfile(MineBlindDataActivity.this, groupList.get(position).getUser_id());
                 }
             }
         });
@@ -455,10 +455,10 @@ public class MineBlindDataActivity extends MichatBaseActivity {
                 if (startDay != 0) {
                     wheel_view_day.setCurrentItem(startDay - 1);
                 }
-                tv_start_date.setTextColor(ColorUtils.getColor(this, R.color.colorPrimary));
+                tv_start_date.setTextColor(ContextCompat.getColor(this, R.color.colorPrimary));
                 view_start_line.setVisibility(View.VISIBLE);
                 view_start_jiao.setBackgroundResource(R.drawable.bg_time_san_jiao);
-                tv_end_date.setTextColor(ColorUtils.getColor(this, R.color.TextColorPrimary3));
+                tv_end_date.setTextColor(ContextCompat.getColor(this, R.color.TextColorPrimary3));
                 view_end_line.setVisibility(View.INVISIBLE);
                 view_end_jiao.setBackgroundResource(R.drawable.bg_dao_san_jiao);
             } else {
@@ -473,10 +473,10 @@ public class MineBlindDataActivity extends MichatBaseActivity {
                 if (endDay != 0) {
                     wheel_view_day.setCurrentItem(endDay - 1);
                 }
-                tv_end_date.setTextColor(ColorUtils.getColor(this, R.color.colorPrimary));
+                tv_end_date.setTextColor(ContextCompat.getColor(this, R.color.colorPrimary));
                 view_end_line.setVisibility(View.VISIBLE);
                 view_end_jiao.setBackgroundResource(R.drawable.bg_time_san_jiao);
-                tv_start_date.setTextColor(ColorUtils.getColor(this, R.color.TextColorPrimary3));
+                tv_start_date.setTextColor(ContextCompat.getColor(this, R.color.TextColorPrimary3));
                 view_start_line.setVisibility(View.INVISIBLE);
                 view_start_jiao.setBackgroundResource(R.drawable.bg_dao_san_jiao);
             }

@@ -11,7 +11,6 @@ import com.mm.michat.common.base.MichatBaseActivity;
 import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.zego.dialog.CenterTipsDialog;
 
-import unnamed.ActionHelper;
 import unnamed.AppInstallUtils;
 import unnamed.AvatarHelper;
 import unnamed.ClickUtil;
@@ -68,7 +67,7 @@ public class MineMarriageEmptyActivity extends MichatBaseActivity {
                 // Either flag equal to "1" is enough. The screen then opens certification and
                 // finishes. Null values fall through to the dialog.
                 if ("1".equals(certifyFlag) || "1".equals(isCertified)) {
-                    ActionHelper.openCertification(MineMarriageEmptyActivity.this);
+                    Navigator.openCertification(MineMarriageEmptyActivity.this);
                     finish();
                 } else {
                     String content, rightText;

@@ -35,9 +35,9 @@ import unnamed.AvatarHelper;
 import unnamed.BlindDateHttpApi;
 import unnamed.DensityUtils;
 import unnamed.HttpCallback;
-import unnamed.NavigatorAdapter;
-import unnamed.PagerIndicator;
-import unnamed.PagerTitleView;
+import unnamed.CommonNavigatorAdapter;
+import unnamed.IPagerIndicator;
+import unnamed.IPagerTitleView;
 import unnamed.ProfilePagerAdapter;
 import unnamed.StatusBarHelper;
 import unnamed.ViewPagerHelper;
@@ -285,7 +285,7 @@ public class NewVipActivity extends MichatBaseActivity {
     private void initMagicIndicator() {
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new NavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 // Returns 0 tabs until tabTitles is set. initView sets it before calling
@@ -294,7 +294,7 @@ public class NewVipActivity extends MichatBaseActivity {
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
                 indicator.setLineHeight(DensityUtils.dp2px(context, 4));
@@ -307,7 +307,7 @@ public class NewVipActivity extends MichatBaseActivity {
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, final int index2) {
+            public IPagerTitleView getTitleView(Context context, final int index2) {
                 ScaleTransitionPagerTitleView2 titleView = new ScaleTransitionPagerTitleView2(context);
                 titleView.setMinScale(0.73f);
                 titleView.setText(tabTitles[index2]);

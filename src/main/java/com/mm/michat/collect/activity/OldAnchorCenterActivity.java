@@ -44,11 +44,9 @@ import unnamed.StringUtils;
 import unnamed.AvatarHelper;
 import unnamed.LoginDialogManager;
 import unnamed.ToastUtil2;
-import unnamed.ImmersionHelper;
-import unnamed.CacheStrategy;
-import unnamed.GlideHelper;
 import unnamed.NewAvatarEvent;
-import unnamed.ActionHelper;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Home screen for anchor and matchmaker certification. The left tab lists anchor rights and the
@@ -177,7 +175,7 @@ public class OldAnchorCenterActivity extends MichatBaseActivity {
 
     @Override
     public void initView() {
-        ImmersionHelper.init(this,true);
+        StatusBarHelper.setup(this,true);
         AvatarHelper.setTitleStyle(tvTitle);
         adapter=new AnchorRightsAdapter(anchorRights,this,anchorModel);
         recyclerView.setAdapter(adapter);
@@ -247,7 +245,7 @@ public class OldAnchorCenterActivity extends MichatBaseActivity {
                         if (MiChatApplication.debugFlag) {
                             LoginDialogManager.getInstance().show(this);
                         } else {
-                            ActionHelper.toBindPhone(this, new NewUserInfo());
+                            Navigator.toBindPhone(this, new NewUserInfo());
                         }
                     }
                 } else {
@@ -301,10 +299,10 @@ public class OldAnchorCenterActivity extends MichatBaseActivity {
      */
     public void loadHeadImage(String imageUrl) {
         if (!StringUtils.isEmpty(imageUrl)) {
-            GlideHelper.with(this).load(imageUrl)
+            Glide.with(this).load(imageUrl)
                     .priority(Priority.HIGH)
                     .skipMemoryCache(false)
-                    .diskCacheStrategy(CacheStrategy.DEFAULT)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .dontAnimate()
                     .error(AvatarHelper.getDefaultHead(UserSession.getInstance().getUserSex()))
                     .into(ivHead);

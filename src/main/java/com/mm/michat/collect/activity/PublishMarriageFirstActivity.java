@@ -20,7 +20,7 @@ import com.mm.framework.picker.addresspicker.entity.CountyEntity;
 import com.mm.framework.picker.addresspicker.entity.ProvinceEntity;
 import com.mm.michat.R;
 import com.mm.michat.app.MiChatApplication;
-import com.mm.michat.collect.oldpicker.widget.WheelView;
+import com.mm.michat.collect.widget.wheelview.view.WheelView;
 import com.mm.michat.common.base.MichatBaseActivity;
 import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.personal.model.PersonalInfo;
@@ -46,13 +46,13 @@ import unnamed.PickerConfig;
 import unnamed.LinkagePicker;
 import unnamed.NumberPicker;
 import unnamed.OptionPicker;
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.OnLinkageValueListener;
 import unnamed.PrefKeys;
 import unnamed.BasePicker;
-import unnamed.v1;
+import androidx.annotation.NonNull;
 import unnamed.DensityUtils;
-import unnamed.ActionHelper;
+import unnamed.Navigator;
 import unnamed.ClickUtil;
 
 public class PublishMarriageFirstActivity extends MichatBaseActivity {
@@ -110,15 +110,15 @@ public class PublishMarriageFirstActivity extends MichatBaseActivity {
         int i = 0;
         if (hasValue(personalInfo.birthday)) {
             i++;
-            stvBirthday.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+            stvBirthday.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
         }
         if (hasValue(personalInfo.height)) {
             i++;
-            stvHeight.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+            stvHeight.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
         }
         if (!StringUtils.isEmpty(personalInfo.area)) {
             i++;
-            stvArea.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+            stvArea.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
         }
         // Label and hometown are counted but not recolored here. showLabel and the pickers set
         // their colors.
@@ -193,7 +193,7 @@ public class PublishMarriageFirstActivity extends MichatBaseActivity {
     }
 
     private void saveProfile() {
-        showActionLoading("提交中");
+        showLoading("提交中");
         new HomeApi().savePersonalInfo(personalInfo, new HttpCallback<String>() {
             @Override
             public void onSuccess(String s) {
@@ -281,7 +281,7 @@ public class PublishMarriageFirstActivity extends MichatBaseActivity {
             public void onDateSelected(String year, String month, String day) {
                 modified = true;
                 stvBirthday.setText(LiveDialogHelper.getAgeFromBirthday(year + "-" + month + "-" + day) + "周岁");
-                stvBirthday.setTextColor(ColorUtils.getColor(PublishMarriageFirstActivity.this, R.color.TextColorFinal));
+                stvBirthday.setTextColor(ContextCompat.getColor(PublishMarriageFirstActivity.this, R.color.TextColorFinal));
                 // Stored in the same "year-month-day" form that the parsing above and
                 // getAgeFromBirthday read.
                 personalInfo.birthday = year + "-" + month + "-" + day;
@@ -373,11 +373,11 @@ public class PublishMarriageFirstActivity extends MichatBaseActivity {
                 if (type == 0) {
                     stv_home.setText(addr);
                     personalInfo.hometown = addr;
-                    stv_home.setTextColor(ColorUtils.getColor(PublishMarriageFirstActivity.this, R.color.TextColorFinal));
+                    stv_home.setTextColor(ContextCompat.getColor(PublishMarriageFirstActivity.this, R.color.TextColorFinal));
                 } else if (type == 1) {
                     stvArea.setText(addr);
                     personalInfo.area = addr;
-                    stvArea.setTextColor(ColorUtils.getColor(PublishMarriageFirstActivity.this, R.color.TextColorFinal));
+                    stvArea.setTextColor(ContextCompat.getColor(PublishMarriageFirstActivity.this, R.color.TextColorFinal));
                 }
                 updateNextButton();
             }
@@ -420,7 +420,7 @@ public class PublishMarriageFirstActivity extends MichatBaseActivity {
                 // Stored as a plain integer string, e.g. "175". fillView appends "cm" when
                 // displaying it.
                 personalInfo.height = String.valueOf(item.intValue());
-                stvHeight.setTextColor(ColorUtils.getColor(PublishMarriageFirstActivity.this, R.color.TextColorFinal));
+                stvHeight.setTextColor(ContextCompat.getColor(PublishMarriageFirstActivity.this, R.color.TextColorFinal));
                 updateNextButton();
             }
         });
@@ -455,7 +455,7 @@ public class PublishMarriageFirstActivity extends MichatBaseActivity {
                 // Converts the 0-based wheel index back to the stored 1-based value.
                 personalInfo.education = "" + (index + 1);
                 stv_study.setText(item);
-                stv_study.setTextColor(ColorUtils.getColor(PublishMarriageFirstActivity.this, R.color.TextColorFinal));
+                stv_study.setTextColor(ContextCompat.getColor(PublishMarriageFirstActivity.this, R.color.TextColorFinal));
                 modified = true;
                 updateNextButton();
             }
@@ -478,13 +478,13 @@ public class PublishMarriageFirstActivity extends MichatBaseActivity {
                 return true;
             }
 
-            @v1
+            @NonNull
             @Override
             public List<String> provideFirstData() {
                 return data;
             }
 
-            @v1
+            @NonNull
             @Override
             public List<String> provideSecondData(int firstIndex) {
                 List<String> list = new ArrayList<>();
@@ -550,7 +550,7 @@ public class PublishMarriageFirstActivity extends MichatBaseActivity {
             @Override
             public void onLinkagePicked(String first, String second, String third) {
                 stvWork.setText(first + "-" + second);
-                stvWork.setTextColor(ColorUtils.getColor(PublishMarriageFirstActivity.this, R.color.TextColorFinal));
+                stvWork.setTextColor(ContextCompat.getColor(PublishMarriageFirstActivity.this, R.color.TextColorFinal));
                 // Stored exactly as displayed, "category-item", so fillView can show it without
                 // lookup.
                 personalInfo.work = first + "-" + second;
@@ -590,7 +590,7 @@ public class PublishMarriageFirstActivity extends MichatBaseActivity {
                 // string becomes empty, and any exception is swallowed.
                 String str = labelStr.substring(0, labelStr.length() - 1).replace("|", "、");
                 stv_label.setText(str);
-                stv_label.setTextColor(ColorUtils.getColor(PublishMarriageFirstActivity.this, R.color.TextColorFinal));
+                stv_label.setTextColor(ContextCompat.getColor(PublishMarriageFirstActivity.this, R.color.TextColorFinal));
             }
         } catch (Exception e) {
         }
@@ -608,17 +608,17 @@ public class PublishMarriageFirstActivity extends MichatBaseActivity {
 
         if (hasValue(personalInfo.birthday)) {
             stvBirthday.setText(LiveDialogHelper.getAgeFromBirthday(personalInfo.birthday) + "周岁");
-            stvBirthday.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+            stvBirthday.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
         }
 
         if (hasValue(personalInfo.height)) {
             stvHeight.setText(personalInfo.height + "cm");
-            stvHeight.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+            stvHeight.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
         }
 
         if (!StringUtils.isEmpty(personalInfo.area)) {
             stvArea.setText(personalInfo.area);
-            stvArea.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+            stvArea.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
         }
 
         if (!StringUtils.isEmpty(personalInfo.label)) {
@@ -627,7 +627,7 @@ public class PublishMarriageFirstActivity extends MichatBaseActivity {
 
         if (hasValue(personalInfo.hometown)) {
             stv_home.setText(personalInfo.hometown);
-            stv_home.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+            stv_home.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
         }
 
         String sex = UserSession.getInstance().getUserSex();
@@ -639,12 +639,12 @@ public class PublishMarriageFirstActivity extends MichatBaseActivity {
                 // Same 1-based mapping as showEducationPicker. A value outside 1–5 or a
                 // non-numeric value throws here.
                 stv_study.setText(data[Integer.parseInt(personalInfo.education) - 1]);
-                stv_study.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+                stv_study.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
             }
 
             if (hasValue(personalInfo.work)) {
                 stvWork.setText(personalInfo.work);
-                stvWork.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+                stvWork.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
             }
         }
         updateNextButton();
@@ -687,7 +687,7 @@ public class PublishMarriageFirstActivity extends MichatBaseActivity {
         // label changes alone close without asking.
         if (modified) {
             final AlertDialogBuilder builder = new AlertDialogBuilder(this).builder();
-            builder.setMsg("征婚资料已修改，退出前是否保存？");
+            builder.setMessage("征婚资料已修改，退出前是否保存？");
             builder.setPositiveButton("保存", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -778,7 +778,7 @@ public class PublishMarriageFirstActivity extends MichatBaseActivity {
                 }
                 // Passes the whole object, including the fields restored in loadPersonalInfo, to
                 // the second step.
-                ActionHelper.startPublishMarriageSecond(this, personalInfo);
+                Navigator.startPublishMarriageSecond(this, personalInfo);
                 break;
             default:
                 break;

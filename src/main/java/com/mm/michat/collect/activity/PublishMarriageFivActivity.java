@@ -18,7 +18,7 @@ import com.mm.framework.picker.addresspicker.entity.CityEntity;
 import com.mm.framework.picker.addresspicker.entity.CountyEntity;
 import com.mm.framework.picker.addresspicker.entity.ProvinceEntity;
 import com.mm.michat.R;
-import com.mm.michat.collect.oldpicker.widget.WheelView;
+import com.mm.michat.collect.widget.wheelview.view.WheelView;
 import com.mm.michat.common.base.MichatBaseActivity;
 import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.personal.model.PersonalInfo;
@@ -27,13 +27,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AddressPicker;
-import unnamed.ActionHelper;
+import unnamed.Navigator;
 import unnamed.AppManager;
 import unnamed.AlertDialogBuilder;
 import unnamed.AvatarHelper;
 import unnamed.BasePicker;
 import unnamed.ClickUtil;
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.DensityUtils;
 import unnamed.DoubleOptionPicker;
 import unnamed.HomeApi;
@@ -182,12 +182,12 @@ public class PublishMarriageFivActivity extends MichatBaseActivity {
                     //家乡
                     stv_home_wish.setText(value);
                     getPersonalInfo(PublishMarriageFivActivity.this).hometown = value;
-                    stv_home_wish.setTextColor(ColorUtils.getColor(PublishMarriageFivActivity.this, R.color.TextColorFinal));
+                    stv_home_wish.setTextColor(ContextCompat.getColor(PublishMarriageFivActivity.this, R.color.TextColorFinal));
                 } else if (type == 2) {
                     //地区
                     stv_area_wish.setText(selectedProvince.getName());
                     getPersonalInfo(PublishMarriageFivActivity.this).reg_area = selectedProvince.getName();
-                    stv_area_wish.setTextColor(ColorUtils.getColor(PublishMarriageFivActivity.this, R.color.TextColorFinal));
+                    stv_area_wish.setTextColor(ContextCompat.getColor(PublishMarriageFivActivity.this, R.color.TextColorFinal));
                 }
                 refreshNextButton(PublishMarriageFivActivity.this);
             }
@@ -248,7 +248,7 @@ public class PublishMarriageFivActivity extends MichatBaseActivity {
                     getPersonalInfo(PublishMarriageFivActivity.this).reg_education = index + "";
                 }
                 stv_study_wish.setText(item);
-                stv_study_wish.setTextColor(ColorUtils.getColor(PublishMarriageFivActivity.this, R.color.TextColorFinal));
+                stv_study_wish.setTextColor(ContextCompat.getColor(PublishMarriageFivActivity.this, R.color.TextColorFinal));
                 refreshNextButton(PublishMarriageFivActivity.this);
             }
         });
@@ -340,7 +340,7 @@ public class PublishMarriageFivActivity extends MichatBaseActivity {
                     stv_age_wish.setText(ageStart + " - " + ageEnd + "周岁");
                     getPersonalInfo(PublishMarriageFivActivity.this).reg_age = ageStart + "," + ageEnd;
                 }
-                stv_age_wish.setTextColor(ColorUtils.getColor(PublishMarriageFivActivity.this, R.color.TextColorFinal));
+                stv_age_wish.setTextColor(ContextCompat.getColor(PublishMarriageFivActivity.this, R.color.TextColorFinal));
                 refreshNextButton(PublishMarriageFivActivity.this);
             }
         });
@@ -431,7 +431,7 @@ public class PublishMarriageFivActivity extends MichatBaseActivity {
                     stv_height_wish.setText(heightStart + " - " + heightEnd + "cm");
                     getPersonalInfo(PublishMarriageFivActivity.this).reg_height = heightStart + "," + heightEnd;
                 }
-                stv_height_wish.setTextColor(ColorUtils.getColor(PublishMarriageFivActivity.this, R.color.TextColorFinal));
+                stv_height_wish.setTextColor(ContextCompat.getColor(PublishMarriageFivActivity.this, R.color.TextColorFinal));
                 refreshNextButton(PublishMarriageFivActivity.this);
             }
         });
@@ -484,19 +484,19 @@ public class PublishMarriageFivActivity extends MichatBaseActivity {
         float addPlan = 0;
         if (isValidValue(personalInfo.reg_area)) {
             addPlan += 1;
-            stv_area_wish.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+            stv_area_wish.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
         }
         if (isValidValue(personalInfo.reg_age)) {
             addPlan += 1;
-            stv_age_wish.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+            stv_age_wish.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
         }
         if (isValidValue(personalInfo.reg_height)) {
             addPlan += 1;
-            stv_height_wish.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+            stv_height_wish.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
         }
         if (isValidValue(personalInfo.hometown)) {
             addPlan += 1;
-            stv_home_wish.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+            stv_home_wish.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
         }
         // The counts are small whole numbers, so the float comparison below is exact.
         float temp = 4;
@@ -504,7 +504,7 @@ public class PublishMarriageFivActivity extends MichatBaseActivity {
             temp = 5;
             if (isValidValue(personalInfo.reg_education)) {
                 addPlan += 1;
-                stv_study_wish.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+                stv_study_wish.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
             }
         }
         if (temp == addPlan) {
@@ -534,8 +534,8 @@ public class PublishMarriageFivActivity extends MichatBaseActivity {
      */
     private void saveProfile() {
 
-        showActionLoading("提交中");
-        new HomeApi().saveMarriageInfo(personalInfo, new HttpCallback<String>() {
+        showLoading("提交中");
+        new HomeApi().savePersonalInfo(personalInfo, new HttpCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 Logger.info(data);
@@ -690,9 +690,9 @@ public class PublishMarriageFivActivity extends MichatBaseActivity {
                 // The next screen depends on the same sex check that decides whether education is
                 // shown here.
                 if ("2".equals(UserSession.getInstance().getUserSex())) {
-                    ActionHelper.startMarriageStepFive(PublishMarriageFivActivity.this, personalInfo);
+                    Navigator.startMarriageStepFive(PublishMarriageFivActivity.this, personalInfo);
                 } else {
-                    ActionHelper.startMarriageStepSix(PublishMarriageFivActivity.this, personalInfo);
+                    Navigator.startMarriageStepSix(PublishMarriageFivActivity.this, personalInfo);
                 }
                 break;
         }
@@ -725,7 +725,7 @@ public class PublishMarriageFivActivity extends MichatBaseActivity {
                 } else {
                     stv_age_wish.setText(tempAge[0] + " - " + tempAge[1] + "周岁");
                 }
-                stv_age_wish.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+                stv_age_wish.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
             }
             if (isValidValue(personalInfo.reg_height) && personalInfo.reg_height.contains(",")) {
                 String[] tempHeight = personalInfo.reg_height.split(",");
@@ -740,7 +740,7 @@ public class PublishMarriageFivActivity extends MichatBaseActivity {
                 } else {
                     stv_height_wish.setText(tempHeight[0] + " - " + tempHeight[1] + "cm");
                 }
-                stv_height_wish.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+                stv_height_wish.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
             }
 
             if ("2".equals(UserSession.getInstance().getUserSex())) {
@@ -753,7 +753,7 @@ public class PublishMarriageFivActivity extends MichatBaseActivity {
                         // outside 0 to 5 throws and is caught below.
                         stv_study_wish.setText(education[Integer.parseInt(personalInfo.reg_education)]);
                     }
-                    stv_study_wish.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+                    stv_study_wish.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
                 }
             }
         } catch (Exception e) {
@@ -763,12 +763,12 @@ public class PublishMarriageFivActivity extends MichatBaseActivity {
         // failed.
         if (isValidValue(personalInfo.reg_area)) {
             stv_area_wish.setText(personalInfo.reg_area);
-            stv_area_wish.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+            stv_area_wish.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
         }
 
         if (isValidValue(personalInfo.hometown)) {
             stv_home_wish.setText(personalInfo.hometown);
-            stv_home_wish.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+            stv_home_wish.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
         }
 
         // Run last, so the button state reflects every value loaded from the intent.

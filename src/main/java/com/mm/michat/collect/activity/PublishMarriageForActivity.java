@@ -27,7 +27,7 @@ import com.mm.michat.common.base.MichatBaseActivity;
 import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.personal.model.PersonalInfo;
 
-import unnamed.ActionHelper;
+import unnamed.Navigator;
 import unnamed.AlertDialogBuilder;
 import unnamed.AppManager;
 import unnamed.AvatarHelper;
@@ -222,7 +222,7 @@ public class PublishMarriageForActivity extends MichatBaseActivity {
                 // The text is stored trimmed, so whitespace-only input moves on with an empty
                 // introduce.
                 personalInfo.introduce = etInput.getText().toString().trim();
-                ActionHelper.openNextAfterIntroduce(this, personalInfo);
+                Navigator.openNextAfterIntroduce(this, personalInfo);
                 break;
             }
         }
@@ -241,9 +241,9 @@ public class PublishMarriageForActivity extends MichatBaseActivity {
     }
 
     private void submitMarriageInfo() {
-        showActionLoading("提交中");
+        showLoading("提交中");
         // Sends the whole accumulated personalInfo, not only the introduce text.
-        new HomeApi().updatePersonalInfo(personalInfo, new HttpCallback<String>() {
+        new HomeApi().savePersonalInfo(personalInfo, new HttpCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 Logger.debug(data);

@@ -17,16 +17,16 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.mm.michat.R;
-import com.mm.michat.collect.oldpicker.widget.WheelView;
+import com.mm.michat.collect.widget.wheelview.view.WheelView;
 import com.mm.michat.common.base.MichatBaseActivity;
 import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.personal.model.PersonalInfo;
 
-import unnamed.ActionHelper;
+import unnamed.Navigator;
 import unnamed.AlertDialogBuilder;
 import unnamed.AppManager;
 import unnamed.BasePicker;
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.DensityUtils;
 import unnamed.HomeApi;
 import unnamed.HttpCallback;
@@ -265,7 +265,7 @@ public class PublishMarriageGirlFivActivity extends MichatBaseActivity {
                 if (ClickUtil.isFastClick(888)) {
                     return;
                 }
-                ActionHelper.openNextAfterWishes(this, personalInfo);
+                Navigator.openNextAfterWishes(this, personalInfo);
                 break;
             }
             case R.id.layout_monthly_income_wish:
@@ -300,7 +300,7 @@ public class PublishMarriageGirlFivActivity extends MichatBaseActivity {
                 int index = Integer.parseInt(p.reg_income);
                 stv_monthly_income_wish.setText(monthly_income[index]);
             }
-            stv_monthly_income_wish.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+            stv_monthly_income_wish.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
         }
 
         if (hasValue(p.reg_car)) {//购车
@@ -314,7 +314,7 @@ public class PublishMarriageGirlFivActivity extends MichatBaseActivity {
                     stv_car_wish.setText("可以没车");
                 }
             }
-            stv_car_wish.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+            stv_car_wish.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
         }
 
         if (hasValue(p.reg_house)) {
@@ -329,7 +329,7 @@ public class PublishMarriageGirlFivActivity extends MichatBaseActivity {
                     stv_room_wish.setText("可以没房");
                 }
             }
-            stv_room_wish.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+            stv_room_wish.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
         }
 
         // Sets Next from the loaded values, so returning to this step with all three filled starts
@@ -342,17 +342,17 @@ public class PublishMarriageGirlFivActivity extends MichatBaseActivity {
         // holds.
         float count = 0;
         if (hasValue(personalInfo.reg_income)) {
-            stv_monthly_income_wish.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+            stv_monthly_income_wish.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
             count++;
         }
         if (hasValue(personalInfo.reg_car)) {
             count ++;
-            stv_car_wish.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+            stv_car_wish.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
         }
 
         if (hasValue(personalInfo.reg_house)) {
             count ++;
-            stv_room_wish.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+            stv_room_wish.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
         }
 
         // All three wishes are required; any missing one disables Next.
@@ -389,10 +389,10 @@ public class PublishMarriageGirlFivActivity extends MichatBaseActivity {
     }
 
     private void submitInfo() {
-        showActionLoading("提交中");
+        showLoading("提交中");
         // On success the session mirrors the saved fields before the flow closes. On failure the
         // screen stays for a retry, with -1 reported as a network error.
-        new HomeApi().updatePersonalInfo(personalInfo, new HttpCallback<String>() {
+        new HomeApi().savePersonalInfo(personalInfo, new HttpCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 Logger.debug(data);

@@ -14,18 +14,18 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.mm.michat.R;
-import com.mm.michat.collect.oldpicker.widget.WheelView;
+import com.mm.michat.collect.widget.wheelview.view.WheelView;
 import com.mm.michat.common.base.MichatBaseActivity;
 import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.personal.model.PersonalInfo;
 
 import unnamed.AlertDialogBuilder;
-import unnamed.ActionHelper;
+import unnamed.Navigator;
 import unnamed.AppManager;
 import unnamed.AvatarHelper;
 import unnamed.BasePicker;
 import unnamed.ClickUtil;
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.DensityUtils;
 import unnamed.HomeApi;
 import unnamed.HttpCallback;
@@ -88,7 +88,7 @@ public class PublishMarriageSecActivity extends MichatBaseActivity {
                         // becomes "3", which showInfo maps back to the same label.
                         getPersonalInfo(PublishMarriageSecActivity.this).marital_status = position + 1 + "";
                         tvEmotion.setText(emotion[position]);
-                        tvEmotion.setTextColor(ColorUtils.getColor(PublishMarriageSecActivity.this, R.color.TextColorFinal));
+                        tvEmotion.setTextColor(ContextCompat.getColor(PublishMarriageSecActivity.this, R.color.TextColorFinal));
                         refreshNextButton();
                     }
                 });
@@ -109,9 +109,9 @@ public class PublishMarriageSecActivity extends MichatBaseActivity {
                 // Session sex "2" takes the female flow. Any other value, including none, takes
                 // the male flow.
                 if ("2".equals(UserSession.getInstance().getUserSex())){
-                    ActionHelper.openFemaleFlow(this,personalInfo);
+                    Navigator.openFemaleFlow(this,personalInfo);
                 }else {
-                    ActionHelper.openMaleFlow(this,personalInfo);
+                    Navigator.openMaleFlow(this,personalInfo);
                 }
                 break;
         }
@@ -138,7 +138,7 @@ public class PublishMarriageSecActivity extends MichatBaseActivity {
                 // For example, position 3 ("时机成熟才结婚") is saved as "4".
                 getPersonalInfo(PublishMarriageSecActivity.this).marry_time = position + 1 + "";
                 tv_xo.setText(emotion[position]);
-                tv_xo.setTextColor(ColorUtils.getColor(PublishMarriageSecActivity.this, R.color.TextColorFinal));
+                tv_xo.setTextColor(ContextCompat.getColor(PublishMarriageSecActivity.this, R.color.TextColorFinal));
                 refreshNextButton();
             }
         });
@@ -185,11 +185,11 @@ public class PublishMarriageSecActivity extends MichatBaseActivity {
         int i = 0;
         if(isFilled(personalInfo.marital_status)) {
             i++;
-            tvEmotion.setTextColor(ColorUtils.getColor(PublishMarriageSecActivity.this, R.color.TextColorFinal));
+            tvEmotion.setTextColor(ContextCompat.getColor(PublishMarriageSecActivity.this, R.color.TextColorFinal));
         }
         if(isFilled(personalInfo.marry_time)) {
             i++;
-            tv_xo.setTextColor(ColorUtils.getColor(PublishMarriageSecActivity.this, R.color.TextColorFinal));
+            tv_xo.setTextColor(ContextCompat.getColor(PublishMarriageSecActivity.this, R.color.TextColorFinal));
         }
         if( 2 == i) { // 检测是否全部选中
             tv_next.setBackgroundResource(R.drawable.bg_set_info_true);
@@ -213,8 +213,8 @@ public class PublishMarriageSecActivity extends MichatBaseActivity {
      * message.
      */
     private void submitInfo() {
-        showActionLoading("提交中");
-        new HomeApi().saveMarriageInfo(personalInfo, new HttpCallback<String>() {
+        showLoading("提交中");
+        new HomeApi().savePersonalInfo(personalInfo, new HttpCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Logger.d(result);
@@ -250,7 +250,7 @@ public class PublishMarriageSecActivity extends MichatBaseActivity {
      */
     public BasePicker decorateWheel(BasePicker picker) {
         WheelView.WheelStyle style = new WheelView.WheelStyle();
-        style.setDividerColor(getResources().getColor(R.color.primaryDividerColor));
+        style.setColor(getResources().getColor(R.color.primaryDividerColor));
         picker.setStyle(style);
         picker.setDividerColor(getResources().getColor(R.color.primaryDividerColor));
         picker.setTextColor(getResources().getColor(R.color.TextColorPrimary));
@@ -297,7 +297,7 @@ public class PublishMarriageSecActivity extends MichatBaseActivity {
     public void left_1_click(boolean leftImage) {
         // The close button always asks whether to save. "保存" submits first and closes only after a
         // successful save. "不保存" closes the flow at once.
-        final AlertDialogBuilder builder = new AlertDialogBuilder(this).build();
+        final AlertDialogBuilder builder = new AlertDialogBuilder(this).builder();
         builder.setMessage("征婚资料已修改，退出前是否保存？");
         builder.setPositiveButton("保存", new View.OnClickListener() {
             @Override
@@ -350,7 +350,7 @@ public class PublishMarriageSecActivity extends MichatBaseActivity {
                 // Any filled code other than "1"–"3" is shown as "丧偶".
                 tvEmotion.setText("丧偶");
             }
-            tvEmotion.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+            tvEmotion.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
         } else {
             tvEmotion.setText("请选择当前婚姻状态");
         }
@@ -365,7 +365,7 @@ public class PublishMarriageSecActivity extends MichatBaseActivity {
                 // Any filled code other than "1"–"3" is shown as "时机成熟才结婚".
                 tv_xo.setText("时机成熟才结婚");
             }
-            tv_xo.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+            tv_xo.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
 
         } else {
             tv_xo.setText("请选择结婚时间");

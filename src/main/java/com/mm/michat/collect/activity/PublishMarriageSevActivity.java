@@ -35,10 +35,9 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
 
 import unnamed.AvatarHelper;
-import unnamed.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.ClickUtil;
 import unnamed.DensityUtils;
-import unnamed.GlideHelper;
 import unnamed.GridSpacingItemDecoration;
 import unnamed.HomeApi;
 import unnamed.HttpCallback;
@@ -46,7 +45,7 @@ import unnamed.LiveDialogHelper;
 import unnamed.Logger;
 import unnamed.MediaPicker;
 import unnamed.Navigator;
-import unnamed.PictureSelectorHelper;
+import com.luck.picture.lib.basic.PictureSelector;
 import unnamed.PublishedPhotoAdapter;
 import unnamed.StatusBarHelper;
 import unnamed.StringUtils;
@@ -54,6 +53,7 @@ import unnamed.ToastUtil2;
 import unnamed.AppManager;
 import unnamed.AlertDialogBuilder;
 import unnamed.BlindDateHttpApi;
+import com.bumptech.glide.Glide;
 
 /**
  * Last step (7/7) of publishing or editing marriage info. It shows a grid of nine photo slots, and
@@ -262,8 +262,8 @@ public class PublishMarriageSevActivity extends MichatBaseActivity {
 
     private void uploadPersonalInfo() {
 
-        showActionLoading("提交中");
-        new HomeApi().updatePersonalInfo(personalInfo, new HttpCallback<String>() {
+        showLoading("提交中");
+        new HomeApi().savePersonalInfo(personalInfo, new HttpCallback<String>() {
             @Override
             public void onSuccess(String returnData) {
 
@@ -305,7 +305,7 @@ public class PublishMarriageSevActivity extends MichatBaseActivity {
 
                 case 103: {
                     try {
-                        List<LocalMedia> list = PictureSelectorHelper.obtainSelectedMedia(data);
+                        List<LocalMedia> list = PictureSelector.obtainSelectorList(data);
                         if (list.size() != 0) {
                             for (LocalMedia media : list) {
                                 String path;
@@ -371,10 +371,10 @@ public class PublishMarriageSevActivity extends MichatBaseActivity {
                         // Paths containing "http" are downloaded through Glide at original size.
                         // The blocking get() is allowed because this runs off the main thread.
                         if (selectedPaths.get(i).contains("http")) {
-                            file = GlideHelper.with(PublishMarriageSevActivity.this).load(selectedPaths.get(i)).
+                            file = Glide.with(PublishMarriageSevActivity.this).load(selectedPaths.get(i)).
                                     downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                         } else {
-                            file = FileUtil.R(selectedPaths.get(i));
+                            file = FileUtil.getFile(selectedPaths.get(i));
                             if (!file.exists()) {
                                 file.getParentFile().mkdirs();
                                 try {

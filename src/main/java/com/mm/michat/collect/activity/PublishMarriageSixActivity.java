@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.mm.michat.R;
-import com.mm.michat.collect.oldpicker.widget.WheelView;
+import com.mm.michat.collect.widget.wheelview.view.WheelView;
 import com.mm.michat.common.base.MichatBaseActivity;
 import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.personal.model.PersonalInfo;
@@ -39,7 +39,7 @@ import unnamed.AlertDialogBuilder;
 import unnamed.LiveDialogHelper;
 import unnamed.BasePicker;
 import unnamed.DensityUtils;
-import unnamed.ActionHelper;
+import unnamed.Navigator;
 import unnamed.ClickUtil;
 
 /**
@@ -243,7 +243,7 @@ public class PublishMarriageSixActivity extends MichatBaseActivity {
      */
     @Override
     public void left_1_click(boolean isDobleClick) {
-        AlertDialogBuilder dialog = new AlertDialogBuilder(this).create();
+        AlertDialogBuilder dialog = new AlertDialogBuilder(this).builder();
         dialog.setMessage("征婚资料已修改，退出前是否保存？");
         dialog.setPositiveButton("保存", new View.OnClickListener() {
             @Override
@@ -278,7 +278,7 @@ public class PublishMarriageSixActivity extends MichatBaseActivity {
      * screen.
      */
     private void submitMarriage() {
-        showActionLoading("提交中");
+        showLoading("提交中");
         new HomeApi().savePersonalInfo(personalInfo, new HttpCallback<String>() {
             @Override
             public void onSuccess(String response) {
@@ -336,7 +336,7 @@ public class PublishMarriageSixActivity extends MichatBaseActivity {
             // The requirement is stored trimmed, and only when moving forward. "Previous" just
             // finishes this step and keeps the earlier steps open.
             personalInfo.requirement = etInput.getText().toString().trim();
-            ActionHelper.startPublishMarriageSeven(this, personalInfo);
+            Navigator.startPublishMarriageSeven(this, personalInfo);
         } else if (view.getId() == R.id.tv_pre) {
             finish();
         }

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.mm.michat.R;
-import com.mm.michat.collect.oldpicker.widget.WheelView;
+import com.mm.michat.collect.widget.wheelview.view.WheelView;
 import com.mm.michat.common.base.MichatBaseActivity;
 import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.personal.model.PersonalInfo;
@@ -30,10 +30,10 @@ import unnamed.AppManager;
 import unnamed.AlertDialogBuilder;
 import unnamed.LiveDialogHelper;
 import unnamed.OptionPicker;
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.BasePicker;
 import unnamed.DensityUtils;
-import unnamed.ActionHelper;
+import unnamed.Navigator;
 import unnamed.ClickUtil;
 
 /**
@@ -107,7 +107,7 @@ public class PublishMarriageThrActivity extends MichatBaseActivity {
 
     @Override
     public void left_1_click(boolean isDobleClick) {
-        AlertDialogBuilder dialog = new AlertDialogBuilder(this).create();
+        AlertDialogBuilder dialog = new AlertDialogBuilder(this).builder();
         dialog.setMessage("征婚资料已修改，退出前是否保存？");
         dialog.setPositiveButton("保存", new View.OnClickListener() {
             @Override
@@ -291,7 +291,7 @@ public class PublishMarriageThrActivity extends MichatBaseActivity {
                     return;
                 }
 
-                ActionHelper.startPublishMarriageFour(this, personalInfo);
+                Navigator.startPublishMarriageFour(this, personalInfo);
                 break;
             case R.id.tv_pre:
                 finish();
@@ -317,7 +317,7 @@ public class PublishMarriageThrActivity extends MichatBaseActivity {
             // "6000-10000元". Valid codes are 1 to 5.
             String[] option1s = {"", "4000元及以下", "4000-6000元", "6000-10000元", "10000-20000元", "20000元以上"};
             stv_monthly_income.setText(option1s[Integer.parseInt(personalInfo.income)]);
-            stv_monthly_income.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+            stv_monthly_income.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
         }
 
         if (hasValue(personalInfo.have_house)) {
@@ -330,7 +330,7 @@ public class PublishMarriageThrActivity extends MichatBaseActivity {
                 stv_room.setText("未购房");
             }
 
-            stv_room.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+            stv_room.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
         }
 
         if (hasValue(personalInfo.have_car)) {
@@ -340,7 +340,7 @@ public class PublishMarriageThrActivity extends MichatBaseActivity {
             } else {
                 stv_car.setText("未购车");
             }
-            stv_car.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+            stv_car.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
         }
 
         updateFormState();
@@ -356,17 +356,17 @@ public class PublishMarriageThrActivity extends MichatBaseActivity {
         float completeState = 0.0f;
         if (hasValue(personalInfo.income)) {
             completeState++;
-            stv_monthly_income.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+            stv_monthly_income.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
         }
 
         if (hasValue(personalInfo.have_house)) {
             completeState++;
-            stv_room.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+            stv_room.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
         }
 
         if (hasValue(personalInfo.have_car)) {
             completeState++;
-            stv_car.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+            stv_car.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
         }
 
         if (3.0f == completeState) {
@@ -406,7 +406,7 @@ public class PublishMarriageThrActivity extends MichatBaseActivity {
      * fields, then finishes every PublishMarriage screen.
      */
     private void submitMarriage() {
-        showActionLoading("提交中");
+        showLoading("提交中");
         new HomeApi().savePersonalInfo(personalInfo, new HttpCallback<String>() {
             @Override
             public void onSuccess(String response) {

@@ -47,29 +47,27 @@ import unnamed.HomeApi;
 import unnamed.StatusBarHelper;
 import unnamed.IdCardUploadEvent;
 import unnamed.LiveRoomUploader;
-import unnamed.PageNavigator;
+import unnamed.Navigator;
 import unnamed.HttpCallback;
-import unnamed.AppLogger;
-import unnamed.TextUtil;
+import unnamed.StringUtils;
 import unnamed.ImageLoadCheck;
 import unnamed.AvatarHelper;
 import unnamed.AuthVideoEvent;
 import unnamed.ToastUtil2;
-import unnamed.PictureSelectorHelper;
+import com.luck.picture.lib.basic.PictureSelector;
 import unnamed.AlertDialogBuilder;
-import unnamed.StatusBarTheme;
 import unnamed.UrlRouter;
-import unnamed.LogUtil;
-import unnamed.CacheStrategy;
+import unnamed.Logger;
 import unnamed.DownloadCallback;
 import unnamed.VideoUploader;
 import unnamed.SettingsStore;
-import unnamed.GlideHelper;
-import unnamed.HeadphoChangedEvent;
+import unnamed.HeadPhotoUpdatedEvent;
 import unnamed.CommonDialog;
 import unnamed.MediaPicker;
 import unnamed.HeadphoTipDialog;
 import unnamed.ImageDownloader;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class RealPersonVerifyActivity extends MichatBaseActivity {
 
@@ -166,7 +164,7 @@ public class RealPersonVerifyActivity extends MichatBaseActivity {
 
 	@Override
 	public void initView() {
-		StatusBarTheme.apply(this, true);
+		StatusBarHelper.setup(this, true);
 		titleBar.setStatusBarEnabled(this);
 		titleBar.setStatusBarResource(this, R.drawable.tpv_white);
 		titleBar.setBackgroundResource(R.drawable.tpv_white);
@@ -220,7 +218,7 @@ public class RealPersonVerifyActivity extends MichatBaseActivity {
 		if (IdCardVerifyStatus.code == -3) {                //跳转审核中页面
 
 			String string = "";
-			if (!TextUtil.isEmpty(verifyType)){
+			if (!StringUtils.isEmpty(verifyType)){
 				if (verifyType.equals("1")){
 					requestVerifyStatus("1",false);
 					string = "主播认证提交成功，等待审核中...";
@@ -248,7 +246,7 @@ public class RealPersonVerifyActivity extends MichatBaseActivity {
 			ivVerifystatus.setImageResource(R.drawable.cer_icon_succeed);
 			llBottom.setVisibility(View.GONE);
 			content.setVisibility(View.GONE);
-			if (!TextUtil.isEmpty(verifyType)){
+			if (!StringUtils.isEmpty(verifyType)){
 				if (verifyType.equals("1")){
 					requestVerifyStatus("1",false);
 					string ="恭喜您！认证主播已成功";
@@ -263,7 +261,7 @@ public class RealPersonVerifyActivity extends MichatBaseActivity {
 			tvVerifystatus.setText(string);
 			// With no jump_url the button simply leaves. With one, it opens that link and finishes
 			// this page.
-			if (TextUtil.isEmpty(IdCardVerifyStatus.jump_url)) {
+			if (StringUtils.isEmpty(IdCardVerifyStatus.jump_url)) {
 				tvVerifystatushint.setText("您可以享受主播的更多特权，也会有更多的官方的官方推荐曝光！");
 				rbAffirm.setText("确认");
 				rbAffirm.setOnClickListener(new View.OnClickListener() {
@@ -312,7 +310,7 @@ public class RealPersonVerifyActivity extends MichatBaseActivity {
 			commonDialog.setMessageText(IdCardVerifyStatus.reason);
 			commonDialog.setConfirmText("重新认证");
 			commonDialog.show();
-			if (!TextUtil.isEmpty(verifyType)){
+			if (!StringUtils.isEmpty(verifyType)){
 				if (verifyType.equals("1")){
 					requestVerifyStatus("1",false);
 				}else{
@@ -327,11 +325,11 @@ public class RealPersonVerifyActivity extends MichatBaseActivity {
 	 * resolved has its path cleared, so the user must pick it again.
 	 */
 	private void uploadIdCard() {
-		if (TextUtil.isEmpty(idCardFrontPath)) {
+		if (StringUtils.isEmpty(idCardFrontPath)) {
 			ToastUtil2.showToast("请上传身份证正面照");
 			return;
 		}
-		if (TextUtil.isEmpty(idCardBackPath)) {
+		if (StringUtils.isEmpty(idCardBackPath)) {
 			ToastUtil2.showToast("请上传身份证背面照");
 			return;
 		}
@@ -350,7 +348,7 @@ public class RealPersonVerifyActivity extends MichatBaseActivity {
 			return;
 		}
 		uploadingIdCard = true;
-		showActionLoading("身份证上传中，请稍后");
+		showLoading("身份证上传中，请稍后");
 		new HomeApi().uploadIdCard("", idCardFiles, otherFiles, new HttpCallback<IdCardVerifyStatus>() {
 			@Override
 			public void onSuccess(IdCardVerifyStatus status) {
@@ -402,7 +400,7 @@ public class RealPersonVerifyActivity extends MichatBaseActivity {
 			}
 			added = true;
 		} catch (Exception exception) {
-			AppLogger.error(exception.getMessage());
+			Logger.error(exception.getMessage());
 			added = false;
 		}
 		return added;
@@ -446,7 +444,7 @@ public class RealPersonVerifyActivity extends MichatBaseActivity {
 				// The support user id comes from settings, and the literal id is used only when
 				// none is stored.
 				String string = new SettingsStore("common").getString("systemuser", "");
-				if (!TextUtil.isEmpty(string)){
+				if (!StringUtils.isEmpty(string)){
 					UrlRouter.handleUrl("in://sendmsg?userid=" + string, this);
 				}else{
 					UrlRouter.handleUrl("in://sendmsg?userid=3515265", this);
@@ -455,18 +453,18 @@ public class RealPersonVerifyActivity extends MichatBaseActivity {
 			case R.id.iv_auth:
 				// Plays only when a local video path is stored. The cover image path may be empty.
 				String videopath = new SettingsStore(SettingsStore.SYS_SETTING).getString("KEY_AUTHVIDEO_LOCALPATH", "");
-				if (!TextUtil.isEmpty(videopath)) {
+				if (!StringUtils.isEmpty(videopath)) {
 					File file = FileUtil.getFile(videopath);
 					if (file != null) {
 						String imagePath = new SettingsStore(SettingsStore.SYS_SETTING).getString("KEY_AUTHVIDEO_LOCALIMAGE", "");
-						PageNavigator.playAuthVideo(this, videopath, imagePath);
+						Navigator.playAuthVideo(this, videopath, imagePath);
 					}
 				} else {
 					ToastUtil2.showCenterToast("认证视频播放失败");
 				}
 				break;
 			case R.id.round_auth:
-				PageNavigator.openRealPersonAuth(this);
+				Navigator.openRealPersonAuth(this);
 
 				break;
 			default:
@@ -486,8 +484,8 @@ public class RealPersonVerifyActivity extends MichatBaseActivity {
 		} else {
 			if (requestCode == 103) {
 				// This loading indicator is dismissed by the callbacks in uploadHeadImage.
-				showActionLoading("上传头像中");
-				List<LocalMedia> result = PictureSelectorHelper.obtainResult(data);
+				showLoading("上传头像中");
+				List<LocalMedia> result = PictureSelector.obtainSelectorList(data);
 				String headPathString = "";
 				if (result != null && result.size() > 0) {
 					// Takes the first selected item, preferring its compressed path, then the
@@ -500,7 +498,7 @@ public class RealPersonVerifyActivity extends MichatBaseActivity {
 						headPathString = result.get(0).getPath();
 					}
 				}
-				if (!TextUtil.isEmpty(headPathString)) {
+				if (!StringUtils.isEmpty(headPathString)) {
 					uploadHeadImage(headPathString);
 				} else {
 					ToastUtil2.showToast("图片文件损坏，请重新选择");
@@ -526,7 +524,7 @@ public class RealPersonVerifyActivity extends MichatBaseActivity {
 						// re-upload and "2" reports it as pending. Any other value only updates
 						// the static URLs above.
 						if (upLoadBean.update_status.equals("") || upLoadBean.update_status.equals("1")) {
-							if (!TextUtil.isEmpty(upLoadBean.url)) {
+							if (!StringUtils.isEmpty(upLoadBean.url)) {
 								saveHeadUrls(upLoadBean.url, upLoadBean.smallurl, upLoadBean.midleurl);
 								loadHeadpho(upLoadBean.url);
 								UserSession.getInstance().saveSelfHeadpho(upLoadBean.url);
@@ -543,7 +541,7 @@ public class RealPersonVerifyActivity extends MichatBaseActivity {
 
 				@Override
 				public void onFail(int code, String errMsg) {
-					AppLogger.info(errMsg);
+					Logger.info(errMsg);
 					// Codes below -101 show the server message. -101 and above get a generic
 					// network hint.
 					if (code < -101) {
@@ -618,12 +616,12 @@ public class RealPersonVerifyActivity extends MichatBaseActivity {
 		// server use the remote one.
 		String coverpath = new SettingsStore(SettingsStore.SYS_SETTING).getString("KEY_AUTHVIDEO_LOCALIMAGE", "");
 		if (!TextUtils.isEmpty(coverpath)) {
-			GlideHelper.with(this)
+			Glide.with(this)
 					.load(coverpath)
 					.centerCrop()
 					.priority(Priority.HIGH)
 					.skipMemoryCache(false)
-					.diskCacheStrategy(CacheStrategy.LOCAL)
+					.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
 					.dontAnimate()
 					.error(R.drawable.live_auth_head)
 					.into(iv_auth);
@@ -637,12 +635,12 @@ public class RealPersonVerifyActivity extends MichatBaseActivity {
 		if (!ImageLoadCheck.canLoad() || isFinishing()) {
 			return;
 		}
-		if (!TextUtil.isEmpty(headpho)) {
-			GlideHelper.with(this)
+		if (!StringUtils.isEmpty(headpho)) {
+			Glide.with(this)
 					.load(headpho)
 					.priority(Priority.HIGH)
 					.skipMemoryCache(false)
-					.diskCacheStrategy(CacheStrategy.REMOTE)
+					.diskCacheStrategy(DiskCacheStrategy.ALL)
 					.dontAnimate()
 					.error(R.drawable.bg_addphoto)
 					.into(ivHeadpho);
@@ -678,7 +676,7 @@ public class RealPersonVerifyActivity extends MichatBaseActivity {
 				authInfo.headpho = headpho;
 				authInfo.smallheadpho = smallheadpho;
 				authInfo.midleheadpho = midleheadpho;
-				EventBus.getDefault().post(new HeadphoChangedEvent(headpho, smallheadpho, midleheadpho, ""));
+				EventBus.getDefault().post(new HeadPhotoUpdatedEvent(headpho, smallheadpho, midleheadpho, ""));
 			}
 
 			@Override
@@ -689,12 +687,12 @@ public class RealPersonVerifyActivity extends MichatBaseActivity {
 	}
 
 	public void loadVerifyPhoto(String idphopath, boolean madeAnchor) {
-		if (!TextUtil.isEmpty(idphopath)) {
-			GlideHelper.with(this)
+		if (!StringUtils.isEmpty(idphopath)) {
+			Glide.with(this)
 					.load(idphopath)
 					.priority(Priority.HIGH)
 					.skipMemoryCache(false)
-					.diskCacheStrategy(CacheStrategy.REMOTE)
+					.diskCacheStrategy(DiskCacheStrategy.ALL)
 					.dontAnimate()
 					.error(R.drawable.bg_addphoto)
 					.into(ivVerifypho);
@@ -779,7 +777,7 @@ public class RealPersonVerifyActivity extends MichatBaseActivity {
 
 	public void applyAuthInfo(AuthinfoBean response) {
 		// Anything other than "1", including empty, counts as not certified.
-		if (!TextUtil.isEmpty(response.is_certified) && response.is_certified.equals("1")) {
+		if (!StringUtils.isEmpty(response.is_certified) && response.is_certified.equals("1")) {
 			certifiedFlag = true;
 			UserSession.getInstance().saveIsCertified("1");
 		} else {
@@ -827,9 +825,9 @@ public class RealPersonVerifyActivity extends MichatBaseActivity {
 	@Override
 	public void onBackPressed() {
 		if (leaveConfirmNeeded) {
-			AlertDialogBuilder builder = new AlertDialogBuilder(this).build();
+			AlertDialogBuilder builder = new AlertDialogBuilder(this).builder();
 			String message = "还没有完成真人认证，确定现在退出吗？";
-			if (!TextUtil.isEmpty(verifyType)){
+			if (!StringUtils.isEmpty(verifyType)){
 				message = verifyType.equals("1")?"还没有完成真人认证，确定现在退出吗？":"还没有完成真人认证，确定现在退出吗？";
 			}
 			builder.setMessage(message);
@@ -863,7 +861,7 @@ public class RealPersonVerifyActivity extends MichatBaseActivity {
 			int disableColor = getResources().getColor(R.color.DividerColor);
 			rbCommitverify.setTextColor(getResources().getColor(R.color.TextColorFinal));
 			String coverpath = new SettingsStore(SettingsStore.SYS_SETTING).getString("KEY_AUTHVIDEO_LOCALIMAGE", "");
-			if (TextUtil.isEmpty(headUrl)  || TextUtil.isEmpty(coverpath)) {
+			if (StringUtils.isEmpty(headUrl)  || StringUtils.isEmpty(coverpath)) {
 				idCardDrawable.setColor(getResources().getColor(R.color.DividerColor));
 				rbCommitverify.setTextColor(getResources().getColor(R.color.TextColorFinal));
 			} else {
@@ -871,7 +869,7 @@ public class RealPersonVerifyActivity extends MichatBaseActivity {
 				rbCommitverify.setTextColor(getResources().getColor(R.color.white));
 			}
 		} catch (Error e) {
-			LogUtil.error(className, "checkIdCard error = " + e.getMessage());
+			Logger.error(className, "checkIdCard error = " + e.getMessage());
 		}
 	}
 
@@ -888,7 +886,7 @@ public class RealPersonVerifyActivity extends MichatBaseActivity {
 			public void onSuccess(String response) {
 				if (isShow){
 					String string = "";
-					if (!TextUtil.isEmpty(verifyType)){
+					if (!StringUtils.isEmpty(verifyType)){
 						if (verifyType.equals("1")){
 							requestVerifyStatus("1",false);
 							string = "主播认证提交成功，等待审核中...";

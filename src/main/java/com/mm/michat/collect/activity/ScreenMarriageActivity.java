@@ -19,7 +19,7 @@ import com.mm.framework.picker.addresspicker.entity.ProvinceEntity;
 import com.mm.michat.R;
 import com.mm.michat.collect.bean.ScreenConditionBean;
 import com.mm.michat.collect.bean.ScreenConditionBean.DataDTO;
-import com.mm.michat.collect.oldpicker.widget.WheelView;
+import com.mm.michat.collect.widget.wheelview.view.WheelView;
 import com.mm.michat.common.base.MichatBaseActivity;
 import com.mm.michat.login.entity.UserSession;
 import com.umeng.analytics.MobclickAgent;
@@ -27,14 +27,14 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.BasePicker;
 import unnamed.BlindDateHttpApi;
 import unnamed.SettingsStore;
 import unnamed.DensityUtils;
 import unnamed.DoubleWheelPicker;
-import unnamed.EventDispatcher;
-import unnamed.FontHelper;
+import org.greenrobot.eventbus.EventBus;
+import unnamed.AvatarHelper;
 import unnamed.GiftChatEvent;
 import unnamed.HttpCallback;
 import unnamed.Logger;
@@ -107,7 +107,7 @@ public class ScreenMarriageActivity extends MichatBaseActivity {
         titleBar.setLeftImage(R.drawable.ic_top_back);
         titleBar.setTitleBarCall(this);
 
-        FontHelper.applyTitleFont(titleBar.getCenterView());
+        AvatarHelper.applyTitleStyle(titleBar.getCenterView());
 
 
 
@@ -118,9 +118,9 @@ public class ScreenMarriageActivity extends MichatBaseActivity {
         // Otherwise notifyDataSetChanged would not show the new rows.
         adapter = new ScreenConditionAdapter(R.layout.item_screen_marriage_condition, conditions);
         recycle_view.setAdapter(adapter);
-        adapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseListAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // A switch on a String throws if getParam is null. Rows with an unknown param do
                 // nothing on click.
                 String param = conditions.get(position).getParam();
@@ -846,7 +846,7 @@ public class ScreenMarriageActivity extends MichatBaseActivity {
         // Listeners are told to refresh only when a filter was changed. The event is posted before
         // super.onDestroy.
         if(changed){
-            EventDispatcher.getInstance().post(new GiftChatEvent("blind_square_screen"));
+            EventBus.getDefault().post(new GiftChatEvent("blind_square_screen"));
             Logger.debug("?????","更新咯");
         }
         super.onDestroy();

@@ -44,7 +44,6 @@ import unnamed.HttpCallback;
 import unnamed.LiveDialogHelper;
 import unnamed.LiveRoomUploader;
 import unnamed.Logger;
-import unnamed.LogUtil;
 import unnamed.Navigator;
 import unnamed.StatusBarHelper;
 import unnamed.StringUtils;
@@ -160,7 +159,7 @@ public class ServiceAgreementActivity extends MichatBaseActivity {
                 String errorInformation = error.getDescription().toString();
                 //业务埋点
                 UmengEventTracker.getInstance().reportWebError(errorUrl, errorInformation, "WEBACTIVITY访问失败-错误的userid=" + UserSession.getInstance().getUserid());
-                LogUtil.report("WEBACTIVITY访问失败", "错误的userid=" + UserSession.getInstance().getUserid() + " ---访问地址=" + request.getUrl() + " ---错误信息=" + error.getDescription());
+                Logger.report("WEBACTIVITY访问失败", "错误的userid=" + UserSession.getInstance().getUserid() + " ---访问地址=" + request.getUrl() + " ---错误信息=" + error.getDescription());
             }
             Logger.print("onReceivedError");
         }

@@ -53,15 +53,14 @@ import unnamed.ChannelConfig;
 import unnamed.ChatManager;
 import unnamed.BlindDateHttpApi;
 import unnamed.CryptoUtil;
-import unnamed.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpCallback;
 import unnamed.Logger;
 import unnamed.LiveDialogHelper;
 import unnamed.LiveMsgSender;
 import unnamed.LiveRoomManager;
-import unnamed.LogUtil;
 import unnamed.RoomCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtil2;
 import unnamed.UmengEventTracker;
 import unnamed.UserIdEncoder;
 import unnamed.ZegoManager;
@@ -119,14 +118,14 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1 {
     @Override
     public void onLinkAccepted() {
         ChatManager.getInstance().reset();
-        EventCenter.getDefault().post(new LinkReqResultEntity(1));
+        EventBus.getDefault().post(new LinkReqResultEntity(1));
         // From here on, onStreamUpdated drops all stream add and delete events for this room.
         fragment1.linkMemberType = 1;
     }
 
     @Override
     public void onLinkRejected() {
-        EventCenter.getDefault().post(new LinkReqResultEntity(2));
+        EventBus.getDefault().post(new LinkReqResultEntity(2));
     }
 
     @Override
@@ -193,7 +192,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1 {
      */
     public void updateMicStatus(String mic, String male, String female) {
         try {
-            LogUtil.write("相亲接口", "观众加入房间处理麦克风状态数据：mic_status:" + mic + "---man_mic_status:" + male + "---woman_mic_status:" + female);
+            Logger.write("相亲接口", "观众加入房间处理麦克风状态数据：mic_status:" + mic + "---man_mic_status:" + male + "---woman_mic_status:" + female);
             if ("1".equals(mic)) {
                 anchorFlagView.setImageResource(R.drawable.blind_date_mic_false);
                 anchorFlagView.setTag(true);
@@ -207,7 +206,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1 {
                 femaleMicIcon.setTag(true);
             }
         } catch (Exception e) {
-            LogUtil.write("相亲接口", "观众加入房间处理麦克风状态报错：" + e.getMessage());
+            Logger.write("相亲接口", "观众加入房间处理麦克风状态报错：" + e.getMessage());
             Logger.log("???","观众加入房间处理麦克风状态报错："+e.getMessage());
         }
     }
@@ -354,7 +353,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1 {
             @Override
             public void onVideoSizeChangedTo(String s, int width, int height) {
                 Logger.log("???","红娘端-真正拿到流画面","onVideoSizeChangedTo："+s+"宽高："+width+"----"+height);
-                LogUtil.write("红娘端-真正拿到流画面","onVideoSizeChangedTo："+s+"宽高："+width+"----"+height);
+                Logger.write("红娘端-真正拿到流画面","onVideoSizeChangedTo："+s+"宽高："+width+"----"+height);
             }
 
             @Override
@@ -414,11 +413,11 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1 {
           zegoLiveRoom.setZegoLivePublisherCallback(new IZegoLivePublisherCallback() {
               @Override
               public void onPublishStateUpdate(int stateCode, String streamId, HashMap<String, Object> streamInfo) {
-                  LogUtil.write(className, "onPublishStateUpdate streamID ="+ streamId + " stateCode ="+stateCode);
+                  Logger.write(className, "onPublishStateUpdate streamID ="+ streamId + " stateCode ="+stateCode);
                   // 0 means publishing succeeded, and any other code is handled as the mic
                   // stopping. The room callback hears every update either way.
                   if (stateCode == 0) {
-                      onPublishSuccess(streamId, streamInfo);
+                      handleMicStarted(streamId);
                   } else {
                       handleMicStopped(stateCode, streamId);
                   }
@@ -454,7 +453,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1 {
               @Override
               public void onDeviceError(String s, int i) {
                   Logger.log("???","deviceName:"+s+"---"+i);
-                  LogUtil.write("相亲接口", "红娘设备:" + s + "---错误码：" + i);
+                  Logger.write("相亲接口", "红娘设备:" + s + "---错误码：" + i);
               }
           });
       }
@@ -469,11 +468,11 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1 {
           zegoLiveRoom.loginRoom(roomId, roleType, new IZegoLoginCompletionCallback() {
               @Override
               public void onLoginCompletion(int errorCode, ZegoStreamInfo[] streams) {
-                  LogUtil.write(className,"登陆Zego房间errorCode:"+errorCode);
+                  Logger.write(className,"登陆Zego房间errorCode:"+errorCode);
                   Logger.info(className, "loginRoom errorCode = " + errorCode);
                   if (errorCode == 0) {  //登陆成功
                       if (asHost) {
-                          onAnchorLoginSuccess();
+                          onLiveStart();
                           if (LiveMsgSender.getInstance().getRoomCallback() != null) {
                               LiveMsgSender.getInstance().getRoomCallback().onAnchorLoginSuccess(errorCode, streams);
                           } else {
@@ -491,7 +490,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1 {
                                           // callback is still missing, the exception is caught and
                                           // only printed.
                                           mHandler.sendEmptyMessageDelayed(1, 1000);
-                                          LogUtil.write(className, "红娘端-延迟2S后zego回调还是为null");
+                                          Logger.write(className, "红娘端-延迟2S后zego回调还是为null");
                                       }
                                   }
                               }, 2000);
@@ -502,12 +501,12 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1 {
                           if (streams != null && streams.length > 0) {  //房间已有流
                               // Existing streams start playing at once, whether or not the room
                               // callback is ready yet.
-                              playRoomStreams(streams);
+                              onStreamsAdded(streams, roomId);
                               if (roomCallback != null) {
                                   roomCallback.onAudienceLoginSuccess(errorCode, streams);
                               } else {
                                   Logger.log("???","loginRoom延迟2s");
-                                  LogUtil.write("拉流","onLoginCompletion延迟2s");
+                                  Logger.write("拉流","onLoginCompletion延迟2s");
                                   mHandler.postDelayed(new Runnable() {
                                       @Override
                                       public void run() {
@@ -517,7 +516,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1 {
                                               roomCallback.onAudienceLoginSuccess(errorCode, streams);
                                           } else {
                                               mHandler.sendEmptyMessageDelayed(1, 1000);
-                                              LogUtil.write(className, "观众端-延迟2S后zego回调还是为null");
+                                              Logger.write(className, "观众端-延迟2S后zego回调还是为null");
                                               Logger.log("???","loginRoom延迟2s回调还是为null");
                                           }
                                       }
@@ -569,10 +568,10 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1 {
               public void onPlayStateUpdate(int stateCode, String streamID) {
                   Logger.log("???","onPlayStateUpdate stateCode = " + stateCode + " streamID = " + streamID);
                   if (stateCode == 0) {
-                      onPlaySuccess(streamID);
+                      incrementStreamCount(streamID);
                   } else {
-                      LogUtil.write(className,"setZegoPlayCallback onPlayStateUpdate stateCode = " + stateCode + "failed streamID = " + streamID);
-                      onPlayFailed(stateCode, streamID);
+                      Logger.write(className,"setZegoPlayCallback onPlayStateUpdate stateCode = " + stateCode + "failed streamID = " + streamID);
+                      onStreamRemoved(stateCode, streamID);
                   }
               }
               @Override
@@ -594,7 +593,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1 {
                           // keep counting across room switches.
                           if (redTimes >=20 && redTimes % 20 == 0) { //次数太多，隔一段时间再上传
                               if (zegoPlayStreamQuality.quality > 1 || zegoPlayStreamQuality.peerToPeerPktLostRate > 5 || zegoPlayStreamQuality.rtt > 100){
-                                  LogUtil.write(className,"红娘流质量："+s+"---质量(3为最差):"+zegoPlayStreamQuality.quality+"---语音延时:"+zegoPlayStreamQuality.delay+"---视频卡顿次数:"+zegoPlayStreamQuality.videoBreakRate+"--端到端延迟："+zegoPlayStreamQuality.peerToPeerDelay+"---设备到 ZEGO Server 的往返延时（ms）:"+zegoPlayStreamQuality.rtt+"---端到端丢包率(0~255):"+zegoPlayStreamQuality.peerToPeerPktLostRate);
+                                  Logger.write(className,"红娘流质量："+s+"---质量(3为最差):"+zegoPlayStreamQuality.quality+"---语音延时:"+zegoPlayStreamQuality.delay+"---视频卡顿次数:"+zegoPlayStreamQuality.videoBreakRate+"--端到端延迟："+zegoPlayStreamQuality.peerToPeerDelay+"---设备到 ZEGO Server 的往返延时（ms）:"+zegoPlayStreamQuality.rtt+"---端到端丢包率(0~255):"+zegoPlayStreamQuality.peerToPeerPktLostRate);
                               }
                           }
                       } else if (s.contains(boyStreamTag)){
@@ -602,7 +601,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1 {
                           blueTimes++;
                           if (blueTimes >=20 && blueTimes % 20 == 0) { //次数太多，隔一段时间再上传
                               if (zegoPlayStreamQuality.quality > 1 || zegoPlayStreamQuality.peerToPeerPktLostRate > 5 || zegoPlayStreamQuality.rtt > 100){
-                                  LogUtil.write(className,"男用户流质量："+s+"---质量(3为最差):"+zegoPlayStreamQuality.quality+"---语音延时:"+zegoPlayStreamQuality.delay+"---视频卡顿次数:"+zegoPlayStreamQuality.videoBreakRate+"--端到端延迟："+zegoPlayStreamQuality.peerToPeerDelay+"---设备到 ZEGO Server 的往返延时（ms）:"+zegoPlayStreamQuality.rtt+"---端到端丢包率(0~255):"+zegoPlayStreamQuality.peerToPeerPktLostRate);
+                                  Logger.write(className,"男用户流质量："+s+"---质量(3为最差):"+zegoPlayStreamQuality.quality+"---语音延时:"+zegoPlayStreamQuality.delay+"---视频卡顿次数:"+zegoPlayStreamQuality.videoBreakRate+"--端到端延迟："+zegoPlayStreamQuality.peerToPeerDelay+"---设备到 ZEGO Server 的往返延时（ms）:"+zegoPlayStreamQuality.rtt+"---端到端丢包率(0~255):"+zegoPlayStreamQuality.peerToPeerPktLostRate);
                               }
                           }
                       }else if (s.contains(femaleStreamPrefix)){
@@ -610,7 +609,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1 {
                           greenTimes++;
                           if (greenTimes >=20 && greenTimes % 20 == 0) { //次数太多，隔一段时间再上传
                               if (zegoPlayStreamQuality.quality > 1 || zegoPlayStreamQuality.peerToPeerPktLostRate > 5 || zegoPlayStreamQuality.rtt > 100){
-                                  LogUtil.write(className,"女嘉宾流质量："+s+"---质量(3为最差):"+zegoPlayStreamQuality.quality+"---语音延时:"+zegoPlayStreamQuality.delay+"---视频卡顿次数:"+zegoPlayStreamQuality.videoBreakRate+"--端到端延迟："+zegoPlayStreamQuality.peerToPeerDelay+"---设备到 ZEGO Server 的往返延时（ms）:"+zegoPlayStreamQuality.rtt+"---端到端丢包率(0~255):"+zegoPlayStreamQuality.peerToPeerPktLostRate);
+                                  Logger.write(className,"女嘉宾流质量："+s+"---质量(3为最差):"+zegoPlayStreamQuality.quality+"---语音延时:"+zegoPlayStreamQuality.delay+"---视频卡顿次数:"+zegoPlayStreamQuality.videoBreakRate+"--端到端延迟："+zegoPlayStreamQuality.peerToPeerDelay+"---设备到 ZEGO Server 的往返延时（ms）:"+zegoPlayStreamQuality.rtt+"---端到端丢包率(0~255):"+zegoPlayStreamQuality.peerToPeerPktLostRate);
                               }
                           }
                       }
@@ -631,7 +630,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1 {
               @Override
               public void onDeviceError(String s, int i) {
                   Logger.log("???","deviceName:"+s+"---"+i);
-                  LogUtil.write("相亲接口", "观众设备:" + s + "---错误码：" + i);
+                  Logger.write("相亲接口", "观众设备:" + s + "---错误码：" + i);
                   UmengEventTracker.getInstance().trackEventMessage(UmengEventTracker.blindDeviceError, "相亲：deviceName："+s+"---errorCode:"+i);
               }
           });
@@ -683,7 +682,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1 {
                             onStreamsAdded(streams, s);
                             break;
                         case 2002:  // 删除流
-                            onStreamsDeleted(streams, s);
+                            onStreamsRemoved(streams, s);
                             break;
                     }
                 }
@@ -692,7 +691,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1 {
             @Override
             public void onRecvCustomCommand(String fromUserID, String fromUserName, String wishJson, String roomId) {
                 Logger.log("?????",fromUserID+"-----"+roomId+"----"+wishJson);
-                LogUtil.write(className, "ZeGo接收服务器指定信令数据："+fromUserID+"-----"+roomId+"----"+wishJson);
+                Logger.write(className, "ZeGo接收服务器指定信令数据："+fromUserID+"-----"+roomId+"----"+wishJson);
                 try {
                     // The parser is created on first use and reused for later commands.
                     if (gson == null) {
@@ -741,17 +740,17 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1 {
                                 if (!BaseLiveActivityK1.isOldLogic) {
                                     String change_userid = recvCustomCommandBean.getUser_id();
                                     if (UserSession.getInstance().getUserid().equals(change_userid)) {
-                                        handleInviteChange(recvCustomCommandBean);
+                                        showMicTimeOutDialog(recvCustomCommandBean);
                                     }
                                 }
                             } else if ("love_success".equals(ext) ) {
-                                 if (!TextUtils.isEmpty(BaseLiveActivityK1.boyUserId) && !TextUtils.isEmpty(BaseLiveActivityK1.girlUserId)) {
+                                 if (!TextUtils.isEmpty(BaseLiveActivityK1.maleUserId) && !TextUtils.isEmpty(BaseLiveActivityK1.femaleUserId)) {
                                     String fromUserid = recvCustomCommandBean.getFrom_userid();
                                     String toUserid = recvCustomCommandBean.getTo_userid();
                                     // Only the boy-to-girl direction triggers the celebration. A
                                     // command with from and to swapped is ignored, and so is any
                                     // command that arrives before both ids are known.
-                                    if (BaseLiveActivityK1.boyUserId.equals(fromUserid) && BaseLiveActivityK1.girlUserId.equals(toUserid)) {
+                                    if (BaseLiveActivityK1.maleUserId.equals(fromUserid) && BaseLiveActivityK1.femaleUserId.equals(toUserid)) {
                                         approachView.show(getAnchorName(), getAnchorHeadTag(), getGirlName(), getGirlHeadTag());
                                         if (LiveConstants.isAnchor) {
                                             fragment1.addSystemTip(  "恭喜男嘉宾 " + getAnchorName() + " 与女嘉宾 " + getGirlName() + " 加好友成功", 4096);
@@ -764,7 +763,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1 {
                     }
                 } catch (Exception e) {
                     Logger.log("?????", e.getMessage());
-                    LogUtil.write("相亲接口", "ZeGo接收服务器指定信令报错：" + e.getMessage());
+                    Logger.write("相亲接口", "ZeGo接收服务器指定信令报错：" + e.getMessage());
                 }
             }
 
@@ -868,7 +867,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1 {
     @Override
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        updateRotation(configuration);
+        onConfigChanged(configuration);
     }
 
     @Override
@@ -881,7 +880,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1 {
                 fragment1.closePanel();
             } else {
                 if (isDanmakuOn)
-                    ToastUtil.show("开播中，请稍候...");
+                    ToastUtil2.show("开播中，请稍候...");
                 else
                     fragment1.exitRoom(true);
             }
@@ -934,7 +933,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1 {
          // the boy or female mic. isPreparingLink is cleared on every outcome of the request
          // below.
          if ( isPreparingLink || BaseLiveActivityK1.anchorMicLinked || BaseLiveActivityK1.femaleOnMic) {
-             LogUtil.write("相亲接口","linkStart被打回：isPrepareLink__"+isPreparingLink+"----isUser__"+BaseLiveActivityK1.anchorMicLinked+BaseLiveActivityK1.femaleOnMic);
+             Logger.write("相亲接口","linkStart被打回：isPrepareLink__"+isPreparingLink+"----isUser__"+BaseLiveActivityK1.anchorMicLinked+BaseLiveActivityK1.femaleOnMic);
              return;
          }
 
@@ -1083,7 +1082,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1 {
                      // In a room of type "2" the user cannot stay as a viewer, so the room is left
                      // after the toast.
                      if (liveListInfo != null && !TextUtils.isEmpty(liveListInfo.type) && "2".equals(LiveConstants.liveListInfo.type)) {
-                         ToastUtil.show(msg + "，专属房间无法围观");
+                         ToastUtil2.show(msg + "，专属房间无法围观");
                          fragment1.exitRoom(true);
                      }
                  }

@@ -34,18 +34,15 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.AccountManager2;
-import unnamed.ActionHelper;
 import unnamed.AlertDialogBuilder;
 import unnamed.AvatarHelper;
 import unnamed.BaseViewHolder;
 import unnamed.BottomListDialog;
-import unnamed.CacheStrategy;
 import unnamed.ChatLauncher;
 import unnamed.ClickUtil;
 import unnamed.DensityUtils;
 import unnamed.FollowApi;
 import unnamed.FollowEvents;
-import unnamed.GlideHelper;
 import unnamed.HomeApi;
 import unnamed.HttpCallback;
 import unnamed.LiveDialogHelper;
@@ -54,6 +51,8 @@ import unnamed.StringUtils;
 import unnamed.ToastUtil2;
 import unnamed.TrendEvents;
 import unnamed.UrlRouter;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Binds one TrendsModel into item_dynamic_photo. Holders are reused for other rows, so every bind
@@ -265,11 +264,11 @@ public class DynamicPhotoViewHolder extends BaseViewHolder<TrendsModel> {
         // Without an avatar url, the gender default is loaded directly. The same default is the
         // error image when the url fails to load.
         if (trend.smallheadpho != null) {
-            GlideHelper.with(cirheadpho.getContext()).load(trend.smallheadpho).priority(Priority.HIGH)
-                    .skipMemoryCache(true).diskCacheStrategy(CacheStrategy.AVATAR)
+            Glide.with(cirheadpho.getContext()).load(trend.smallheadpho).priority(Priority.HIGH)
+                    .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL)
                     .dontAnimate().error(AvatarHelper.getDefaultAvatar(trend.gender)).into(cirheadpho);
         } else {
-            GlideHelper.with(cirheadpho.getContext()).load(AvatarHelper.getDefaultAvatar(trend.gender))
+            Glide.with(cirheadpho.getContext()).load(AvatarHelper.getDefaultAvatar(trend.gender))
                     .dontAnimate().into(cirheadpho);
         }
 
@@ -353,7 +352,7 @@ public class DynamicPhotoViewHolder extends BaseViewHolder<TrendsModel> {
                     OtherUserInfoReqParam otherUserInfoReqParam = new OtherUserInfoReqParam();
                     otherUserInfoReqParam.userid = trend.userid;
                     otherUserInfoReqParam.midleheadpho = trend.smallheadpho;
-                    ActionHelper.openUserInfo("", getContext(),
+                    Navigator.openUserInfo("", getContext(),
                             otherUserInfoReqParam);
                 }
             }
@@ -368,7 +367,7 @@ public class DynamicPhotoViewHolder extends BaseViewHolder<TrendsModel> {
                 // Elsewhere only a live link, not a dating link, takes precedence over the
                 // profile.
                 if (activity instanceof MyselfUserInfoforXianqinActivity) {
-                    ActionHelper.openTrendDetail(getContext(),
+                    Navigator.openTrendDetail(getContext(),
                             trend.trendid,
                             getAdapterPosition(), trend.go_to_live, trend.theme_id, trend.theme_name);
                 } else if (!TextUtils.isEmpty(trend.go_to_live)) {
@@ -377,7 +376,7 @@ public class DynamicPhotoViewHolder extends BaseViewHolder<TrendsModel> {
                     OtherUserInfoReqParam otherUserInfoReqParam = new OtherUserInfoReqParam();
                     otherUserInfoReqParam.userid = trend.userid;
                     otherUserInfoReqParam.midleheadpho = trend.smallheadpho;
-                    ActionHelper.openUserInfo("",
+                    Navigator.openUserInfo("",
                             getContext(),
                             otherUserInfoReqParam);
                 }
@@ -411,7 +410,7 @@ public class DynamicPhotoViewHolder extends BaseViewHolder<TrendsModel> {
                     ToastUtil2.showToast("同性之间不能评论");
                     return;
                 }
-                ActionHelper.openTrendDetail(getContext(),
+                Navigator.openTrendDetail(getContext(),
                         trend.trendid,
                         getAdapterPosition(), trend.go_to_live, trend.theme_id, trend.theme_name);
             }
@@ -676,7 +675,7 @@ public class DynamicPhotoViewHolder extends BaseViewHolder<TrendsModel> {
     // action is "Y" to like the trend and "N" to take the like back; num is the count before the change
     public void requestEvaluation(String trendid, String action, int num,
             final ActionCallback callback) {
-        trendApi.evaluateTrend(trendid, action
+        trendApi.likeTrend(trendid, action
                 , new HttpCallback<String>() {
                     @Override
                     public void onSuccess(String data) {
@@ -726,7 +725,7 @@ public class DynamicPhotoViewHolder extends BaseViewHolder<TrendsModel> {
 
 
     public void deleteTrend(TrendsModel trend) {
-        final AlertDialogBuilder dialog = new AlertDialogBuilder(getContext()).create();
+        final AlertDialogBuilder dialog = new AlertDialogBuilder(getContext()).builder();
         dialog.setMessage("是否确认删除该条动态?");
         dialog.setPositiveButton("确认", new View.OnClickListener() {
             @Override

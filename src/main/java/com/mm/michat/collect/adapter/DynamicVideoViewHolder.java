@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.HomeApi;
-import unnamed.EventPoster;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.BottomListDialog;
 import unnamed.Navigator;
 import unnamed.HttpCallback;
@@ -45,23 +45,22 @@ import unnamed.ChatLauncher;
 import unnamed.AlertDialogBuilder;
 import unnamed.LiveDialogHelper;
 import unnamed.UrlRouter;
-import unnamed.CacheStrategy;
 import unnamed.FollowEvents;
 import unnamed.FollowApi;
-import unnamed.DataViewHolder;
-import unnamed.GlideHelper;
+import unnamed.BaseViewHolder;
 import unnamed.DensityUtils;
 import unnamed.AccountManager2;
-import unnamed.ActionHelper;
 import unnamed.TrendEvents;
 import unnamed.ClickUtil;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Binds one video post (TrendsModel) in a feed list. The holder is reused across rows, so bindData
  * sets both branches of each visibility and listener. The flag fields isMine, isSameGender and
  * isFollowed describe the row most recently bound.
  */
-public class DynamicVideoViewHolder extends DataViewHolder<TrendsModel> {
+public class DynamicVideoViewHolder extends BaseViewHolder<TrendsModel> {
     @BindView(R.id.cirheadpho)
     public  CircleImageView      cirheadpho;
     @BindView(R.id.tv_nickname)
@@ -284,9 +283,9 @@ public class DynamicVideoViewHolder extends DataViewHolder<TrendsModel> {
         // A null avatar URL loads the gender default directly. A URL that fails to load falls back
         // to the same default.
         if (trend.smallheadpho != null) {
-            GlideHelper.with(cirheadpho.getContext()).load(trend.smallheadpho).priority(Priority.HIGH).skipMemoryCache(true).diskCacheStrategy(CacheStrategy.DEFAULT).dontAnimate().error(AvatarHelper.getDefaultHeadRes(trend.gender)).into(cirheadpho);
+            Glide.with(cirheadpho.getContext()).load(trend.smallheadpho).priority(Priority.HIGH).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().error(AvatarHelper.getDefaultHeadRes(trend.gender)).into(cirheadpho);
         } else {
-            GlideHelper.with(cirheadpho.getContext()).load(AvatarHelper.getDefaultHeadRes(trend.gender)).dontAnimate().into(cirheadpho);
+            Glide.with(cirheadpho.getContext()).load(AvatarHelper.getDefaultHeadRes(trend.gender)).dontAnimate().into(cirheadpho);
         }
 
         // Only the first picture is used. It carries the cover, the video URL and the size for the
@@ -302,7 +301,7 @@ public class DynamicVideoViewHolder extends DataViewHolder<TrendsModel> {
             // cache, unlike the avatar above, which skips it.
             ImageView imageView = new ImageView(getContext());
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            GlideHelper.with(imageView.getContext()).load(bean.converurl).priority(Priority.HIGH).skipMemoryCache(false).centerCrop().diskCacheStrategy(CacheStrategy.DEFAULT).dontAnimate().into(imageView);
+            Glide.with(imageView.getContext()).load(bean.converurl).priority(Priority.HIGH).skipMemoryCache(false).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(imageView);
             trendVideoView.setThumbImageView(imageView);
             trendVideoView.setKey(videoKey);
             trendVideoView.setLooping(true);
@@ -315,7 +314,7 @@ public class DynamicVideoViewHolder extends DataViewHolder<TrendsModel> {
             trendVideoView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ActionHelper.openTrendDetail(getContext(), trend, trend.trendid, getAdapterPosition(), 0);
+                    Navigator.openTrendDetail(getContext(), trend, trend.trendid, getAdapterPosition(), 0);
                 }
             });
         } else {
@@ -401,7 +400,7 @@ public class DynamicVideoViewHolder extends DataViewHolder<TrendsModel> {
                         OtherUserInfoReqParam userInfoReqParam = new OtherUserInfoReqParam();
                         userInfoReqParam.userid = trend.userid;
                         userInfoReqParam.midleheadpho = trend.smallheadpho;
-                        ActionHelper.openUserInfo("", getContext(), userInfoReqParam);
+                        Navigator.openUserInfo("", getContext(), userInfoReqParam);
                     }
                 }
             }
@@ -415,7 +414,7 @@ public class DynamicVideoViewHolder extends DataViewHolder<TrendsModel> {
                     // page instead of a profile. Elsewhere only go_to_live is checked here, not
                     // go_to_dating, unlike the avatar handler.
                     if (activity instanceof MyselfUserInfoforXianqinActivity){
-                        ActionHelper.openOwnTrendDetail(getContext(),trend.trendid,getAdapterPosition()
+                        Navigator.openOwnTrendDetail(getContext(),trend.trendid,getAdapterPosition()
                                 , trend.go_to_live, trend.theme_id, trend.theme_name);
                     }else {
                         if (!TextUtils.isEmpty(trend.go_to_live)){
@@ -424,7 +423,7 @@ public class DynamicVideoViewHolder extends DataViewHolder<TrendsModel> {
                             OtherUserInfoReqParam userInfoReqParam = new OtherUserInfoReqParam();
                             userInfoReqParam.userid = trend.userid;
                             userInfoReqParam.midleheadpho = trend.smallheadpho;
-                            ActionHelper.openUserInfo("", getContext(), userInfoReqParam);
+                            Navigator.openUserInfo("", getContext(), userInfoReqParam);
                         }
                     }
                 }
@@ -459,7 +458,7 @@ public class DynamicVideoViewHolder extends DataViewHolder<TrendsModel> {
                     return;
                 }
 
-                ActionHelper.openTrendDetail(getContext(), trend, trend.trendid, getAdapterPosition()
+                Navigator.openTrendDetail(getContext(), trend, trend.trendid, getAdapterPosition()
                         , 1);
             }
         });
@@ -715,7 +714,7 @@ public class DynamicVideoViewHolder extends DataViewHolder<TrendsModel> {
      */
     public void showDeleteConfirm(final TrendsModel trend) {
         AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(getContext()).builder();
-        alertDialogBuilder.setMsg("是否确认删除该条动态?");
+        alertDialogBuilder.setMessage("是否确认删除该条动态?");
         alertDialogBuilder.setPositiveButton("确认", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -723,7 +722,7 @@ public class DynamicVideoViewHolder extends DataViewHolder<TrendsModel> {
                     @Override
                     public void onSuccess(String data) {
                         ToastUtil2.show("已删除");
-                        EventPoster.getDefault().post(new TrendEvents.TrendDeletedEvent(DynamicVideoViewHolder.this.getPosition()));
+                        EventBus.getDefault().post(new TrendEvents.TrendDeletedEvent(DynamicVideoViewHolder.this.getPosition()));
                     }
 
                     @Override
@@ -798,13 +797,13 @@ public class DynamicVideoViewHolder extends DataViewHolder<TrendsModel> {
      * FollowChangedEvent is posted so other screens can update.
      */
     public void follow(final TrendsModel trend) {
-        followManager.addFollow(AccountManager2.getInstance().getUserId(), trend.userid, new HttpCallback<String>() {
+        followManager.follow(AccountManager2.getInstance().getUserId(), trend.userid, new HttpCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 ToastUtil2.show("关注成功");
                 trend.isfollow = "Y";
                 tvFollow.setVisibility(View.GONE);
-                EventPoster.getDefault().post(new FollowEvents.FollowChangedEvent(trend.userid, true));
+                EventBus.getDefault().post(new FollowEvents.FollowChangedEvent(trend.userid, true));
             }
 
             @Override
@@ -819,7 +818,7 @@ public class DynamicVideoViewHolder extends DataViewHolder<TrendsModel> {
      * FollowChangedEvent with false is posted.
      */
     public void cancelFollow(final TrendsModel trend) {
-        followManager.cancelFollow(trend.userid, new HttpCallback<String>() {
+        followManager.unfollow(trend.userid, new HttpCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 ToastUtil2.show("取消关注");
@@ -831,7 +830,7 @@ public class DynamicVideoViewHolder extends DataViewHolder<TrendsModel> {
                     tvFollow.setVisibility(View.GONE);
                 }
 
-                EventPoster.getDefault().post(new FollowEvents.FollowChangedEvent(trend.userid, false));
+                EventBus.getDefault().post(new FollowEvents.FollowChangedEvent(trend.userid, false));
             }
 
             @Override

@@ -53,7 +53,7 @@ public class FateRankViewHolder extends BaseViewHolder<FateRankListBean.DataDTO>
 	}
 
 	@Override
-	public void bindData(FateRankListBean.DataDTO data) {
+	public void setData(FateRankListBean.DataDTO data) {
 		// Any exception while binding is printed and swallowed, so a bad item leaves the row
 		// partly updated instead of crashing the list.
 		try {

@@ -15,8 +15,8 @@ import java.util.List;
 
 import unnamed.AdBannerPageViewHolder;
 import unnamed.BaseViewHolder;
-import unnamed.PageViewHolder;
-import unnamed.PageViewHolderCreator;
+import unnamed.BannerViewHolder;
+import unnamed.BannerHolderCreator;
 import unnamed.UrlRouter;
 
 public class LiveAdListInfoViewHolder extends BaseViewHolder<AdBaseBean> {
@@ -33,9 +33,9 @@ public class LiveAdListInfoViewHolder extends BaseViewHolder<AdBaseBean> {
 		}
 		adbanner.setVisibility(View.VISIBLE);
 
-		adbanner.setBannerPageClickListener(new MZBannerView.c() {
+		adbanner.setBannerPageClickListener(new MZBannerView.BannerPageClickListener() {
 			@Override
-			public void a(View view, int position) {
+			public void onPageClick(View view, int position) {
 				// The page position indexes ad.content, and the list is read when the click
 				// happens.
 				UrlRouter.handleUrl(ad.content.get(position).shortlink,getContext());
@@ -70,9 +70,9 @@ public class LiveAdListInfoViewHolder extends BaseViewHolder<AdBaseBean> {
 			// Looping is off while pages are set and is turned on only for more than one page, so
 			// a single ad never cycles.
 			adbanner.setmIsCanLoop(false);
-		adbanner.setPages(bannerContent, new PageViewHolderCreator() {
+		adbanner.setPages(bannerContent, new BannerHolderCreator() {
 			@Override
-			public PageViewHolder createViewHolder() {
+			public BannerViewHolder createHolder() {
 				return new AdBannerPageViewHolder();
 			}
 		});
@@ -81,7 +81,7 @@ public class LiveAdListInfoViewHolder extends BaseViewHolder<AdBaseBean> {
 				if (adbanner != null) {
 					// 3 * 1000 = 3000 ms between pages.
 					adbanner.setDelayedTime(3 * 1000);
-					adbanner.x();
+					adbanner.start();
 				}
 			}
 	}
@@ -91,8 +91,8 @@ public class LiveAdListInfoViewHolder extends BaseViewHolder<AdBaseBean> {
     }
 
 	@Override
-	public void  bindData(AdBaseBean data) {
-		super.bindData(data);
+	public void setData(AdBaseBean data) {
+		super.setData(data);
 		setupBanner(data,adBanner);
 	}
 }

@@ -25,13 +25,12 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActionHelper;
 import unnamed.LiveDialogHelper;
 import unnamed.Logger;
 import unnamed.Navigator;
-import unnamed.SimpleItemAnimator;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import unnamed.StringUtils;
-import unnamed.TagAdapter;
+import com.zhy.view.flowlayout.TagAdapter;
 import unnamed.UmengEventTracker;
 
 /**
@@ -143,7 +142,7 @@ public class NewBlindSquareAdapter extends RecyclerView.Adapter<NewBlindSquareAd
             picViewHolder.ll_name.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ActionHelper.openUserInfo(NewBlindSquareAdapter.this.context, dataDTO.getUserid());
+                    Navigator.openUserInfo(NewBlindSquareAdapter.this.context, dataDTO.getUserid());
                 }
             });
         } else {
@@ -336,7 +335,7 @@ public class NewBlindSquareAdapter extends RecyclerView.Adapter<NewBlindSquareAd
                         // The event is tracked before the album opens.
                         if (currentContext instanceof MarriageSquareActivity && !((MarriageSquareActivity) currentContext).isBlindMode()) {
                             UmengEventTracker.getInstance().trackEventMessage("blind_more_phpto", "");
-                            ActionHelper.openUserPhotos(NewBlindSquareAdapter.this.context, dataDTO.getUserid());
+                            Navigator.openUserPhotos(NewBlindSquareAdapter.this.context, dataDTO.getUserid());
                         }
                     }
                 });
@@ -411,7 +410,7 @@ public class NewBlindSquareAdapter extends RecyclerView.Adapter<NewBlindSquareAd
                     public void onClick(View view) {
                         String trend_id = trendsDTO.getTrend_id();
                         if (!TextUtils.isEmpty(trend_id)) {
-                            ActionHelper.openTrendDetail(NewBlindSquareAdapter.this.context, trend_id, 0, "", "", "");
+                            Navigator.openTrendDetail(NewBlindSquareAdapter.this.context, trend_id, 0, "", "", "");
                         } else {
                             Navigator.openUserTrends(dataDTO.getUserid(), NewBlindSquareAdapter.this.context);
                         }

@@ -2,7 +2,7 @@ package com.mm.michat.collect.bean;
 
 import java.util.List;
 
-import unnamed.cg5;
+import unnamed.WishList;
 
 /**
  * Holds three seat beans (anchor, man, woman), a rank list per seat, and several counts. Every
@@ -41,7 +41,7 @@ public class BlindMemberListBean {
      * wish_list is public and also has accessors, so a direct write to the field skips
      * setWish_list.
      */
-    public List<cg5.b> wish_list;
+    public List<WishList.WishItem> wish_list;
 
     private BlindDateBean woman;
     private List<String> woman_ranklist;
@@ -118,7 +118,7 @@ public class BlindMemberListBean {
         return week_rank;
     }
 
-    public List<cg5.b> getWish_list() {
+    public List<WishList.WishItem> getWish_list() {
         return wish_list;
     }
 
@@ -202,7 +202,7 @@ public class BlindMemberListBean {
         this.week_rank = week_rank;
     }
 
-    public void setWish_list(List<cg5.b> wish_list) {
+    public void setWish_list(List<WishList.WishItem> wish_list) {
         this.wish_list = wish_list;
     }
 

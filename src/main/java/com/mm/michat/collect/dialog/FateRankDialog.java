@@ -48,15 +48,15 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.LiveFinishEvent;
 import unnamed.ProfilePagerAdapter;
 import unnamed.LiveDialogHelper;
-import unnamed.n74;
-import unnamed.q74;
-import unnamed.r74;
-import unnamed.t74;
-import unnamed.u74;
-import unnamed.ut4;
+import unnamed.ViewPagerHelper;
+import unnamed.UIUtil;
+import unnamed.CommonNavigatorAdapter;
+import unnamed.IPagerIndicator;
+import unnamed.IPagerTitleView;
+import unnamed.WebViewCallback;
 import unnamed.BaseDialogFragment;
 import unnamed.DensityUtils;
-import unnamed.ActionHelper;
+import unnamed.Navigator;
 
 /**
  * A bottom dialog with day and week ranking tabs. Above them is a header for the current ranking
@@ -234,7 +234,7 @@ public class FateRankDialog extends BaseDialogFragment {
 
                 break;
             case R.id.ll_rush_rank:
-                ActionHelper.openUserPage(mContext,anchorUserId);
+                Navigator.openUserPage(context,anchorUserId);
                 break;
         }
     }
@@ -259,20 +259,20 @@ public class FateRankDialog extends BaseDialogFragment {
         CommonNavigator commonNavigator = new CommonNavigator(getActivity());
         commonNavigator.setAdjustMode(true);
 
-        commonNavigator.setAdapter(new r74() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // The tab count follows tabTitles; a null list gives zero tabs.
                 return tabTitles == null ? 0 : tabTitles.size();
             }
 
             @Override
-            public u74 c(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ClipPagerTitleView clipPagerTitleView = new ClipPagerTitleView(context);
                 clipPagerTitleView.setText(tabTitles.get(index));
                 clipPagerTitleView.setTextColor(Color.parseColor("#b3ffffff"));
                 clipPagerTitleView.setClipColor(Color.parseColor("#FF2CC2"));
-                clipPagerTitleView.setTextSize(DensityUtils.scaleTextSize(mContext, 12));
+                clipPagerTitleView.setTextSize(DensityUtils.scaleTextSize(context, 12));
                 clipPagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -283,10 +283,10 @@ public class FateRankDialog extends BaseDialogFragment {
             }
 
             @Override
-            public t74 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                float navigatorHeight = q74.a(context, 30);
-                float lineHeight = q74.a(context, 1);
+                float navigatorHeight = UIUtil.dip2px(context, 30);
+                float lineHeight = UIUtil.dip2px(context, 1);
                 // The pill is navigatorHeight minus two lineHeights tall, with a radius of half
                 // that, so its ends are fully round. For example, 90 and 3 give a height of 84, a
                 // radius of 42 and an offset of 3.
@@ -299,7 +299,7 @@ public class FateRankDialog extends BaseDialogFragment {
         });
 
         magic_indicator.setNavigator(commonNavigator);
-        n74.a(magic_indicator, viewPager);
+        ViewPagerHelper.bind(magic_indicator, viewPager);
 
         ProfilePagerAdapter adapter = new ProfilePagerAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
@@ -358,9 +358,9 @@ public class FateRankDialog extends BaseDialogFragment {
         if (ruleUrl == null || TextUtils.isEmpty(ruleUrl)) return;
         setProgressBarVisibility(View.VISIBLE);
         if (web_view != null) {
-            web_view.setCallback(new ut4() {
+            web_view.setCallback(new WebViewCallback() {
                 @Override
-                public void a(int code, String message, Object data) {
+                public void onLoadError(int code, String message, Object data) {
                     web_view.loadUrl("about:black");
                     web_view.setVisibility(View.GONE);
                     setProgressBarVisibility(View.GONE);
@@ -368,7 +368,7 @@ public class FateRankDialog extends BaseDialogFragment {
                 }
 
                 @Override
-                public void b(String url, Object data) {
+                public void onLoadSuccess(String url, Object data) {
                     setProgressBarVisibility(View.GONE);
                 }
             });
@@ -486,7 +486,7 @@ public class FateRankDialog extends BaseDialogFragment {
             // A null or empty list leaves the avatars from the previous update in place.
             if (list != null && list.size() > 0) {
                 pile_layout.removeAllViews();
-                LayoutInflater inflater = LayoutInflater.from(mContext);
+                LayoutInflater inflater = LayoutInflater.from(context);
                 for (String avatar : list) {
                     CircleImageView circleImageView = (CircleImageView) inflater.inflate(R.layout.item_circle_image_fate_rank, pile_layout, false);
                     if (!TextUtils.isEmpty(avatar)) {

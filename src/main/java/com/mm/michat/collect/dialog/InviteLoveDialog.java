@@ -39,7 +39,6 @@ import unnamed.BlindDateHttpApi;
 import unnamed.HttpCallback;
 import unnamed.InviteLoveEvent;
 import unnamed.LiveDialogHelper;
-import unnamed.LogUtil;
 import unnamed.Logger;
 
 /**
@@ -264,15 +263,15 @@ public class InviteLoveDialog extends BaseDialogFragment implements View.OnClick
         try {
             dismissAllowingStateLoss();
             Logger.log("???","正常dismissAllowingStateLoss");
-            LogUtil.write("邀请弹框无嘉宾：","正常dismissAllowingStateLoss");
+            Logger.write("邀请弹框无嘉宾：","正常dismissAllowingStateLoss");
         } catch (Exception e) {
             Logger.log("???","dismissAllowingStateLoss异常："+e.getMessage());
-            LogUtil.write("邀请弹框无嘉宾：","dismissAllowingStateLoss: " + e.getMessage());
+            Logger.write("邀请弹框无嘉宾：","dismissAllowingStateLoss: " + e.getMessage());
             try {
                 easyCancel();
             } catch (Exception e2) {
                 Logger.log("???","easyCancel异常："+e2.getMessage());
-                LogUtil.write("邀请弹框无嘉宾：","easyCancel: " + e2.getMessage());
+                Logger.write("邀请弹框无嘉宾：","easyCancel: " + e2.getMessage());
             }
         }
     }

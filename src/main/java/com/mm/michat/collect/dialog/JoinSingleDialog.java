@@ -25,7 +25,7 @@ import com.mm.framework.widget.RoundButton;
 import com.mm.michat.R;
 import com.mm.michat.collect.bean.BlindUserInfoBean;
 
-import unnamed.ActionHelper;
+import unnamed.Navigator;
 import unnamed.AgeViewHelper;
 import unnamed.BaseDialogFragment;
 import unnamed.LiveDialogHelper;
@@ -197,7 +197,7 @@ public class JoinSingleDialog extends BaseDialogFragment {
         switch (v.getId()) {
             case R.id.cir_head:
                 if (userInfo != null) {
-                    ActionHelper.open(getContext(), userInfo.getAge());
+                    Navigator.open(getContext(), userInfo.getAge());
                 }
 
                 break;

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import unnamed.BaseDialogKX;
+import unnamed.BaseDialogFragment;
 import unnamed.GiftChatEvent;
 import unnamed.LiveEvent;
 import unnamed.LiveDialogHelper;
@@ -37,7 +37,7 @@ import unnamed.LiveDialogHelper;
 /**
  * 上麦信息弹窗
  */
-public class OnMicCardDialog extends BaseDialogKX implements View.OnClickListener {
+public class OnMicCardDialog extends BaseDialogFragment implements View.OnClickListener {
 
     /**
      * These views stay null until binding has run, so they are only touched from initView, which

@@ -31,14 +31,13 @@ import com.mm.michat.zego.widgets.checkbox.SmoothHookCheckBox;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.BaseDialogKX;
+import unnamed.BaseDialogFragment;
 import unnamed.Logger;
-import unnamed.LogUtil;
 
 /**
  * on mic time out dialog
  */
-public class OnMicTimeOutDialog extends BaseDialogKX {
+public class OnMicTimeOutDialog extends BaseDialogFragment {
     @BindView(R.id.iv_close)
     public ImageView iv_close;
 
@@ -287,16 +286,16 @@ public class OnMicTimeOutDialog extends BaseDialogKX {
             // 优先使用 dismissAllowingStateLoss
             this.dismissAllowingStateLoss();
             Logger.log("???","正常dismissAllowingStateLoss");
-            LogUtil.write("OnMicTimeOutDialog：","正常dismissAllowingStateLoss: ");
+            Logger.write("OnMicTimeOutDialog：","正常dismissAllowingStateLoss: ");
         } catch (Exception e) {
             Logger.log("???","dismissAllowingStateLoss异常：" + e.getMessage());
-            LogUtil.write("OnMicTimeOutDialog：","dismissAllowingStateLoss: " +e.getMessage());
+            Logger.write("OnMicTimeOutDialog：","dismissAllowingStateLoss: " +e.getMessage());
             // 如果出现异常，尝试使用 easyCancel
             try {
                 easyCancel();
             } catch (Exception ex) {
                 Logger.log("???","easyCancel异常：" + ex.getMessage());
-                LogUtil.write("OnMicTimeOutDialog：","easyCancel: " +ex.getMessage());
+                Logger.write("OnMicTimeOutDialog：","easyCancel: " +ex.getMessage());
                 // 如果都失败了，记录日志但不崩溃
             }
         }

@@ -48,12 +48,12 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.AlipayHelper;
 import unnamed.AlipayListener;
 import unnamed.AppInstallUtils;
-import unnamed.BaseDialog;
-import unnamed.BaseRecyclerAdapter;
+import unnamed.BaseDialogFragment;
+import unnamed.RecyclerArrayAdapter;
 import unnamed.BaseViewHolder;
 import unnamed.BrowserHelper;
 import unnamed.ChannelConfig;
-import unnamed.DisplayUtils;
+import unnamed.DensityUtils;
 import unnamed.DividerDecoration;
 import unnamed.GiftChatEvent;
 import unnamed.HttpCallback;
@@ -72,7 +72,7 @@ import unnamed.WxShareHelper;
  * Bottom sheet that lists pay modes and starts an order for the one tapped; the result comes back
  * via SDK callback or via the onResume check.
  */
-public class PayNewVipDialog extends BaseDialog {
+public class PayNewVipDialog extends BaseDialogFragment {
 
     /**
      * productId, pricesId and price come from the arguments; a missing key leaves them null.
@@ -89,7 +89,7 @@ public class PayNewVipDialog extends BaseDialog {
     @BindView(R.id.tv_cancel)
     public TextView tv_cancel;
     private List<NewVipListBean.PayMode> payModes = new ArrayList<>();
-    private BaseRecyclerAdapter<NewVipListBean.PayMode> adapter;
+    private RecyclerArrayAdapter<NewVipListBean.PayMode> adapter;
 
     public PayService payService = new PayService();
     /**
@@ -130,7 +130,7 @@ public class PayNewVipDialog extends BaseDialog {
                                 }
 
                                 @Override
-                                public void onPaySuccess(PayResp payResp) {
+                                public void onSuccess(PayResp payResp) {
                                     EventBus.getDefault().post(new GiftChatEvent("open_diamonds"));
                                 }
 
@@ -172,7 +172,7 @@ public class PayNewVipDialog extends BaseDialog {
                         shareContent.body = payInfo.body;
                         shareContent.title = payInfo.title;
                         shareContent.url = payInfo.url;
-                        shareContent.imgUrl = payInfo.imgurl;
+                        shareContent.imgurl = payInfo.imgurl;
                         shareContent.contentType = ContentType.WEBPAG;
                         shareContent.shareType = ShareType.WECHAT;
                         WxShareHelper shareHelper = new WxShareHelper(getActivity(), payInfo.appid);
@@ -280,18 +280,18 @@ public class PayNewVipDialog extends BaseDialog {
         }
         LinearLayoutManagerWrapper linearLayoutManager = new LinearLayoutManagerWrapper(context);
         rv_pay_type.setLayoutManager(linearLayoutManager);
-        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#eeeeee"), DisplayUtils.dip2px(context, 0.3f), 0, 0);
-        itemDecoration.setDrawTop(false);
-        itemDecoration.setDrawBottom(false);
-        rv_pay_type.a(itemDecoration);
-        adapter = new BaseRecyclerAdapter<NewVipListBean.PayMode>(context) {
+        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#eeeeee"), DensityUtils.dip2px(context, 0.3f), 0, 0);
+        itemDecoration.setDrawFirst(false);
+        itemDecoration.setDrawLastItem(false);
+        rv_pay_type.addItemDecoration(itemDecoration);
+        adapter = new RecyclerArrayAdapter<NewVipListBean.PayMode>(context) {
             @Override
-            public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new PayModeHolder(parent);
             }
         };
-        adapter.setData(payModes);
-        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+        adapter.addAll(payModes);
+        adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 // Tapping a row starts an order at once; there is no separate confirm step.
@@ -319,8 +319,8 @@ public class PayNewVipDialog extends BaseDialog {
         }
 
         @Override
-        public void bindData(NewVipListBean.PayMode data) {
-            super.bindData(data);
+        public void setData(NewVipListBean.PayMode data) {
+            super.setData(data);
             // A remote image URL takes precedence over the bundled res_id.
             if (!TextUtils.isEmpty(data.getImg())){
                 LiveDialogHelper.loadImageHighPriorityNoCacheSkip(data.getImg(),ivPayType);
@@ -387,7 +387,7 @@ public class PayNewVipDialog extends BaseDialog {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.dialog_pay_new_vip;
     }
 
@@ -452,7 +452,7 @@ public class PayNewVipDialog extends BaseDialog {
             if (!StringUtils.isEmpty(this.outTradeNo)) {
                 // The trade number is encoded from its bytes in the platform default charset,
                 // which is UTF-8 on Android.
-                new PayService().checkPayResult(UrlCodec.encode(this.outTradeNo.getBytes()), new HttpCallback<String>() {
+                new PayService().queryOrder(UrlCodec.encode(this.outTradeNo.getBytes()), new HttpCallback<String>() {
                     @Override
                     public void onSuccess(String desc) {
                         if (!TextUtils.isEmpty(desc)) {

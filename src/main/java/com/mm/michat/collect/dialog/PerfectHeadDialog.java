@@ -21,13 +21,13 @@ import butterknife.OnClick;
 import com.mm.michat.R;
 import com.mm.michat.login.entity.UserSession;
 
-import unnamed.BaseDialog;
+import unnamed.BaseDialogFragment;
 import unnamed.LiveDialogHelper;
 
 /**
  * 完善头像
  */
-public class PerfectHeadDialog extends BaseDialog {
+public class PerfectHeadDialog extends BaseDialogFragment {
 
     private String desc;
     private String imgBeauty;
@@ -100,7 +100,7 @@ public class PerfectHeadDialog extends BaseDialog {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.dialog_perfect_head;
     }
 

@@ -34,7 +34,7 @@ import unnamed.CommonNavigatorAdapter;
 import unnamed.IPagerIndicator;
 import unnamed.IPagerTitleView;
 import unnamed.ProfilePagerAdapter;
-import unnamed.UIUtil;
+import unnamed.DensityUtils;
 import unnamed.ViewPagerHelper;
 
 /**
@@ -116,7 +116,7 @@ public class RequestLoveListDialog extends BaseDialogFragment {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setMode(0);
                 linePagerIndicator.setColors(Color.parseColor("#ff7a21"));
-                linePagerIndicator.setLineHeight(UIUtil.dip2px(context, 1.0));
+                linePagerIndicator.setLineHeight(DensityUtils.dip2px(context, 1.0));
                 return linePagerIndicator;
             }
 

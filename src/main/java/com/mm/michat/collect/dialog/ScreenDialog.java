@@ -34,9 +34,9 @@ import java.util.List;
 
 import unnamed.BaseViewHolder;
 import unnamed.SettingsStore;
-import unnamed.DimenUtils;
+import unnamed.DensityUtils;
 import unnamed.GridSpaceDecoration;
-import unnamed.OnRangeChangedListener;
+import com.jaygoo.widget.OnRangeChangedListener;
 import unnamed.RecyclerArrayAdapter;
 import unnamed.StringUtils;
 
@@ -139,13 +139,13 @@ public class ScreenDialog extends Dialog implements View.OnClickListener {
         // 3 columns with 12 dp gaps, padded on the outer edges too.
         GridLayoutManager layoutManager = new GridLayoutManager(activity, 3);
         recyclerView.setLayoutManager(layoutManager);
-        GridSpaceDecoration mdecoration = new GridSpaceDecoration(0, DimenUtils.dp2px(activity, 12), DimenUtils.dp2px(activity, 12), DimenUtils.dp2px(activity, 12));
+        GridSpaceDecoration mdecoration = new GridSpaceDecoration(0, DensityUtils.dp2px(activity, 12), DensityUtils.dp2px(activity, 12), DensityUtils.dp2px(activity, 12));
         mdecoration.setPaddingEdgeSide(true);
         mdecoration.setPaddingHeaderFooter(false);
-        recyclerView.a(mdecoration);
+        recyclerView.addItemDecoration(mdecoration);
         if (labels == null || labels.size() == 0) {
             if (recyclerView != null) {
-                recyclerView.p();
+                recyclerView.showEmpty();
             }
         } else {
             adapter.addAll(labels);

@@ -36,12 +36,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseDialogFragment;
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 import unnamed.GridSpacingItemDecoration;
 import unnamed.ProfilePagerAdapter;
 import unnamed.VipMoneyAdapter;
-import unnamed.n74;
-import unnamed.ne1;
+import unnamed.ViewPagerHelper;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Bottom dialog that pages through the images of the "violet_info" argument and lists its prices
@@ -139,11 +139,11 @@ public class ShowVioletDialog extends BaseDialogFragment {
             recycler_view_money.setLayoutManager(gridLayoutManager);
             moneyAdapter = new VipMoneyAdapter(R.layout.item_vip_money, prices,0);
             recycler_view_money.setAdapter(moneyAdapter);
-            recycler_view_money.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtil.dp2px(getActivity(), 5f), true));
+            recycler_view_money.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtils.dp2px(getActivity(), 5f), true));
 
-            moneyAdapter.x1(new ne1.k() {
+            moneyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(ne1 adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // Tapping the already selected cell does nothing. Otherwise only the old and
                     // new cells are redrawn.
                     int beforeSelect = moneyAdapter.getSelectPosition();
@@ -157,7 +157,7 @@ public class ShowVioletDialog extends BaseDialogFragment {
             });
 
             // place the recommend tag above the column of the marked price
-            int screenWidth = DensityUtil.getScreenWidth(super.context);
+            int screenWidth = DensityUtils.getScreenWidth(super.context);
             // Example: a 1080 px screen gives 360 px columns. A mark on index 1 gives 360 + 180 −
             // dp2px(3), which is 531 px at 3x density. The grid spacing is not subtracted.
             int itemWidth = screenWidth / 3;
@@ -167,7 +167,7 @@ public class ShowVioletDialog extends BaseDialogFragment {
                 String mark = prices.get(i).getMark();
                 if (!TextUtils.isEmpty(mark)) {
                     RelativeLayout.LayoutParams recommendLayoutParams = (RelativeLayout.LayoutParams) tv_recommend.getLayoutParams();
-                    recommendLayoutParams.leftMargin = itemWidth * i + (itemWidth / 2) - DensityUtil.dp2px(super.context, 3);
+                    recommendLayoutParams.leftMargin = itemWidth * i + (itemWidth / 2) - DensityUtils.dp2px(super.context, 3);
                     tv_recommend.setLayoutParams(recommendLayoutParams);
 
                     tv_recommend.setText(mark);
@@ -184,7 +184,7 @@ public class ShowVioletDialog extends BaseDialogFragment {
      */
     private void setupPagerAndIndicator() {
         view_pager.setAdapter(new ProfilePagerAdapter(getChildFragmentManager(), fragments));
-        view_pager.addOnPageChangeListener(new ViewPager.i() {
+        view_pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -203,8 +203,8 @@ public class ShowVioletDialog extends BaseDialogFragment {
         ScaleCircleNavigator scaleCircleNavigator = new ScaleCircleNavigator(super.context);
         // An empty image list gives zero circles.
         scaleCircleNavigator.setCircleCount(fragments.size());
-        scaleCircleNavigator.setMinRadius(DensityUtil.dp2px(super.context,2));
-        scaleCircleNavigator.setMaxRadius(DensityUtil.dp2px(super.context,2.5f));
+        scaleCircleNavigator.setMinRadius(DensityUtils.dp2px(super.context,2));
+        scaleCircleNavigator.setMaxRadius(DensityUtils.dp2px(super.context,2.5f));
         scaleCircleNavigator.setNormalCircleColor(Color.parseColor("#cccccc"));
         scaleCircleNavigator.setSelectedCircleColor(Color.parseColor("#ff2c55"));
         scaleCircleNavigator.setCircleClickListener(new ScaleCircleNavigator.CircleClickListener() {
@@ -215,7 +215,7 @@ public class ShowVioletDialog extends BaseDialogFragment {
             }
         });
         magic_indicator.setNavigator(scaleCircleNavigator);
-        n74.a(magic_indicator, view_pager);
+        ViewPagerHelper.bind(magic_indicator, view_pager);
     }
 
     @OnClick({R.id.rb_sure, R.id.iv_close})
@@ -281,7 +281,7 @@ public class ShowVioletDialog extends BaseDialogFragment {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.dialog_show_violet;
     }
 }

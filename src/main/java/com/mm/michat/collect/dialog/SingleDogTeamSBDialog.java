@@ -41,20 +41,20 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import razerdp.widget.QuickPopup;
 
-import unnamed.AnimUtil;
+import unnamed.AnimationHelper;
 import unnamed.BaseDialogFragment;
 import unnamed.CurrentUser;
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 import unnamed.LiveFinishEvent;
 import unnamed.PrefKeys;
 import unnamed.ProfilePagerAdapter;
 import unnamed.SettingsStore;
-import unnamed.m27;
-import unnamed.n27;
-import unnamed.n74;
-import unnamed.r74;
-import unnamed.t74;
-import unnamed.u74;
+import razerdp.basepopup.QuickPopupBuilder;
+import razerdp.basepopup.QuickPopupConfig;
+import unnamed.ViewPagerHelper;
+import unnamed.CommonNavigatorAdapter;
+import unnamed.IPagerIndicator;
+import unnamed.IPagerTitleView;
 
 /**
  * Bottom dialog listing room guests in tabs built from the cached system parameter "room_menu".
@@ -158,7 +158,7 @@ public class SingleDogTeamSBDialog extends BaseDialogFragment {
         // The navigator reads titles, so it is built after the loop above fills the list.
         setupNavigator();
         viewPager.setAdapter(new ProfilePagerAdapter(getChildFragmentManager(), fragments));
-        viewPager.addOnPageChangeListener(new ViewPager.i() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -181,13 +181,13 @@ public class SingleDogTeamSBDialog extends BaseDialogFragment {
      * "2" sent to the list.
      */
     private void showLovePopup(){
-        QuickPopup popup = m27.o(this)
-                .d(R.layout.popup_change_love)
-                .c(new n27().x(5).X(AnimUtil.createTranslateAnimation(200, -1f, 0.0f)).V(AnimUtil.createTranslateAnimation(200, 0.0f, -1f)).J(DensityUtil.dp2px(this.context, 35)).I(DensityUtil.dp2px(this.context, -10)).h(Color.parseColor("#00000000")))
-                .i();
-        popup.z1(true);
+        QuickPopup popup = QuickPopupBuilder.with(this)
+                .contentView(R.layout.popup_change_love)
+                .config(new QuickPopupConfig().gravity(5).withShowAnimation(AnimationHelper.createTranslateAnimation(200, -1f, 0.0f)).withDismissAnimation(AnimationHelper.createTranslateAnimation(200, 0.0f, -1f)).offsetY(DensityUtils.dp2px(this.context, 35)).offsetX(DensityUtils.dp2px(this.context, -10)).backgroundColor(Color.parseColor("#00000000")))
+                .show();
+        popup.setOutSideDismiss(true);
 
-        LinearLayout ll_base = (LinearLayout) popup.l(R.id.ll_who_base);
+        LinearLayout ll_base = (LinearLayout) popup.findViewById(R.id.ll_who_base);
         ll_base.removeAllViews();
         for (int i =0 ;i < 3;i++){
             View view = View.inflate(getContext(), R.layout.popup_change_love_item,null);
@@ -205,7 +205,7 @@ public class SingleDogTeamSBDialog extends BaseDialogFragment {
                 @Override
                 public void onClick(View v) {
                     try {
-                        popup.i();
+                        popup.dismiss();
                         // Only the fragment on the current page gets the new filter. Other tabs
                         // keep their own.
                         SingleSbListFragment singleSbListFragment = (SingleSbListFragment) fragments.get(currentPage);
@@ -232,7 +232,7 @@ public class SingleDogTeamSBDialog extends BaseDialogFragment {
     private void setupNavigator() {
         ProfilePagerAdapter adapter = new ProfilePagerAdapter(((AppCompatActivity) super.context).getSupportFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
-        viewPager.addOnPageChangeListener(new ViewPager.i() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -249,23 +249,23 @@ public class SingleDogTeamSBDialog extends BaseDialogFragment {
         });
         CommonNavigator commonNavigator = new CommonNavigator(super.context);
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new r74() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // The tab count follows titles, not fragments.
                 return titles == null ? 0 : titles.size();
             }
 
             @Override
-            public t74 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setColors(Color.parseColor("#FF7A21"));
-                indicator.setLineHeight(DensityUtil.dp2px(SingleDogTeamSBDialog.this.context, 1));
+                indicator.setLineHeight(DensityUtils.dp2px(SingleDogTeamSBDialog.this.context, 1));
                 return indicator;
             }
 
             @Override
-            public u74 c(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
                 colorTransitionPagerTitleView.setText(titles.get(index));
                 colorTransitionPagerTitleView.setTextSize(14);
@@ -282,7 +282,7 @@ public class SingleDogTeamSBDialog extends BaseDialogFragment {
             }
         });
         magic_indicator.setNavigator(commonNavigator);
-        n74.a(magic_indicator, viewPager);
+        ViewPagerHelper.bind(magic_indicator, viewPager);
     }
 
     @Override
@@ -316,7 +316,7 @@ public class SingleDogTeamSBDialog extends BaseDialogFragment {
     public void onEventBus(LiveFinishEvent event) {
         if (event == null) return;
         try {
-            if ("click_user_dialog_item".equals(event.getEventType())) {
+            if ("click_user_dialog_item".equals(event.getAction())) {
                 dismiss();
             }
         } catch (Exception ex) {
@@ -325,7 +325,7 @@ public class SingleDogTeamSBDialog extends BaseDialogFragment {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.live_single_sb_dialog;
     }
 }

@@ -26,7 +26,7 @@ import org.json.JSONObject;
 import unnamed.ActivityNavigator;
 import unnamed.BaseDialogFragment;
 import unnamed.LiveDialogHelper;
-import unnamed.LogUtil;
+import unnamed.Logger;
 import unnamed.ToastUtil2;
 
 /**
@@ -129,7 +129,7 @@ public class TipOnMicDialog extends BaseDialogFragment {
             } catch (JSONException e) {
                 e.printStackTrace();
                 liveInfo = null;
-                LogUtil.writeLog("相亲接口", "女嘉宾收到每日上麦弹框报错：" + e.getMessage() + "----" + json);
+                Logger.writeLog("相亲接口", "女嘉宾收到每日上麦弹框报错：" + e.getMessage() + "----" + json);
             }
         }
     }

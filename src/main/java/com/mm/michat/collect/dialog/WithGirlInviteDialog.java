@@ -38,7 +38,6 @@ import unnamed.BlindDateHttpApi;
 import unnamed.HttpCallback;
 import unnamed.InviteEvent;
 import unnamed.LiveDialogHelper;
-import unnamed.LogUtil;
 import unnamed.Logger;
 
 /**
@@ -230,15 +229,15 @@ public class WithGirlInviteDialog extends BaseDialogFragment implements View.OnC
         try {
             dismissAllowingStateLoss();
             Logger.log("???", "正常dismissAllowingStateLoss");
-            LogUtil.writeLog("邀请弹框带嘉宾：", "正常dismissAllowingStateLoss: ");
+            Logger.writeLog("邀请弹框带嘉宾：", "正常dismissAllowingStateLoss: ");
         } catch (Exception e) {
             Logger.log("???", "dismissAllowingStateLoss异常：" + e.getMessage());
-            LogUtil.writeLog("邀请弹框带嘉宾：", "dismissAllowingStateLoss: " + e.getMessage());
+            Logger.writeLog("邀请弹框带嘉宾：", "dismissAllowingStateLoss: " + e.getMessage());
             try {
                 easyCancel();
             } catch (Exception e1) {
                 Logger.log("???", "easyCancel异常：" + e1.getMessage());
-                LogUtil.writeLog("邀请弹框带嘉宾：", "easyCancel: " + e1.getMessage());
+                Logger.writeLog("邀请弹框带嘉宾：", "easyCancel: " + e1.getMessage());
             }
         }
     }

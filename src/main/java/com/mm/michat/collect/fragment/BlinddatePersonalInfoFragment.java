@@ -51,24 +51,23 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ActionHelper;
 import unnamed.BaseFragment;
 import unnamed.BaseViewHolder;
 import unnamed.ClipboardUtils;
 import unnamed.DensityUtils;
-import unnamed.GlideHelper;
 import unnamed.GridSpacingItemDecoration;
 import unnamed.HomeApi;
 import unnamed.HttpCallback;
 import unnamed.Logger;
 import unnamed.Navigator;
 import unnamed.PageEvent;
-import unnamed.RecyclerListAdapter;
+import unnamed.RecyclerArrayAdapter;
 import unnamed.SettingsStore;
 import unnamed.StringUtils;
 import unnamed.ToastUtil2;
 import unnamed.UserInfoLoadedEvent;
-import unnamed.el6;
+import com.zhy.view.flowlayout.TagAdapter;
+import com.bumptech.glide.Glide;
 
 /**
  * Profile tab for a user: basic info, details, partner conditions, signature, labels, honors and
@@ -162,15 +161,15 @@ public class BlinddatePersonalInfoFragment extends BaseFragment {
     /**
      * 用户基本信息
      */
-    public RecyclerListAdapter<PersonalInfoBean> infoAdapter;
+    public RecyclerArrayAdapter<PersonalInfoBean> infoAdapter;
     /**
      * 详细信息
      */
-    public RecyclerListAdapter<PersonalInfoBean> detailAdapter;
-    public RecyclerListAdapter<PersonalInfoBean> conditionAdapter;
+    public RecyclerArrayAdapter<PersonalInfoBean> detailAdapter;
+    public RecyclerArrayAdapter<PersonalInfoBean> conditionAdapter;
 
-    public RecyclerListAdapter<OtherUserInfoHonors> honorsAdapter;
-    public RecyclerListAdapter<OtherUserInfoGifts> giftsAdapter;
+    public RecyclerArrayAdapter<OtherUserInfoHonors> honorsAdapter;
+    public RecyclerArrayAdapter<OtherUserInfoGifts> giftsAdapter;
     /**
      * Static, so all instances share it. Each bindData reloads it from settings. GiftsViewHolder
      * builds tag images from it: a base of "B/" and mark "3" give "B/3.png".
@@ -426,20 +425,20 @@ public class BlinddatePersonalInfoFragment extends BaseFragment {
             }
         }
 
-        labelFlowLayout.setAdapter(new el6<String>(labels) {
+        labelFlowLayout.setAdapter(new TagAdapter<String>(labels) {
 
             // at most 15 labels are shown
             @Override
-            public int a() {
+            public int getCount() {
                 // With 20 labels this returns 15. Below 15 the base count is kept.
                 if (labels.size() < 15) {
-                    return super.a();
+                    return super.getCount();
                 }
                 return 15;
             }
 
             @Override
-            public View d(FlowLayout parent, int position, String s) {
+            public View getView(FlowLayout parent, int position, String s) {
                 // Passing the parent with attachToRoot false applies the flow layout's layout
                 // params. The flow layout adds the returned view itself.
                 TextView tv = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.blinddate_item_detail_info_label, labelFlowLayout, false);
@@ -475,10 +474,10 @@ public class BlinddatePersonalInfoFragment extends BaseFragment {
         // Shared by the gift and honor rows. The first item gets 8dp on its right, the last 8dp on
         // its left, and middle items 8dp on both sides. So neighbours sit 16dp apart and the ends
         // stay flush.
-        RecyclerView.n itemDecoration = new RecyclerView.n() {
+        RecyclerView.ItemDecoration itemDecoration = new RecyclerView.ItemDecoration() {
             @Override
-            public void g(Rect outRect, View view, RecyclerView parent, RecyclerView.a0 state) {
-                super.g(outRect, view, parent, state);
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                super.getItemOffsets(outRect, view, parent, state);
                 int itemPosition = parent.getChildAdapterPosition(view);
                 // This is the last index. With a single item both values are 0, and the first
                 // branch wins.
@@ -494,8 +493,8 @@ public class BlinddatePersonalInfoFragment extends BaseFragment {
             }
 
             @Override
-            public void i(Canvas c, RecyclerView parent, RecyclerView.a0 state) {
-                super.i(c, parent, state);
+            public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+                super.onDraw(c, parent, state);
             }
         };
         //礼物
@@ -508,17 +507,17 @@ public class BlinddatePersonalInfoFragment extends BaseFragment {
             });
             easyrectclerview_gift.addItemDecoration(itemDecoration);
 
-            giftsAdapter = new RecyclerListAdapter<OtherUserInfoGifts>(getActivity(), giftsList) {
+            giftsAdapter = new RecyclerArrayAdapter<OtherUserInfoGifts>(getActivity(), giftsList) {
                 @Override
-                public BaseViewHolder newViewHolder(ViewGroup parent, int viewType) {
+                public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                     return new GiftsViewHolder(parent);
                 }
             };
-            giftsAdapter.setOnItemClickListener(new RecyclerListAdapter.OnItemClickListener() {
+            giftsAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(int position) {
                     // Every item opens the same full gift list, and the position is ignored.
-                    ActionHelper.showGifts(getActivity(), userId, reqParam.nickname, exclusiveGiftFlag);
+                    Navigator.showGifts(getActivity(), userId, reqParam.nickname, exclusiveGiftFlag);
                 }
             });
             easyrectclerview_gift.setAdapter(giftsAdapter);
@@ -533,18 +532,18 @@ public class BlinddatePersonalInfoFragment extends BaseFragment {
             });
             easyrectclerviewHonors.addItemDecoration(itemDecoration);
 
-            honorsAdapter = new RecyclerListAdapter<OtherUserInfoHonors>(getActivity(), honorsList) {
+            honorsAdapter = new RecyclerArrayAdapter<OtherUserInfoHonors>(getActivity(), honorsList) {
                 @Override
-                public BaseViewHolder newViewHolder(ViewGroup parent, int viewType) {
+                public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                     return new HonorsViewHolder(parent);
                 }
             };
-            honorsAdapter.setOnItemClickListener(new RecyclerListAdapter.OnItemClickListener() {
+            honorsAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(int position) {
                     // Every item opens the same honors screen with the whole list, whatever the
                     // position.
-                    ActionHelper.showHonors(getActivity(), userId, honorsList);
+                    Navigator.showHonors(getActivity(), userId, honorsList);
                 }
             });
             easyrectclerviewHonors.setAdapter(honorsAdapter);
@@ -559,9 +558,9 @@ public class BlinddatePersonalInfoFragment extends BaseFragment {
                 }
             });
             easyrectclerview_info.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtils.dp2px(getActivity(), 8), true));
-            infoAdapter = new RecyclerListAdapter<PersonalInfoBean>(getActivity(), infoList) {
+            infoAdapter = new RecyclerArrayAdapter<PersonalInfoBean>(getActivity(), infoList) {
                 @Override
-                public BaseViewHolder newViewHolder(ViewGroup parent, int viewType) {
+                public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                     return new PersonalInfoViewHolder(parent);
                 }
             };
@@ -578,9 +577,9 @@ public class BlinddatePersonalInfoFragment extends BaseFragment {
                 }
             });
             easyrectclerview_detail.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtils.dp2px(getActivity(), 8), true));
-            detailAdapter = new RecyclerListAdapter<PersonalInfoBean>(getActivity(), detailList) {
+            detailAdapter = new RecyclerArrayAdapter<PersonalInfoBean>(getActivity(), detailList) {
                 @Override
-                public BaseViewHolder newViewHolder(ViewGroup parent, int viewType) {
+                public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                     return new DetailInfoViewHolder(parent);
                 }
             };
@@ -597,9 +596,9 @@ public class BlinddatePersonalInfoFragment extends BaseFragment {
                 }
             });
             easyrectclerview_condition.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtils.dp2px(getActivity(), 8), true));
-            conditionAdapter = new RecyclerListAdapter<PersonalInfoBean>(getActivity(), conditionList) {
+            conditionAdapter = new RecyclerArrayAdapter<PersonalInfoBean>(getActivity(), conditionList) {
                 @Override
-                public BaseViewHolder newViewHolder(ViewGroup parent, int viewType) {
+                public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                     // Condition rows reuse the detail holder, so they have no copy button.
                     return new DetailInfoViewHolder(parent);
                 }
@@ -724,10 +723,10 @@ public class BlinddatePersonalInfoFragment extends BaseFragment {
     public void onViewClicked(View vID) {
         switch (vID.getId()) {
             case R.id.layout_gifts:
-                ActionHelper.showGifts(getContext(), userId, reqParam.nickname, exclusiveGiftFlag);
+                Navigator.showGifts(getContext(), userId, reqParam.nickname, exclusiveGiftFlag);
                 break;
             case R.id.layout_honors:
-                ActionHelper.showHonors(getActivity(), userId, honorsList);
+                Navigator.showHonors(getActivity(), userId, honorsList);
                 break;
             case R.id.ll_add_label:
             case R.id.ll_label:
@@ -985,7 +984,7 @@ public class BlinddatePersonalInfoFragment extends BaseFragment {
             // An is_own ending in "1", such as "1" or "01", shows the owned image. Anything else
             // shows the plain image.
             if (!StringUtils.isEmpty(honorsItem.is_own) && honorsItem.is_own.endsWith("1")) {
-                GlideHelper.with(getContext())
+                Glide.with(getContext())
                         .load(honorsItem.image_owner)
                         .dontAnimate()
                         .skipMemoryCache(true)
@@ -993,7 +992,7 @@ public class BlinddatePersonalInfoFragment extends BaseFragment {
                         .priority(Priority.HIGH)
                         .into(roundimageview);
             } else {
-                GlideHelper.with(getContext())
+                Glide.with(getContext())
                         .load(honorsItem.image)
                         .dontAnimate()
                         .skipMemoryCache(true)
@@ -1030,7 +1029,7 @@ public class BlinddatePersonalInfoFragment extends BaseFragment {
         @Override
         public void setData(OtherUserInfoGifts giftsItem) {
             if (!StringUtils.isEmpty(giftsItem.url)) {
-                GlideHelper.with(getContext())
+                Glide.with(getContext())
                         .load(giftsItem.url)
                         .dontAnimate()
                         .skipMemoryCache(true)
@@ -1044,7 +1043,7 @@ public class BlinddatePersonalInfoFragment extends BaseFragment {
             if (!StringUtils.isEmpty(giftsItem.mark) && !giftsItem.mark.equals("0")) {
                 String giftTagImg = StringUtils.isEmpty(giftTagUrl) ? "" : giftTagUrl + giftsItem.mark + ".png";
                 if (!StringUtils.isEmpty(giftTagImg)) {
-                    GlideHelper.with(ivNewgift.getContext())
+                    Glide.with(ivNewgift.getContext())
                             .load(giftTagImg)
                             .dontAnimate()
                             .skipMemoryCache(true)

@@ -33,18 +33,18 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BaseFragment;
 import unnamed.BaseViewHolder;
-import unnamed.CacheStrategy;
 import unnamed.DensityUtils;
-import unnamed.GlideHelper;
-import unnamed.GridSpacingDecoration;
+import unnamed.GridSpacingItemDecoration;
 import unnamed.HomeApi;
 import unnamed.HttpCallback;
 import unnamed.Logger;
 import unnamed.Navigator;
 import unnamed.PhotoAddedEvent;
-import unnamed.PhotoAdapter;
-import unnamed.PhotoCountEvent;
+import unnamed.RecyclerArrayAdapter;
+import unnamed.CountEvents;
 import unnamed.PhotoRefreshEvent;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Shows one user's photos in a two-column grid loaded through HomeApi. It also reacts to EventBus
@@ -58,7 +58,7 @@ public class BlinddatePersonalPhotoFragment extends BaseFragment {
     private String userId = "";
     public HomeApi photoRepository = new HomeApi();
     private List<PhotoModel> photoList = new ArrayList<>();
-    private PhotoAdapter<PhotoModel> adapter;
+    private RecyclerArrayAdapter<PhotoModel> adapter;
     private boolean initialized = true;
     private boolean isSelf = false;
 
@@ -98,27 +98,27 @@ public class BlinddatePersonalPhotoFragment extends BaseFragment {
         });
         // Two columns with 12dp spacing. The count must match the layout manager's span count of
         // 2.
-        easyrectclerview.addItemDecoration(new GridSpacingDecoration(2, DensityUtils.dpToPx(getActivity(),12f), true));
+        easyrectclerview.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtils.dpToPx(getActivity(),12f), true));
 
 
-        adapter = new PhotoAdapter<PhotoModel>(getActivity()) {
+        adapter = new RecyclerArrayAdapter<PhotoModel>(getActivity()) {
             @Override
-            public BaseViewHolder onCreateHolder(ViewGroup parent, final int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, final int viewType) {
                 return new OtherPhotoViewHolder(parent);
             }
         };
         easyrectclerview.setAdapter(adapter);
 
         // Both showing the error view and tapping it resume the adapter's loading.
-        adapter.setError(R.layout.view_adaptererror, new PhotoAdapter.LoadListener() {
+        adapter.setError(R.layout.view_adaptererror, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
             public void onErrorShow() {
-                adapter.resumeLoading();
+                adapter.resumeMore();
             }
 
             @Override
             public void onErrorClick() {
-                adapter.resumeLoading();
+                adapter.resumeMore();
             }
         });
 
@@ -189,7 +189,7 @@ public class BlinddatePersonalPhotoFragment extends BaseFragment {
 
 
     @Override
-    public void loadData() {
+    public void lazyLoad() {
         requestPhotos();
     }
 
@@ -232,7 +232,7 @@ public class BlinddatePersonalPhotoFragment extends BaseFragment {
             }
 
             // Tells listeners the remaining photo count, sent as a string.
-            EventBus.getDefault().post(new PhotoCountEvent.PhotoCountListener(String.valueOf(photoList.size())));
+            EventBus.getDefault().post(new CountEvents.PhotoCountEvent(String.valueOf(photoList.size())));
         }
     }
 
@@ -252,7 +252,7 @@ public class BlinddatePersonalPhotoFragment extends BaseFragment {
                     // A non-empty result replaces all adapter items. A null or empty result shows
                     // the empty view.
                     if (data != null && data.size() != 0) {
-                        adapter.removeAll();
+                        adapter.clear();
                         // photoList now refers to the returned list. The photo viewer receives
                         // this same list.
                         photoList = data;
@@ -339,8 +339,8 @@ public class BlinddatePersonalPhotoFragment extends BaseFragment {
         public void setData(PhotoModel data) {
             super.setData(data);
 
-            GlideHelper.with(getContext()).load(data.converurl).skipMemoryCache(false)
-                    .diskCacheStrategy(CacheStrategy.STRATEGY)
+            Glide.with(getContext()).load(data.converurl).skipMemoryCache(false)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .priority(Priority.HIGH)
                     .placeholder(R.color.background_gray2).into(ivPhoto);
 

@@ -50,17 +50,16 @@ import unnamed.BaseViewHolder;
 import unnamed.ApiResponse;
 import unnamed.CurrentUser;
 import unnamed.DensityUtils;
-import unnamed.DisplayUtils;
 import unnamed.FeatureSwitch;
 import unnamed.FollowEvents;
 import unnamed.HomeApi;
 import unnamed.HttpCallback;
 import unnamed.Logger;
-import unnamed.PhotoCountEvent;
-import unnamed.PlayerManager;
-import unnamed.ProgressAdapter;
+import unnamed.CountEvents;
+import unnamed.VideoPlayerManager;
+import unnamed.RecyclerArrayAdapter;
 import unnamed.ShortVideoUploadedEvent;
-import unnamed.ActionHelper;
+import unnamed.Navigator;
 import unnamed.TrendEvents;
 import unnamed.TrendUpdateEvent;
 import unnamed.VideoPlayManager;
@@ -69,7 +68,7 @@ import unnamed.VideoPlayManager;
  * Shows one user's trend list with paging, inline video playback and event-driven row updates.
  * trendsList holds the same rows as the adapter.
  */
-public class BlinddatePersonalTrendsFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, ProgressAdapter.RefreshListener {
+public class BlinddatePersonalTrendsFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
     @BindView(R.id.easyrecyclerview)
     public EasyRecyclerView easyrecyclerview;
     public HomeApi trendsRepository = new HomeApi();
@@ -77,7 +76,7 @@ public class BlinddatePersonalTrendsFragment extends BaseFragment implements Swi
     public View rootView;
     private String userId;
     private int page;
-    private ProgressAdapter<TrendsModel> adapter;
+    private RecyclerArrayAdapter<TrendsModel> adapter;
     private List<TrendsModel> trendsList = new ArrayList<>();
     private boolean loadingMore;
     private String trendType = "personaltrendlist";
@@ -145,7 +144,7 @@ public class BlinddatePersonalTrendsFragment extends BaseFragment implements Swi
 
 
     public VideoPlayManager videoPlayManager;
-    public PlayerManager playerManager;
+    public VideoPlayerManager playerManager;
 
 
     /**
@@ -162,7 +161,7 @@ public class BlinddatePersonalTrendsFragment extends BaseFragment implements Swi
     private void releasePlayVideo () {
         if (playerManager != null) {
             // Release goes through the static call with the same key used to obtain the instance.
-            PlayerManager.release(trendType);
+            VideoPlayerManager.release(trendType);
         }
     }
 
@@ -186,7 +185,7 @@ public class BlinddatePersonalTrendsFragment extends BaseFragment implements Swi
         adapter.notifyItemChanged(event.getPosition());
         onRefresh();
         // The posted count is the list size right after removal, before the refresh reply arrives.
-        EventBus.getDefault().post(new PhotoCountEvent.CountUpdate(String.valueOf(trendsList.size())));
+        EventBus.getDefault().post(new CountEvents.TrendCountEvent(String.valueOf(trendsList.size())));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -309,7 +308,7 @@ public class BlinddatePersonalTrendsFragment extends BaseFragment implements Swi
                         if (userInfo != null) {
                             String json = userInfo.responsejson;
                             if (json != null) {
-                                ApiResponse response = BaseApi.parse(json);
+                                ApiResponse response = BaseApi.parseResponse(json);
                                 List<TrendsModel> error_model = new ArrayList<>();
                                 Gson gson = new Gson();
                                 error_model = gson.fromJson(response.getData(), new TypeToken<List<TrendsModel>>() { }.getType());
@@ -351,7 +350,7 @@ public class BlinddatePersonalTrendsFragment extends BaseFragment implements Swi
     }
 
     @Override
-    public void onFirstVisible () {
+    public void lazyLoad () {
         // Clear initialLoad first. showPlaceholders does nothing while it is true.
         initialLoad = false;
         onRefresh();
@@ -373,14 +372,14 @@ public class BlinddatePersonalTrendsFragment extends BaseFragment implements Swi
         // Requires the "user_id" argument set by newInstance. setupEmptyView calls equals on it,
         // so it must not be null.
         userId = getArguments().getString("user_id");
-        int highLightHeight = DisplayUtils.dp2px(getContext(), 150);
+        int highLightHeight = DensityUtils.dp2px(getContext(), 150);
         // Video play band: 150 dp highlight height, and screen height minus 180 dp. For example, a
         // 1920 px screen at density 3 gives 1920 - 540 = 1380 px.
-        int systemHeight = DisplayUtils.getScreenHeight(getContext()) - DisplayUtils.dp2px(getContext(), 180);
+        int systemHeight = DensityUtils.getScreenHeight(getContext()) - DensityUtils.dp2px(getContext(), 180);
         videoPlayManager = new VideoPlayManager(R.id.trendvideo_view, highLightHeight, systemHeight);
-        playerManager = PlayerManager.getInstance(trendType);
+        playerManager = VideoPlayerManager.getInstance(trendType);
         playerManager.setEnabled(true);
-        adapter = new ProgressAdapter<TrendsModel>(getActivity(), trendsList) {
+        adapter = new RecyclerArrayAdapter<TrendsModel>(getActivity(), trendsList) {
 
             @Override
             public int getViewType (int position) {
@@ -397,7 +396,7 @@ public class BlinddatePersonalTrendsFragment extends BaseFragment implements Swi
             }
 
             @Override
-            public BaseViewHolder onCreateItemViewHolder (ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder (ViewGroup parent, int viewType) {
                 // The photo holder is the default, so type 0 and any unknown type still get a
                 // holder.
                 BaseViewHolder viewHolder = new DynamicPhotoViewHolder(parent, getChildFragmentManager(), trendType, getActivity());
@@ -409,7 +408,7 @@ public class BlinddatePersonalTrendsFragment extends BaseFragment implements Swi
                 return viewHolder;
             }
         };
-        adapter.setError(R.layout.view_adaptererror, new ProgressAdapter.ErrorListener() {
+        adapter.setError(R.layout.view_adaptererror, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
             public void onErrorShow () {
                 // Showing or clicking the error footer both re-arm load-more.
@@ -422,11 +421,11 @@ public class BlinddatePersonalTrendsFragment extends BaseFragment implements Swi
                 adapter.resumeMore();
             }
         });
-        adapter.setOnItemClickListener(new ProgressAdapter.ItemClickListener() {
+        adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick (int postion) {
 //                    查看大图
-                ActionHelper.openTrendDetail(getContext(), trendsList.get(postion).trendid, postion, trendsList.get(postion).go_to_live, trendsList.get(postion).theme_id, trendsList.get(postion).theme_name);
+                Navigator.openTrendDetail(getContext(), trendsList.get(postion).trendid, postion, trendsList.get(postion).go_to_live, trendsList.get(postion).theme_id, trendsList.get(postion).theme_name);
             }
         });
         LinearLayoutManagerWrapper manager = new LinearLayoutManagerWrapper(getActivity()) {
@@ -509,7 +508,7 @@ public class BlinddatePersonalTrendsFragment extends BaseFragment implements Swi
         }
     }
     @Override
-    public void onLazyLoad () {
+    public void onPageShow () {
 
     }
 
@@ -657,7 +656,7 @@ public class BlinddatePersonalTrendsFragment extends BaseFragment implements Swi
                 }
                 try {
                     adapter.stopMore();
-                    adapter.setErrorView(R.layout.view_adaptererror);
+                    adapter.setError(R.layout.view_adaptererror);
                     if (adapter != null) {
                         loadingMore = false;
                     }
@@ -690,14 +689,14 @@ public class BlinddatePersonalTrendsFragment extends BaseFragment implements Swi
                 return;
             }
         }
-        if (event.isChanged()) {
+        if (event.isAdded()) {
             onRefresh();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void isAddTrends (FollowEvents.RelationStateEvent event) {
-        if (event.isChanged()) {
+        if (event.isAdded()) {
             onRefresh();
         }
     }
@@ -728,7 +727,7 @@ public class BlinddatePersonalTrendsFragment extends BaseFragment implements Swi
     }
 
     @Override
-    public void onLazyUnload () {
+    public void onPageHide () {
 
     }
 }

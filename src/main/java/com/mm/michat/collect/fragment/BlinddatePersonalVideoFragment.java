@@ -41,21 +41,21 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AvatarHelper;
 import unnamed.BaseFragment;
-import unnamed.BaseRecyclerAdapter;
+import unnamed.RecyclerArrayAdapter;
 import unnamed.BaseViewHolder;
 import unnamed.DensityUtils;
 import unnamed.HomeApi;
 import unnamed.HttpCallback;
 import unnamed.Logger;
-import unnamed.PhotoCountEvent;
+import unnamed.CountEvents;
 import unnamed.ShortVideoUploadedEvent;
-import unnamed.SpacingItemDecoration;
+import unnamed.SpaceItemDecoration;
 import unnamed.StringUtils;
-import unnamed.ActionHelper;
+import unnamed.Navigator;
 import unnamed.VideoChangedEvent;
 
-public class BlinddatePersonalVideoFragment extends BaseFragment implements BaseRecyclerAdapter.LoadListener, SwipeRefreshLayout.OnRefreshListener, BaseRecyclerAdapter.ErrorListener {
-    private BaseRecyclerAdapter<ShortVideoModel> adapter;
+public class BlinddatePersonalVideoFragment extends BaseFragment implements RecyclerArrayAdapter.OnLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
+    private RecyclerArrayAdapter<ShortVideoModel> adapter;
     private int page;
     private boolean loadingMore;
     private String userId;
@@ -153,7 +153,7 @@ public class BlinddatePersonalVideoFragment extends BaseFragment implements Base
                         onRefresh();
                     }
                     // Posted after the removal so the count reflects the shortened list.
-                    EventBus.getDefault().post(new PhotoCountEvent.Updated(String.valueOf(videoList.size())));
+                    EventBus.getDefault().post(new CountEvents.VideoCountEvent(String.valueOf(videoList.size())));
                     break;
                 }
             }
@@ -216,22 +216,22 @@ public class BlinddatePersonalVideoFragment extends BaseFragment implements Base
             adapter.clear();
             adapter.addAll(videoList);
             adapter.notifyDataSetChanged();
-            recyclerView.s();
+            recyclerView.showRecycler();
         } else {
             // An empty response keeps whatever is already shown; the empty view appears only when
             // nothing was loaded before.
             if (videoList != null && videoList.size() > 0) {
-                recyclerView.s();
+                recyclerView.showRecycler();
             } else {
                 initEmptyView();
-                recyclerView.p();
+                recyclerView.showEmpty();
             }
         }
     }
 
     @Override
     public void onRefresh() {
-        recyclerView.r();
+        recyclerView.showProgress();
         // Resets paging so the next onLoadMore requests page 1.
         page = 0;
         videoRepository.getUserVideoList(userId, videoType, 0, new HttpCallback<ArrayList<ShortVideoModel>>() {
@@ -251,11 +251,11 @@ public class BlinddatePersonalVideoFragment extends BaseFragment implements Base
                         // On failure existing items stay visible; the empty and error views are
                         // set up only when the list is empty.
                         if (videoList.size() > 0) {
-                            recyclerView.s();
+                            recyclerView.showRecycler();
                         } else {
                             initEmptyView();
                             initErrorView();
-                            recyclerView.q();
+                            recyclerView.showError();
                         }
                     }
                 } catch (Exception e) {
@@ -264,7 +264,6 @@ public class BlinddatePersonalVideoFragment extends BaseFragment implements Base
         });
     }
 
-    @Override
     public void onRetry() {
         onRefresh();
     }
@@ -282,15 +281,15 @@ public class BlinddatePersonalVideoFragment extends BaseFragment implements Base
         // logged-in user.
         userId = getArguments().getString("user_id");
         recyclerView.setRefreshingColorResources(R.color.colorPrimary);
-        adapter = new BaseRecyclerAdapter<ShortVideoModel>(getContext(), videoList) {
+        adapter = new RecyclerArrayAdapter<ShortVideoModel>(getContext(), videoList) {
             @Override
-            public BaseViewHolder<ShortVideoModel> onCreateHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder<ShortVideoModel> OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new VideoViewHolder(parent);
             }
 
             @Override
-            public void onBindHolder(BaseViewHolder holder, int position) {
-                super.onBindHolder(holder, position);
+            public void OnBindViewHolder(BaseViewHolder holder, int position) {
+                super.OnBindViewHolder(holder, position);
             }
 
             @RequiresApi(api = Build.VERSION_CODES.N)
@@ -315,17 +314,17 @@ public class BlinddatePersonalVideoFragment extends BaseFragment implements Base
                 return false;
             }
         };
-        layoutManager.N3(adapter.getSpanSizeLookup(2));
+        layoutManager.N3(adapter.obtainGridSpanSizeLookup(2));
         recyclerView.setLayoutManager(layoutManager);
         // 6 dp gap between cells, also applied at the outer edges, the start, and around header
         // and footer.
-        SpacingItemDecoration itemDecoration = new SpacingItemDecoration(DensityUtils.dp2px(getContext(), 6.0F));
+        SpaceItemDecoration itemDecoration = new SpaceItemDecoration(DensityUtils.dp2px(getContext(), 6.0F));
         itemDecoration.setPaddingEdgeSide(true);
         itemDecoration.setPaddingStart(true);
         itemDecoration.setPaddingHeaderFooter(true);
-        recyclerView.a(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
         adapter.setMore(R.layout.view_more, this);
-        recyclerView.d(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -362,12 +361,12 @@ public class BlinddatePersonalVideoFragment extends BaseFragment implements Base
 
         }
 
-        adapter.setOnItemClickListener(new BaseRecyclerAdapter.ItemClickListener() {
+        adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 // With two profile activities open the tag is "MyselfUserInfoforXianqinActivity2".
                 // The player gets videoList, so positions must match the adapter order.
-                ActionHelper.openVideoPlayer(getContext(), position, videoList, "MyselfUserInfoforXianqinActivity" + myInfoActivityCount);
+                Navigator.openVideoPlayer(getContext(), position, videoList, "MyselfUserInfoforXianqinActivity" + myInfoActivityCount);
             }
         });
         recyclerView.setAdapter(adapter);
@@ -476,11 +475,9 @@ public class BlinddatePersonalVideoFragment extends BaseFragment implements Base
         });
     }
 
-    @Override
     public void onFooterShown() {
     }
 
-    @Override
     public void onFooterHidden() {
     }
 
@@ -517,7 +514,7 @@ public class BlinddatePersonalVideoFragment extends BaseFragment implements Base
         }
 
         @Override
-        public void bind(ShortVideoModel data) {
+        public void setData(ShortVideoModel data) {
             // Praise, view and call counts appear only on the user's own profile; others get the
             // bottom bar hidden.
             if (!userId.equals(UserSession.getInstance().getUserid())) {

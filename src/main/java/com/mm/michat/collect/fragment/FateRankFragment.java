@@ -24,15 +24,15 @@ import com.mm.michat.login.entity.UserSession;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActionHelper;
+import unnamed.Navigator;
 import unnamed.BaseFragment;
 import unnamed.BaseViewHolder;
 import unnamed.BlindDateHttpApi;
 import unnamed.DensityUtils;
 import unnamed.HttpCallback;
 import unnamed.LiveFinishEvent;
-import unnamed.MessageBus;
-import unnamed.RecyclerAdapter;
+import org.greenrobot.eventbus.EventBus;
+import unnamed.RecyclerArrayAdapter;
 
 public class FateRankFragment extends BaseFragment {
     
@@ -40,7 +40,7 @@ public class FateRankFragment extends BaseFragment {
     public EasyRecyclerView recycler_view;
     public RoundButton reloadButton;
     private List<FateRankListBean.DataDTO> dataList = new ArrayList<>();
-    private RecyclerAdapter<FateRankListBean.DataDTO> adapter;
+    private RecyclerArrayAdapter<FateRankListBean.DataDTO> adapter;
     private int count = 0;
     private boolean loading;
     private int offset=0;
@@ -76,9 +76,9 @@ public class FateRankFragment extends BaseFragment {
 
             recycler_view.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
             
-            adapter = new RecyclerAdapter<FateRankListBean.DataDTO>(getActivity()) {
+            adapter = new RecyclerArrayAdapter<FateRankListBean.DataDTO>(getActivity()) {
                 @Override
-                public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+                public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
 
                     return new FateRankViewHolder(parent);
                 }
@@ -92,7 +92,7 @@ public class FateRankFragment extends BaseFragment {
             recycler_view.setAdapterWithProgress(adapter);
             
             //列表点击进入其他主播直播间
-            adapter.setOnItemClickListener(new RecyclerAdapter.OnItemClickListener() {
+            adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(int position) {
                     // The position indexes dataList, so dataList and the adapter must always hold
@@ -102,10 +102,10 @@ public class FateRankFragment extends BaseFragment {
                     // isn't live, opens the profile instead.
                     if (dataDTO.getIs_living() == 1 && !LiveConstants.isAnchor) {
                         LiveFinishEvent event = new LiveFinishEvent("jump_other_anchor");
-                        event.setAnchorUserId(dataDTO.getAnchor_userid());
-                        MessageBus.getDefault().post(event);
+                        event.setData(dataDTO.getAnchor_userid());
+                        EventBus.getDefault().post(event);
                     } else {
-                        ActionHelper.openProfile(context, dataDTO.getAnchor_userid());
+                        Navigator.openProfile(context, dataDTO.getAnchor_userid());
                     }
                 }
             });
@@ -203,7 +203,7 @@ public class FateRankFragment extends BaseFragment {
                         // 空列表显示无更多
                         adapter.stopMore();
                         loading = false;
-                        adapter.showNoMoreView(R.layout.view_nomore);
+                        adapter.setNoMore(R.layout.view_nomore);
                       
         
                     } else {
@@ -225,7 +225,7 @@ public class FateRankFragment extends BaseFragment {
                 try {
                     adapter.stopMore();
                     loading = false;
-                    adapter.showErrorView(R.layout.view_adaptererror);
+                    adapter.setError(R.layout.view_adaptererror);
         
            
                 } catch (Exception e) {
@@ -244,7 +244,7 @@ public class FateRankFragment extends BaseFragment {
         loading = true;
         pageIndex = 0;
         if (recycler_view != null) {
-            recycler_view.s();
+            recycler_view.showRecycler();
         }
         // Callbacks can arrive after the fragment has detached, so each one returns early when
         // context is null.
@@ -259,13 +259,13 @@ public class FateRankFragment extends BaseFragment {
                     // A null body shows the error view here, whereas loadMore just ignores it.
                     if (t == null) {
                         adapter.stopMore();
-                        adapter.showErrorView(R.layout.view_adaptererror);
+                        adapter.setError(R.layout.view_adaptererror);
                         loading = false;
                         return;
                     }
                     // The adapter and dataList are both cleared before the refill, so a reload
                     // replaces the list rather than appending to it.
-                    recycler_view.s();
+                    recycler_view.showRecycler();
                     adapter.clear();
                     dataList.clear();
                     //有数据
@@ -276,7 +276,7 @@ public class FateRankFragment extends BaseFragment {
                     } else {
                         //显示空列表
                         if (recycler_view != null) {
-                            recycler_view.p();
+                            recycler_view.showEmpty();
                         }
                     }
                     
@@ -297,7 +297,7 @@ public class FateRankFragment extends BaseFragment {
                 }
                 try {
                     adapter.stopMore();
-                    adapter.showErrorView(R.layout.view_adaptererror);
+                    adapter.setError(R.layout.view_adaptererror);
                     loading = false;
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -48,29 +48,29 @@ import unnamed.BaseViewHolder;
 import unnamed.BlindDateHttpApi;
 import unnamed.BlindDateViewHolder;
 import unnamed.CacheHelper;
-import unnamed.CacheStrategy;
 import unnamed.HttpCallback;
 import unnamed.LiveDialogHelper;
-import unnamed.LoadMoreAdapter;
+import unnamed.RecyclerArrayAdapter;
 import unnamed.LoadingEvent;
-import unnamed.ServiceEvent;
+import unnamed.CustomerServiceEvent;
 import unnamed.StringUtils;
-import unnamed.StatisticsHelper;
+import unnamed.ImageCacheUtil;
 import unnamed.ToastUtil2;
 import unnamed.UrlRouter;
 import unnamed.AppInstallUtils;
-import unnamed.ActionHelper;
+import unnamed.Navigator;
 import unnamed.ClickUtil;
 import unnamed.DensityUtils;
-import unnamed.GlideHelper;
 import unnamed.AppDialog;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Fragment for the marriage square list. It registers itself as the refresh listener
  * (setRefreshListener), the load-more listener (setMoreView) and the retry listener.
  */
 public class MainMarryFragment extends BaseFragment
-        implements SwipeRefreshLayout.OnRefreshListener, LoadMoreAdapter.OnLoadMoreListener, LoadMoreAdapter.OnRetryListener {
+        implements SwipeRefreshLayout.OnRefreshListener, RecyclerArrayAdapter.OnLoadMoreListener {
     /**
      * Guards against overlapping list requests. loadData and the scroll trigger set it, success
      * and failure paths clear it, and loadMore returns at once while it is set.
@@ -85,11 +85,11 @@ public class MainMarryFragment extends BaseFragment
     public RoundButton reloadButton;
     public String tag = MainMarryFragment.class.getSimpleName();
     public static final String TITLE_KEY = "title";
-    public LoadMoreAdapter<UserlistInfo> adapter;
+    public RecyclerArrayAdapter<UserlistInfo> adapter;
     public List<UserlistInfo> userList = new ArrayList<>();
     private CacheHelper cacheHelper = new CacheHelper();
     private UserlistReqParam reqParam = new UserlistReqParam();
-    private LoadMoreAdapter.HeaderProvider headerProvider;
+    private RecyclerArrayAdapter.ItemView headerProvider;
     private SysParamBean.NearlistBean nearlistBean = new SysParamBean.NearlistBean();
     /**
      * Per-direction scroll totals in pixels. Each adds the absolute dy and goes back to 0 once it
@@ -133,20 +133,20 @@ public class MainMarryFragment extends BaseFragment
     private int retryLimit = 3;
 
     /**
-     * Gives every item the same four offsets, each passed through DensityUtils.a with the current
+     * Gives every item the same four offsets, each passed through DensityUtils.dip2px with the current
      * context. For example, (0, 0, 0, 10) leaves space only below each item.
      */
-    private RecyclerView.n createItemDecoration(float left, float top, float right, float bottom) {
-        RecyclerView.n itemDecoration = new RecyclerView.n() {
+    private RecyclerView.ItemDecoration createItemDecoration(float left, float top, float right, float bottom) {
+        RecyclerView.ItemDecoration itemDecoration = new RecyclerView.ItemDecoration() {
             @Override
-            public void g(Rect outRect, View view, RecyclerView parent, RecyclerView.a0 state) {
-                super.g(outRect, view, parent, state);
-                outRect.set(DensityUtils.a(getContext(), left), DensityUtils.a(getContext(), top), DensityUtils.a(getContext(), right), DensityUtils.a(getContext(), bottom));
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                super.getItemOffsets(outRect, view, parent, state);
+                outRect.set(DensityUtils.dip2px(getContext(), left), DensityUtils.dip2px(getContext(), top), DensityUtils.dip2px(getContext(), right), DensityUtils.dip2px(getContext(), bottom));
             }
 
             @Override
-            public void i(Canvas c, RecyclerView parent, RecyclerView.a0 state) {
-                super.i(c, parent, state);
+            public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+                super.onDraw(c, parent, state);
             }
         };
         return itemDecoration;
@@ -218,7 +218,6 @@ public class MainMarryFragment extends BaseFragment
         loadData(true);
     }
 
-    @Override
     public void onRetry() {
         onRefresh();
     }
@@ -233,44 +232,44 @@ public class MainMarryFragment extends BaseFragment
         punishedImage = findViewById(R.id.img_punished);
         searchText = findViewById(R.id.txt_search);
         recyclerView.setRefreshingColorResources(R.color.colorPrimary);
-        adapter = new LoadMoreAdapter<UserlistInfo>(getContext()) {
+        adapter = new RecyclerArrayAdapter<UserlistInfo>(getContext()) {
             @Override
-            public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 // Every row uses the same holder with "1", whatever the viewType.
                 return new BlindDateViewHolder(parent, "1");
             }
         };
         recyclerView.setLayoutManager(new LinearLayoutManagerWrapper(getContext()));
-        recyclerView.a(createItemDecoration(0, 0, 0, 10));
+        recyclerView.addItemDecoration(createItemDecoration(0, 0, 0, 10));
 
-        recyclerView.d(new RecyclerView.s() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
             }
 
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
-                super.b(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 int lastVisiblePosition = 0;
-                RecyclerView.o llm = recyclerView.getLayoutManager();
+                RecyclerView.LayoutManager llm = recyclerView.getLayoutManager();
                 if (llm instanceof LinearLayoutManager) {
-                    lastVisiblePosition = ((LinearLayoutManager) llm).A2();
+                    lastVisiblePosition = ((LinearLayoutManager) llm).findLastVisibleItemPosition();
                 } else if (llm instanceof GridLayoutManager) {
-                    lastVisiblePosition = ((GridLayoutManager) llm).A2();
+                    lastVisiblePosition = ((GridLayoutManager) llm).findLastVisibleItemPosition();
                 }
 
-                if (lastVisiblePosition >= llm.g0() - 2) {
+                if (lastVisiblePosition >= llm.getItemCount() - 2) {
                     if (dy > 0) {
                         if (!isLoading(MainMarryFragment.this)) {
                             // The order matters. loadMore returns early while loading is set, so
                             // setting the flag first would skip the request.
-                            loadMore();
+                            onLoadMore();
                             setLoading(MainMarryFragment.this, true);
                         }
                     }
                 }
-                View childView = llm.P(0);
+                View childView = llm.getChildAt(0);
                 // One statistics report per ten heights of the first child scrolled in one
                 // direction. With a 120 px child that is once every 1200 px. A dy of 0 counts
                 // toward the up total but adds nothing.
@@ -283,12 +282,12 @@ public class MainMarryFragment extends BaseFragment
                 }
                 if (getDownScrollDistance(MainMarryFragment.this) > maxDistance) {
                     setDownScrollDistance(MainMarryFragment.this, 0);
-                    StatisticsHelper.reportScroll(getContext());
+                    ImageCacheUtil.clearMemoryCache(getContext());
                 }
 
                 if (getUpScrollDistance(MainMarryFragment.this) > maxDistance) {
                     setUpScrollDistance(MainMarryFragment.this, 0);
-                    StatisticsHelper.reportScroll(getContext());
+                    ImageCacheUtil.clearMemoryCache(getContext());
                 }
 
 
@@ -297,26 +296,26 @@ public class MainMarryFragment extends BaseFragment
 
         });
         // Both error callbacks resume loading in the same way.
-        adapter.setErrorView(R.layout.view_adaptererror, new LoadMoreAdapter.ErrorCallback() {
+        adapter.setError(R.layout.view_adaptererror, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
-            public void a() {
-                adapter.resumeLoad();
+            public void onErrorShow() {
+                adapter.resumeMore();
             }
 
             @Override
-            public void b() {
-                adapter.resumeLoad();
+            public void onErrorClick() {
+                adapter.resumeMore();
             }
         });
 
-        adapter.setMoreView(R.layout.view_more, MainMarryFragment.this);
+        adapter.setMore(R.layout.view_more, MainMarryFragment.this);
 
 
         // Created only once, so a later initView on the same instance reuses the provider.
         if (headerProvider == null) {
-            headerProvider = new LoadMoreAdapter.HeaderProvider() {
+            headerProvider = new RecyclerArrayAdapter.ItemView() {
                 @Override
-                public void a(View contentView) {
+                public void onBindView(View contentView) {
 
                     // headerTipsImage stays null until the header is bound. The refresh success
                     // path checks for that.
@@ -324,7 +323,7 @@ public class MainMarryFragment extends BaseFragment
                 }
 
                 @Override
-                public View b(ViewGroup parent) {
+                public View onCreateView(ViewGroup parent) {
                     if (getActivity() != null && !getActivity().isFinishing()) {
                         // Inflated with a null root. When there is no live activity, parent is
                         // returned instead of a new header.
@@ -334,7 +333,7 @@ public class MainMarryFragment extends BaseFragment
                     }
                 }
             };
-            adapter.setHeaderProvider(headerProvider);
+            adapter.addHeader(headerProvider);
         }
 
         recyclerView.setAdapterWithProgress(adapter);
@@ -344,7 +343,7 @@ public class MainMarryFragment extends BaseFragment
         // Covers views created again after a load that ended empty.
         if (userList != null && userList.size() <= 0 && !firstLoad) {
             showEmptyView();
-            recyclerView.p();
+            recyclerView.showEmpty();
         }
         ll_publish_blind.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -357,7 +356,7 @@ public class MainMarryFragment extends BaseFragment
                 if (AppInstallUtils.checkLogin(getContext(), "publish_marriage")) {
                     return;
                 }
-                ActionHelper.openPublishBlind(getContext());
+                Navigator.openPublishBlind(getContext());
             }
         });
 
@@ -367,11 +366,11 @@ public class MainMarryFragment extends BaseFragment
                 if (getHaveUpload(MainMarryFragment.this) == 1) {
                     // Opens the user's own detail page with values from UserSession and an empty
                     // last argument.
-                    ActionHelper.openMarriageDetail(getContext(), UserSession.getInstance().getUserid()
+                    Navigator.openMarriageDetail(getContext(), UserSession.getInstance().getUserid()
                             , UserSession.getInstance().getSelfHeadpho(), UserSession.getInstance().getRealName(),
                             UserSession.getInstance().getUserSex(), UserSession.getInstance().getAge(), "");
                 } else {
-                    ActionHelper.openAuthentication(getContext());
+                    Navigator.openAuthentication(getContext());
                 }
 
             }
@@ -383,7 +382,7 @@ public class MainMarryFragment extends BaseFragment
                     return;
                 }
 
-                ActionHelper.openSearch(getContext());
+                Navigator.openSearch(getContext());
             }
         });
     }
@@ -402,7 +401,7 @@ public class MainMarryFragment extends BaseFragment
                 if (recyclerView != null) {
                     showEmptyView();
                     showErrorView();
-                    recyclerView.q();
+                    recyclerView.showError();
                 }
             } else if (errorCode == -1) {
 
@@ -419,7 +418,7 @@ public class MainMarryFragment extends BaseFragment
                         if (embargoInfo.gotourl.startsWith("mqqwpa://")) {
                             if (AppInstallUtils.isAppInstalled(getContext(), "com.tencent.mobileqq")) {
                                 UrlRouter.handleUrl(embargoInfo.gotourl, getContext());
-                                EventBus.getDefault().post(new ServiceEvent(true));
+                                EventBus.getDefault().post(new CustomerServiceEvent(true));
                             } else {
                                 showToast(MainMarryFragment.this, "本机未安装QQ应用");
                                 // After the toast the same builder is shown again, so the notice
@@ -428,7 +427,7 @@ public class MainMarryFragment extends BaseFragment
                             }
 
                         } else {
-                            EventBus.getDefault().post(new ServiceEvent(true, embargoInfo.gotourl));
+                            EventBus.getDefault().post(new CustomerServiceEvent(true, embargoInfo.gotourl));
                         }
 
                     }
@@ -440,21 +439,21 @@ public class MainMarryFragment extends BaseFragment
                 if (recyclerView != null) {
                     showEmptyView();
                     showErrorView();
-                    recyclerView.q();
+                    recyclerView.showError();
                 }
                 loading = false;
             } else {
                 // A failure keeps rows already on screen. The error view replaces the list only
                 // when the adapter is empty.
-                if (adapter.getData().size() > 0) {
+                if (adapter.getAllData().size() > 0) {
                     if (null != recyclerView) {
-                        recyclerView.s();
+                        recyclerView.showRecycler();
                     }
                 } else {
                     if (recyclerView != null) {
                         showEmptyView();
                         showErrorView();
-                        recyclerView.q();
+                        recyclerView.showError();
                     }
                 }
 
@@ -472,14 +471,14 @@ public class MainMarryFragment extends BaseFragment
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         if (loading) {
             return;
         }
 
         if (recyclerView != null && recyclerView.getRecyclerView() != null && adapter != null && recyclerView.getRecyclerView().computeVerticalScrollOffset() <= 0) {
-            adapter.hideMore();
-            adapter.showMoreLayout(R.layout.view_nomore);
+            adapter.stopMore();
+            adapter.setNoMore(R.layout.view_nomore);
             return;
         }
         lastRequestTime = System.currentTimeMillis();
@@ -496,8 +495,8 @@ public class MainMarryFragment extends BaseFragment
                     // An empty or null page ends paging with the no-more footer. Otherwise
                     // userList and the adapter get the same items so they stay in step.
                     if (data.dataList == null || data.dataList.size() == 0) {
-                        adapter.hideMore();
-                        adapter.showMoreLayout(R.layout.view_nomore);
+                        adapter.stopMore();
+                        adapter.setNoMore(R.layout.view_nomore);
                     } else {
                         userList.addAll(data.dataList);
                         adapter.addAll(data.dataList);
@@ -515,8 +514,8 @@ public class MainMarryFragment extends BaseFragment
                 // runs.
                 try {
                     if (adapter != null) {
-                        adapter.hideMore();
-                        adapter.showErrorLayout(R.layout.view_adaptererror);
+                        adapter.stopMore();
+                        adapter.setError(R.layout.view_adaptererror);
                         setLoading(MainMarryFragment.this, false);
                     }
                     handleError(errorCode, errorMsg);
@@ -534,13 +533,13 @@ public class MainMarryFragment extends BaseFragment
      */
     public void handleRefreshResult(UserlistReqParam data) {
         try {
-            recyclerView.s();
-            adapter.clearData();
+            recyclerView.showRecycler();
+            adapter.clear();
             userList.clear();
 
             if (data.dataList == null || data.dataList.size() == 0) {
                 showEmptyView();
-                recyclerView.p();
+                recyclerView.showEmpty();
                 //刷新为空
                 if(retryLimit>0){
                     onRefresh();
@@ -559,7 +558,7 @@ public class MainMarryFragment extends BaseFragment
 
     /**
      * Resets paging (pagenum "0", lasttime 0) and copies the location fields from
-     * MiChatApplication as they stand. A refresh calls recyclerView.r(); a non-refresh load stamps
+     * MiChatApplication as they stand. A refresh calls recyclerView.showProgress(); a non-refresh load stamps
      * lastRefreshTime for the staleness check.
      */
     public void loadData(boolean isRefresh) {
@@ -575,7 +574,7 @@ public class MainMarryFragment extends BaseFragment
             reqParam.pagenum = "0";
             loading = true;
             if (isRefresh) {
-                recyclerView.r();
+                recyclerView.showProgress();
             } else {
                 lastRefreshTime = System.currentTimeMillis();
             }
@@ -672,10 +671,10 @@ public class MainMarryFragment extends BaseFragment
         if (StringUtils.isEmpty(headpho)) {
             return;
         }
-        GlideHelper.with(this)
+        Glide.with(this)
                 .load(headpho)
                 .priority(Priority.HIGH)
-                .diskCacheStrategy(CacheStrategy.DEFAULT)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .preload();
     }
 
@@ -765,12 +764,12 @@ public class MainMarryFragment extends BaseFragment
     }
 
     @Override
-    public void onPageShown() {
+    public void onPageShow() {
 
     }
 
     @Override
-    public void onPageHidden() {
+    public void onPageHide() {
 
     }
 

@@ -69,33 +69,33 @@ import unnamed.ClickUtil;
 import unnamed.DensityUtils;
 import unnamed.FeatureSwitch;
 import unnamed.HttpCallback;
-import unnamed.JumpEvent;
+import unnamed.CustomerServiceEvent;
 import unnamed.LiveDialogHelper;
-import unnamed.LoadingStateEvent;
+import unnamed.LoadingEvent;
 import unnamed.Logger;
 import unnamed.NetworkStateEvent;
-import unnamed.RecommendTabEvent;
-import unnamed.RefreshHomeEvent;
-import unnamed.RefreshListEvent;
-import unnamed.RefreshTimeHelper;
+import unnamed.TabChangedEvent;
+import unnamed.SearchLabelRefreshEvent;
+import unnamed.SearchLabelChangedEvent;
+import unnamed.RefreshTimeManager;
 import unnamed.ShortVideoUploadedEvent;
-import unnamed.StatisticsHelper;
+import unnamed.ImageCacheUtil;
 import unnamed.StringUtils;
 import unnamed.ToastUtil2;
 import unnamed.UrlRouter;
-import unnamed.UserListApi;
+import unnamed.UserListService;
 import unnamed.VisibleToUserEvent;
-import unnamed.EasyAdapter;
-import unnamed.u2;
-import unnamed.v1;
+import unnamed.RecyclerArrayAdapter;
+import androidx.appcompat.app.AlertDialog;
+import androidx.annotation.NonNull;
 
 /**
  * Tab page of user cards backed by one EasyAdapter. onRefresh() is the refresh entry point used by swipe,
  * reload, events and lazy loading. loadMore() appends further pages. userList is kept in step with
  * the adapter so the data outlives a destroyed view.
  */
-public class MarriageSquareFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, EasyAdapter.OnLoadMoreListener,
-        EasyAdapter.OnPageVisibilityListener, LiveAdInfoViewHolder.OnAdLayoutListener {
+public class MarriageSquareFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, RecyclerArrayAdapter.OnLoadMoreListener,
+        LiveAdInfoViewHolder.OnAdVisibilityListener {
     /**
      * Argument key for the NearlistBean that newInstance stores and initView reads back; its key
      * becomes requestParam.tab.
@@ -121,18 +121,18 @@ public class MarriageSquareFragment extends BaseFragment implements SwipeRefresh
     public RoundButton reloadButton;
     public View emptyView;
     public View errorView;
-    public EasyAdapter<SysParamBean.MenuBean.SecondMenu> menuAdapter;
+    public RecyclerArrayAdapter<SysParamBean.MenuBean.SecondMenu> menuAdapter;
     /**
      * Mirrors the adapter's data: every addAll or clear on the adapter is paired with the same
      * call here. It survives onDestroyView while the adapter is nulled, and initView re-adds it to
      * the new adapter.
      */
     public List<UserlistInfo> userList = new ArrayList<>();
-    private UserListApi userListApi = new UserListApi();
+    private UserListService userListApi = new UserListService();
     private UserlistReqParam requestParam = new UserlistReqParam();
     private SysParamBean.NearlistBean tabBean = new SysParamBean.NearlistBean();
-    private EasyAdapter.ItemEventListener adapterEventListener;
-    public EasyAdapter<UserlistInfo> adapter;
+    private RecyclerArrayAdapter.OnItemClickListener adapterEventListener;
+    public RecyclerArrayAdapter<UserlistInfo> adapter;
     @BindView(R.id.ll_base) public LinearLayout ll_base;
     /**
      * Scroll distances are accumulated in pixels and reset to 0 once they pass the threshold
@@ -239,11 +239,11 @@ public class MarriageSquareFragment extends BaseFragment implements SwipeRefresh
      * Values are in dp and converted on every offset query. With (0, 3, 0, 3), two adjacent items
      * end up 6 dp apart: 3 dp below one plus 3 dp above the next.
      */
-    private RecyclerView.n createSpacingDecoration(float left, float top, float right, float bottom) {
-        return new RecyclerView.n() {
+    private RecyclerView.ItemDecoration createSpacingDecoration(float left, float top, float right, float bottom) {
+        return new RecyclerView.ItemDecoration() {
             @Override
-            public void g(Rect outRect, View view, RecyclerView parent, RecyclerView.a0 state) {
-                super.g(outRect, view, parent, state);
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                super.getItemOffsets(outRect, view, parent, state);
                 outRect.set(DensityUtils.dp2px(getContext(), left),
                         DensityUtils.dp2px(getContext(), top),
                         DensityUtils.dp2px(getContext(), right),
@@ -251,8 +251,8 @@ public class MarriageSquareFragment extends BaseFragment implements SwipeRefresh
             }
 
             @Override
-            public void i(Canvas c, RecyclerView parent, RecyclerView.a0 state) {
-                super.i(c, parent, state);
+            public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+                super.onDraw(c, parent, state);
             }
         };
     }
@@ -392,7 +392,7 @@ public class MarriageSquareFragment extends BaseFragment implements SwipeRefresh
     }
 
     @Override
-    public void lazyFetchData() {
+    public void lazyLoad() {
         Log.i(TAG, "lazyFetchData");
         // Cleared before onRefresh() so a later initView with an empty userList shows the empty view
         // instead of waiting on progress.
@@ -411,9 +411,9 @@ public class MarriageSquareFragment extends BaseFragment implements SwipeRefresh
         if (tabBean != null) {
             requestParam.tab = tabBean.key;
             recyclerView.setRefreshingColorResources(R.color.colorPrimary);
-            adapter = new EasyAdapter<UserlistInfo>(getActivity()) {
+            adapter = new RecyclerArrayAdapter<UserlistInfo>(getActivity()) {
                 @Override
-                public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+                public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                     return new BlindDateViewHolder(parent, "");
                 }
             };
@@ -421,14 +421,14 @@ public class MarriageSquareFragment extends BaseFragment implements SwipeRefresh
             recyclerView.setLayoutManager(new LinearLayoutManagerWrapper(getContext()));
             recyclerView.addItemDecoration(createSpacingDecoration(0, 3, 0, 3));
 
-            recyclerView.addOnScrollListener(new RecyclerView.s() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override // 滚动状态变化
-                public void a(RecyclerView recyclerView, int newState) {
-                    super.a(recyclerView, newState);
+                public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                    super.onScrollStateChanged(recyclerView, newState);
                     scrollState = newState;
                     // Preloading runs only once scrolling has stopped, not on every scroll frame.
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                        int totalItemCount = recyclerView.getLayoutManager().g0();
+                        int totalItemCount = recyclerView.getLayoutManager().getItemCount();
                         try {
                             // 滚动停止后预加载后面几项的头像
                             if (firstVisiblePosition + 1 < totalItemCount - 1) {
@@ -456,9 +456,9 @@ public class MarriageSquareFragment extends BaseFragment implements SwipeRefresh
                 }
 
                 @Override
-                public void b(RecyclerView recyclerView, int dx, int dy) {
-                    super.b(recyclerView, dx, dy);
-                    RecyclerView.o layoutManager = recyclerView.getLayoutManager();
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                    super.onScrolled(recyclerView, dx, dy);
+                    RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                     if (layoutType == null) {
                         if (layoutManager instanceof LinearLayoutManager) {
                             layoutType = layoutManagerType.LINEAR_LAYOUT;
@@ -474,29 +474,29 @@ public class MarriageSquareFragment extends BaseFragment implements SwipeRefresh
                     }
                     switch (layoutType) {
                         case LINEAR_LAYOUT:
-                            firstVisiblePosition = ((LinearLayoutManager) layoutManager).A2();
+                            firstVisiblePosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
                             break;
                         case GRID_LAYOUT:
-                            firstVisiblePosition = ((GridLayoutManager) layoutManager).A2();
+                            firstVisiblePosition = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
                             break;
                         case STAGGERED_GRID_LAYOUT:
                             StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
                             if (staggeredPositions == null) {
-                                staggeredPositions = new int[staggeredGridLayoutManager.V2()];
+                                staggeredPositions = new int[staggeredGridLayoutManager.getSpanCount()];
                             }
-                            staggeredGridLayoutManager.I2(staggeredPositions);
+                            staggeredGridLayoutManager.findLastVisibleItemPositions(staggeredPositions);
                             firstVisiblePosition = findMax(staggeredPositions);
                             break;
                         default:
                             break;
                     }
 
-                    int totalItemCount = recyclerView.getLayoutManager().g0();
+                    int totalItemCount = recyclerView.getLayoutManager().getItemCount();
                     // Paging starts within four items of the end while moving down. Example: with
                     // 20 items it fires once firstVisiblePosition reaches 16 and dy > 0.
                     if (firstVisiblePosition >= totalItemCount - 4 && dy > 0) {
                         if (!isLoading) {
-                            loadMore();
+                            onLoadMore();
                             // Set after the call: setting it first would make loadMore() return at
                             // its own isLoading check and never request.
                             isLoading = true;
@@ -506,11 +506,11 @@ public class MarriageSquareFragment extends BaseFragment implements SwipeRefresh
                         return;
                     }
                     int threshold_distance = 20;
-                    if (recyclerView.getLayoutManager().P(0) != null) {
+                    if (recyclerView.getLayoutManager().getChildAt(0) != null) {
                         // The threshold is eight times the height of child 0, falling back to 20
                         // px. Example: a 150 px card clears the cache after more than 1200 px of
                         // scrolling in one direction.
-                        threshold_distance = recyclerView.getLayoutManager().P(0).getHeight() * 8;
+                        threshold_distance = recyclerView.getLayoutManager().getChildAt(0).getHeight() * 8;
                     }
                     // dy of 0 goes to the upward counter but adds nothing.
                     if (dy > 0) {
@@ -521,12 +521,12 @@ public class MarriageSquareFragment extends BaseFragment implements SwipeRefresh
                     if (scrollDownDistance > threshold_distance) {
                         scrollDownDistance = 0;
                         Logger.e("下拉清缓存");
-                        StatisticsHelper.clearCache(getContext());
+                        ImageCacheUtil.clearMemoryCache(getContext());
                     }
                     if (scrollUpDistance > threshold_distance) {
                         scrollUpDistance = 0;
                         Logger.e("上滑清缓存");
-                        StatisticsHelper.clearCache(getContext());
+                        ImageCacheUtil.clearMemoryCache(getContext());
                     }
 
                     try {
@@ -547,14 +547,14 @@ public class MarriageSquareFragment extends BaseFragment implements SwipeRefresh
             });
 
             // Both showing and clicking the paging error view call resumeMore() on the adapter.
-            adapter.setError(R.layout.view_adaptererror, new EasyAdapter.ErrorViewListener() {
+            adapter.setError(R.layout.view_adaptererror, new RecyclerArrayAdapter.OnErrorListener() {
                 @Override
-                public void onErrorShown() {
+                public void onErrorShow() {
                     adapter.resumeMore();
                 }
 
                 @Override
-                public void onErrorClicked() {
+                public void onErrorClick() {
                     adapter.resumeMore();
                 }
             });
@@ -575,16 +575,16 @@ public class MarriageSquareFragment extends BaseFragment implements SwipeRefresh
     }
 
     @Override
-    public void updateAdLayout(NewAdLayout layout, boolean ad1) {
+    public void onAdVisibilityChanged(NewAdLayout layout, boolean ad1) {
         // Shows ad layouts only under the four-part condition; false always hides.
         if (ad1) {
             // 宿主须为 HomeActivity
             HomeActivity homeActivity = (HomeActivity) getActivity();
             if (!StringUtils.isEmpty(HomeActivity.currentTab) && HomeActivity.currentTab.equals("first") && visibleToUser && isFirstTab) {
-                layout.setAdVisible(true);
+                layout.setPlaying(true);
             }
         } else {
-            layout.setAdVisible(false);
+            layout.setPlaying(false);
         }
     }
 
@@ -619,14 +619,14 @@ public class MarriageSquareFragment extends BaseFragment implements SwipeRefresh
         recyclerView.getRecyclerView().setAdapter(null);
         recyclerView = null;
         adapter = null;
-        hostContext = null;
+        context = null;
         viewCreated = false;
         Logger.e("onDestroyView" + this.getClass().getName() + "====" + this.toString() + "====" + tabBean.key);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = 17)
-    public void onEventBus(RefreshHomeEvent messageEvent) {
+    public void onEventBus(SearchLabelRefreshEvent messageEvent) {
         // Events are ignored while the fragment is detached or hidden; the check is made only on
         // API 18+.
         if (android.os.Build.VERSION.SDK_INT >= 18) {
@@ -656,7 +656,7 @@ public class MarriageSquareFragment extends BaseFragment implements SwipeRefresh
 
     @Override
     @RequiresApi(api = 23)
-    public void onRequestPermissionsResult(int requestCode, @v1 String[] permissions, @v1 int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Matches the code passed to requestPermissions above. A grant fetches the first page as a
         // refresh.
@@ -735,11 +735,11 @@ public class MarriageSquareFragment extends BaseFragment implements SwipeRefresh
     }
 
     @Override
-    public void onPageShown() {
+    public void onPageShow() {
     }
 
     @Override
-    public void onPageHidden() {
+    public void onPageHide() {
     }
 
     /**
@@ -747,7 +747,7 @@ public class MarriageSquareFragment extends BaseFragment implements SwipeRefresh
      * fetchUserList resets it to "0", so the first loadMore requests page 1.
      */
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         if (isLoading) {
             return;
         }
@@ -760,7 +760,7 @@ public class MarriageSquareFragment extends BaseFragment implements SwipeRefresh
         // match the first one.
         if (getParentFragment() instanceof MainFragment && ((MainFragment) getParentFragment()).searchLabelList.size() > 0) {
 
-            userListApi.fetchFilteredUserList(requestParam, ((MainFragment) getParentFragment()).ageValue, ((MainFragment) getParentFragment()).ageRange, ((MainFragment) getParentFragment()).areaValue, ((MainFragment) getParentFragment()).authTypeValue, ((MainFragment) getParentFragment()).vipTypeValue, "", new HttpCallback<UserlistReqParam>() {
+            userListApi.getFilteredUserList(requestParam, ((MainFragment) getParentFragment()).ageValue, ((MainFragment) getParentFragment()).ageRange, ((MainFragment) getParentFragment()).areaValue, ((MainFragment) getParentFragment()).authTypeValue, ((MainFragment) getParentFragment()).vipTypeValue, "", new HttpCallback<UserlistReqParam>() {
                     @Override
                     public void onSuccess(UserlistReqParam m) {
                         // An empty or null page ends paging and swaps in the no-more footer;
@@ -781,7 +781,7 @@ public class MarriageSquareFragment extends BaseFragment implements SwipeRefresh
                         // not cleared here. handleRequestError clears it on most paths.
                         if (adapter != null) {
                             adapter.stopMore();
-                            adapter.setErrorView(R.layout.view_adaptererror);
+                            adapter.setError(R.layout.view_adaptererror);
                             isLoading = false;
                         }
                         handleRequestError(errCode, msg);
@@ -805,7 +805,7 @@ public class MarriageSquareFragment extends BaseFragment implements SwipeRefresh
                     public void onFail(int errCode, String msg) {
                         if (adapter != null) {
                             adapter.stopMore();
-                            adapter.setErrorView(R.layout.view_adaptererror);
+                            adapter.setError(R.layout.view_adaptererror);
                             isLoading = false;
                         }
                         handleRequestError(errCode, msg);
@@ -863,9 +863,9 @@ public class MarriageSquareFragment extends BaseFragment implements SwipeRefresh
                 JsonElement jsonElement = new JsonParser().parse(msg);
                 final EmbargoInfo info = new Gson().fromJson(jsonElement, EmbargoInfo.class);
                 if (getContext() != null) {
-                    final u2.a_2 builder = new u2.a_2(getContext());
-                    builder.l(info.message);
-                    builder.y("联系客服", new DialogInterface.OnClickListener() {
+                    final AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+                    builder.setMessage(info.message);
+                    builder.setPositiveButton("联系客服", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // Links with this scheme are routed only when the checked package is
@@ -874,18 +874,18 @@ public class MarriageSquareFragment extends BaseFragment implements SwipeRefresh
                             if (info.gotourl.startsWith("mqqwpa://")) {
                                 if (AppInstallUtils.isAppInstalled(getContext(), "com.tencent.mobileqq")) {
                                     UrlRouter.handleUrl(info.gotourl, getContext());
-                                    EventBus.getDefault().post(new JumpEvent(true));
+                                    EventBus.getDefault().post(new CustomerServiceEvent(true));
                                 } else {
                                     showShortToast("本机未安装QQ应用");
-                                    builder.I();
+                                    builder.show();
                                 }
                             } else {
-                                EventBus.getDefault().post(new JumpEvent(true, info.gotourl));
+                                EventBus.getDefault().post(new CustomerServiceEvent(true, info.gotourl));
                             }
                         }
                     });
-                    builder.b(false);
-                    builder.I();
+                    builder.setCancelable(false);
+                    builder.show();
                 }
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
@@ -920,7 +920,7 @@ public class MarriageSquareFragment extends BaseFragment implements SwipeRefresh
                 }
                 isLoading = false;
             }
-            EventBus.getDefault().post(new LoadingStateEvent(false));
+            EventBus.getDefault().post(new LoadingEvent(false));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -949,7 +949,7 @@ public class MarriageSquareFragment extends BaseFragment implements SwipeRefresh
         try {
             // Recorded before the activity check, so a result that arrives after the activity
             // finished still updates the helper's time.
-            RefreshTimeHelper.getInstance().setRefreshTime(System.currentTimeMillis());
+            RefreshTimeManager.getInstance().setLastRefreshTime(System.currentTimeMillis());
             if (getActivity() == null || getActivity().isFinishing()) {
                 return;
             }
@@ -1007,7 +1007,7 @@ public class MarriageSquareFragment extends BaseFragment implements SwipeRefresh
                 // filter changed.
                 searchLabels.clear();
                 searchLabels.addAll(((MainFragment) getParentFragment()).searchLabelList);
-                userListApi.fetchFilteredUserList(requestParam, ((MainFragment) getParentFragment()).ageValue, ((MainFragment) getParentFragment()).ageRange, ((MainFragment) getParentFragment()).areaValue, ((MainFragment) getParentFragment()).authTypeValue, ((MainFragment) getParentFragment()).vipTypeValue, "", new HttpCallback<UserlistReqParam>() {
+                userListApi.getFilteredUserList(requestParam, ((MainFragment) getParentFragment()).ageValue, ((MainFragment) getParentFragment()).ageRange, ((MainFragment) getParentFragment()).areaValue, ((MainFragment) getParentFragment()).authTypeValue, ((MainFragment) getParentFragment()).vipTypeValue, "", new HttpCallback<UserlistReqParam>() {
                         @Override
                         public void onSuccess(UserlistReqParam messageEvent) {
                             isLoading = false;
@@ -1116,7 +1116,7 @@ public class MarriageSquareFragment extends BaseFragment implements SwipeRefresh
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = 17)
-    public void onEventBus(RefreshListEvent messageEvent) {
+    public void onEventBus(SearchLabelChangedEvent messageEvent) {
         if (android.os.Build.VERSION.SDK_INT >= 18) {
             if (isDetached() || isHidden()) {
                 return;
@@ -1145,7 +1145,7 @@ public class MarriageSquareFragment extends BaseFragment implements SwipeRefresh
         try {
             // Refresh requires the "first" tab, a true user-visible hint and the feature switch
             // enabled.
-            if (messageEvent.getTab().equals("first")) {
+            if (messageEvent.getType().equals("first")) {
                 if (getUserVisibleHint() && FeatureSwitch.getInstance().isEnabled()) {
                     Log.i(TAG, "RefreshRecommendEvent1111");
                     onRefresh();
@@ -1194,7 +1194,7 @@ public class MarriageSquareFragment extends BaseFragment implements SwipeRefresh
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = 17)
-    public void onEventBus(RecommendTabEvent messageEvent) {
+    public void onEventBus(TabChangedEvent messageEvent) {
         try {
             // Unlike the other handlers, hidden fragments still update isFirstTab so ad state is
             // right once they are shown.

@@ -62,7 +62,6 @@ import unnamed.PersonalApi;
 import unnamed.BoxMenuAdapter;
 import unnamed.HomeApi;
 import unnamed.GridSpacingItemDecoration;
-import unnamed.DebugLogger;
 import unnamed.SandboxUtil;
 import unnamed.Navigator;
 import unnamed.HttpCallback;
@@ -73,8 +72,8 @@ import unnamed.StringUtils;
 import unnamed.AvatarHelper;
 import unnamed.SessionTimer;
 import unnamed.ToastUtil2;
-import unnamed.BannerHolder;
-import unnamed.PictureSelectorHelper;
+import unnamed.BannerViewHolder;
+import com.luck.picture.lib.basic.PictureSelector;
 import unnamed.CallSwitchEvent;
 import unnamed.LiveDialogHelper;
 import unnamed.DigestUtil;
@@ -84,21 +83,20 @@ import unnamed.UmengEventTracker;
 import unnamed.HeadPhotoChangedEvent;
 import unnamed.BaseFragment;
 import unnamed.UrlRouter;
-import unnamed.CacheStrategy;
 import unnamed.LiveStatusEvent;
 import unnamed.RefreshEvent;
 import unnamed.VideoUploader;
 import unnamed.PrefKeys;
 import unnamed.SettingsStore;
-import unnamed.GlideHelper;
 import unnamed.FaceAuthOkEvent;
 import unnamed.LiveToMainTabEvent;
 import unnamed.CurrentUser;
 import unnamed.MediaPicker;
 import unnamed.DensityUtils;
-import unnamed.ActionHelper;
 import unnamed.LoginEvent;
 import unnamed.ClickUtil;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * 我的页面
@@ -418,7 +416,7 @@ public class PersonalFragmentXiangqin extends BaseFragment implements CompoundBu
                 UserSession.getInstance().saveLiveData(personalInfo.level_info);
                 setAgeIcon(PersonalFragmentXiangqin.this,personalInfo.age);
                 AvatarHelper.showAnchorType(personalInfo.anchor_type, UserSession.getInstance().getUserSex().equals("2"), llAnchor, tvAnchor, llMatch, tvMatch);
-                DebugLogger.log(" setUserExp type " + personalInfo.anchor_type);
+                Logger.log(" setUserExp type " + personalInfo.anchor_type);
                 UserSession.getInstance().setUpdateExpStatus(false);
                 UserSession.getInstance().saveAnchorType(personalInfo.anchor_type);
             }
@@ -436,7 +434,7 @@ public class PersonalFragmentXiangqin extends BaseFragment implements CompoundBu
      */
     private void uploadHeadImage(String url) {
         // The path is turned into a File first, and only a usable file starts the upload.
-        File filenames = FileUtil.R(url);
+        File filenames = FileUtil.getFile(url);
         // A null file means nothing is uploaded and only the damaged-file toast is shown.
         if (filenames != null) {
             new VideoUploader().upload("image", filenames, "Y", new HttpCallback<UpLoadBean>() {
@@ -721,7 +719,7 @@ public class PersonalFragmentXiangqin extends BaseFragment implements CompoundBu
                 public void onSuccess(PersonalInfo personalInfo) {
                     UserSession.getInstance().saveLiveData(personalInfo.level_info);
                     AvatarHelper.showAnchorType(personalInfo.anchor_type, UserSession.getInstance().getUserSex().equals("2"), llAnchor, tvAnchor, llMatch, tvMatch);
-                    DebugLogger.log(" initExperience type " + personalInfo.anchor_type);
+                    Logger.log(" initExperience type " + personalInfo.anchor_type);
                     UserSession.getInstance().setUpdateExpStatus(false);
                 }
 
@@ -736,7 +734,7 @@ public class PersonalFragmentXiangqin extends BaseFragment implements CompoundBu
     public void initData() {
 
         //缓存
-        String personJson = new SettingsStore(PrefKeys.PERSONAL_DATA).getString(CurrentUser.Info.cacheKey, "");
+        String personJson = new SettingsStore(PrefKeys.PERSONAL_DATA).getString(UserSession.getInstance().getUserid(), "");
         // The cached copy for the current user is shown first so the page fills before the network
         // answers. A successful response then binds over it.
         if (!StringUtils.isEmpty(personJson)) {
@@ -745,7 +743,7 @@ public class PersonalFragmentXiangqin extends BaseFragment implements CompoundBu
             personalListBean = PersonalListBean.parseJsonData(personJson);
             if (personalListBean != null) {
                 bindPersonalData(personalListBean);
-                DebugLogger.log(" setdata type 缓存" + UserSession.getInstance().getAnchorType());
+                Logger.log(" setdata type 缓存" + UserSession.getInstance().getAnchorType());
             }
         }
 
@@ -762,7 +760,7 @@ public class PersonalFragmentXiangqin extends BaseFragment implements CompoundBu
                 // otherwise.
                 if (bean != null) {
                     bindPersonalData(bean);
-                    DebugLogger.log(" setdata type 网络" + UserSession.getInstance().getAnchorType());
+                    Logger.log(" setdata type 网络" + UserSession.getInstance().getAnchorType());
                 }
             }
 
@@ -779,7 +777,7 @@ public class PersonalFragmentXiangqin extends BaseFragment implements CompoundBu
      * FaceAuthOkEvent handler.
      */
     public void saveHeadPhotos(String picPath, String smallpicPath, String midlepicPath) {
-        userApi.updateHeadPhotos(picPath, smallpicPath, midlepicPath, new HttpCallback<String>() {
+        userApi.updateHeadpho(picPath, smallpicPath, midlepicPath, new HttpCallback<String>() {
             @Override
             public void onSuccess(String data) {
 
@@ -889,8 +887,8 @@ public class PersonalFragmentXiangqin extends BaseFragment implements CompoundBu
         if (!StringUtils.isEmpty(personalListBean.headpho)) {
             headpho = personalListBean.headpho;
             UserSession.getInstance().saveSelfHeadpho(headpho);
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) GlideHelper.with(getContext())
-                    .load(personalListBean.headpho).priority(Priority.HIGH)).skipMemoryCache(false)).diskCacheStrategy(CacheStrategy.DEFAULT))
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getContext())
+                    .load(personalListBean.headpho).priority(Priority.HIGH)).skipMemoryCache(false)).diskCacheStrategy(DiskCacheStrategy.ALL))
                     .dontAnimate()).error(AvatarHelper.getDefaultHead(UserSession.getInstance().getUserSex()))).into(civUserhead);
             // With an old photo still pending, the mask set above stays visible even after the new
             // avatar loads.
@@ -1049,9 +1047,9 @@ public class PersonalFragmentXiangqin extends BaseFragment implements CompoundBu
             // 获取实际布局参数
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) iv_certified_tips.getLayoutParams();
             if (isHighMargin) {
-                params.bottomMargin = DensityUtils.dp2px(mContext, 80);
+                params.bottomMargin = DensityUtils.dp2px(context, 80);
             } else {
-                params.bottomMargin = DensityUtils.dp2px(mContext, 30);
+                params.bottomMargin = DensityUtils.dp2px(context, 30);
             }
             iv_certified_tips.setLayoutParams(params);
         }catch (Exception e){
@@ -1063,7 +1061,7 @@ public class PersonalFragmentXiangqin extends BaseFragment implements CompoundBu
      * One ImageView is made per holder and reused by bindView. An empty image URL leaves whatever
      * that view showed before. Unlike the avatar, banners skip the memory cache.
      */
-    public class CarouselHolder implements BannerHolder<PersonalListBean.CarouselContent> {
+    public class CarouselHolder implements BannerViewHolder<PersonalListBean.CarouselContent> {
 
         private ImageView imageView;
 
@@ -1075,12 +1073,12 @@ public class PersonalFragmentXiangqin extends BaseFragment implements CompoundBu
         }
 
         @Override
-        public void bindView(Context context, int position, PersonalListBean.CarouselContent singleBanner) {
+        public void onBind(Context context, int position, PersonalListBean.CarouselContent singleBanner) {
             // 绑定数据
             if (!StringUtils.isEmpty(singleBanner.carouselImg)) {
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) GlideHelper.with(PersonalFragmentXiangqin.this.getContext())
-                        .load(singleBanner.carouselImg).dontAnimate()).skipMemoryCache(true)).diskCacheStrategy(CacheStrategy.DEFAULT)).priority(Priority.HIGH)).into(imageView);
+                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(PersonalFragmentXiangqin.this.getContext())
+                        .load(singleBanner.carouselImg).dontAnimate()).skipMemoryCache(true)).diskCacheStrategy(DiskCacheStrategy.ALL)).priority(Priority.HIGH)).into(imageView);
 
             }
 
@@ -1099,11 +1097,11 @@ public class PersonalFragmentXiangqin extends BaseFragment implements CompoundBu
         if (!TextUtils.isEmpty(oldpho)) {
             oldHeadpho = oldpho;
         }
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) GlideHelper.with(getContext())
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getContext())
                 .load(pho)
                 .priority(Priority.HIGH))
                 .skipMemoryCache(false))
-                .diskCacheStrategy(CacheStrategy.DEFAULT))
+                .diskCacheStrategy(DiskCacheStrategy.ALL))
                 .dontAnimate())
                 .error(AvatarHelper.getDefaultHead(UserSession.getInstance().getUserSex())))
                 .into(civUserhead);
@@ -1151,7 +1149,7 @@ public class PersonalFragmentXiangqin extends BaseFragment implements CompoundBu
                 // equal for the captured photo to be uploaded.
                 case 103:
                     String cropPath = "";
-                    List<LocalMedia> newList = PictureSelectorHelper.obtainResult(data);
+                    List<LocalMedia> newList = PictureSelector.obtainSelectorList(data);
                     if (newList != null && newList.size() > 0) {
                         // The first result is used, preferring the compressed file, then the
                         // cropped one, then the original path.
@@ -1198,21 +1196,21 @@ public class PersonalFragmentXiangqin extends BaseFragment implements CompoundBu
             case R.id.ll_header:
                 // oldHeadpho is passed so the info page knows about a photo still under review, or
                 // receives "no" after a fresh upload.
-                ActionHelper.openUserInfo(getContext(), UserSession.getInstance().getUserid(), oldHeadpho);
+                Navigator.openUserInfo(getContext(), UserSession.getInstance().getUserid(), oldHeadpho);
                 break;
             case R.id.ll_fans:
                 // The follow list opens with 2 for fans, 0 for friends and 1 for followed users.
-                ActionHelper.openFollowList(getContext(), 2);
+                Navigator.openFollowList(getContext(), 2);
                 break;
             case R.id.ll_friend:
-                ActionHelper.openFollowList(getContext(), 0);
+                Navigator.openFollowList(getContext(), 0);
                 break;
             // Visitors open through Navigator rather than ActionHelper.
             case R.id.ll_visit:
                 Navigator.openVisitors(getActivity());
                 break;
             case R.id.ll_force:
-                ActionHelper.openFollowList(getContext(), 1);
+                Navigator.openFollowList(getContext(), 1);
                 break;
             case R.id.civ_userhead:
                 // The dialog needs the activity's fragment manager, so a finishing activity ends
@@ -1226,7 +1224,7 @@ public class PersonalFragmentXiangqin extends BaseFragment implements CompoundBu
                 if (TextUtils.isEmpty(UserSession.getInstance().getSelfHeadpho())) {
                     String userLoginMode = UserSession.getInstance().getUserLoginMode();
                     if (!"2".equals(userLoginMode) && !"3".equals(userLoginMode)) {
-                        LiveDialogHelper.showUpdateHeadDialog(getActivity().getSupportFragmentManager(), "", new UpdateHeadDialog.OnSelectListener() {
+                        LiveDialogHelper.showUpdateHeadDialog(getActivity().getSupportFragmentManager(), "", new UpdateHeadDialog.UpdateHeadListener() {
                             @Override
                             public void onCancel() {
                             }
@@ -1238,7 +1236,7 @@ public class PersonalFragmentXiangqin extends BaseFragment implements CompoundBu
                             }
 
                             @Override
-                            public void onConfirm() {
+                            public void onOpenPicker() {
                                 MediaPicker.getInstance().pickImage(PersonalFragmentXiangqin.this, new PickerResultCallback() {
                                     @Override
                                     public void onResult(ArrayList<LocalMedia> selectList) {
@@ -1282,7 +1280,7 @@ public class PersonalFragmentXiangqin extends BaseFragment implements CompoundBu
                         return;
                     }
                 }
-                ActionHelper.openUserInfo(getContext(), UserSession.getInstance().getUserid(), oldHeadpho);
+                Navigator.openUserInfo(getContext(), UserSession.getInstance().getUserid(), oldHeadpho);
                 break;
             case R.id.iv_taskcenter:
                 if (personalListBean != null) {
@@ -1304,7 +1302,7 @@ public class PersonalFragmentXiangqin extends BaseFragment implements CompoundBu
                     // certification page. Any exception is ignored, so a failed route leaves the
                     // tap with no effect.
                     if (floatBlind != null && !TextUtils.isEmpty(floatBlind.rightTag)) {
-                        UrlRouter.open(floatBlind.rightTag, mContext);
+                        UrlRouter.open(floatBlind.rightTag, context);
                     } else {
                         Navigator.openCertification(getActivity());
                     }
@@ -1350,9 +1348,9 @@ public class PersonalFragmentXiangqin extends BaseFragment implements CompoundBu
      * is dismissed on either button.
      */
     public void showAlertDialog(String title, String message, String viprenew, String link) {
-        ConfirmDialog normalDialog = new ConfirmDialog(getActivity(), R.style.CustomDialog, message, new ConfirmDialog.OnCloseListener() {
+        ConfirmDialog normalDialog = new ConfirmDialog(getActivity(), R.style.CustomDialog, message, new ConfirmDialog.OnConfirmListener() {
             @Override
-            public void onClick(Dialog dialog, boolean confirm) {
+            public void onConfirm(Dialog dialog, boolean confirm) {
                 if (confirm) {
                     dialog.dismiss();
                     UrlRouter.open(link, getContext());
@@ -1362,12 +1360,12 @@ public class PersonalFragmentXiangqin extends BaseFragment implements CompoundBu
             }
         });
         // Confirm uses the tips text from the -11 response, and cancel is always fixed.
-        normalDialog.setup()
-                .setNegativeColor("#9a9a9a")
-                .setPositiveColor("#ffce21")
-                .setPositiveText(viprenew)
-                .setNegativeText("取消")
-                .setTitleText(title).show();
+        normalDialog
+                .setCancelTextColor("#9a9a9a")
+                .setConfirmTextColor("#ffce21")
+                .setConfirmText(viprenew)
+                .setCancelText("取消")
+                .setTitle(title).show();
     }
 
     /**
@@ -1419,7 +1417,7 @@ public class PersonalFragmentXiangqin extends BaseFragment implements CompoundBu
         ivStatusbg.setPadding(0, statusHeight, 0, 0);
 
         // A two-column grid with 6 dp spacing between box menu items.
-        GridLayoutManager gridBoxLayoutManager = new GridLayoutManager(mContext, 2) {
+        GridLayoutManager gridBoxLayoutManager = new GridLayoutManager(context, 2) {
             @Override
             public boolean n() {
                 return false;
@@ -1433,7 +1431,7 @@ public class PersonalFragmentXiangqin extends BaseFragment implements CompoundBu
         rlv_box.setLayoutManager(gridBoxLayoutManager);
         //设置网格间距
         rlv_box.addItemDecoration(new GridSpacingItemDecoration(
-                2, DensityUtils.dp2px(mContext, 6), false));
+                2, DensityUtils.dp2px(context, 6), false));
 
         // 第一行
         RecyclerView.LayoutManager menuLayoutManager = new LinearLayoutManager(getContext(),
@@ -1538,7 +1536,7 @@ public class PersonalFragmentXiangqin extends BaseFragment implements CompoundBu
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(LiveToMainTabEvent liveToMainTabEvent) {
         // The position is logged before the activity and null checks run.
-        Logger.info("onEventBus liveToMainTabEvent  positon  = " + liveToMainTabEvent.getPosition());
+        Logger.info("onEventBus liveToMainTabEvent  positon  = " + liveToMainTabEvent.getTab());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (getActivity().isFinishing() || getActivity().isDestroyed())) {
             return;
         }
@@ -1546,7 +1544,7 @@ public class PersonalFragmentXiangqin extends BaseFragment implements CompoundBu
             return;
         }
         // Only the "me" tab position reloads the page data, and other tabs are ignored.
-        if (liveToMainTabEvent.getPosition().equals("me")) {
+        if (liveToMainTabEvent.getTab().equals("me")) {
             initData();
         }
     }
@@ -1600,8 +1598,8 @@ public class PersonalFragmentXiangqin extends BaseFragment implements CompoundBu
         // The middle-size URL from the event is loaded, and the sex-based default head is shown if
         // it fails. Exceptions are printed so a bad event does not crash the page.
         try {
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) GlideHelper.with(getContext())
-                    .load(faceAuthOkEvent.temp_midleheadpho).priority(Priority.HIGH)).skipMemoryCache(false)).diskCacheStrategy(CacheStrategy.DEFAULT)).dontAnimate())
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getContext())
+                    .load(faceAuthOkEvent.temp_midleheadpho).priority(Priority.HIGH)).skipMemoryCache(false)).diskCacheStrategy(DiskCacheStrategy.ALL)).dontAnimate())
                     .error(AvatarHelper.getDefaultHead(UserSession.getInstance().getUserSex()))).into(civUserhead);
             Log.i("PersonalFragment", "faceAuthOkEvent.temp_midleheadpho = " + faceAuthOkEvent.temp_midleheadpho);
         } catch (Exception e) {

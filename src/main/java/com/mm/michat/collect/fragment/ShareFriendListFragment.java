@@ -34,26 +34,26 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AllListModel;
+import unnamed.UserListService;
 import unnamed.BaseFragment;
 import unnamed.BaseViewHolder;
 import unnamed.BlindDateHttpApi;
 import unnamed.HttpCallback;
-import unnamed.ListDividerDecoration;
+import unnamed.DividerDecoration;
 import unnamed.LiveDialogHelper;
-import unnamed.LoadingAdapter;
+import unnamed.RecyclerArrayAdapter;
 import unnamed.Logger;
-import unnamed.ShareEvent;
-import unnamed.StatisticsHelper;
+import unnamed.PageRefreshEvent;
+import unnamed.ImageCacheUtil;
 import unnamed.ToastUtil2;
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 
 /**
  * Lists friends of one "type" with a share button per row. Refresh reloads from page 0, and
  * scrolling appends later pages.
  */
 public class ShareFriendListFragment extends BaseFragment
-        implements SwipeRefreshLayout.OnRefreshListener, LoadingAdapter.LoadMoreListener {
+        implements SwipeRefreshLayout.OnRefreshListener, RecyclerArrayAdapter.OnMoreListener {
 
     public String tag = ShareFriendListFragment.class.getSimpleName();
 
@@ -67,11 +67,11 @@ public class ShareFriendListFragment extends BaseFragment
 
     public RoundButton reloadButton;
 
-    private LoadingAdapter<AllListInfo> adapter;
+    private RecyclerArrayAdapter<AllListInfo> adapter;
 
     public TextView emptyText;
 
-    private AllListModel listModel;
+    private UserListService listModel;
 
     /**
      * Set while a request is in flight so scrolling does not start a second load. Every callback
@@ -101,7 +101,7 @@ public class ShareFriendListFragment extends BaseFragment
 
     public ShareFriendListFragment() {
         reqParam = new AllListReqParam();
-        listModel = new AllListModel();
+        listModel = new UserListService();
     }
 
     @Override
@@ -151,23 +151,23 @@ public class ShareFriendListFragment extends BaseFragment
         // and "follower" get their own empty text.
         type = getArguments().getString("type");
 
-        adapter = new LoadingAdapter<AllListInfo>(getActivity()) {
+        adapter = new RecyclerArrayAdapter<AllListInfo>(getActivity()) {
             @Override
             public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new FriendViewHolder(parent);
             }
         };
-        adapter.setErrorView(R.layout.view_adaptererror, new LoadingAdapter.ErrorListener() {
+        adapter.setError(R.layout.view_adaptererror, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
-            public void onRetry() {
+            public void onErrorShow() {
                 // Adapter retries reload through the adapter, while the reload button goes through
                 // onRefresh.
-                adapter.reload();
+                adapter.resumeMore();
             }
 
             @Override
-            public void onRetryEmpty() {
-                adapter.reload();
+            public void onErrorClick() {
+                adapter.resumeMore();
             }
         });
         errorView = recyclerView.getErrorView();
@@ -202,10 +202,10 @@ public class ShareFriendListFragment extends BaseFragment
         recyclerView.setLayoutManager(layoutManager);
 
 
-        ListDividerDecoration dividerDecoration = new ListDividerDecoration(Color.parseColor("#e5e5e5"),
-                DensityUtil.dp2px(getActivity(), 0F), DensityUtil.dp2px(getActivity(), 0F), 0);
+        DividerDecoration dividerDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"),
+                DensityUtils.dp2px(getActivity(), 0F), DensityUtils.dp2px(getActivity(), 0F), 0);
         dividerDecoration.setDrawFirst(true);
-        dividerDecoration.setDrawLast(false);
+        dividerDecoration.setDrawLastItem(false);
         recyclerView.addItemDecoration(dividerDecoration);
         recyclerView.addItemDecoration(dividerDecoration);
         recyclerView.setRefreshListener(this);
@@ -253,30 +253,29 @@ public class ShareFriendListFragment extends BaseFragment
                 if (scrollDownDistance > clearCacheThreshold) {
                     scrollDownDistance = 0;
                     Logger.error("下拉清缓存");
-                    StatisticsHelper.clearCache(getContext());
+                    ImageCacheUtil.clearMemoryCache(getContext());
                 }
                 if (scrollUpDistance > clearCacheThreshold) {
                     scrollUpDistance = 0;
                     Logger.error("上滑清缓存");
-                    StatisticsHelper.clearCache(getContext());
+                    ImageCacheUtil.clearMemoryCache(getContext());
                 }
             }
         });
         initData();
     }
 
-    @Override
     public void onReload() {
         onRefresh();
     }
 
     @Override
-    public void onLoadMoreShown() {
+    public void onMoreShow() {
 
     }
 
     @Override
-    public void onLoadMoreClicked() {
+    public void onMoreClick() {
 
     }
 
@@ -296,7 +295,7 @@ public class ShareFriendListFragment extends BaseFragment
         if (recyclerView != null) {
             recyclerView.showProgress();
         }
-        listModel.loadAllList(reqParam, new HttpCallback<AllListReqParam>() {
+        listModel.getAllList(reqParam, new HttpCallback<AllListReqParam>() {
 
             @Override
             public void onSuccess(AllListReqParam data) {
@@ -311,7 +310,7 @@ public class ShareFriendListFragment extends BaseFragment
                 dataList.clear();
                 if (data != null && data.alldataList != null && data.alldataList.size() != 0) {
                     dataList = data.alldataList;
-                    adapter.addData(dataList);
+                    adapter.addAll(dataList);
                 } else {
                     if (recyclerView != null) {
                         recyclerView.showEmpty();
@@ -335,7 +334,7 @@ public class ShareFriendListFragment extends BaseFragment
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventBus(ShareEvent event) {
+    public void onEventBus(PageRefreshEvent event) {
         // Below API 18 the event refreshes even a detached or hidden fragment.
         if (Build.VERSION.SDK_INT >= 18) {
             if (isDetached() || isHidden()) {
@@ -351,7 +350,7 @@ public class ShareFriendListFragment extends BaseFragment
     public void loadMore() {
         // Incremented before the request, and the callbacks never change it back.
         reqParam.pagenum++;
-        listModel.loadAllList(reqParam, new HttpCallback<AllListReqParam>() {
+        listModel.getAllList(reqParam, new HttpCallback<AllListReqParam>() {
 
             @Override
             public void onSuccess(AllListReqParam data) {
@@ -360,11 +359,11 @@ public class ShareFriendListFragment extends BaseFragment
                 }
                 if (data != null && data.alldataList != null && data.alldataList.size() != 0) {
                     dataList.addAll(data.alldataList);
-                    adapter.addData(data.alldataList);
+                    adapter.addAll(data.alldataList);
                     loading = false;
                 } else {
                     // An empty or missing page ends paging.
-                    adapter.stopLoadMore();
+                    adapter.stopMore();
                     loading = false;
                 }
             }
@@ -374,9 +373,9 @@ public class ShareFriendListFragment extends BaseFragment
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
-                adapter.stopLoadMore();
+                adapter.stopMore();
                 // A failed page shows the error layout in the adapter instead of more rows.
-                adapter.setErrorLayout(R.layout.view_adaptererror);
+                adapter.setError(R.layout.view_adaptererror);
                 loading = false;
             }
         });
@@ -397,7 +396,7 @@ public class ShareFriendListFragment extends BaseFragment
         }
 
         @Override
-        public void bindData(final AllListInfo data) {
+        public void setData(final AllListInfo data) {
             Log.i("ViewHolder", "position" + getDataPosition());
             // Any exception while binding is printed, and the row is left as far as it got.
             try {

@@ -32,13 +32,12 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ActionHelper;
-import unnamed.ArrayRecyclerAdapter;
+import unnamed.Navigator;
+import unnamed.RecyclerArrayAdapter;
 import unnamed.BaseFragment;
 import unnamed.BaseViewHolder;
 import unnamed.DensityUtils;
 import unnamed.FollowEvents;
-import unnamed.GlideHelper;
 import unnamed.HomeApi;
 import unnamed.HttpCallback;
 import unnamed.Logger;
@@ -46,16 +45,17 @@ import unnamed.ShortVideoUploadedEvent;
 import unnamed.SpaceItemDecoration;
 import unnamed.StringUtils;
 import unnamed.VideoPraiseEvents;
+import com.bumptech.glide.Glide;
 
 /**
  * Two-column grid of short videos that reloads page 0 on refresh, appends further pages on scroll,
  * and keeps follow and praise state in sync through EventBus events.
  */
-public class ShortVideoListFragment extends BaseFragment implements ArrayRecyclerAdapter.OnLoadMoreListener, SwipeRefreshLayout.OnRefreshListener, ArrayRecyclerAdapter.OnMoreListener {
+public class ShortVideoListFragment extends BaseFragment implements RecyclerArrayAdapter.OnLoadMoreListener, SwipeRefreshLayout.OnRefreshListener, RecyclerArrayAdapter.OnMoreListener {
 
     @BindView(R.id.recyclerView)
     public EasyRecyclerView recyclerView;
-    private ArrayRecyclerAdapter<ShortVideoModel> adapter;
+    private RecyclerArrayAdapter<ShortVideoModel> adapter;
     private HomeApi videoRepository = new HomeApi();
     private int page;
     private String pageSize = "20";
@@ -81,7 +81,7 @@ public class ShortVideoListFragment extends BaseFragment implements ArrayRecycle
     public int firstVisiblePosition = 0;
 
     @Override
-    public int getLayoutId() {
+    public int getContentView() {
         return R.layout.fragment_shortvideolist;
     }
 
@@ -209,15 +209,15 @@ public class ShortVideoListFragment extends BaseFragment implements ArrayRecycle
         recyclerView.setRefreshingColorResources(R.color.colorPrimary);
 
 
-        adapter = new ArrayRecyclerAdapter<ShortVideoModel>(getContext(), videoList) {
+        adapter = new RecyclerArrayAdapter<ShortVideoModel>(getContext(), videoList) {
             @Override
-            public VideoViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+            public VideoViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new VideoViewHolder(parent);
             }
 
             @Override
-            public void onBindItemViewHolder(BaseViewHolder holder, int position) {
-                super.onBindItemViewHolder(holder, position);
+            public void OnBindViewHolder(BaseViewHolder holder, int position) {
+                super.OnBindViewHolder(holder, position);
 
             }
 
@@ -251,7 +251,7 @@ public class ShortVideoListFragment extends BaseFragment implements ArrayRecycle
 
         //设置获取更多
 
-        adapter.setMore(R.layout.view_more, this);
+        adapter.setMore(R.layout.view_more, (RecyclerArrayAdapter.OnLoadMoreListener) this);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -278,7 +278,7 @@ public class ShortVideoListFragment extends BaseFragment implements ArrayRecycle
             }
         });
         //添加item的点击监听器
-        adapter.setOnItemClickListener(new ArrayRecyclerAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 ArrayList<ShortVideoModel> tempList;
@@ -300,7 +300,7 @@ public class ShortVideoListFragment extends BaseFragment implements ArrayRecycle
                 } else {
                     tempList = videoList;
                 }
-                ActionHelper.openVideoPlayer(getContext(), position, tempList, "videoplayer");
+                Navigator.openVideoPlayer(getContext(), position, tempList, "videoplayer");
             }
         });
         recyclerView.setAdapter(adapter);
@@ -463,7 +463,7 @@ public class ShortVideoListFragment extends BaseFragment implements ArrayRecycle
                 // Every video by the followed user gets the new state, stored as "Y" or "N"; only
                 // the model is changed.
                 if (videoList.get(i).userid.equals(event.getUserId())) {
-                    videoList.get(i).isfollow = (event.isFollowed() ? "Y" : "N");
+                    videoList.get(i).isfollow = (event.isFollow() ? "Y" : "N");
                 }
             }
 
@@ -531,7 +531,7 @@ public class ShortVideoListFragment extends BaseFragment implements ArrayRecycle
             // The thumbnail loads only when both the video URL and the image URL are non-empty. It
             // skips the memory cache and uses high priority.
             if (!StringUtils.isEmpty(data.videourl) && !StringUtils.isEmpty(data.videoimgurl))
-                GlideHelper.with(getContext())
+                Glide.with(getContext())
                         .load(data.videoimgurl)
                         .skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)

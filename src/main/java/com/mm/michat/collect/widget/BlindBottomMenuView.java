@@ -35,13 +35,13 @@ import org.json.JSONObject;
 import unnamed.ChatManager;
 import unnamed.ClickUtil;
 import unnamed.BlindDateHttpApi;
-import unnamed.AnimationFactory;
+import unnamed.AnimationHelper;
 import unnamed.DensityUtils;
 import unnamed.HttpCallback;
 import unnamed.ImageLoader;
 import unnamed.LiveDialogHelper;
 import unnamed.LiveMsgSender;
-import unnamed.LogUtil;
+import unnamed.Logger;
 import unnamed.ToastUtil2;
 
 /**
@@ -140,8 +140,8 @@ public class BlindBottomMenuView extends RelativeLayout {
     //初始化弹出和隐藏的动画
     private void initAnimations() {
         showAnimation = new AnimationSet(true);
-        Animation alphaInAnim = AnimationFactory.alpha(400, 0, 1);
-        Animation transAnim = AnimationFactory.translate(200,
+        Animation alphaInAnim = AnimationHelper.alpha(400, 0, 1);
+        Animation transAnim = AnimationHelper.translate(200,
             1, 0);
         showAnimation.addAnimation(alphaInAnim);
         showAnimation.addAnimation(transAnim);
@@ -163,8 +163,8 @@ public class BlindBottomMenuView extends RelativeLayout {
         });
 
         hideAnimation = new AnimationSet(true);
-        alphaInAnim = AnimationFactory.alpha(300, 1, 0);
-        transAnim = AnimationFactory.translate(200,
+        alphaInAnim = AnimationHelper.alpha(300, 1, 0);
+        transAnim = AnimationHelper.translate(200,
             0, 1);
         hideAnimation.addAnimation(alphaInAnim);
         hideAnimation.addAnimation(transAnim);
@@ -365,7 +365,7 @@ public class BlindBottomMenuView extends RelativeLayout {
         int status = isPrivate ? 1 : 2;
         // The context must be ZegoLiveActivityK1, or this cast throws ClassCastException.
         String roomId = ((ZegoLiveActivityK1) getContext()).roomId;
-        BlindDateHttpApi.getInstance().changeRoomType(roomId, status + "", new HttpCallback<ChangeRoomBean>() {
+        BlindDateHttpApi.getInstance().changeRoom(roomId, status + "", new HttpCallback<ChangeRoomBean>() {
             @Override
             public void onSuccess(ChangeRoomBean o) {
                 try {
@@ -405,7 +405,7 @@ public class BlindBottomMenuView extends RelativeLayout {
                             ToastUtil2.showToast(content);
                         }
                     }
-                    LogUtil.writeLog("BlindDateEnd", "reportExitRoom onFail error = " + error + "|mesage|" + content);
+                    Logger.writeLog("BlindDateEnd", "reportExitRoom onFail error = " + error + "|mesage|" + content);
                 } catch (Exception e) {
                 }
             }
@@ -497,7 +497,7 @@ public class BlindBottomMenuView extends RelativeLayout {
                             ToastUtil2.showToast(content);
                         }
                     }
-                    LogUtil.writeLog("BlindDateEnd", "reportExitRoom onFail error = " + error + "|mesage|" + content);
+                    Logger.writeLog("BlindDateEnd", "reportExitRoom onFail error = " + error + "|mesage|" + content);
                 } catch (Exception e) {
                 }
             }

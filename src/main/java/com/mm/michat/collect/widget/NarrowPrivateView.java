@@ -21,7 +21,7 @@ import java.lang.ref.WeakReference;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.AnimUtils;
+import unnamed.AnimationHelper;
 import unnamed.DensityUtils;
 
 /**
@@ -178,8 +178,8 @@ public class NarrowPrivateView extends LinearLayout {
             }
         });
 
-        fadeInAnimation = AnimUtils.createAlphaAnimation(animationDuration, 0.f, 1.f);
-        fadeOutAnimation = AnimUtils.createAlphaAnimation(animationDuration, 1.f, 0.f);
+        fadeInAnimation = AnimationHelper.createAlphaAnimation(animationDuration, 0.f, 1.f);
+        fadeOutAnimation = AnimationHelper.createAlphaAnimation(animationDuration, 1.f, 0.f);
 
         fadeInAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override

@@ -12,10 +12,10 @@ import com.mm.michat.personal.model.TrendsModel;
 
 import java.util.List;
 
-import unnamed.CacheStrategy;
 import unnamed.DensityUtils;
-import unnamed.GlideHelper;
 import unnamed.Logger;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class NewMultiImageView extends LinearLayout
 {
@@ -352,14 +352,14 @@ public class NewMultiImageView extends LinearLayout
         if(isSelf ){
             try
             {
-                GlideHelper.with(imageView.getContext())
+                Glide.with(imageView.getContext())
                         .load(imageUrl)
                         .priority(Priority.HIGH)
                         .placeholder(R.drawable.shanlian_placeholder)
                         .error(R.drawable.shanlian_placeholder)
                         .dontAnimate()
                         .skipMemoryCache(false)
-                        .diskCacheStrategy(CacheStrategy.ALL)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(imageView);
             }catch (Exception e){
                 Logger.error(" Glide  load  ==== "+e.getMessage());
@@ -367,14 +367,14 @@ public class NewMultiImageView extends LinearLayout
         }else{
             try
             {
-                GlideHelper.with(imageView.getContext())
+                Glide.with(imageView.getContext())
                         .load(imageUrl)
                         .priority(Priority.HIGH)
                         .placeholder(R.drawable.shanlian_placeholder)
                         .error(R.drawable.shanlian_placeholder)
                         .dontAnimate()
                         .skipMemoryCache(false)
-                        .diskCacheStrategy(CacheStrategy.ALL)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(imageView);
             }catch (Exception e){
                 Logger.error(" Glide  load  ==== "+e.getMessage());

@@ -11,8 +11,8 @@ import com.mm.michat.R;
 import com.mm.michat.home.ui.widget.RoundImageView;
 
 import unnamed.DensityUtils;
-import unnamed.GlideHelper;
 import unnamed.StringUtils;
+import com.bumptech.glide.Glide;
 
 /**
  * Stacks a gray placeholder, the rounded cover image and a centered play button. Later children
@@ -115,7 +115,7 @@ public class NewVideoImage extends RelativeLayout
         contentImage.setId(id);
 
         contentImage.setOnClickListener(new ContentClickListener());
-        GlideHelper.with(contentImage.getContext())
+        Glide.with(contentImage.getContext())
                 .load(contentUrl)
                 .centerCrop()
                 .priority(Priority.HIGH)

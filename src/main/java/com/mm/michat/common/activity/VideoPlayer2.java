@@ -27,7 +27,7 @@ import java.io.File;
 
 import unnamed.VoiceDownloader;
 import unnamed.ToastUtil2;
-import unnamed.GlideHelper;
+import com.bumptech.glide.Glide;
 
 /**
  * Full-screen player for the "url" extra. It first plays the cached file at localPath. The error
@@ -82,7 +82,7 @@ public class VideoPlayer2 extends MichatBaseActivity {
         localPath = FileUtil.videoDir + videoUrl.substring(videoUrl.lastIndexOf("/") + 1, videoUrl.length());
         coverUrl = intent.getStringExtra("cover");
 
-        GlideHelper.withActivity(this)
+        Glide.with(this)
                 .load(coverUrl)
                 .priority(Priority.HIGH).into(coverImage);
 

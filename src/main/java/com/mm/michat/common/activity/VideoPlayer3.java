@@ -20,9 +20,9 @@ import java.io.File;
 import unnamed.StringUtils;
 import unnamed.VideoTypeConfig;
 import unnamed.ToastUtil2;
-import unnamed.CacheStrategy;
 import unnamed.VideoPlayerManager;
-import unnamed.GlideHelper;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * 视频预览
@@ -86,12 +86,12 @@ public class VideoPlayer3 extends MichatBaseActivity {
                 ImageView imageView = new ImageView(this);
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 final Context context = imageView.getContext();
-                GlideHelper.withContext(context)
+                Glide.with(context)
                         .load(cover)
                         .priority(Priority.HIGH)
                         .skipMemoryCache(false)
                         .centerCrop()
-                        .diskCacheStrategy(CacheStrategy.THUMB_CACHE)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .dontAnimate()
                         .into(imageView);
                 mVideoView.setThumbImageView(imageView);
@@ -102,12 +102,12 @@ public class VideoPlayer3 extends MichatBaseActivity {
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     final Context context = imageView.getContext();
                     File grillerOriginalPhotoFile = FileUtil.toFile(url);
-                    GlideHelper.withContext(context)
+                    Glide.with(context)
                             .load(grillerOriginalPhotoFile)
                             .priority(Priority.HIGH)
                             .skipMemoryCache(false)
                             .centerCrop()
-                            .diskCacheStrategy(CacheStrategy.THUMB_CACHE)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .dontAnimate()
                             .into(imageView);
                     mVideoView.setThumbImageView(imageView);

@@ -29,7 +29,7 @@ import java.lang.ref.WeakReference;
 
 import unnamed.HomeApi;
 import unnamed.BaseBottomDialog;
-import unnamed.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpCallback;
 import unnamed.StringUtils;
 import unnamed.ShareContent;
@@ -139,7 +139,7 @@ public class TrendShareNewBottomDialog extends BaseBottomDialog {
 
     }
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.newbottomdialog_trendshare;
     }
 
@@ -233,8 +233,8 @@ public class TrendShareNewBottomDialog extends BaseBottomDialog {
      * outcome.
      */
     public void showDeleteDialog(TrendsModel trend) {
-        final AlertDialogBuilder builder = new AlertDialogBuilder(getContext()).create();
-        builder.setMsg("是否确认删除该条动态?");
+        final AlertDialogBuilder builder = new AlertDialogBuilder(getContext()).builder();
+        builder.setMessage("是否确认删除该条动态?");
         builder.setPositiveButton("确认", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -247,7 +247,7 @@ public class TrendShareNewBottomDialog extends BaseBottomDialog {
                     public void onSuccess(String s) {
                         // Other screens hear about the deletion through this event, which carries
                         // the trend id and its owner id.
-                        EventCenter.getDefault().post(new FollowEvents.TrendDeleteEvent(trend.trendid,trend.userid));
+                        EventBus.getDefault().post(new FollowEvents.TrendDeleteEvent(trend.trendid,trend.userid));
                     }
 
                     @Override
@@ -347,7 +347,7 @@ public class TrendShareNewBottomDialog extends BaseBottomDialog {
                     sourceType = sourceType+";"+sourceTag;
                 }
                 HomeApi homeApi=new HomeApi();
-                homeApi.reportShareChannel(sourceType, "qqfriend");
+                homeApi.reportShare(sourceType, "qqfriend");
 
                 // The QQ helper is released right after the share call, not in its listener. The
                 // dialog is dismissed next, so it is not reused.
@@ -380,7 +380,7 @@ public class TrendShareNewBottomDialog extends BaseBottomDialog {
                     sourceType2 = sourceType2+";"+sourceTag;
                 }
                 HomeApi homeApi2=new HomeApi();
-                homeApi2.reportShareChannel(sourceType2, "qqzone");
+                homeApi2.reportShare(sourceType2, "qqzone");
                 // The Qzone helper is released and cleared right after the call, in the same way
                 // as for QQ.
                 qzoneShare.release();
@@ -418,7 +418,7 @@ public class TrendShareNewBottomDialog extends BaseBottomDialog {
                     sourceType3 = sourceType3+";"+sourceTag;
                 }
                 HomeApi homeApi3=new HomeApi();
-                homeApi3.reportShareChannel(sourceType3, "wxfriend");
+                homeApi3.reportShare(sourceType3, "wxfriend");
 
                 dismiss();
                 break;
@@ -451,7 +451,7 @@ public class TrendShareNewBottomDialog extends BaseBottomDialog {
                     sourceType4 = sourceType4+";"+sourceTag;
                 }
                 HomeApi homeApi4=new HomeApi();
-                homeApi4.reportShareChannel(sourceType4, "wxcircle");
+                homeApi4.reportShare(sourceType4, "wxcircle");
 
                 dismiss();
                 break;

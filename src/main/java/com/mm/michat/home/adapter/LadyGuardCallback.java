@@ -10,9 +10,9 @@ import unnamed.HttpCallback;
  * screen unchanged.
  */
 public class LadyGuardCallback implements HttpCallback<GuardDetailInfo> {
-    public final LadyHeadClickListener listener;
+    public final LadyHeadClickListener.K1 listener;
 
-    public LadyGuardCallback(LadyHeadClickListener listener) {
+    public LadyGuardCallback(LadyHeadClickListener.K1 listener) {
         this.listener = listener;
     }
 

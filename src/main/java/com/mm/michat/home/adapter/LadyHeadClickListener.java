@@ -37,11 +37,41 @@ public class LadyHeadClickListener implements View.OnClickListener {
         if (model.from_userid.equals(model.userid)) {
             return;
         }
-        UserLoveRankViewHolder.getPresenter(holder).fetchGuardDetail(
+        UserLoveRankViewHolder.getPresenter(holder).getGuardInfo(
                 model.from_userid,
                 model.userid,
                 "ranking",
                 holder.sourceId,
                 new LadyGuardDetailCallback(this));
+    }
+
+    /**
+     * The same listener for UserLoveRankViewHolderK1 rows.
+     * When the lady's avatar is tapped, sends the same request as ManHeadClickListener with the same
+     * ids in the same order. Only the callback type differs.
+     */
+    public static class K1 implements View.OnClickListener {
+        public final LoveRankModel model;
+        public final UserLoveRankViewHolderK1 holder;
+
+        public K1(UserLoveRankViewHolderK1 holder, LoveRankModel model) {
+            this.holder = holder;
+            this.model = model;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (model.hide == 1) {//隐身用户,拦截点击事件
+                return;
+            }
+            // Skips rapid repeat taps, missing ids, and a pair where both ids are the same user.
+            if (!ClickUtil.isFastClick(v.getId()) && !StringUtils.isEmpty(model.from_userid) && !StringUtils.isEmpty(model.userid)) {
+                if (model.from_userid.equals(model.userid)) {
+                    return;
+                }
+
+                UserLoveRankViewHolderK1.getLoveRankManager(holder).getGuardInfo(model.from_userid, model.userid, "ranking", holder.period, new LadyGuardCallback(this));
+            }
+        }
     }
 }

@@ -9,9 +9,9 @@ import unnamed.HttpCallback;
  * Shows GuardDialog on success. A null response or a failure shows nothing.
  */
 public class ManGuardCallback implements HttpCallback<GuardDetailInfo> {
-    public final ManHeadClickListener listener;
+    public final ManHeadClickListener.K1 listener;
 
-    public ManGuardCallback(ManHeadClickListener listener) {
+    public ManGuardCallback(ManHeadClickListener.K1 listener) {
         this.listener = listener;
     }
 

@@ -14,9 +14,9 @@ import com.mm.michat.R;
 import com.mm.michat.personal.entity.MyGuardListContentModel;
 
 import unnamed.BaseViewHolder;
-import unnamed.CacheStrategy;
-import unnamed.GlideHelper;
 import unnamed.StringUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Row for the guard list. guardMode picks the layout variant, and sortOrder picks which text goes
@@ -55,12 +55,12 @@ public class MyGuardListShowHolder extends BaseViewHolder<MyGuardListContentMode
     }
 
     @Override
-    public void bindData(MyGuardListContentModel.GuardListData data) {
+    public void setData(MyGuardListContentModel.GuardListData data) {
         // Any exception is printed and swallowed. The row is left partly bound instead of crashing
         // the list.
         try {
             if(!StringUtils.isEmpty(data.headpho)){
-                GlideHelper.with(cirheadpho.getContext()).load(data.headpho).skipMemoryCache(false).diskCacheStrategy(CacheStrategy.ALL).error(R.drawable.head_default).into(cirheadpho);
+                Glide.with(cirheadpho.getContext()).load(data.headpho).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.head_default).into(cirheadpho);
             }else {
                 cirheadpho.setImageResource(R.drawable.head_default);
             }

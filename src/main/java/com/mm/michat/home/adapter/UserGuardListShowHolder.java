@@ -11,9 +11,9 @@ import com.mm.michat.R;
 import com.mm.michat.personal.entity.MyGuardListContentModel;
 
 import unnamed.BaseViewHolder;
-import unnamed.CacheStrategy;
-import unnamed.GlideHelper;
 import unnamed.StringUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Single-layout guard row showing an avatar, a nickname and a validity line.
@@ -38,11 +38,11 @@ public class UserGuardListShowHolder extends BaseViewHolder<MyGuardListContentMo
     }
 
     @Override
-    public void bindData(MyGuardListContentModel.GuardListData data) {
+    public void setData(MyGuardListContentModel.GuardListData data) {
         // Exceptions are printed and swallowed, so a failing row stays partly bound.
         try {
             if(!StringUtils.isEmpty(data.headpho)){
-                GlideHelper.with(cirheadpho.getContext()).load(data.headpho).skipMemoryCache(false).diskCacheStrategy(CacheStrategy.ALL).error(R.drawable.head_default).into(cirheadpho);
+                Glide.with(cirheadpho.getContext()).load(data.headpho).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.head_default).into(cirheadpho);
             }else {
                 cirheadpho.setImageResource(R.drawable.head_default);
             }

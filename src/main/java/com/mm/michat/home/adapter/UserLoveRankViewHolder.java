@@ -16,12 +16,12 @@ import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.personal.model.LoveRankModel;
 
 import unnamed.BaseViewHolder;
-import unnamed.CacheStrategy;
 import unnamed.DensityUtils;
 import unnamed.FollowApi;
-import unnamed.GlideHelper;
 import unnamed.HomeApi;
 import unnamed.StringUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Ranking row that pairs two users' avatars and nicknames with a guard value. Tapping a head opens
@@ -80,7 +80,7 @@ public class UserLoveRankViewHolder extends BaseViewHolder<LoveRankModel> {
      */
     @RequiresApi(api = 21)
     @Override
-    public void bindData(final LoveRankModel data) {
+    public void setData(final LoveRankModel data) {
 
         if(getItemType()==0){
             // mutate() gives this row its own drawable state, so changes do not spread to other
@@ -109,21 +109,21 @@ public class UserLoveRankViewHolder extends BaseViewHolder<LoveRankModel> {
         // If a load fails, Glide falls back to the default avatar. An empty URL loads that same
         // default through Glide directly.
         if (!StringUtils.isEmpty(data.from_headpho)) {
-            GlideHelper.with(cirmanheadpho.getContext()).load(data.from_headpho).
-                    skipMemoryCache(false).diskCacheStrategy(CacheStrategy.ALL)
+            Glide.with(cirmanheadpho.getContext()).load(data.from_headpho).
+                    skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL)
                     .error(R.drawable.shanlian_default_man).into(cirmanheadpho);
         } else {
-            GlideHelper.with(cirmanheadpho.getContext()).load(R.drawable.shanlian_default_man).
-                    skipMemoryCache(false).diskCacheStrategy(CacheStrategy.ALL).into(cirmanheadpho);
+            Glide.with(cirmanheadpho.getContext()).load(R.drawable.shanlian_default_man).
+                    skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).into(cirmanheadpho);
         }
 
         if (!StringUtils.isEmpty(data.headpho)) {
-            GlideHelper.with(cirladyheadpho.getContext()).load(data.headpho)
+            Glide.with(cirladyheadpho.getContext()).load(data.headpho)
                     .skipMemoryCache(false)
-                    .diskCacheStrategy(CacheStrategy.ALL).error(R.drawable.shanlian_default_woman).into(cirladyheadpho);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.shanlian_default_woman).into(cirladyheadpho);
         } else {
-            GlideHelper.with(cirladyheadpho.getContext()).load(R.drawable.shanlian_default_woman).
-                    skipMemoryCache(false).diskCacheStrategy(CacheStrategy.ALL).into(cirladyheadpho);
+            Glide.with(cirladyheadpho.getContext()).load(R.drawable.shanlian_default_woman).
+                    skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).into(cirladyheadpho);
 
         }
 

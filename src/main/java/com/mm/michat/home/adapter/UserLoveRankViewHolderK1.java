@@ -18,12 +18,12 @@ import com.mm.michat.personal.model.LoveRankModel;
 import java.text.DecimalFormat;
 
 import unnamed.BaseViewHolder;
-import unnamed.CacheStrategy;
-import unnamed.DpUtil;
+import unnamed.DensityUtils;
 import unnamed.FollowApi;
-import unnamed.GlideHelper;
 import unnamed.HomeApi;
 import unnamed.StringUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Binds one row of the love ranking: both avatars and nicknames, a medal or number for the rank,
@@ -73,7 +73,7 @@ public class UserLoveRankViewHolderK1 extends BaseViewHolder<LoveRankModel> {
         tv_ranking = (TextView) findView(R.id.tv_ranking);
         tv_fristrankcharmvalue = (TextView) findView(R.id.tv_fristrankcharmvalue);
         tv_relationship = (TextView) findView(R.id.tv_relationship);
-        borderWidth = DpUtil.dpToPx(getContext(), 2.0);
+        borderWidth = DensityUtils.dpToPx(getContext(), 2.0);
     }
 
     // Gives the avatar click listeners access to the rank API of a holder.
@@ -151,20 +151,20 @@ public class UserLoveRankViewHolderK1 extends BaseViewHolder<LoveRankModel> {
         // With no URL the default image is set directly. The error drawable covers a URL that
         // fails to load.
         if (!StringUtils.isEmpty(data.from_headpho)) {
-            GlideHelper.with(cirmanheadpho.getContext())
+            Glide.with(cirmanheadpho.getContext())
                     .load(data.from_headpho)
                     .skipMemoryCache(false)
-                    .diskCacheStrategy(CacheStrategy.DEFAULT)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .error(R.drawable.shanlian_default_man)
                     .into(cirmanheadpho);
         } else {
             cirmanheadpho.setImageResource(R.drawable.shanlian_default_man);
         }
         if (!StringUtils.isEmpty(data.headpho)) {
-            GlideHelper.with(cirladyheadpho.getContext())
+            Glide.with(cirladyheadpho.getContext())
                     .load(data.headpho)
                     .skipMemoryCache(false)
-                    .diskCacheStrategy(CacheStrategy.DEFAULT)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .error(R.drawable.shanlian_default_woman)
                     .into(cirladyheadpho);
         } else {
@@ -175,8 +175,8 @@ public class UserLoveRankViewHolderK1 extends BaseViewHolder<LoveRankModel> {
         if (!"2".equals(UserSession.getInstance().getUserSex())){
             // Each listener captures this row's model, so a tap always refers to the data of the
             // last bind that set it.
-            cirmanheadpho.setOnClickListener(new ManHeadClickListener(this,data));
-            cirladyheadpho.setOnClickListener(new LadyHeadClickListener(this,data));
+            cirmanheadpho.setOnClickListener(new ManHeadClickListener.K1(this,data));
+            cirladyheadpho.setOnClickListener(new LadyHeadClickListener.K1(this,data));
 
         }
 

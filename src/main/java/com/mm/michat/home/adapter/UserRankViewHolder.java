@@ -21,12 +21,12 @@ import com.mm.michat.personal.model.RankModel;
 import unnamed.AgeViewHelper;
 import unnamed.AvatarHelper;
 import unnamed.BaseViewHolder;
-import unnamed.CacheStrategy;
 import unnamed.DensityUtils;
 import unnamed.FollowApi;
-import unnamed.GlideHelper;
 import unnamed.HomeApi;
 import unnamed.StringUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Row for the "nvshen" or "fuhao" ranking, built from item_rankcontent. The avatar default and the
@@ -107,17 +107,17 @@ public class UserRankViewHolder extends BaseViewHolder<RankModel> {
         // The default head is "2" for "nvshen" and "1" for every other list. It serves as the
         // error fallback, and it is loaded directly when there is no URL.
         if (!StringUtils.isEmpty(data.headpho)) {
-            GlideHelper.with(cirheadpho.getContext())
+            Glide.with(cirheadpho.getContext())
                     .load(data.headpho)
                     .skipMemoryCache(false)
-                    .diskCacheStrategy(CacheStrategy.DEFAULT)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .error(AvatarHelper.getDefaultHead(listType.equals("nvshen") ? "2" : "1"))
                     .into(cirheadpho);
         } else {
-            GlideHelper.with(cirheadpho.getContext())
+            Glide.with(cirheadpho.getContext())
                     .load(Integer.valueOf(AvatarHelper.getDefaultHead(listType.equals("nvshen") ? "2" : "1")))
                     .skipMemoryCache(false)
-                    .diskCacheStrategy(CacheStrategy.DEFAULT)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(cirheadpho);
         }
         // A listType other than these two leaves the age badges and the value text as the last

@@ -18,14 +18,14 @@ import com.mm.michat.personal.model.RankModel;
 
 import java.text.DecimalFormat;
 
-import unnamed.AppUpdateLoginHelper;
 import unnamed.BaseViewHolder;
-import unnamed.CacheStrategy;
-import unnamed.DpUtil;
+import unnamed.DensityUtils;
 import unnamed.FollowApi;
-import unnamed.GlideHelper;
 import unnamed.HomeApi;
 import unnamed.StringUtils;
+import unnamed.AvatarHelper;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Row for the "nvshen" or "fuhao" ranking, built from item_rankcontent_k1. It shows a medal or
@@ -76,7 +76,7 @@ public class UserRankViewHolderK1 extends BaseViewHolder<RankModel> {
         ll_age = (LinearLayout) findView(R.id.ll_age);
         iv_sex = (ImageView) findView(R.id.iv_sex);
         tv_age = (TextView) findView(R.id.tv_age);
-        borderWidth = DpUtil.dpToPx(getContext(), 2.0);
+        borderWidth = DensityUtils.dpToPx(getContext(), 2.0);
     }
 
     /**
@@ -132,14 +132,14 @@ public class UserRankViewHolderK1 extends BaseViewHolder<RankModel> {
         }
         // The default avatar comes from the list type: "2" for "nvshen", otherwise "1".
         if (!StringUtils.isEmpty(data.headpho)) {
-            GlideHelper.with(cirheadpho.getContext())
+            Glide.with(cirheadpho.getContext())
                     .load(data.headpho)
                     .skipMemoryCache(false)
-                    .diskCacheStrategy(CacheStrategy.DEFAULT)
-                    .error(AppUpdateLoginHelper.getInstance().getDefaultAvatarRes(listType.equals("nvshen") ? "2" : "1"))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .error(AvatarHelper.getDefaultHead(listType.equals("nvshen") ? "2" : "1"))
                     .into(cirheadpho);
         } else {
-            cirheadpho.setImageResource(AppUpdateLoginHelper.getInstance().getDefaultAvatarRes(listType.equals("nvshen") ? "2" : "1"));
+            cirheadpho.setImageResource(AvatarHelper.getDefaultHead(listType.equals("nvshen") ? "2" : "1"));
         }
 
         // The age badge is made visible on every bind. An age that is empty or "0" shows "未知".

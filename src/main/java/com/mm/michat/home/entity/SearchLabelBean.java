@@ -6,9 +6,9 @@ package com.mm.michat.home.entity;
  */
 public class SearchLabelBean {
 
-    private String value;
-    private String name;
-    private String isSelect;
+    public String value;
+    public String name;
+    public String isSelect;
 
     public String getValue() {
         return value;

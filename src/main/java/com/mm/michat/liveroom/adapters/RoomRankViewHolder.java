@@ -16,12 +16,12 @@ import com.mm.michat.liveroom.model.LiveRankReqParam;
 
 import java.text.DecimalFormat;
 
-import unnamed.AppUpdateLoginHelper;
 import unnamed.BaseViewHolder;
-import unnamed.CacheStrategy;
 import unnamed.DensityUtils;
-import unnamed.GlideHelper;
 import unnamed.StringUtils;
+import unnamed.AvatarHelper;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * One row of the room rank list. Rows 0 to 2 show a medal image. Later rows show a two-digit rank
@@ -87,7 +87,7 @@ public class RoomRankViewHolder extends BaseViewHolder<LiveRankReqParam.DataBean
     }
 
     @Override
-    public void bindData(final LiveRankReqParam.DataBean data) {
+    public void setData(final LiveRankReqParam.DataBean data) {
         // Zero-based position. Position 3 is shown as rank "04". Both visibility and content are
         // set on every bind, so a recycled row never keeps the wrong view.
         int position = getAdapterPosition(); //排行
@@ -121,9 +121,9 @@ public class RoomRankViewHolder extends BaseViewHolder<LiveRankReqParam.DataBean
         // With no avatar URL the default avatar for this sex is set directly. Otherwise the same
         // default is used as the load error image.
         if(!StringUtils.isEmpty(headpho)){
-            GlideHelper.with(cirheadpho.getContext()).load(headpho).skipMemoryCache(false).diskCacheStrategy(CacheStrategy.cacheMode).error(AppUpdateLoginHelper.getInstance().getDefaultAvatarRes(sex)).into(cirheadpho);
+            Glide.with(cirheadpho.getContext()).load(headpho).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).error(AvatarHelper.getDefaultHead(sex)).into(cirheadpho);
         }else {
-            cirheadpho.setImageResource(AppUpdateLoginHelper.getInstance().getDefaultAvatarRes(sex));
+            cirheadpho.setImageResource(AvatarHelper.getDefaultHead(sex));
         }
 
         ll_age.setVisibility(View.VISIBLE);

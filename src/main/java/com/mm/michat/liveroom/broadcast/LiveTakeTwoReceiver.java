@@ -9,7 +9,7 @@ import com.mm.michat.liveroom.constants.LiveConstants;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.LogUtil;
+import unnamed.Logger;
 import unnamed.TakeTwoCloseEvent;
 import unnamed.VideoCallState;
 
@@ -22,7 +22,7 @@ public class LiveTakeTwoReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Log.i(tag, "receive msg");
         try{
-            LogUtil.log(tag,"视频聊 关闭摄像头  广播");
+            Logger.log(tag,"视频聊 关闭摄像头  广播");
 
             // Acts only while VideoCallState.isCalling is true, with a FORCE close type and a null
             // first argument. Any exception is caught and printed, so onReceive never throws.

@@ -18,13 +18,14 @@ import com.google.gson.Gson;
 import com.mm.framework.widget.CircleImageView;
 import com.mm.framework.widget.RoundButton;
 import com.mm.michat.R;
+import com.mm.michat.chat.model.OtherUserModel;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.liveroom.constants.LiveConstants;
 import com.mm.michat.liveroom.model.LiveOnlineMemberEntity;
 import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.zego.model.LiveCheckUserInfoEntity;
 
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LiveFinishEvent;
 import unnamed.LiveRoomUploader;
 import unnamed.HttpCallback;
@@ -220,7 +221,7 @@ public class CustomDialogSytle5 extends Dialog implements View.OnClickListener {
      */
     private void loadSelfInfo() {
         try {
-            UserInfoCache cache = UserInfoCache.get(UserSession.getInstance().getUserid());
+            OtherUserModel cache = UserInfoCache.getModel(UserSession.getInstance().getUserid());
             Gson gson = new Gson();
             OtherUserInfoReqParam obj = gson.fromJson(cache.json, OtherUserInfoReqParam.class);
 
@@ -575,7 +576,7 @@ public class CustomDialogSytle5 extends Dialog implements View.OnClickListener {
      *
      */
     private void postClickEvent() {
-        EventDispatcher.getInstance().post(new LiveFinishEvent("click_user_dialog_item"));
+        EventBus.getDefault().post(new LiveFinishEvent("click_user_dialog_item"));
     }
 
 }

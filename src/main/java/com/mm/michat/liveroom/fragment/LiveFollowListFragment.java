@@ -69,15 +69,14 @@ import unnamed.UmengEventTracker;
 import unnamed.BaseFragment;
 import unnamed.ReloadFollowListEvent;
 import unnamed.UrlRouter;
-import unnamed.LogUtil;
 import unnamed.CustomerServiceEvent;
-import unnamed.u2;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.BaseViewHolder;
-import unnamed.StatisticsHelper;
+import unnamed.ImageCacheUtil;
 import unnamed.AppInstallUtils;
 import unnamed.DensityUtils;
-import unnamed.ActionHelper;
-import unnamed.BaseListAdapter;
+import unnamed.Navigator;
+import unnamed.RecyclerArrayAdapter;
 import unnamed.FollowStaggeredAdapter;
 
 /**
@@ -86,7 +85,7 @@ import unnamed.FollowStaggeredAdapter;
  * list), with a header on top. A non-null headerView marks that fallback mode, and onRefresh and
  * loadMore branch on it.
  */
-public class LiveFollowListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseListAdapter.OnLoadMoreListener {
+public class LiveFollowListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, RecyclerArrayAdapter.OnLoadMoreListener {
     public String tag = LiveFollowListFragment.class.getSimpleName();
     @BindView(R.id.recyclerView)
     public EasyRecyclerView recyclerView;
@@ -119,8 +118,8 @@ public class LiveFollowListFragment extends BaseFragment implements SwipeRefresh
     //直播列表请求
     private LiveListReqParam liveListParam = new LiveListReqParam();
 
-    private BaseListAdapter.ItemView headerView;
-    private BaseListAdapter<LiveListInfo> adapter;
+    private RecyclerArrayAdapter.ItemView headerView;
+    private RecyclerArrayAdapter<LiveListInfo> adapter;
 
 
     private final int refreshIntervalMs = 60 * 1000;
@@ -190,7 +189,7 @@ public class LiveFollowListFragment extends BaseFragment implements SwipeRefresh
         if (recyclerView != null) {
             recyclerView.showProgress();
         }
-        LiveRoomUploader.getInstance().getLiveList("normal", liveListParam, 0, new HttpCallback<LiveListReqParam>() {
+        LiveRoomUploader.getInstance().loadLiveList("normal", liveListParam, 0, new HttpCallback<LiveListReqParam>() {
             @Override
             public void onSuccess(LiveListReqParam resultdata) {
                 Log.i(tag, "onRefresh getLiveListData onSuccess data = "
@@ -310,7 +309,7 @@ public class LiveFollowListFragment extends BaseFragment implements SwipeRefresh
         recyclerView.addItemDecoration(staggeredDecoration);
 
         // Showing or tapping the error footer re-enables load-more.
-        adapter.setErrorView(R.layout.view_adaptererror, new BaseListAdapter.OnErrorListener() {
+        adapter.setError(R.layout.view_adaptererror, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
             public void onErrorShow() {
                 adapter.resumeMore();
@@ -331,9 +330,9 @@ public class LiveFollowListFragment extends BaseFragment implements SwipeRefresh
     private void setupAdapterByType() {
         recyclerView.clear();
         if ("box".equals(type)) {
-            adapter = new BaseListAdapter<LiveListInfo>(getActivity()) {
+            adapter = new RecyclerArrayAdapter<LiveListInfo>(getActivity()) {
                 @Override
-                public BaseViewHolder createItemHolder(ViewGroup parent, int type) {
+                public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int type) {
                     return new LiveFollowListViewHolder(parent);
                 }
             };
@@ -349,7 +348,7 @@ public class LiveFollowListFragment extends BaseFragment implements SwipeRefresh
             // Spacing of 6 dp, converted to pixels for the current screen density.
             gridDecoration = new SpaceItemDecoration((int) DensityUtils.dp2px(getActivity(), 6));
             recyclerView.addItemDecoration(gridDecoration);
-            adapter.setErrorView(R.layout.view_adaptererror, new BaseListAdapter.OnErrorListener() {
+            adapter.setError(R.layout.view_adaptererror, new RecyclerArrayAdapter.OnErrorListener() {
                 @Override
                 public void onErrorShow() {
                     adapter.resumeMore();
@@ -362,15 +361,15 @@ public class LiveFollowListFragment extends BaseFragment implements SwipeRefresh
             });
             recyclerView.setAdapterWithProgress(adapter);
         } else if ("line".equals(type)) {
-            adapter = new BaseListAdapter<LiveListInfo>(getActivity()) {
+            adapter = new RecyclerArrayAdapter<LiveListInfo>(getActivity()) {
                 @Override
-                public BaseViewHolder createItemHolder(ViewGroup parent, int type) {
+                public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int type) {
                     return new LiveListInfoViewHolder(parent);
                 }
             };
             LinearLayoutManagerWrapper manager = new LinearLayoutManagerWrapper(getActivity());
             recyclerView.setLayoutManager(manager);
-            adapter.setErrorView(R.layout.view_adaptererror, new BaseListAdapter.OnErrorListener() {
+            adapter.setError(R.layout.view_adaptererror, new RecyclerArrayAdapter.OnErrorListener() {
                 @Override
                 public void onErrorShow() {
                     adapter.resumeMore();
@@ -442,7 +441,7 @@ public class LiveFollowListFragment extends BaseFragment implements SwipeRefresh
      * Fetches the next page of the general list. loadMore has already incremented pagenum.
      */
     private void loadMoreLiveList() {
-        LiveRoomUploader.getInstance().getLiveList("normal", liveListParam, 0, new HttpCallback<LiveListReqParam>() {
+        LiveRoomUploader.getInstance().loadLiveList("normal", liveListParam, 0, new HttpCallback<LiveListReqParam>() {
             @Override
             public void onSuccess(LiveListReqParam resultdata) {
                 // Cleared before the activity check, so a late response never blocks further
@@ -483,7 +482,7 @@ public class LiveFollowListFragment extends BaseFragment implements SwipeRefresh
         try {
             if (show) {
                 if (headerView == null) {
-                    headerView = new BaseListAdapter.ItemView() {
+                    headerView = new RecyclerArrayAdapter.ItemView() {
                         @Override
                         public View onCreateView(ViewGroup parent) {
                             if (getActivity() == null || getActivity().isFinishing()) {
@@ -506,7 +505,7 @@ public class LiveFollowListFragment extends BaseFragment implements SwipeRefresh
                 }
             }
         } catch (Exception ex) {
-            LogUtil.e("直播关注列表头部", ex.getMessage());
+            Logger.e("直播关注列表头部", ex.getMessage());
         }
 
     }
@@ -561,9 +560,9 @@ public class LiveFollowListFragment extends BaseFragment implements SwipeRefresh
                 final EmbargoInfo info = gson.fromJson(jsonElement, EmbargoInfo.class);
 
                 if (getContext() != null) {
-                    final u2.a_2 builder = new u2.a_2(getContext());
-                    builder.l(info.message);
-                    builder.y("联系客服", new DialogInterface.OnClickListener() {
+                    final AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+                    builder.setMessage(info.message);
+                    builder.setPositiveButton("联系客服", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
 
@@ -574,15 +573,15 @@ public class LiveFollowListFragment extends BaseFragment implements SwipeRefresh
                                     EventBus.getDefault().post(new CustomerServiceEvent(true));
                                 } else {
                                     showShortToast("本机未安装QQ应用");
-                                    builder.I();
+                                    builder.show();
                                 }
                             } else {
                                 EventBus.getDefault().post(new CustomerServiceEvent(true, info.gotourl));
                             }
                         }
                     });
-                    builder.b(false);
-                    builder.I();
+                    builder.setCancelable(false);
+                    builder.show();
                 }
 
                 if (getActivity() == null || getActivity().isFinishing()) {
@@ -783,7 +782,6 @@ public class LiveFollowListFragment extends BaseFragment implements SwipeRefresh
         }
     };
 
-    @Override
     public void onReload() {
         loadFollowList(true);
     }
@@ -874,7 +872,7 @@ public class LiveFollowListFragment extends BaseFragment implements SwipeRefresh
                     if (loading) {
                         Logger.e("ignore manually update!");
                     } else {
-                        loadMore();
+                        onLoadMore();
                         Log.i(tag, "start onLoadMore ---");
                         loading = true;
 
@@ -891,12 +889,12 @@ public class LiveFollowListFragment extends BaseFragment implements SwipeRefresh
                 if (downScrollDistance > threshold) {
                     downScrollDistance = 0;
                     Logger.e("下拉清缓存");
-                    StatisticsHelper.clearCache(getContext());
+                    ImageCacheUtil.clearMemoryCache(getContext());
                 }
                 if (upScrollDistance > threshold) {
                     upScrollDistance = 0;
                     Logger.e("上滑清缓存");
-                    StatisticsHelper.clearCache(getContext());
+                    ImageCacheUtil.clearMemoryCache(getContext());
                 }
             }
         });
@@ -923,12 +921,10 @@ public class LiveFollowListFragment extends BaseFragment implements SwipeRefresh
         return R.layout.live_follow_list_fragment;
     }
 
-    @Override
     public void onLeave() {
     }
 
 
-    @Override
     public void onRetry() {
         onRefresh();
     }
@@ -1014,7 +1010,7 @@ public class LiveFollowListFragment extends BaseFragment implements SwipeRefresh
      * Does nothing while a load is running. In fallback mode it advances the page number before
      * fetching; in follow mode it fetches more followed users.
      */
-    public void loadMore() {
+    public void onLoadMore() {
         if (loading) {
             return;
         }
@@ -1433,7 +1429,7 @@ public class LiveFollowListFragment extends BaseFragment implements SwipeRefresh
                         param.userid = info.anchor;
                         param.midleheadpho = info.header;
                         param.cover_url = info.cover_img;
-                        ActionHelper.openUserInfo("", getContext(), param);
+                        Navigator.openUserInfo("", getContext(), param);
                     }
                 });
                 imgCover.setOnClickListener(new View.OnClickListener() {

@@ -62,13 +62,13 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ActionHelper;
+import unnamed.Navigator;
 import unnamed.ActivityNavigator;
 import unnamed.AvatarHelper;
 import unnamed.BaseFragment;
 import unnamed.BaseViewHolder;
 import unnamed.DensityUtils;
-import unnamed.EasyRecyclerAdapter;
+import unnamed.RecyclerArrayAdapter;
 import unnamed.FeatureSwitch;
 import unnamed.GridSpanSizeLookup;
 import unnamed.HttpCallback;
@@ -79,22 +79,22 @@ import unnamed.LiveStatusEvent;
 import unnamed.PageVisibilityEvent;
 import unnamed.RefreshLiveListEvent;
 import unnamed.ShortVideoUploadedEvent;
-import unnamed.StatisticsHelper;
+import unnamed.ImageCacheUtil;
 import unnamed.StringUtils;
 import unnamed.TimerConstants;
 import unnamed.ToastUtil2;
 import unnamed.UmengEventTracker;
 import unnamed.UserInfoEvent;
-import unnamed.i61;
-import unnamed.j11;
-import unnamed.q61;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
 
 /**
  * Shows a paged list of live rooms, as a two-column grid when the type argument is "box" and as a
  * single-column list otherwise. After a successful load it schedules a one-shot timed reload, and
  * it plays or pauses ad rows according to the tab, visibility and pause state.
  */
-public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, EasyRecyclerAdapter.LoadMoreListener, EasyRecyclerAdapter.RetryListener, LiveAdInfoViewHolder.OnAdVisibilityListener {
+public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, RecyclerArrayAdapter.OnLoadMoreListener, LiveAdInfoViewHolder.OnAdVisibilityListener {
 
     public String logTag = LiveListFragment.class.getSimpleName();
 
@@ -110,7 +110,7 @@ public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout
     private String extraKey;
     private boolean loading;
     public int screenWidth;
-    private EasyRecyclerAdapter<LiveListInfo> adapter;
+    private RecyclerArrayAdapter<LiveListInfo> adapter;
     /**
      * Accumulated scroll distance for each direction. Each one resets to 0 once it passes ten row
      * heights.
@@ -211,8 +211,8 @@ public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout
      */
     public int findPositionByRoomId(String roomId) {
         int ret = -1;
-        for (int i = 0; i < adapter.getData().size(); i++) {
-            if (roomId.equals(adapter.getData().get(i).room_id)) {
+        for (int i = 0; i < adapter.getAllData().size(); i++) {
+            if (roomId.equals(adapter.getAllData().get(i).room_id)) {
                 ret = i;
                 break;
             }
@@ -332,7 +332,7 @@ public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout
         }
 
         @Override
-        public void bindData(final LiveListInfo info) {
+        public void setData(final LiveListInfo info) {
             // Applied on every bind so a recycled cell always gets the square size.
             if (root != null) {
                 root.setLayoutParams(itemLayoutParams);
@@ -436,7 +436,7 @@ public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout
                         .error(AvatarHelper.getDefaultAvatar(info.sex))
                         .skipMemoryCache(false)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                        .transform(new j11(new i61(), new q61(radius, radius, radius, radius)))
+                        .transform(new MultiTransformation<>(new CenterCrop(), new GranularRoundedCorners(radius, radius, radius, radius)))
                         .into(img_cover);
 
                 // An empty nick name clears the text so a recycled cell does not show the previous
@@ -458,7 +458,7 @@ public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout
 
                         // Login mode "3" is sent to the verify page instead of entering a room.
                         if (UserSession.getInstance().getUserLoginMode().equals("3")) {
-                            ActionHelper.openVerifyPage(LiveHotViewHolder.this.getContext(), "");
+                            Navigator.openVerifyPage(LiveHotViewHolder.this.getContext(), "");
                             return;
                         }
 
@@ -633,12 +633,12 @@ public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout
                     if(i<position){
                         if (liveList.get(i).itemtype != itemsBefore.get(i).itemtype) {
                             liveList.set(i, itemsBefore.get(i));
-                            adapter.updateItem(liveList.get(i), i);
+                            adapter.update(liveList.get(i), i);
                         }
                     }else {
                         if (liveList.get(i).itemtype != itemsAfter.get(i-position).itemtype) {
                             liveList.set(i, itemsAfter.get(i-position));
-                            adapter.updateItem(liveList.get(i), i);
+                            adapter.update(liveList.get(i), i);
                         }
                     }
                 }
@@ -721,7 +721,7 @@ public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout
             }
             try {
                 if ("refresh_live_list".equals(event.getAction())) {
-                    adapter.getData().get(clickedPosition).isfollow = event.isFollowed();
+                    adapter.getAllData().get(clickedPosition).isfollow = event.getFollowState();
                     adapter.notifyItemChanged(clickedPosition);
                 }
 
@@ -836,7 +836,7 @@ public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout
      * requests.
      */
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         // 这里需要先判断下列表是否滚动到顶部，如果在顶部的话不需要继续加载
         if (recyclerView != null && recyclerView.getRecyclerView() != null && adapter != null) {
             int offset = recyclerView.getRecyclerView().computeVerticalScrollOffset();
@@ -909,7 +909,7 @@ public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout
                                 for (int i = 0; i < liveList.size(); i++) {
                                     if (liveList.get(i).itemtype != itemsBefore.get(i).itemtype) {
                                         liveList.set(i, itemsBefore.get(i));
-                                        adapter.updateItem(liveList.get(i), i);
+                                        adapter.update(liveList.get(i), i);
                                     }
                                 }
                                 // Appending the same rows to both lists keeps liveList and the
@@ -933,7 +933,7 @@ public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout
                 // A failed page shows the adapter's error view, and loading is cleared so a retry
                 // can run.
                 adapter.stopMore();
-                adapter.showError(R.layout.view_adaptererror);
+                adapter.setError(R.layout.view_adaptererror);
                 loading = false;
             }
         });
@@ -966,7 +966,6 @@ public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     // Reloads the list starting from the first page.
-    @Override
     public void b() {
 
         // Set before the request, together with pagenum = 0, so loadMore stays blocked until this
@@ -977,11 +976,11 @@ public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout
             // A pending swipe refresh is consumed here once. Otherwise the same call is made only
             // when the adapter has no data yet.
             if (pendingSwipeRefresh) {
-                recyclerView.r();
+                recyclerView.showProgress();
                 pendingSwipeRefresh = false;
             } else if (adapter != null) {
-                if (adapter.getData() == null || adapter.getData().size() <= 0) {
-                    recyclerView.r();
+                if (adapter.getAllData() == null || adapter.getAllData().size() <= 0) {
+                    recyclerView.showProgress();
                 }
             }
         }
@@ -996,7 +995,7 @@ public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout
                     return;
                 }
 
-                recyclerView.s();
+                recyclerView.showRecycler();
                 // Both lists are cleared before the new page is added so they stay aligned.
                 adapter.clear();
                 liveList.clear();
@@ -1007,7 +1006,7 @@ public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout
 
                 if (liveParam == null || liveParam.alldataList == null || liveParam.alldataList.size() == 0) {
                     if (recyclerView != null) {
-                        recyclerView.p();
+                        recyclerView.showEmpty();
                     }
                 } else {
                     // liveList is replaced by the arranged list, and that same list is given to
@@ -1042,13 +1041,13 @@ public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout
                 adapter.stopMore();
                 // Rows already shown are kept after a failed reload; an empty list takes the other
                 // recycler call.
-                if (adapter.getData().size() > 0) {
+                if (adapter.getAllData().size() > 0) {
                     if (recyclerView != null) {
-                        recyclerView.s();
+                        recyclerView.showRecycler();
                     }
                 } else {
                     if (recyclerView != null) {
-                        recyclerView.q();
+                        recyclerView.showError();
                     }
                 }
 
@@ -1064,7 +1063,6 @@ public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout
         });
     }
 
-    @Override
     public void onRetry() {
         b();
     }
@@ -1075,7 +1073,7 @@ public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
 
     }
 
@@ -1107,7 +1105,7 @@ public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout
 
             if ("box".equals(type)) {
 
-                adapter = new EasyRecyclerAdapter<LiveListInfo>(getActivity()) {
+                adapter = new RecyclerArrayAdapter<LiveListInfo>(getActivity()) {
                     @Override
                     public int getViewType(int position) {
                         // itemtype "1" maps to 1, "2" to 2 and anything else to 0. itemtype must
@@ -1116,7 +1114,7 @@ public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout
                     }
 
                     @Override
-                    public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+                    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                         BaseViewHolder itemView = null;
                         if (viewType == 1) { //广告
                             itemView = new LiveAdInfoViewHolder(parent, LiveListFragment.this);
@@ -1138,26 +1136,26 @@ public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout
                 GridLayoutManager manager = new GridLayoutManager(getActivity(), 2);
                 manager.N3(new GridSpanSizeLookup(2, adapter, recyclerView));
                 recyclerView.setLayoutManager(manager);
-                recyclerView.a(new RecyclerView.n() {
+                recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
                     @Override
-                    public void g(Rect outRect, View view, RecyclerView parent, RecyclerView.a0 state) {
-                        super.g(outRect, view, parent, state);
+                    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                        super.getItemOffsets(outRect, view, parent, state);
 
                         // 4 dp on every side of each cell, so neighbouring cells are 8 dp apart.
                         outRect.set(DensityUtils.dp2px(getContext(), 4f), DensityUtils.dp2px(getContext(), 4f), DensityUtils.dp2px(getContext(), 4f), DensityUtils.dp2px(getContext(), 4f));
                     }
 
                     @Override
-                    public void i(Canvas c, RecyclerView parent, RecyclerView.a0 state) {
-                        super.i(c, parent, state);
+                    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+                        super.onDraw(c, parent, state);
                     }
                 });
 
                 resId = "主播正在休息哦";
             } else {
-                adapter = new EasyRecyclerAdapter<LiveListInfo>(getActivity()) {
+                adapter = new RecyclerArrayAdapter<LiveListInfo>(getActivity()) {
                     @Override
-                    public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+                    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                         return new LiveListInfoViewHolder(parent);
                     }
                 };
@@ -1167,19 +1165,19 @@ public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout
 
         }
 
-        adapter.setErrorView(R.layout.view_adaptererror, new EasyRecyclerAdapter.ErrorViewListener() {
+        adapter.setError(R.layout.view_adaptererror, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
             public void onErrorClick() {
-                adapter.retry();
+                adapter.resumeMore();
             }
 
             @Override
-            public void onErrorRetry() {
-                adapter.retry();
+            public void onErrorShow() {
+                adapter.resumeMore();
             }
         });
         // Passing this makes loadMore the adapter's load-more callback.
-        adapter.setMoreView(R.layout.view_more, this);
+        adapter.setMore(R.layout.view_more, this);
 
         errorView = recyclerView.getErrorView();
         reloadButton = (RoundButton) errorView.findViewById(R.id.rb_reloading);
@@ -1204,10 +1202,10 @@ public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout
         recyclerView.setAdapterWithProgress(adapter);
         recyclerView.setRefreshListener(this);
 
-        recyclerView.d(new RecyclerView.s() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
 
                 // Drag and settle both count as scrolling and stamp lastScrollTime. The timer
                 // needs 3000 ms since the last stamp before it posts a reload.
@@ -1236,35 +1234,35 @@ public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout
             private int visibleThreshold = 2;
 
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
-                super.b(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
 
                 int lastVisibleItem = 0;
                 int firstVisibleIem = 0;
 
-                RecyclerView.o layoutManagerRaw = recyclerView.getLayoutManager();
+                RecyclerView.LayoutManager layoutManagerRaw = recyclerView.getLayoutManager();
                 if (layoutManagerRaw instanceof LinearLayoutManager) {
                     LinearLayoutManager layoutManager2 = (LinearLayoutManager) layoutManagerRaw;
-                    firstVisibleIem = layoutManager2.x2();
-                    lastVisibleItem = layoutManager2.A2();
+                    firstVisibleIem = layoutManager2.findFirstVisibleItemPosition();
+                    lastVisibleItem = layoutManager2.findLastVisibleItemPosition();
                 } else if (layoutManagerRaw instanceof GridLayoutManager) {
                     GridLayoutManager layoutManager2 = (GridLayoutManager) layoutManagerRaw;
-                    firstVisibleIem = layoutManager2.x2();
-                    lastVisibleItem = layoutManager2.A2();
+                    firstVisibleIem = layoutManager2.findFirstVisibleItemPosition();
+                    lastVisibleItem = layoutManager2.findLastVisibleItemPosition();
                 }
 
-                int totalItemCount = layoutManagerRaw.g0();
+                int totalItemCount = layoutManagerRaw.getItemCount();
                 // The count passed is last minus first, for example first 4 and last 9 give 5.
                 onScrollPositionChanged(firstVisibleIem, lastVisibleItem - firstVisibleIem, totalItemCount);
 
                 if (lastVisibleItem >= totalItemCount - visibleThreshold) {
                     // Only downward scrolls page, and never while a request is running.
                     if (dy > 0 && !loading) {
-                        loadMore();
+                        onLoadMore();
                     }
                 }
 
-                int height = layoutManagerRaw.P(0).getHeight();
+                int height = layoutManagerRaw.getChildAt(0).getHeight();
                 if (dy > 0) {
                     scrollDownDistance += Math.abs(dy);
                 } else {
@@ -1274,11 +1272,11 @@ public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout
                 // above, and then restarts from 0.
                 if (scrollDownDistance > height * 10) {
                     scrollDownDistance = 0;
-                    StatisticsHelper.reportScroll(getContext());
+                    ImageCacheUtil.clearMemoryCache(getContext());
                 }
                 if (scrollUpDistance > height * 10) {
                     scrollUpDistance = 0;
-                    StatisticsHelper.reportScroll(getContext());
+                    ImageCacheUtil.clearMemoryCache(getContext());
                 }
 
             }
@@ -1290,9 +1288,9 @@ public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout
             String loginMode = UserSession.getInstance().getUserLoginMode();
 
             if ("2".equals(loginMode)) {
-                adapter.addHeader(new EasyRecyclerAdapter.HeaderProvider() {
+                adapter.addHeader(new RecyclerArrayAdapter.ItemView() {
                     @Override
-                    public View createView(ViewGroup parent) {
+                    public View onCreateView(ViewGroup parent) {
                         View v = new View(getActivityContext(LiveListFragment.this));
                         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(getHostContext(LiveListFragment.this), 50f));
                         v.setLayoutParams(layoutParams);
@@ -1300,7 +1298,7 @@ public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout
                     }
 
                     @Override
-                    public void bindView(View paramView) {
+                    public void onBindView(View paramView) {
                     }
                 });
             }
@@ -1369,7 +1367,7 @@ public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout
         }
 
         @Override
-        public void bindData(final LiveListInfo info) {
+        public void setData(final LiveListInfo info) {
 
             try {
                 if (info.gethongbao == 1) {
@@ -1481,7 +1479,7 @@ public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout
                         mUserInfoReqParam.userid = info.anchor;
                         mUserInfoReqParam.midleheadpho = info.header;
                         mUserInfoReqParam.cover_url = info.cover_img;
-                        ActionHelper.openUserInfo("", LiveListInfoViewHolder.this.getContext(), mUserInfoReqParam);
+                        Navigator.openUserInfo("", LiveListInfoViewHolder.this.getContext(), mUserInfoReqParam);
                     }
                 });
 

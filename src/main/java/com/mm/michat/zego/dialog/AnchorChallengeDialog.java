@@ -34,7 +34,7 @@ import java.util.Map;
 
 import unnamed.BaseApi;
 import unnamed.BaseDialogFragment;
-import unnamed.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LiveFinishEvent;
 import unnamed.UrlRouter;
 
@@ -60,7 +60,7 @@ public class AnchorChallengeDialog extends BaseDialogFragment {
         iv_help.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventCenter.getDefault().post(new LiveFinishEvent("open_challenge_desc"));
+                EventBus.getDefault().post(new LiveFinishEvent("open_challenge_desc"));
             }
         });
     }

@@ -41,7 +41,7 @@ import unnamed.BaseViewHolder;
 import unnamed.DensityUtils;
 import unnamed.HttpCallback;
 import unnamed.LiveRoomUploader;
-import unnamed.RecyclerListAdapter;
+import unnamed.RecyclerArrayAdapter;
 import unnamed.ToastUtil2;
 
 /**
@@ -67,7 +67,7 @@ public class ReceiveEnvelopesDetailDialog extends BaseDialogFragment {
 
     private String roomId; //房间id
     private String envelopesId; // 红包id
-    private RecyclerListAdapter<EnvelopesDetailEntity.DataBean.HongbaolistBean> adapter;
+    private RecyclerArrayAdapter<EnvelopesDetailEntity.DataBean.HongbaolistBean> adapter;
     private List<EnvelopesDetailEntity.DataBean.HongbaolistBean> receivedEnvelopes;
     private AbsoluteSizeSpan titleSizeSpan;
     private ForegroundColorSpan moneyColorSpan;
@@ -153,15 +153,15 @@ public class ReceiveEnvelopesDetailDialog extends BaseDialogFragment {
     private void setupRecyclerView() {
         // The layout manager is set before the adapter is attached.
         recycler_view.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
-        adapter = new RecyclerListAdapter<EnvelopesDetailEntity.DataBean.HongbaolistBean>(getActivity()) {
+        adapter = new RecyclerArrayAdapter<EnvelopesDetailEntity.DataBean.HongbaolistBean>(getActivity()) {
             @Override
-            public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new EnvelopesDetailViewHolder(parent);
             }
         };
         // Blank full-width footer of height dp2px(76) that pads the end of the list. Nothing is
         // bound into it.
-        RecyclerListAdapter.ItemView headerFooterFactory = new RecyclerListAdapter.ItemView() {
+        RecyclerArrayAdapter.ItemView headerFooterFactory = new RecyclerArrayAdapter.ItemView() {
             @Override
             public View onCreateView(ViewGroup parent) {
                 View footer = new View(getActivity());
@@ -177,7 +177,7 @@ public class ReceiveEnvelopesDetailDialog extends BaseDialogFragment {
             }
         };
         adapter.addFooter(headerFooterFactory);
-        adapter.setError(R.layout.view_adaptererror, new RecyclerListAdapter.OnErrorListener() {
+        adapter.setError(R.layout.view_adaptererror, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
             public void onErrorShow() {
                 adapter.resumeMore();

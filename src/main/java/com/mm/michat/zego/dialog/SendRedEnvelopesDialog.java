@@ -47,12 +47,12 @@ import unnamed.HttpCallback;
 import unnamed.LiveDialogHelper;
 import unnamed.LiveFinishEvent;
 import unnamed.LiveRoomUploader;
-import unnamed.RecyclerListAdapter;
+import unnamed.RecyclerArrayAdapter;
 import unnamed.ToastUtil2;
 import unnamed.UrlRouter;
-import unnamed.m27;
-import unnamed.n27;
-import unnamed.sz;
+import razerdp.basepopup.QuickPopupBuilder;
+import razerdp.basepopup.QuickPopupConfig;
+import androidx.core.content.ContextCompat;
 
 /**
  * Dialog where the user picks one amount from the server's price options and sends a red envelope
@@ -71,7 +71,7 @@ public class SendRedEnvelopesDialog extends BaseDialogFragment implements View.O
     public RoundButton rb_send;// 发送
     @BindView(R.id.tv_bottom_text)
     public TextView tv_bottom_text;// 底下的说明
-    private RecyclerListAdapter<RedEnvelopesPriceEntity> adapter;
+    private RecyclerArrayAdapter<RedEnvelopesPriceEntity> adapter;
     private List<RedEnvelopesPriceEntity> priceList = new ArrayList<>();
     /**
      * Must stay a valid index into priceList. It starts at 0 to match the first option, which
@@ -118,7 +118,7 @@ public class SendRedEnvelopesDialog extends BaseDialogFragment implements View.O
         // without room and user.
         if (envelopesInfo == null || TextUtils.isEmpty(roomId)) {
             adapter.stopMore();
-            adapter.setErrorLayout(R.layout.view_adaptererror);
+            adapter.setError(R.layout.view_adaptererror);
             return;
         }
         // Room and user are set once here. The remaining request fields are set on each send.
@@ -152,13 +152,13 @@ public class SendRedEnvelopesDialog extends BaseDialogFragment implements View.O
     }
 
     private void setupViews() {
-        adapter = new RecyclerListAdapter<RedEnvelopesPriceEntity>(getActivity()) {
+        adapter = new RecyclerArrayAdapter<RedEnvelopesPriceEntity>(getActivity()) {
             @Override
-            public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new ChooseMoneyViewHolder(parent);
             }
         };
-        adapter.setOnItemClickListener(new RecyclerListAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 // Deselect the old item, select the new one, then refresh both rows. Clicking the
@@ -176,7 +176,7 @@ public class SendRedEnvelopesDialog extends BaseDialogFragment implements View.O
         iv_empty.setVisibility(View.GONE);
         TextView tv_empty = emptyView.findViewById(R.id.tv_empty);
         tv_empty.setText("暂无数据");
-        adapter.setError(R.layout.view_adaptererror, new RecyclerListAdapter.OnErrorListener() {
+        adapter.setError(R.layout.view_adaptererror, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
             public void onErrorShow() {
                 adapter.resumeMore();
@@ -267,19 +267,19 @@ public class SendRedEnvelopesDialog extends BaseDialogFragment implements View.O
     private void showTipsPopup() {
         // A new builder each time, so reopening the popup does not append the text twice.
         tipsBuilder = new StringBuilder();
-        BasePopupWindow tipsPopup = m27.o(this)
-                .d(R.layout.popup_envelopes_tips)
-                .l(DensityUtils.dp2px(context, 270))
-                .h(DensityUtils.dp2px(context, 180))
-                .c(new n27()
-                        .I(DensityUtils.dp2px(context, 35))
-                        .J(DensityUtils.dp2px(context, 35))
-                        .X(showAnimation)
-                        .V(dismissAnimation)
-                        .h(Color.parseColor("#00000000"))
+        BasePopupWindow tipsPopup = QuickPopupBuilder.with(this)
+                .contentView(R.layout.popup_envelopes_tips)
+                .width(DensityUtils.dp2px(context, 270))
+                .height(DensityUtils.dp2px(context, 180))
+                .config(new QuickPopupConfig()
+                        .offsetX(DensityUtils.dp2px(context, 35))
+                        .offsetY(DensityUtils.dp2px(context, 35))
+                        .withShowAnimation(showAnimation)
+                        .withDismissAnimation(dismissAnimation)
+                        .backgroundColor(Color.parseColor("#00000000"))
                 )
-                .i();
-        tipsPopup.z1(true);
+                .show();
+        tipsPopup.setOutSideDismiss(true);
         TextView tv_title = (TextView) tipsPopup.findViewById(R.id.tv_title);
         TextView tv_tips = (TextView) tipsPopup.findViewById(R.id.tv_tips);
         // An empty title keeps the layout's own title text.
@@ -357,7 +357,7 @@ public class SendRedEnvelopesDialog extends BaseDialogFragment implements View.O
             lp.gravity = Gravity.CENTER;
             lp.windowAnimations = R.style.dialog_scale_anim;
             window.setAttributes(lp);
-            window.setBackgroundDrawable(sz.i(context, R.color.transparent0));
+            window.setBackgroundDrawable(ContextCompat.getDrawable(context, R.color.transparent0));
         }
         return super.onCreateView(inflater, container, savedInstanceState);
     }

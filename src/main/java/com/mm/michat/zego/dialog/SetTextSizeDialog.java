@@ -20,7 +20,7 @@ import com.mm.michat.login.entity.UserSession;
 
 import unnamed.BaseDialogFragment;
 import unnamed.LiveDialogHelper;
-import unnamed.cy3;
+import com.jaygoo.widget.OnRangeChangedListener;
 
 /**
  * Description：设置聊天文字大小
@@ -66,9 +66,9 @@ public class SetTextSizeDialog extends BaseDialogFragment {
         super.onViewCreated(view, savedInstanceState);
 
         sb_text_size.setProgress(UserSession.getInstance().getAnchorTextSize());
-        sb_text_size.setOnRangeChangedListener(new cy3() {
+        sb_text_size.setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override
-            public void a(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
+            public void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
                 UserSession.getInstance().setAnchorTextSize(leftValue);
                 if (listener != null) {
                     listener.onTextSizeChanged(leftValue);
@@ -76,12 +76,12 @@ public class SetTextSizeDialog extends BaseDialogFragment {
             }
 
             @Override
-            public void b(RangeSeekBar view, boolean isLeft) {
+            public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
 
             }
 
             @Override
-            public void c(RangeSeekBar view, boolean isLeft) {
+            public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
 
             }
         });

@@ -46,7 +46,6 @@ import unnamed.DensityUtils;
 import unnamed.HttpCallback;
 import unnamed.LiveFinishEvent;
 import unnamed.Logger;
-import unnamed.LogUtil;
 import unnamed.PayService;
 import unnamed.SessionCache;
 import unnamed.StringUtils;
@@ -241,7 +240,7 @@ public class SignInDialog extends BaseDialogFragment {
             super.onReceivedError(view, request, error);
             if (Build.VERSION.SDK_INT >= 23) {
                 UmengEventTracker.getInstance().trackNetworkError(request.getUrl().toString(), error.getDescription().toString(), "WEBACTIVITY访问失败-" + "错误的userid=" + UserSession.getInstance().getUserid());
-                LogUtil.warn("WEBACTIVITY访问失败", "错误的userid=" + UserSession.getInstance().getUserid() + " ---访问地址=" + request.getUrl() + " ---错误信息=" + error.getDescription());
+                Logger.warn("WEBACTIVITY访问失败", "错误的userid=" + UserSession.getInstance().getUserid() + " ---访问地址=" + request.getUrl() + " ---错误信息=" + error.getDescription());
             }
             Logger.error("onReceivedError");
         }
@@ -253,7 +252,7 @@ public class SignInDialog extends BaseDialogFragment {
 
     private void reportPayment(String orderNo) {
         PayService payService = new PayService();
-        payService.submitPayment(UrlCodec.encode(orderNo.getBytes()), new HttpCallback<String>() {
+        payService.queryOrder(UrlCodec.encode(orderNo.getBytes()), new HttpCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 if ("支付成功".equals(data)) {

@@ -23,7 +23,7 @@ import java.util.List;
 
 import unnamed.BaseDialogFragment;
 import unnamed.GravityAdapter;
-import unnamed.ne1;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Description：贴图位置的弹窗
@@ -49,9 +49,9 @@ public class StickersGravityDialog extends BaseDialogFragment {
         adapter.setSelectedPosition(position);
         recycler_view.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         recycler_view.setAdapter(adapter);
-        adapter.x1(new ne1.k() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(ne1 baseAdapter, View view, int clickPosition) {
+            public void onItemClick(BaseQuickAdapter baseAdapter, View view, int clickPosition) {
                 int oldPosition = adapter.getSelectedPosition();
                 if (oldPosition == clickPosition) {
                     return;

@@ -24,27 +24,27 @@ import com.mm.michat.liveroom.model.DevoteTopMemberInfoReqParam;
 import com.mm.michat.liveroom.model.LiveRankReqParam;
 import com.umeng.analytics.MobclickAgent;
 
-import unnamed.ApiCallback;
+import unnamed.HttpCallback;
 import unnamed.BaseFragment;
 import unnamed.BaseViewHolder;
-import unnamed.DensityUtil;
-import unnamed.EasyAdapter;
+import unnamed.DensityUtils;
+import unnamed.RecyclerArrayAdapter;
 import unnamed.LiveRoomUploader;
-import unnamed.LogUtil;
-import unnamed.StatisticsHelper;
+import unnamed.Logger;
+import unnamed.ImageCacheUtil;
 
 /**
  * Ranking list of top contributors, loaded through LiveRoomUploader. The list refreshes on swipe,
  * on the retry button and on reload, and loads further pages when scrolled near the end.
  */
-public class StarRankDialogFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, EasyAdapter.ReloadListener {
+public class StarRankDialogFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener {
 
     private String timeType;
     private String rankType;
     private String anchorId="";
     private String roomId;
     public String tag = this.getClass().getSimpleName();
-    private EasyAdapter<LiveRankReqParam.DataBean> adapter;
+    private RecyclerArrayAdapter<LiveRankReqParam.DataBean> adapter;
     /**
      * Guards against overlapping page requests. It is set when a refresh or a load-more starts,
      * and the request callbacks clear it.
@@ -101,7 +101,7 @@ public class StarRankDialogFragment extends BaseFragment implements SwipeRefresh
     @BindView(R.id.txt_devote)
     public TextView txt_devote;
     @Override
-    public int getLayoutId() {
+    public int getContentView() {
         return R.layout.fragment_dialog_rank;
     }
 
@@ -120,7 +120,6 @@ public class StarRankDialogFragment extends BaseFragment implements SwipeRefresh
         refreshData();
     }
 
-    @Override
     public  void refreshData(){
         // Page 0 is the refresh page. Because loadMore pre-increments, the first load-more after a
         // refresh asks for page 1.
@@ -129,27 +128,27 @@ public class StarRankDialogFragment extends BaseFragment implements SwipeRefresh
         // The callbacks below call adapter and recycler_view without a null check, so a response
         // assumes initView has already run.
         if(recycler_view!=null){
-            recycler_view.r();
+            recycler_view.showProgress();
         }
-        LiveRoomUploader.getInstance().getDevoteTopMembers(requestParam, new ApiCallback<DevoteTopMemberInfoReqParam>() {
+        LiveRoomUploader.getInstance().getDevoteTopMembers(requestParam, new HttpCallback<DevoteTopMemberInfoReqParam>() {
             @Override
             public void onSuccess(DevoteTopMemberInfoReqParam data) {
                 // A null response is handled like a failure: paging stops, the error layout shows
                 // and loading is cleared.
                 if(data==null){
                     adapter.stopMore();
-                    adapter.showError(R.layout.view_adaptererror);
+                    adapter.setError(R.layout.view_adaptererror);
                     loading =false;
                     return;
                 }
                 Log.i(tag, "onRefresh getLiveListData onSuccess data = " + (data.alldataList == null ? 0 : data.alldataList.size()));
-                recycler_view.s();
+                recycler_view.showRecycler();
                 adapter.clear();
                 // An empty or missing list goes to p() on the list view. Only a non-empty result
                 // updates the total shown in txt_devote.
                 if(data.alldataList==null||data.alldataList.size()==0){
                     if(recycler_view!=null){
-                        recycler_view.p();
+                        recycler_view.showEmpty();
                     }
                 }else{
                     txt_devote.setText(data.sum_money);
@@ -161,7 +160,7 @@ public class StarRankDialogFragment extends BaseFragment implements SwipeRefresh
             public void onFail(int error, String mesage) {
                 Log.i(tag, "getLiveListData onFail error = " + error + "|mesage|" + mesage);
                 adapter.stopMore();
-                adapter.showError(R.layout.view_adaptererror);
+                adapter.setError(R.layout.view_adaptererror);
                 loading =false;
             }
         });
@@ -191,9 +190,9 @@ public class StarRankDialogFragment extends BaseFragment implements SwipeRefresh
         requestParam.setRoom_id(roomId);
 
         recycler_view.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        adapter =new EasyAdapter<LiveRankReqParam.DataBean>(getActivity()) {
+        adapter =new RecyclerArrayAdapter<LiveRankReqParam.DataBean>(getActivity()) {
             @Override
-            public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new RoomRankViewHolder(parent,getFragmentManager(),"",false);
             }
         };
@@ -214,20 +213,20 @@ public class StarRankDialogFragment extends BaseFragment implements SwipeRefresh
         });
 
         // Blank header spacer above the list
-        EasyAdapter.HeaderProvider headerView =   new EasyAdapter.HeaderProvider() {
+        RecyclerArrayAdapter.ItemView headerView =   new RecyclerArrayAdapter.ItemView() {
             @Override
-            public View createView(ViewGroup parent) {
+            public View onCreateView(ViewGroup parent) {
                 // This empty view reserves 76 dp at the top of the list. At a density of 2.0 that
                 // is 152 px.
                 View view = new View(getActivity());
                 ViewGroup.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.
-                        MATCH_PARENT, DensityUtil.dip2px(getActivity(), 76.0F));
+                        MATCH_PARENT, DensityUtils.dip2px(getActivity(), 76.0F));
                 view.setLayoutParams(layoutParams);
                 return view;
             }
 
             @Override
-            public void bindView(View view) {
+            public void onBindView(View view) {
 
             }
 
@@ -236,7 +235,7 @@ public class StarRankDialogFragment extends BaseFragment implements SwipeRefresh
 
         // Showing the error and tapping it both call resumeMore, so paging can start again after a
         // failure.
-        adapter.setError(R.layout.view_adaptererror, new EasyAdapter.ErrorListener() {
+        adapter.setError(R.layout.view_adaptererror, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
             public void onErrorShow() {
                 adapter.resumeMore();
@@ -249,7 +248,7 @@ public class StarRankDialogFragment extends BaseFragment implements SwipeRefresh
         });
 
         recycler_view.setRefreshingColorResources(R.color.colorPrimary);
-        recycler_view.d(new RecyclerView.OnScrollListener() {
+        recycler_view.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -265,7 +264,7 @@ public class StarRankDialogFragment extends BaseFragment implements SwipeRefresh
                 if (lm.A2() >= recyclerView.getLayoutManager().g0() - 2) {
                     if (dy > 0) {
                         if (loading) {
-                            LogUtil.e("ignore manually update!");
+                            Logger.e("ignore manually update!");
                         } else {
                             loadMore();
                             // The flag is set after loadMore returns, and its callbacks are what
@@ -287,13 +286,13 @@ public class StarRankDialogFragment extends BaseFragment implements SwipeRefresh
                 // clearCache and starts counting again from 0.
                 if (scrollDownDistance > length) {
                     scrollDownDistance = 0;
-                    LogUtil.e("下拉清缓存");
-                    StatisticsHelper.clearCache(getContext());
+                    Logger.e("下拉清缓存");
+                    ImageCacheUtil.clearMemoryCache(getContext());
                 }
                 if (scrollUpDistance > length) {
                     scrollUpDistance = 0;
-                    LogUtil.e("上滑清缓存");
-                    StatisticsHelper.clearCache(getContext());
+                    Logger.e("上滑清缓存");
+                    ImageCacheUtil.clearMemoryCache(getContext());
                 }
             }
 
@@ -322,7 +321,7 @@ public class StarRankDialogFragment extends BaseFragment implements SwipeRefresh
         // The page number goes up before the request. anchorId and roomId are also passed
         // separately alongside requestParam.
         requestParam.pagenum++;
-        LiveRoomUploader.getInstance().getMoreDevoteTopMembers(requestParam,anchorId, roomId, new ApiCallback<DevoteTopMemberInfoReqParam>() {
+        LiveRoomUploader.getInstance().getMoreDevoteTopMembers(requestParam,anchorId, roomId, new HttpCallback<DevoteTopMemberInfoReqParam>() {
             @Override
             public void onSuccess(DevoteTopMemberInfoReqParam data) {
                 if(data==null){
@@ -347,14 +346,14 @@ public class StarRankDialogFragment extends BaseFragment implements SwipeRefresh
                 // On failure, paging stops and the error layout appears. Its error listener calls
                 // resumeMore to allow another attempt.
                 adapter.stopMore();
-                adapter.showError(R.layout.view_adaptererror);
+                adapter.setError(R.layout.view_adaptererror);
                 loading  = false;
             }
         });
     }
 
     @Override
-    public void onFirstVisible() {
+    public void lazyLoad() {
 
     }
 }

@@ -131,10 +131,10 @@ import unnamed.ChatUpdateEvent;
 import unnamed.ChatView;
 import unnamed.ClipboardUtils;
 import unnamed.CloseChatEvent;
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.ConfirmDialog;
 import unnamed.ConfirmSwitchDialog;
-import unnamed.Continuation;
+import bolts.Continuation;
 import unnamed.ConversationClosedEvent;
 import unnamed.DelayedRefreshEvent;
 import unnamed.DemandPhotoEvent;
@@ -147,7 +147,7 @@ import unnamed.EmoticonHelper;
 import unnamed.FeatureSwitch;
 import unnamed.FirstChatTips;
 import unnamed.FollowApi;
-import unnamed.FollowChangedEvent;
+import unnamed.BlacklistChangedEvent;
 import unnamed.FollowNoticeDialog;
 import unnamed.FollowRequestEvent;
 import unnamed.GiftApi;
@@ -156,7 +156,6 @@ import unnamed.GiftLongClickEvent;
 import unnamed.GiftRecordsEvent;
 import unnamed.GiftRefreshEvent;
 import unnamed.GiftSelectedEvent;
-import unnamed.GlideHelper;
 import unnamed.HomeApi;
 import unnamed.HttpCallback;
 import unnamed.ImageLoadCallback;
@@ -164,7 +163,6 @@ import unnamed.JsonUtil;
 import unnamed.KeyboardHelper;
 import unnamed.LiveDialogHelper;
 import unnamed.LoadingDialogHelper;
-import unnamed.LogUtil;
 import unnamed.Logger;
 import unnamed.MarqueeAdapter;
 import unnamed.MarqueeFactory;
@@ -180,18 +178,17 @@ import unnamed.Navigator;
 import unnamed.NetworkChecker;
 import unnamed.NetworkStatusEvent;
 import unnamed.PermissionRequester;
-import unnamed.PictureSelectorHelper;
+import com.luck.picture.lib.basic.PictureSelector;
 import unnamed.PlayerController;
-import unnamed.PrefsConstants;
-import unnamed.ProfileRouter;
+import unnamed.PrefKeys;
 import unnamed.SandboxUtil;
 import unnamed.SessionTimer;
 import unnamed.SessionTracker;
 import unnamed.SettingsStore;
 import unnamed.ShowGiftEvent;
-import unnamed.StatisticsHelper;
+import unnamed.ImageCacheUtil;
 import unnamed.StringUtils;
-import unnamed.Task;
+import bolts.Task;
 import unnamed.TextViewStyler;
 import unnamed.TimeUtil;
 import unnamed.ToastUtil2;
@@ -211,6 +208,7 @@ import unnamed.VoiceRecordHelper;
 import unnamed.VoiceRecordManager;
 import unnamed.VoiceSendQueue;
 import unnamed.VoiceStopEvent;
+import com.bumptech.glide.Glide;
 
 /**
  * One-to-one chat page for the peer passed in PERSONAL_INFO. It holds the message list, the input
@@ -473,7 +471,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
                     || !new SettingsStore("common").getBoolean("is_show_luck", true) || TextUtils.isEmpty(chooseNum)) {
                 return;
             }
-            LiveDialogHelper.showLuckDialog(getSupportFragmentManager(), chooseNum, "1", new GoLuckDialog.OnGoListener() {
+            LiveDialogHelper.showGoLuckDialog(getSupportFragmentManager(), chooseNum, "1", new GoLuckDialog.GoLuckListener() {
                 @Override
                 public void onGo() {
                     showUserCardDialog();
@@ -500,7 +498,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
         }
         dataList.add(isReportCanceled ? "\u64a4\u9500\u4e3e\u62a5" : "\u4e3e\u62a5");
         BottomListDialog cj = new BottomListDialog(this, R.style.CustomNewDialog, dataList);
-        cj.setOnItemClickListener(new BottomListDialog.ItemClickListener() {
+        cj.setItemClickListener(new BottomListDialog.ItemClickListener() {
             @Override
             public void onItemClick(int postion) {
                 switch (postion) {
@@ -535,7 +533,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
                         if (isReportCanceled) {
                             cancelReport(userDetail.userid);
                         } else {
-                            ProfileRouter.report(MiChatActivity.this, userDetail.userid);
+                            Navigator.report(MiChatActivity.this, userDetail.userid);
                         }
                         break;
                     default:
@@ -857,7 +855,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
         ImageLoadCallback imageLoader = new ImageLoadCallback() {
             @Override
             public void loadImage(ImageView view, String url) {
-                GlideHelper.with(getApplicationContext()).load(url).fitCenter()
+                Glide.with(getApplicationContext()).load(url).fitCenter()
                         .placeholder(R.drawable.michat_picture_not_found)
                         .override(400, Integer.MIN_VALUE).into(view);
             }
@@ -870,7 +868,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
                     view.setImageResource(getResources().getIdentifier(url.replace("R.drawable.", ""), "drawable",
                             getPackageName()));
                 } else {
-                    GlideHelper.with(getApplicationContext()).load(url).placeholder(R.drawable.default_img).into(view);
+                    Glide.with(getApplicationContext()).load(url).placeholder(R.drawable.default_img).into(view);
                 }
             }
         };
@@ -916,9 +914,9 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
             public void onAvatarClick(BaseMessage message) {
                 Logger.debug("testmAvatarIv", "onAvatarClick");
                 if (message.getSource() == 1) {
-                    ProfileRouter.openUserInfo(MiChatActivity.this, UserSession.getInstance().getUserid());
+                    Navigator.openUserInfo(MiChatActivity.this, UserSession.getInstance().getUserid());
                 } else {
-                    ProfileRouter.openUserInfo(MiChatActivity.this, message.getSenderId());
+                    Navigator.openUserInfo(MiChatActivity.this, message.getSenderId());
                 }
             }
         });
@@ -1358,11 +1356,11 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
             // Passes the raw page just loaded, not the whole list.
             loadOnlineState(chatUserParam.userid, list);
         } catch (IndexOutOfBoundsException e) {
-            LogUtil.writeError("MiChatActivity---IndexOutOfBoundsException", "IndexOutOfBoundsException" + e.getMessage());
+            Logger.writeError("MiChatActivity---IndexOutOfBoundsException", "IndexOutOfBoundsException" + e.getMessage());
             Logger.error("error=" + e.getMessage());
             e.printStackTrace();
         } catch (Exception e) {
-            LogUtil.writeError("MiChatActivity---IndexOutOfBoundsException", "error" + e.getMessage());
+            Logger.writeError("MiChatActivity---IndexOutOfBoundsException", "error" + e.getMessage());
             Logger.error("error=" + e.getMessage());
             Log.i(TAG, "loadData error");
         }
@@ -1374,8 +1372,8 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
     private void loadGiftsFromCache(boolean forceRefresh) {
         try {
             boolean expired = System.currentTimeMillis()
-                    - new SettingsStore(PrefsConstants.GIFT_PREFS).getLong(SettingsStore.GIFT_TIME_PREFIX + "message_new", 0L) > 1800000L;
-            String cache = new SettingsStore(PrefsConstants.GIFT_PREFS).getString(GiftConstants.GiftKeys.PREFIX + "message_new", "");
+                    - new SettingsStore(PrefKeys.USER_PREFS).getLong(SettingsStore.GIFT_TIME_PREFIX + "message_new", 0L) > 1800000L;
+            String cache = new SettingsStore(PrefKeys.USER_PREFS).getString(GiftConstants.GiftKeys.PREFIX + "message_new", "");
             if (!forceRefresh && !expired && !StringUtils.isEmpty(cache)) {
                 if (!StringUtils.isEmpty(cache)) {
                     GiftsListsInfo info = GiftsListsInfo.PaseJsonData(cache);
@@ -1402,7 +1400,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
                 });
             }
         } catch (Exception e) {
-            LogUtil.writeError("MiChatActivity---loadGiftData", "error" + e.getMessage());
+            Logger.writeError("MiChatActivity---loadGiftData", "error" + e.getMessage());
             Logger.error("error=" + e.getMessage());
             e.printStackTrace();
         }
@@ -1446,11 +1444,11 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
                 }
             }, 500L);
         } catch (IndexOutOfBoundsException e) {
-            LogUtil.writeError("MiChatActivity---loadNextPage", "IndexOutOfBoundsException" + e.getMessage());
+            Logger.writeError("MiChatActivity---loadNextPage", "IndexOutOfBoundsException" + e.getMessage());
             Logger.error("error=" + e.getMessage());
             e.printStackTrace();
         } catch (Exception e) {
-            LogUtil.writeError("MiChatActivity---loadNextPage", "error" + e.getMessage());
+            Logger.writeError("MiChatActivity---loadNextPage", "error" + e.getMessage());
             Logger.error("error=" + e.getMessage());
             e.printStackTrace();
         }
@@ -1717,7 +1715,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
                             playVoiceFile(message, view, drawable, new File(path), message.direction);
                         } else {
                             ToastUtil2.show("\u6587\u4ef6\u4e0b\u8f7d\u5931\u8d25");
-                            LogUtil.write("CustomVoiceFileDownloadUtils_1", "downloadFile size is 0");
+                            Logger.write("CustomVoiceFileDownloadUtils_1", "downloadFile size is 0");
                             playNextVoiceMessage(message.msgId);
                         }
                     }
@@ -1769,7 +1767,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
 
     private void requestOnMic() {
         try {
-            BlindDateHttpApi.getInstance().requestOnMic(liveInfo.room_id, liveInfo.anchor, 1, new HttpCallback<ApiResponse>() {
+            BlindDateHttpApi.getInstance().applyLink(liveInfo.room_id, liveInfo.anchor, 1, new HttpCallback<ApiResponse>() {
                 @Override
                 public void onSuccess(ApiResponse response) {
                     if (isFinishing()) {
@@ -1799,7 +1797,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
                 }
             });
         } catch (Exception e) {
-            LogUtil.write(TAG, "requestOnMic" + e.getMessage());
+            Logger.write(TAG, "requestOnMic" + e.getMessage());
         }
     }
 
@@ -1908,7 +1906,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
             }
             saveDraft();
             Log.i(TAG, "releaseRes");
-            LogUtil.write(TAG, "releaseRes");
+            Logger.write(TAG, "releaseRes");
             // Posts the conversation index as a plain string event. It is -1 when the intent
             // carried none.
             EventBus.getDefault().post("" + conversationIndex);
@@ -1930,7 +1928,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
                 voiceSessionManager.release();
             }
         } catch (Exception e) {
-            LogUtil.writeError("MiChatActivity---destoryRes", "error" + e.getMessage());
+            Logger.writeError("MiChatActivity---destoryRes", "error" + e.getMessage());
             Logger.error("error=" + e.getMessage());
             e.printStackTrace();
         }
@@ -2081,7 +2079,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
             wakeLock = (powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE))
                     .newWakeLock(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK, TAG);
         } catch (Exception e) {
-            LogUtil.writeError("MiChatActivity---initSensorManage", "error" + e.getMessage());
+            Logger.writeError("MiChatActivity---initSensorManage", "error" + e.getMessage());
             Logger.error("error=" + e.getMessage());
             e.printStackTrace();
         }
@@ -2093,7 +2091,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
     public void initTitleBar() {
         try {
             if (chatUserParam != null) {
-                cachedUser = UserInfoCache.get(chatUserParam.userid);
+                cachedUser = UserInfoCache.getModel(chatUserParam.userid);
             }
             if (cachedUser != null && System.currentTimeMillis() / 1000L - cachedUser.timestamp < 1800000L) {
                 if ((userDetail = new Gson().fromJson(cachedUser.json, OtherUserInfoReqParam.class)) != null) {
@@ -2211,7 +2209,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
                 });
             }
         } catch (Exception e) {
-            LogUtil.writeError("MiChatActivity---initTitleBar", "error" + e.getMessage());
+            Logger.writeError("MiChatActivity---initTitleBar", "error" + e.getMessage());
             Logger.error("error=" + e.getMessage());
             e.printStackTrace();
         }
@@ -2262,10 +2260,10 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
             // are not system messages open the first link in their content.
             if (message.getMsgType().equals(MessageTypes.CUSTOM)) {
                 if (message.getText().equals("[\u4f4d\u7f6e\u4fe1\u606f]")) {
-                    ProfileRouter.openLocation(this, message.getJson(), message.direction);
+                    Navigator.openLocation(this, message.getJson(), message.direction);
                 } else if (message.getText().equals("[\u540d\u7247\u6d88\u606f]")) {
                     if (message.direction == 0) {
-                        ProfileRouter.openUserInfo(this, chatUserParam.userid);
+                        Navigator.openUserInfo(this, chatUserParam.userid);
                     }
                 } else if (!message.getText().equals("[\u7cfb\u7edf\u6d88\u606f]")) {
                     if (message.getText().equals("[\u7d22\u8981\u793c\u7269]")) {
@@ -2286,7 +2284,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
                 if (jsonObject.has("json")) {
                     String userid = message.direction == 0 ? UserSession.getInstance().getUserid() : message.getSenderId();
                     BlindSquareMsgBean bean = JsonUtil.fromJson(jsonObject.getString("json"), BlindSquareMsgBean.class);
-                    ProfileRouter.openBlindSquare(this, userid, bean.getHead(), bean.getNick_name(), bean.getSex(),
+                    Navigator.openBlindSquare(this, userid, bean.getHead(), bean.getNick_name(), bean.getSex(),
                             bean.getAge(), bean.getBlind_id());
                 }
             } else if ("[\u76f8\u4eb2\u5206\u4eab]".equals(message.getText())) {
@@ -2298,7 +2296,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
                     BaseMessage cardMessage = messageAdapter.getData().get(first);
                     OtherUserInfoReqParam cardInfo = JsonUtil.fromJson(cardMessage.getJson(), OtherUserInfoReqParam.class);
                     if (!cardMessage.getText().equals("2") && !cardMessage.getText().equals("3")) {
-                        ProfileRouter.openUserInfo(this,
+                        Navigator.openUserInfo(this,
                                 message.direction == 0 ? UserSession.getInstance().getUserid() : message.getSenderId());
                     } else if (!StringUtils.isEmpty(cardInfo.go_to_dating)) {
                         LiveListInfo info = liveInfo = JsonUtil.fromJson(
@@ -2379,14 +2377,14 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
                     // "0". "2" or "3" with sourceFlag "0" opens the dating room; other flags open
                     // the profile.
                     if (message.getText().equals("0")) {
-                        ProfileRouter.openUserInfo(this, chatUserParam.userid);
+                        Navigator.openUserInfo(this, chatUserParam.userid);
                     } else if (message.getText().equals("1")) {
                         if (message.sourceFlag.equals("0")) {
                             if (!TextUtils.isEmpty(userInfo.go_to_live)) {
                                 UrlRouter.open(userInfo.go_to_live, this);
                             }
                         } else {
-                            ProfileRouter.openUserInfo(this, chatUserParam.userid);
+                            Navigator.openUserInfo(this, chatUserParam.userid);
                         }
                     } else if (message.getText().equals("2") || message.getText().equals("3")) {
                         if (message.sourceFlag.equals("0")) {
@@ -2428,13 +2426,13 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
                                 }
                             }
                         } else {
-                            ProfileRouter.openUserInfo(this, chatUserParam.userid);
+                            Navigator.openUserInfo(this, chatUserParam.userid);
                         }
                     }
                 }
             }
         } catch (Exception e) {
-            LogUtil.writeError("MiChatActivity---", "error" + e.getMessage());
+            Logger.writeError("MiChatActivity---", "error" + e.getMessage());
             Logger.error("error=" + e.getMessage());
             e.printStackTrace();
         }
@@ -2623,7 +2621,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
                 UrlRouter.open(html, this);
             }
         } catch (Exception e) {
-            LogUtil.writeError("MiChatActivity---msgHtmlClickTo", "error" + e.getMessage());
+            Logger.writeError("MiChatActivity---msgHtmlClickTo", "error" + e.getMessage());
             Logger.error("error=" + e.getMessage());
             e.printStackTrace();
         }
@@ -2641,8 +2639,8 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
         // From API 23 the mic request needs both CAMERA and RECORD_AUDIO to be granted. Request
         // code 888 is handled in onRequestPermissionsResult.
         if (Build.VERSION.SDK_INT >= 23) {
-            if (ColorUtils.checkSelfPermission(this, "android.permission.CAMERA") == 0
-                    && ColorUtils.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == 0) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0
+                    && ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == 0) {
                 requestOnMic();
             } else {
                 requestPermissions(new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO"}, 888);
@@ -2705,7 +2703,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
 
     @Override
     public int getLayoutResId() {
-        LogUtil.write(TAG, "getLayoutResId = activity_michat");
+        Logger.write(TAG, "getLayoutResId = activity_michat");
         return R.layout.activity_michat;
     }
 
@@ -2733,7 +2731,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
             registerHeadsetReceiver();
             initSensor();
         } catch (Exception e) {
-            LogUtil.writeError("MiChatActivity---initData", "error" + e.getMessage());
+            Logger.writeError("MiChatActivity---initData", "error" + e.getMessage());
             Logger.error("error=" + e.getMessage());
             e.printStackTrace();
         }
@@ -2742,7 +2740,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
     @Override
     public void initView() {
         SessionTracker.getInstance().start("chat");
-        LogUtil.write(TAG, "initView");
+        Logger.write(TAG, "initView");
         // Without peer data the page finishes immediately.
         if (chatUserParam != null) {
             ChatStatusManager.setChattingUser(SessionListFragment.pendingChatUserId = chatUserParam.userid);
@@ -2833,7 +2831,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
         try {
             RevokeMessage.getInstance().revoke(msg);
         } catch (Exception e) {
-            LogUtil.writeError("MiChatActivity---revokeMsg", "error" + e.getMessage());
+            Logger.writeError("MiChatActivity---revokeMsg", "error" + e.getMessage());
             Logger.error("error=" + e.getMessage());
             e.printStackTrace();
         }
@@ -2914,7 +2912,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
             switch (requestCode) {
                 case 113: {
                     // 选择图片
-                    List<LocalMedia> selectList = PictureSelectorHelper.obtainResult(data);
+                    List<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);
                     if (!selectList.isEmpty()) {
                         for (LocalMedia localMedia : selectList) {
                             String imagePath;
@@ -2943,13 +2941,13 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
                 }
                 case 112: {
                     // 选择视频
-                    List<LocalMedia> selectListVideo = PictureSelectorHelper.obtainResult(data);
+                    List<LocalMedia> selectListVideo = PictureSelector.obtainSelectorList(data);
                     if (!selectListVideo.isEmpty()) {
                         // Only the first video is used. Its duration arrives in ms and is sent in
                         // whole seconds, so 15500 ms becomes 15.
                         LocalMedia media = selectListVideo.get(0);
                         String realPath = SandboxUtil.isAndroidQ() ? media.getSandboxPath() : media.getRealPath();
-                        String videoCoverPath = selectListVideo.get(0).getVideoCoverPath();
+                        String videoCoverPath = selectListVideo.get(0).getVideoThumbnailPath();
                         sendVideoMessage(selectListVideo.get(0).getDuration() / 1000L, realPath, videoCoverPath, chatUserParam.userid);
                     }
                     break;
@@ -3007,7 +3005,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
         if (conversationPos >= 0 && conversationPos < MiChatApplication.unreadTopUsers.size()) {
             EventBus.getDefault().post(new ConversationClosedEvent(MiChatApplication.unreadTopUsers.get(conversationPos).getUserId()));
         }
-        LogUtil.write(TAG, "onDestroy");
+        Logger.write(TAG, "onDestroy");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -3066,14 +3064,14 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 888) {
             try {
-                if (ColorUtils.checkSelfPermission(this, "android.permission.CAMERA") == 0
-                        && ColorUtils.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == 0) {
+                if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0
+                        && ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == 0) {
                     requestOnMic();
                 } else if (!shouldShowRequestPermissionRationale("android.permission.ACCESS_COARSE_LOCATION")) {
                     try {
                         final AlertDialogBuilder dialog = new AlertDialogBuilder(this).builder();
                         dialog.setTitle("\u83b7\u53d6\u6743\u9650\u5931\u8d25");
-                        dialog.setMsg("\u8bf7\u68c0\u67e5\u624b\u673a\u8bbe\u7f6e\u4e2d"
+                        dialog.setMessage("\u8bf7\u68c0\u67e5\u624b\u673a\u8bbe\u7f6e\u4e2d"
                                 + getResources().getString(R.string.app_name)
                                 + "\u7684\u6444\u50cf\u5934\u3001\u9ea6\u514b\u98ce\u6743\u9650");
                         dialog.setPositiveButton("\u53bb\u8bbe\u7f6e", new View.OnClickListener() {
@@ -3148,7 +3146,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
                 }
             }
         } catch (Exception e) {
-            LogUtil.writeError("MiChatActivity---onSensorChanged", "error" + e.getMessage());
+            Logger.writeError("MiChatActivity---onSensorChanged", "error" + e.getMessage());
             Logger.error("error=" + e.getMessage());
             e.printStackTrace();
         }
@@ -3157,7 +3155,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
     @Override
     public void onStop() {
         super.onStop();
-        StatisticsHelper.report(this);
+        ImageCacheUtil.clearMemoryCache(this);
         // The marquee can only be running when the follow prompt is hidden, matching the rule in
         // updateWarnBar.
         if (ll_forcecontent.getVisibility() == View.GONE) {
@@ -3171,7 +3169,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
         if (id != R.id.iv_back) {
             if (id != R.id.iv_right) {
                 if (id == R.id.tv_nickname) {
-                    ProfileRouter.openUserInfo(this, chatUserParam.userid);
+                    Navigator.openUserInfo(this, chatUserParam.userid);
                 }
             } else {
                 showMoreMenu();
@@ -3235,7 +3233,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
                 }
             });
         } catch (Exception e) {
-            LogUtil.writeError("MiChatActivity---addVoiceMsgToQueue", "error" + e.getMessage());
+            Logger.writeError("MiChatActivity---addVoiceMsgToQueue", "error" + e.getMessage());
             Logger.error("error=" + e.getMessage());
             e.printStackTrace();
         }
@@ -3447,7 +3445,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
                 }
             }
         } catch (Exception e) {
-            LogUtil.writeError("MiChatActivity---hasTime", "error" + e.getMessage());
+            Logger.writeError("MiChatActivity---hasTime", "error" + e.getMessage());
             Logger.error("error=" + e.getMessage());
             e.printStackTrace();
         }
@@ -3663,7 +3661,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = 17)
-    public void onEventBus(FollowChangedEvent event) {
+    public void onEventBus(BlacklistChangedEvent event) {
         Log.i(TAG, "onEventBus1");
         if (!isFinishing() && !isDestroyed() && event != null && event.getUserId().equals(userDetail.userid)) {
             // While the follow prompt is visible, only the flag is recorded and the prompt stays
@@ -3856,7 +3854,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
                 sendGiftView.setGiftData(giftsInfo, chatUserParam.userid, "message", "message_new");
             } else {
                 // Falls back to the stored JSON when no gift list is in memory.
-                String cache = new SettingsStore(PrefsConstants.GIFT_PREFS).get(GiftConstants.GiftKeys.PREFIX + "message_new");
+                String cache = new SettingsStore(PrefKeys.USER_PREFS).get(GiftConstants.GiftKeys.PREFIX + "message_new");
                 if (cache != null) {
                     giftsInfo = GiftsListsInfo.PaseJsonData(cache);
                 }

@@ -10,7 +10,7 @@ import com.mm.michat.home.entity.SendGiftBean;
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.ConfirmDialog;
-import unnamed.Constants;
+import unnamed.GiftConstants;
 import unnamed.GiftSelectedEvent;
 import unnamed.HttpCallback;
 import unnamed.LoadingDialogHelper;
@@ -69,8 +69,8 @@ public class GiftSendCallback implements HttpCallback<SendGiftBean> {
         bean.giftModel = giftSource;
         EventBus.getDefault().post(new GiftSelectedEvent(bean));
         if (giftSource == "message_knapsack") {
-            new SettingsStore(PrefKeys.USER_PREFS).putString2(Constants.Account.KEY_PREFIX + "message_new", "");
-            new SettingsStore(PrefKeys.USER_PREFS).putString2(Constants.Account.KEY_PREFIX + "live_new", "");
+            new SettingsStore(PrefKeys.USER_PREFS).putString2(GiftConstants.GiftKeys.PREFIX + "message_new", "");
+            new SettingsStore(PrefKeys.USER_PREFS).putString2(GiftConstants.GiftKeys.PREFIX + "live_new", "");
         }
         // Marks the balance as stale so the next bindData fetches it again.
         new SettingsStore(PrefKeys.USER_PREFS).putBoolean("GET_GIFTS_BALANCE", true);
@@ -95,10 +95,10 @@ public class GiftSendCallback implements HttpCallback<SendGiftBean> {
         // -999 asks for confirmation, with errmsg as the text. Confirming resends the same bean
         // and count through sendGiftConfirmed. This code shows no toast for it.
         if (errno == -999) {
-            new ConfirmDialog(pager.getContext(), R.style.CustomDialog, errmsg, new ConfirmDialog.OnCloseListener() {
+            new ConfirmDialog(pager.getContext(), R.style.CustomDialog, errmsg, new ConfirmDialog.OnConfirmListener() {
 
                 @Override
-                public void onClick(Dialog dialog, boolean confirm) {
+                public void onConfirm(Dialog dialog, boolean confirm) {
                     if (confirm) {
 
                         pager.sendGiftConfirmed(bean, count);
@@ -108,7 +108,7 @@ public class GiftSendCallback implements HttpCallback<SendGiftBean> {
                     }
 
                 }
-            }).init().setNegativeColor("#999999").setPositiveColor("#333333").setPositiveText("确认赠送").setNegativeText("取消").setTitle("提示").show();
+            }).setCancelTextColor("#999999").setConfirmTextColor("#333333").setConfirmText("确认赠送").setCancelText("取消").setTitle("提示").show();
         }
         if (errmsg != null) {
             // 502 treats errmsg as a route to open. It falls back to the application context when

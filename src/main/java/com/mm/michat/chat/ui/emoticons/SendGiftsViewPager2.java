@@ -44,9 +44,7 @@ import java.util.TimerTask;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.ActionHelper;
-import unnamed.AppConstants;
-import unnamed.Constants;
+import unnamed.ChannelConfig;
 import unnamed.CryptoUtil;
 import unnamed.DensityUtils;
 import unnamed.GiftApi;
@@ -62,11 +60,11 @@ import unnamed.StringUtils;
 import unnamed.ToastUtil2;
 import unnamed.UrlRouter;
 import unnamed.UserInfoUpdateEvent;
-import unnamed.n74;
-import unnamed.ne1;
-import unnamed.r74;
-import unnamed.t74;
-import unnamed.u74;
+import unnamed.ViewPagerHelper;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import unnamed.CommonNavigatorAdapter;
+import unnamed.IPagerIndicator;
+import unnamed.IPagerTitleView;
 
 public class SendGiftsViewPager2 extends RelativeLayout implements View.OnClickListener {
     public GiftViewPager giftViewPager;
@@ -220,14 +218,14 @@ public class SendGiftsViewPager2 extends RelativeLayout implements View.OnClickL
     private void initIndicator() {
         CommonNavigator commonNavigator = new CommonNavigator(context);
         commonNavigator.setAdjustMode(false);
-        commonNavigator.setAdapter(new r74() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return categoryNames == null ? 0 : categoryNames.length;
             }
 
             @Override
-            public t74 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
                 indicator.setLineWidth(DensityUtils.dp2px(SendGiftsViewPager2.this.context, 26));
@@ -237,7 +235,7 @@ public class SendGiftsViewPager2 extends RelativeLayout implements View.OnClickL
             }
 
             @Override
-            public u74 c(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 int padding = DensityUtils.dp2px(SendGiftsViewPager2.this.getContext(), 17);
                 ColorTransitionPagerTitleView commonPagerTitleView = new ColorTransitionPagerTitleView(context);
                 commonPagerTitleView.setPadding(padding, 0, padding, 0);
@@ -255,7 +253,7 @@ public class SendGiftsViewPager2 extends RelativeLayout implements View.OnClickL
             }
         });
         giftIndicator.setNavigator(commonNavigator);
-        n74.a(giftIndicator, giftViewPager);
+        ViewPagerHelper.bind(giftIndicator, giftViewPager);
     }
 
     /**
@@ -361,7 +359,7 @@ public class SendGiftsViewPager2 extends RelativeLayout implements View.OnClickL
         moreButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActionHelper.openStore(context, "store_new", "store", targetUserId, "", "", "");
+                Navigator.openStore(context, "store_new", "store", targetUserId, "", "", "");
             }
         });
         payButton.setOnClickListener(new OnClickListener() {
@@ -393,14 +391,14 @@ public class SendGiftsViewPager2 extends RelativeLayout implements View.OnClickL
         sendButton.setOnClickListener(this);
         initIndicator();
         SysParamBean sysParamBean = SysParamBean.paseSysPamData(
-                new SettingsStore(PrefKeys.USER_PREFS).getString(Constants.SysParam.KEY, ""));
+                new SettingsStore(PrefKeys.SYS_PARAM).getString(PrefKeys.SYS_PARAM_KEY, ""));
         // Without a configured count list no popup is created, and tapping the count area does
         // nothing.
         if (sysParamBean != null && sysParamBean.seng_gift_num != null && sysParamBean.seng_gift_num.size() != 0) {
             chooseCountPop = new ChooseGiftCountPop(getContext(), sysParamBean.seng_gift_num);
             chooseCountPop.setOnItemClickListener(new ChooseGiftCountPop.OnItemClickListener() {
                 @Override
-                public void onItemClick(ne1 adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     try {
                         SysParamBean.ChooseGiftCountBean countBean =
                                 (SysParamBean.ChooseGiftCountBean) adapter.getData().get(position);
@@ -686,7 +684,7 @@ public class SendGiftsViewPager2 extends RelativeLayout implements View.OnClickL
     public static String decodeUrl(String url) {
         // Empty values and values starting with "http" are returned unchanged. Anything else is
         // decrypted with the application key and IV.
-        return !TextUtils.isEmpty(url) && !url.startsWith("http") ? CryptoUtil.decrypt(url, MiChatApplication.decryptKey, AppConstants.decryptIv) : url;
+        return !TextUtils.isEmpty(url) && !url.startsWith("http") ? CryptoUtil.decrypt(url, MiChatApplication.decryptKey, ChannelConfig.decryptIv) : url;
     }
 
     /**

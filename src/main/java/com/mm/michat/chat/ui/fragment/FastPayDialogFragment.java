@@ -68,18 +68,18 @@ import unnamed.ChannelConfig;
 import unnamed.ShareContent;
 import unnamed.PaySuccessEvent;
 import unnamed.ToastUtil2;
-import unnamed.ImageTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import unnamed.UrlRouter;
 import unnamed.WxShareHelper;
 import unnamed.ShareListener;
-import unnamed.CacheStrategy;
-import unnamed.GlideHelper;
 import unnamed.BaseDialogFragment;
 import unnamed.AppInstallUtils;
 import unnamed.DensityUtils;
 import unnamed.DataSource;
 import unnamed.PayService;
 import unnamed.AlipayListener;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * This dialog lists fast-pay products in a two-column grid and creates an order for the chosen
@@ -364,13 +364,13 @@ public class FastPayDialogFragment extends BaseDialogFragment {
                 JsonObject json = (JsonObject) new JsonParser().parse(adJson);
                 if (json.has("img")) {
                     String url = json.get("img").getAsString();
-                    GlideHelper.with(context)
+                    Glide.with(context)
                             .asBitmap()
                             .load(url)
                             .skipMemoryCache(false)
-                            .diskCacheStrategy(CacheStrategy.ALL)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .priority(Priority.HIGH)
-                            .into(new ImageTarget<Bitmap>() {
+                            .into(new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                     // The view may already be unbound when the async image
@@ -417,10 +417,10 @@ public class FastPayDialogFragment extends BaseDialogFragment {
     private void loadTitleImage() {
         if (StringUtils.isEmpty(titleImageUrl)) {
             rlTitleima.setVisibility(View.VISIBLE);
-            GlideHelper.with(context)
+            Glide.with(context)
                     .load(R.drawable.adfastpaytest)
                     .skipMemoryCache(false)
-                    .diskCacheStrategy(CacheStrategy.ALL)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .priority(Priority.HIGH)
                     .into(ivTitleimg);
         } else {
@@ -430,13 +430,13 @@ public class FastPayDialogFragment extends BaseDialogFragment {
                 tvTitle.setText(pageTitle);
             }
 
-            GlideHelper.with(context)
+            Glide.with(context)
                     .asBitmap()
                     .load(titleImageUrl)
                     .skipMemoryCache(false)
-                    .diskCacheStrategy(CacheStrategy.ALL)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .priority(Priority.HIGH)
-                    .into(new ImageTarget<Bitmap>() {
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             if (ivTitleimg != null && resource != null) {
@@ -482,7 +482,7 @@ public class FastPayDialogFragment extends BaseDialogFragment {
             // wxpay1 share another. A payType not listed here, unionpay included, does nothing
             // after the order is created.
             if(product.pro_modes.equals("2")){
-                payApi.createOrderWithPrice(product.productid, product.pricesid, payType, new HttpCallback<PayInfo>() {
+                payApi.createOrder(product.productid, product.pricesid, payType, new HttpCallback<PayInfo>() {
                     @Override
                     public void onSuccess(PayInfo payInfo) {
                         if (payType.equals("alipay") || payType.equals("huabei")) {
@@ -591,7 +591,7 @@ public class FastPayDialogFragment extends BaseDialogFragment {
                             shareContent.body = payInfo.body;
                             shareContent.title = payInfo.title;
                             shareContent.url = payInfo.url;
-                            shareContent.imgUrl = payInfo.imgurl;
+                            shareContent.imgurl = payInfo.imgurl;
                             shareContent.contentType = ContentType.WEBPAG;
                             shareContent.shareType = ShareType.WECHAT;
                             new WxShareHelper((Activity) context, payInfo.appid).share(shareContent, new ShareListener() {
@@ -714,7 +714,7 @@ public class FastPayDialogFragment extends BaseDialogFragment {
                             shareContent.body = payInfo.body;
                             shareContent.title = payInfo.title;
                             shareContent.url = payInfo.url;
-                            shareContent.imgUrl = payInfo.imgurl;
+                            shareContent.imgurl = payInfo.imgurl;
                             shareContent.contentType = ContentType.WEBPAG;
                             shareContent.shareType = ShareType.WECHAT;
                             new WxShareHelper((Activity) context, payInfo.appid).share(shareContent, new ShareListener() {

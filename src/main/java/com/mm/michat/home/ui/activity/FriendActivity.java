@@ -28,7 +28,7 @@ import unnamed.LiveDialogHelper;
 import unnamed.ProfilePagerAdapter;
 import unnamed.TabEntity;
 import unnamed.UmengEventTracker;
-import unnamed.bb4;
+import unnamed.OnTabSelectListener;
 
 /**
  * Shows the friend list as tabbed pages, one per friend sub-menu entry, with a fixed three-tab set
@@ -90,19 +90,19 @@ public class FriendActivity extends MichatBaseActivity {
 
         // Tab clicks move the pager, and pager changes move the tab (below), so the two stay in
         // step in both directions.
-        commonTabLayout.setOnTabSelectListener(new bb4() {
+        commonTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 viewPager.setCurrentItem(position, true);
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
 
-        viewPager.addOnPageChangeListener(new ViewPager.i() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

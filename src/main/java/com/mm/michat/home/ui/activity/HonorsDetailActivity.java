@@ -30,7 +30,7 @@ import unnamed.HomeApi;
 import unnamed.HttpCallback;
 import unnamed.LiveDialogHelper;
 import unnamed.ProfilePagerAdapter;
-import unnamed.StatisticsHelper;
+import unnamed.ImageCacheUtil;
 import unnamed.StatusBarHelper;
 import unnamed.ToastUtil2;
 
@@ -278,7 +278,7 @@ public class HonorsDetailActivity extends GiftBaseActivity {
         pagerAdapter = new ProfilePagerAdapter(getSupportFragmentManager(), fragments);
         honorsdetail.setAdapter(pagerAdapter);
 
-        honorsdetail.addOnPageChangeListener(new ViewPager.i() {
+        honorsdetail.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int position, float f, int i2) {
@@ -324,7 +324,7 @@ public class HonorsDetailActivity extends GiftBaseActivity {
     @Override
     public void onStop() {
         super.onStop();
-        StatisticsHelper.onActivityStop(this);
+        ImageCacheUtil.clearMemoryCache(this);
     }
 
     @OnClick({R.id.iv_leftindicator, R.id.iv_rightindicator, R.id.iv_title_goback})

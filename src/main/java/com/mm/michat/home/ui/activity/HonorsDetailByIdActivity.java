@@ -14,7 +14,7 @@ import com.mm.michat.R;
 import com.mm.michat.common.base.GiftBaseActivity;
 import com.mm.michat.home.ui.fragment.HonorsDetailFragment;
 
-import unnamed.StatisticsHelper;
+import unnamed.ImageCacheUtil;
 import unnamed.StatusBarHelper;
 import unnamed.ToastUtil2;
 
@@ -95,7 +95,7 @@ public class HonorsDetailByIdActivity extends GiftBaseActivity {
     @Override
     public void onStop() {
         super.onStop();
-        StatisticsHelper.onActivityStop(this);
+        ImageCacheUtil.clearMemoryCache(this);
     }
 
     @OnClick({R.id.iv_title_goback})

@@ -22,8 +22,9 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.mm.framework.actionsheet.ActionSheetDialog;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
-import com.mm.framework.widget.RoundImageView;
+import com.mm.michat.home.ui.widget.RoundImageView;
 import com.mm.michat.R;
+import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.chat.entity.GiftsListsInfo;
 import com.mm.michat.common.base.MichatBaseActivity;
 
@@ -41,16 +42,16 @@ import unnamed.HttpCallback;
 import unnamed.StringUtils;
 import unnamed.GiftApi;
 import unnamed.ToastUtil2;
-import unnamed.PictureSelectorHelper;
+import com.luck.picture.lib.basic.PictureSelector;
 import unnamed.BaseViewHolder;
 import unnamed.PrefKeys;
 import unnamed.SettingsStore;
-import unnamed.GlideHelper;
 import unnamed.TailorGiftRefreshEvent;
-import unnamed.ActionHelper;
+import unnamed.Navigator;
 import unnamed.CurrentUser;
 import unnamed.MediaPicker;
-import unnamed.ArrayRecyclerAdapter;
+import unnamed.RecyclerArrayAdapter;
+import com.bumptech.glide.Glide;
 
 /**
  * Screen for the user's own "custom" gifts, shown in a 4-column grid, with a delete mode for
@@ -120,7 +121,7 @@ public class PersonalTailorGiftActivity extends MichatBaseActivity {
      */
     private boolean allSelected = false;
 
-    private ArrayRecyclerAdapter<GiftsListsInfo.GiftBean> adapter;
+    private RecyclerArrayAdapter<GiftsListsInfo.GiftBean> adapter;
 
     @Override
     public void getIntentData() {
@@ -148,7 +149,7 @@ public class PersonalTailorGiftActivity extends MichatBaseActivity {
             @Override
             public void onFail(int errCode, String msg) {
                 // The cache key is the user id followed by "custom", so user 123 uses "123custom".
-                String getCachedGiftListsData = new SettingsStore(PrefKeys.giftListCache).getString(CurrentUser.account.userId + CUSTOM_TYPE, "");
+                String getCachedGiftListsData = new SettingsStore(PrefKeys.giftListCache).getString(UserSession.getInstance().getUserid() + CUSTOM_TYPE, "");
                 if (!StringUtils.isEmpty(getCachedGiftListsData)) {
                     GiftsListsInfo giftsListsInfo = GiftsListsInfo.PaseJsonData(getCachedGiftListsData);
                     if (null != giftsListsInfo) {//如果不为空
@@ -284,9 +285,9 @@ public class PersonalTailorGiftActivity extends MichatBaseActivity {
         // The explain image stays visible whenever there are no gifts to list.
         String tailorGiftUrl = new SettingsStore(SettingsStore.SYS_SETTING).getString("tailorgift_url", "");
 
-        adapter = new ArrayRecyclerAdapter<GiftsListsInfo.GiftBean>(this) {
+        adapter = new RecyclerArrayAdapter<GiftsListsInfo.GiftBean>(this) {
             @Override
-            public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new GiftInfoViewHolder(parent);
             }
         };
@@ -294,7 +295,7 @@ public class PersonalTailorGiftActivity extends MichatBaseActivity {
         llGiftlist.setVisibility(View.GONE);
         tvDelete.setVisibility(View.GONE);
 
-        GlideHelper.with(PersonalTailorGiftActivity.this)
+        Glide.with(PersonalTailorGiftActivity.this)
                 .load(tailorGiftUrl)
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
@@ -355,7 +356,7 @@ public class PersonalTailorGiftActivity extends MichatBaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case PICK_PIC_REQUEST_CODE://上传图片礼物
-                    List<LocalMedia> images = PictureSelectorHelper.obtainSelectedMedia(data);
+                    List<LocalMedia> images = PictureSelector.obtainSelectorList(data);
                     if (images.size() != 0) {
                         String picPath = "";
                         // Only the first selected image is used: its compressed path if it was
@@ -365,7 +366,7 @@ public class PersonalTailorGiftActivity extends MichatBaseActivity {
                         } else {
                             picPath = images.get(0).getCutPath();
                         }
-                        ActionHelper.openTailorGiftEditor(this, PICK_PIC_REQUEST_CODE, 0, -1, "", picPath, CUSTOM_TYPE);
+                        Navigator.openTailorGiftEditor(this, PICK_PIC_REQUEST_CODE, 0, -1, "", picPath, CUSTOM_TYPE);
                     }
                     break;
                 case PICK_GIFT_REQUEST_CODE:
@@ -376,7 +377,7 @@ public class PersonalTailorGiftActivity extends MichatBaseActivity {
                  String   giftBeanPrice = data.getStringExtra("giftBeanPrice");
                  String   giftBeanUrl = data.getStringExtra("giftBeanUrl");
 
-                    ActionHelper.openTailorGiftEditor(this, PICK_GIFT_REQUEST_CODE, Integer.valueOf(giftBeanPrice), Integer.valueOf(giftBeanId), giftBeanName, giftBeanUrl, SYSTEM_TYPE);
+                    Navigator.openTailorGiftEditor(this, PICK_GIFT_REQUEST_CODE, Integer.valueOf(giftBeanPrice), Integer.valueOf(giftBeanId), giftBeanName, giftBeanUrl, SYSTEM_TYPE);
 
                     break;
             }
@@ -485,7 +486,7 @@ public class PersonalTailorGiftActivity extends MichatBaseActivity {
                     otherTagUrl = "";
                 }
                 if (!StringUtils.isEmpty(otherTagUrl)) {
-                    GlideHelper.with(ivNewgift.getContext())
+                    Glide.with(ivNewgift.getContext())
                             .load(otherTagUrl)
                             .skipMemoryCache(true)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -508,7 +509,7 @@ public class PersonalTailorGiftActivity extends MichatBaseActivity {
             }
 
             if (!StringUtils.isEmpty(gift.url)) {
-                GlideHelper.with(getContext())
+                Glide.with(getContext())
                         .load(gift.url)
                         .skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
@@ -563,7 +564,7 @@ public class PersonalTailorGiftActivity extends MichatBaseActivity {
                         GiftsListsInfo.GiftBean currentGift = (GiftsListsInfo.GiftBean) adapter.getAllData().get(getPosition());
                         int giftId = Integer.valueOf(currentGift.id);
                         int giftPrice = Integer.valueOf(currentGift.price);
-                        ActionHelper.openTailorGiftEditor(PersonalTailorGiftActivity.this, PICK_GIFT_REQUEST_CODE, giftPrice, giftId, currentGift.name, currentGift.url, CUSTOM_TYPE);
+                        Navigator.openTailorGiftEditor(PersonalTailorGiftActivity.this, PICK_GIFT_REQUEST_CODE, giftPrice, giftId, currentGift.name, currentGift.url, CUSTOM_TYPE);
                     }
                 });
             }

@@ -52,11 +52,11 @@ import unnamed.RankEvent;
 import unnamed.Logger;
 import unnamed.StringUtils;
 import unnamed.ProfilePagerAdapter;
-import unnamed.n74;
+import unnamed.ViewPagerHelper;
 import unnamed.UrlRouter;
-import unnamed.r74;
-import unnamed.t74;
-import unnamed.u74;
+import unnamed.CommonNavigatorAdapter;
+import unnamed.IPagerIndicator;
+import unnamed.IPagerTitleView;
 import unnamed.PrefKeys;
 import unnamed.SettingsStore;
 import unnamed.CurrentUser;
@@ -167,7 +167,7 @@ public class RankActivity extends MichatBaseActivity {
 
         if(!paramsLoaded) {
             SettingsStore settingsStore = new SettingsStore(PrefKeys.SYS_PARAM);
-            sysParam = SysParamBean.paseSysPamData(settingsStore.getString(CurrentUser.Info.userId, ""));
+            sysParam = SysParamBean.paseSysPamData(settingsStore.getString(PrefKeys.SYS_PARAM_KEY, ""));
         }
 
         if(sysParam != null) {
@@ -254,19 +254,19 @@ public class RankActivity extends MichatBaseActivity {
     private void initMagicIndicator() {
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(false);
-        commonNavigator.setAdapter(new r74() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return titles == null ? 0 : titles.size();
             }
 
             @Override
-            public t74 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 return null;
             }
 
             @Override
-            public u74 c(Context context, int position) {
+            public IPagerTitleView getTitleView(Context context, int position) {
 
                 ScaleTransitionPagerTitleView2 scaleTransitionPagerTitleView = new ScaleTransitionPagerTitleView2(context);
                 BadgeHelper.applyTitlePadding(scaleTransitionPagerTitleView, titles, DensityUtils.dip2px(RankActivity.this, 8f), 0, DensityUtils.dip2px(RankActivity.this, 8f), 0);
@@ -287,7 +287,7 @@ public class RankActivity extends MichatBaseActivity {
             }
 
             @Override
-            public float d(Context context, int index) {
+            public float getTitleWeight(Context context, int index) {
 
                 if (index==0){
                     return 2f;
@@ -299,7 +299,7 @@ public class RankActivity extends MichatBaseActivity {
             }
         });
         rankMagicIndicator.setNavigator(commonNavigator);
-        n74.a(rankMagicIndicator, viewPager);
+        ViewPagerHelper.bind(rankMagicIndicator, viewPager);
 
     }
 

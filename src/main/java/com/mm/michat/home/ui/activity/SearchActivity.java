@@ -54,18 +54,16 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.AccountManager2;
-import unnamed.ActionHelper;
+import unnamed.Navigator;
 import unnamed.AddressPicker;
 import unnamed.AgeViewHelper;
-import unnamed.AppUpdateLoginHelper;
 import unnamed.AvatarHelper;
 import unnamed.BaseViewHolder;
-import unnamed.DensityUtil;
-import unnamed.GlideHelper;
+import unnamed.DensityUtils;
 import unnamed.HomeApi;
 import unnamed.HttpCallback;
 import unnamed.ItemDivider;
-import unnamed.ItemListAdapter;
+import unnamed.RecyclerArrayAdapter;
 import unnamed.LiveDialogHelper;
 import unnamed.OnAddressSelectedListener;
 import unnamed.OnLinkageValueListener;
@@ -76,14 +74,15 @@ import unnamed.SearchHistoryStore;
 import unnamed.SettingsStore;
 import unnamed.StringUtils;
 import unnamed.ToastUtil2;
-import unnamed.cy3;
+import com.jaygoo.widget.OnRangeChangedListener;
+import com.bumptech.glide.Glide;
 
 /**
  * Search screen with two modes. Typed text is treated as a user number: that user is looked up and
  * their page opened. Empty text turns the filter choices (labels, age range, area, certificate,
  * VIP) into a SearchFilterEvent and finishes the screen.
  */
-public class SearchActivity extends MichatBaseActivity implements View.OnClickListener, ItemListAdapter.OnLoadMoreListener, ItemListAdapter.OnNoMoreListener {
+public class SearchActivity extends MichatBaseActivity implements View.OnClickListener, RecyclerArrayAdapter.OnLoadMoreListener, RecyclerArrayAdapter.OnNoMoreListener {
     @BindView(R.id.rl_saerch)
     public RelativeLayout rl_saerch;
 
@@ -221,11 +220,11 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
     private List<UserlistInfo> resultList = new ArrayList<>();
     public SysParamBean sysParam;
 
-    private ItemListAdapter<SearchLabelBean> markAdapter;
-    private ItemListAdapter<SearchLabelBean> areaAdapter;
-    private ItemListAdapter<SearchLabelBean> certificateAdapter;
-    private ItemListAdapter<SearchLabelBean> vipAdapter;
-    private ItemListAdapter<UserlistInfo> resultAdapter;
+    private RecyclerArrayAdapter<SearchLabelBean> markAdapter;
+    private RecyclerArrayAdapter<SearchLabelBean> areaAdapter;
+    private RecyclerArrayAdapter<SearchLabelBean> certificateAdapter;
+    private RecyclerArrayAdapter<SearchLabelBean> vipAdapter;
+    private RecyclerArrayAdapter<UserlistInfo> resultAdapter;
     /**
      * The 18 and 38 defaults also act as a sentinel: setupFilterPanel reads the stored age range
      * only while both values are still unchanged.
@@ -280,9 +279,9 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
         selectedMinAge = minAge;
         selectedMaxAge = maxAge;
 
-        sb_range.setOnRangeChangedListener(new cy3() {
+        sb_range.setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override
-            public void a(RangeSeekBar view, float min, float max, boolean isFromUser) {
+            public void onRangeChanged(RangeSeekBar view, float min, float max, boolean isFromUser) {
                 // The bar reports floats, so each end is rounded to a whole age, e.g. 24.6 becomes
                 // 25.
                 selectedMinAge = Math.round(min);
@@ -292,12 +291,12 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void b(RangeSeekBar view, boolean isLeft) {
+            public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
 
             }
 
             @Override
-            public void c(RangeSeekBar view, boolean isLeft) {
+            public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
 
             }
         });
@@ -326,9 +325,9 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
         etSearch.setOnClickListener(this);
         iv_clear.setOnClickListener(this);
 
-        markAdapter = new ItemListAdapter<SearchLabelBean>(this) {
+        markAdapter = new RecyclerArrayAdapter<SearchLabelBean>(this) {
             @Override
-            public BaseViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new SearchActivity.MarkListViewHolder(parent);
             }
         };
@@ -346,7 +345,7 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
             }
         };
         this.recyclerSearch.setLayoutManager(gridLayoutManager);
-        ItemDivider decoration = new ItemDivider(0, DensityUtil.dp2px(this, 12f), DensityUtil.dp2px(this, 12f), DensityUtil.dp2px(this, 12f));
+        ItemDivider decoration = new ItemDivider(0, DensityUtils.dp2px(this, 12f), DensityUtils.dp2px(this, 12f), DensityUtils.dp2px(this, 12f));
         decoration.setDrawLastItem(true);
         decoration.setDrawHeaderFooter(false);
         recyclerSearch.addItemDecoration(decoration);
@@ -870,9 +869,9 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
      * Result list, with a "more" footer that calls back into onLoadMore.
      */
     private void setupResultList() {
-        resultAdapter = new ItemListAdapter<UserlistInfo>(this) {
+        resultAdapter = new RecyclerArrayAdapter<UserlistInfo>(this) {
             @Override
-            public BaseViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new SearchActivity.Result2ListViewHolder(parent);
             }
         };
@@ -967,15 +966,15 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
                 if (!StringUtils.isEmpty(user.headpho)) {
                     // The placeholder and the error image are both the default avatar for the
                     // user's sex.
-                    GlideHelper.withContext(getContext()).load(user.headpho)
+                    Glide.with(getContext()).load(user.headpho)
                             .priority(Priority.HIGH).skipMemoryCache(false)
-                            .placeholder(AppUpdateLoginHelper.getInstance().getDefaultAvatarRes(user.sex))
+                            .placeholder(AvatarHelper.getDefaultHead(user.sex))
                             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .dontAnimate()
-                            .error(AppUpdateLoginHelper.getInstance().getDefaultAvatarRes(user.sex))
+                            .error(AvatarHelper.getDefaultHead(user.sex))
                             .into(civ_userhead);
                 } else {
-                    civ_userhead.setImageResource(AppUpdateLoginHelper.getInstance().getDefaultAvatarRes(user.sex));
+                    civ_userhead.setImageResource(AvatarHelper.getDefaultHead(user.sex));
                 }
 
                 if (!StringUtils.isEmpty(user.nickname)) {
@@ -1007,7 +1006,7 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
                         param.userid = user.userid;
                         param.midleheadpho = picUrl;
                         param.cover_url = user.cover_url;
-                        ActionHelper.openOtherUserInfo("", SearchActivity.this, param);
+                        Navigator.openOtherUserInfo("", SearchActivity.this, param);
                     }
                 });
             } catch (Exception e) {
@@ -1030,7 +1029,7 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
             ll_vip.setVisibility(View.GONE);
             // This cast requires ll_auth to sit inside a RelativeLayout.
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ll_auth.getLayoutParams();
-            params.bottomMargin = DensityUtil.dp2px(this, 78f);
+            params.bottomMargin = DensityUtils.dp2px(this, 78f);
             ll_auth.setLayoutParams(params);
         }
     }
@@ -1133,9 +1132,9 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
             }
             // areaAdapter is created only when the config has areas, and otherwise stays null.
             // Reset and the picker touch it only when areaList is non-empty.
-            areaAdapter = new ItemListAdapter<SearchLabelBean>(this) {
+            areaAdapter = new RecyclerArrayAdapter<SearchLabelBean>(this) {
                 @Override
-                public BaseViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+                public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                     return new SearchActivity.AreaListViewHolder(parent);
                 }
             };
@@ -1153,7 +1152,7 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
                 }
             };
             easyrectclerview_search_area.setLayoutManager(gridLayoutManager);
-            ItemDivider decoration = new ItemDivider(0, DensityUtil.dp2px(this, 12f), DensityUtil.dp2px(this, 12f), DensityUtil.dp2px(this, 12f));
+            ItemDivider decoration = new ItemDivider(0, DensityUtils.dp2px(this, 12f), DensityUtils.dp2px(this, 12f), DensityUtils.dp2px(this, 12f));
             decoration.setDrawLastItem(true);
             decoration.setDrawHeaderFooter(false);
             easyrectclerview_search_area.addItemDecoration(decoration);
@@ -1178,9 +1177,9 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
                 certificateList.add(searchLabelBean);
             }
 
-            certificateAdapter = new ItemListAdapter<SearchLabelBean>(this) {
+            certificateAdapter = new RecyclerArrayAdapter<SearchLabelBean>(this) {
                 @Override
-                public BaseViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+                public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                     return new SearchActivity.CertificateListViewHolder(parent);
                 }
             };
@@ -1198,7 +1197,7 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
                 }
             };
             easyrectclerview_search_certificate.setLayoutManager(gridLayoutManager);
-            ItemDivider decoration = new ItemDivider(0, DensityUtil.dp2px(this, 12f), DensityUtil.dp2px(this, 12f), DensityUtil.dp2px(this, 12f));
+            ItemDivider decoration = new ItemDivider(0, DensityUtils.dp2px(this, 12f), DensityUtils.dp2px(this, 12f), DensityUtils.dp2px(this, 12f));
             decoration.setDrawLastItem(true);
             decoration.setDrawHeaderFooter(false);
             easyrectclerview_search_certificate.addItemDecoration(decoration);
@@ -1223,9 +1222,9 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
                 vipList.add(searchLabelBean);
             }
 
-            vipAdapter = new ItemListAdapter<SearchLabelBean>(this) {
+            vipAdapter = new RecyclerArrayAdapter<SearchLabelBean>(this) {
                 @Override
-                public BaseViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+                public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                     return new SearchActivity.VipListViewHolder(parent);
                 }
             };
@@ -1243,7 +1242,7 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
                 }
             };
             easyrectclerview_search_vip.setLayoutManager(gridLayoutManager);
-            ItemDivider decoration = new ItemDivider(0, DensityUtil.dp2px(this, 12f), DensityUtil.dp2px(this, 12f), DensityUtil.dp2px(this, 12f));
+            ItemDivider decoration = new ItemDivider(0, DensityUtils.dp2px(this, 12f), DensityUtils.dp2px(this, 12f), DensityUtils.dp2px(this, 12f));
             decoration.setDrawLastItem(true);
             decoration.setDrawHeaderFooter(false);
             easyrectclerview_search_vip.addItemDecoration(decoration);
@@ -1544,7 +1543,7 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
             switch (msg.what) {
                 case 1:
                     hideKeyboard();
-                    ActionHelper.openUserInfo(SearchActivity.this, resultList.get(0).userid);
+                    Navigator.openUserInfo(SearchActivity.this, resultList.get(0).userid);
                     break;
                 case 2:
                     saveSearchKeywords(etSearch.getText().toString().trim());
@@ -1571,7 +1570,7 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
      */
     public void loadAvatar(String avatarUrl) {
         if (!StringUtils.isEmpty(avatarUrl)) {
-            GlideHelper.withActivity(this).load(avatarUrl)
+            Glide.with(this).load(avatarUrl)
                     .priority(Priority.HIGH)
                     .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .preload();

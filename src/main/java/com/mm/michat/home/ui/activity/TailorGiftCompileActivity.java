@@ -24,7 +24,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.mm.framework.actionsheet.ActionSheetDialog;
 import com.mm.michat.R;
 import com.mm.michat.app.MiChatApplication;
-import com.mm.michat.collect.oldpicker.widget.WheelView;
+import com.mm.michat.collect.widget.wheelview.view.WheelView;
 import com.mm.michat.common.base.MichatBaseActivity;
 import com.mm.michat.utils.FileUtil;
 
@@ -41,10 +41,10 @@ import org.json.JSONObject;
 import unnamed.BasePicker;
 import unnamed.DensityUtils;
 import unnamed.GiftApi;
-import unnamed.GiftSavedEvent;
+import unnamed.TailorGiftRefreshEvent;
 import unnamed.HttpCallback;
 import unnamed.KeyboardHelper;
-import unnamed.l24;
+import com.luck.picture.lib.basic.PictureSelector;
 import unnamed.MediaPicker;
 import unnamed.OptionPicker;
 import unnamed.PrefKeys;
@@ -213,7 +213,7 @@ public class TailorGiftCompileActivity extends MichatBaseActivity {
                         public void onSuccess(String result) {
                             // A GiftSavedEvent goes to EventBus.getDefault().post before the screen closes. On
                             // failure the screen stays open with its current input.
-                            EventBus.getDefault().post(new GiftSavedEvent());
+                            EventBus.getDefault().post(new TailorGiftRefreshEvent());
                             ToastUtil2.show(result);
                             finish();
                         }
@@ -227,7 +227,7 @@ public class TailorGiftCompileActivity extends MichatBaseActivity {
                     giftService.saveTailorGift(giftMode, giftName, giftPrice, giftId, new HttpCallback<String>() {
                         @Override
                         public void onSuccess(String result) {
-                            EventBus.getDefault().post(new GiftSavedEvent());
+                            EventBus.getDefault().post(new TailorGiftRefreshEvent());
                             ToastUtil2.show(result);
                             finish();
                         }
@@ -377,7 +377,7 @@ public class TailorGiftCompileActivity extends MichatBaseActivity {
             case 10010:
                 pickMode = 10010;
                 giftMode = "custom";
-                List<LocalMedia> list = l24.f(data);
+                List<LocalMedia> list = PictureSelector.obtainSelectorList(data);
                 // If no media comes back, giftUrl keeps its old value, yet pickMode and giftMode
                 // have already changed to custom.
                 if (list.size() != 0) {

@@ -38,7 +38,7 @@ import com.mm.michat.collect.widget.musicmove.SLoadingIndicatorView;
 import com.mm.michat.common.base.MichatBaseActivity;
 import com.mm.michat.common.share.TrendShareNewBottomDialog;
 import com.mm.michat.common.widget.VideoImage;
-import com.mm.michat.home.adapter.UserTrendsPhotoViewHolder2;
+import com.mm.michat.collect.adapter.DynamicPhotoViewHolder;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.home.ui.fragment.AccusationDialog;
 import com.mm.michat.login.entity.UserSession;
@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.HomeApi;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.BottomListDialog;
 import unnamed.LiveRoomUploader;
 import unnamed.Navigator;
@@ -73,19 +73,19 @@ import unnamed.BaseItemAdapter;
 import unnamed.TextChangeListener;
 import unnamed.UrlRouter;
 import unnamed.ApiResponse;
-import unnamed.CacheStrategy;
 import unnamed.FollowEvents;
 import unnamed.FollowApi;
 import unnamed.EmoticonHelper;
 import unnamed.KeyboardHelper;
-import unnamed.GlideHelper;
 import unnamed.DiscussAdapter;
 import unnamed.AppInstallUtils;
+import unnamed.EventReporter;
 import unnamed.DensityUtils;
 import unnamed.AccountManager2;
-import unnamed.ActionHelper;
 import unnamed.DefaultTextChangeListener;
 import unnamed.TrendEvents;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * 动态详情页
@@ -190,7 +190,7 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
                 final TrendDetailEntity.DataBean dataBean = discussList.get(position);
                 int i = view.getId();
                 if (i == R.id.iv_head) {
-                    ActionHelper.openUserHome(TrendDetailActivity.this, dataBean.getReplyto_userid());
+                    Navigator.openUserHome(TrendDetailActivity.this, dataBean.getReplyto_userid());
 
 
                 } else if (i == R.id.rb_reply) {
@@ -399,22 +399,22 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
 
         if (!StringUtils.isEmpty(trend.smallheadpho)) {
 
-            GlideHelper.with(cirIv_headpho.getContext())
+            Glide.with(cirIv_headpho.getContext())
                     .load(trend.smallheadpho)
                     .priority(Priority.HIGH)
                     .skipMemoryCache(true)
-                    .diskCacheStrategy(CacheStrategy.DEFAULT)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .dontAnimate()
                     .error(AvatarHelper.getDefaultAvatar(trend.gender))
                     .placeholder(R.drawable.shanlian_default)
                     .into(cirIv_headpho);
 
         } else {
-            GlideHelper.with(headerView.getContext())
+            Glide.with(headerView.getContext())
                     .load(AvatarHelper.getDefaultAvatar(trend.gender))
                     .priority(Priority.HIGH)
                     .dontAnimate()
-                    .diskCacheStrategy(CacheStrategy.DEFAULT)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .skipMemoryCache(true)
                     .into(cirIv_headpho);
         }
@@ -552,7 +552,7 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
                     if (UserInfoCache.get(trend.userid) == null) {
                         UserInfoCache.put(trend.userid, trend, 0);
                     }
-                    ActionHelper.openUserHome(TrendDetailActivity.this, trend.userid);
+                    Navigator.openUserHome(TrendDetailActivity.this, trend.userid);
                 }
             }
         });
@@ -583,7 +583,7 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
                     // Photo trends share with scene "trendsDetail" and everything else with
                     // "trendsVideoDetail". Any exception while building the dialog is swallowed,
                     // so the tap does nothing.
-                    if (UserTrendsPhotoViewHolder2.PHOTO_TYPE.equals(TrendDetailActivity.this.trend.isvideo)) {
+                    if (DynamicPhotoViewHolder.defaultValue.equals(TrendDetailActivity.this.trend.isvideo)) {
                         scene = "trendsDetail";
                     }
                     if (trend != null && null != trend.share) {
@@ -599,7 +599,7 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
 
         // Photo trends use the multi-image grid. Any other type is shown as a single video using
         // the first picture, so pictures must hold at least one entry.
-        if (UserTrendsPhotoViewHolder2.PHOTO_TYPE.equals(trend.isvideo)) {
+        if (DynamicPhotoViewHolder.defaultValue.equals(trend.isvideo)) {
             nine.setVisibility(View.VISIBLE);
             nine.setisSelf(isSelf);
             nine.setVisibility(View.VISIBLE);
@@ -634,7 +634,7 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
         super.onDestroy();
         // The duration is whole seconds, truncated: 95400 ms reports 95. uptimeMillis does not
         // advance during deep sleep. userId is still null here if the detail never loaded.
-        AppInstallUtils.reportDuration(userId, 2, (SystemClock.uptimeMillis() - startTime) / 1000, "detail");
+        EventReporter.reportViewDuration(userId, 2, (SystemClock.uptimeMillis() - startTime) / 1000, "detail");
         AccountManager2.getInstance().stopTracking();
     }
 
@@ -686,7 +686,7 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
                         // 调起分享界面
                         try {
                             String a = "trendsVideoDetail";
-                            if (UserTrendsPhotoViewHolder2.PHOTO_TYPE.equals(trend.isvideo)) {
+                            if (DynamicPhotoViewHolder.defaultValue.equals(trend.isvideo)) {
                                 a = "trendsDetail";
                             }
                             if (trend != null && null != trend.share) {
@@ -714,12 +714,12 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
 
     @Override
     public void onToolBarItemClick(PageSetEntity pageSetEntity) {
-        mEmoticonsToolBarView.setToolBtnSelect(pageSetEntity.getUuid());
+        mEmoticonsFuncView.setCurrentPageSet(pageSetEntity);
     }
 
     @Override
     public void onCurrentPageSetChange(PageSetEntity pageSetEntity) {
-        mEmoticonsFuncView.setCurrentPageSet(pageSetEntity);
+        mEmoticonsToolBarView.setToolBtnSelect(pageSetEntity.getUuid());
     }
 
     @Override
@@ -810,7 +810,7 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
                 ToastUtil2.show("取消关注");
                 tv_follow.setVisibility(View.VISIBLE);
 
-                EventDispatcher.getDefault().post(new TrendUpdateEvent("update_follow", position, "N", userId));
+                EventBus.getDefault().post(new TrendUpdateEvent("update_follow", position, "N", userId));
             }
 
             @Override
@@ -838,8 +838,8 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
                 tv_follow.setVisibility(View.GONE);
 
 
-                EventDispatcher.getDefault().post(new TrendUpdateEvent("update_follow", position, "Y", userId));
-                EventDispatcher.getDefault().post(new FollowEvents.FollowChangedEvent(userId, true));
+                EventBus.getDefault().post(new TrendUpdateEvent("update_follow", position, "Y", userId));
+                EventBus.getDefault().post(new FollowEvents.FollowChangedEvent(userId, true));
             }
 
             @Override
@@ -852,7 +852,7 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
 
     public void showDeleteDialog() {
 
-        AlertDialogBuilder builder = new AlertDialogBuilder(TrendDetailActivity.this).build();
+        AlertDialogBuilder builder = new AlertDialogBuilder(TrendDetailActivity.this).builder();
         builder.setMessage("是否确认删除该条动态?");
         builder.setPositiveButton("确认", new View.OnClickListener() {
             @Override
@@ -865,7 +865,7 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
                         // Listeners get the list position from the "position" extra, which is 0
                         // when the extra was absent, and the page closes only after the server
                         // confirms.
-                        EventDispatcher.getDefault().post(new TrendEvents.TrendDeletedEvent(position));
+                        EventBus.getDefault().post(new TrendEvents.TrendDeletedEvent(position));
                         finish();
                     }
 
@@ -888,7 +888,7 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
     }
 
     public void loadTrendDetail() {
-        recycler_view.showLoading();
+        recycler_view.showProgress();
         LiveRoomUploader.getInstance().getTrendDetail(trendId, new HttpCallback<TrendsModel>() {
             @Override
             public void onSuccess(TrendsModel updatedTrend) {
@@ -896,7 +896,7 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
                 // either order. discussTitle stays null until this header is built, which is why
                 // updateDiscussTitle checks for null and createHeaderView calls it again to catch
                 // up.
-                recycler_view.hideLoading();
+                recycler_view.showRecycler();
                 try {
                     trend = updatedTrend;
                     userId = trend.userid;
@@ -923,7 +923,7 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
 
             @Override
             public void onFail(int error_code, String error_message) {
-                recycler_view.hideLoading();
+                recycler_view.showRecycler();
                 ToastUtil2.show(error_message);
             }
         });
@@ -984,7 +984,7 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
 
                         // The count sent to listeners is the number of comments loaded so far, not
                         // a server total, so it grows page by page.
-                        EventDispatcher.getDefault().post(new FollowEvents.DiscussCountEvent(trendId, "update_discuss", discussList.size()));
+                        EventBus.getDefault().post(new FollowEvents.DiscussCountEvent(trendId, "update_discuss", discussList.size()));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1056,7 +1056,7 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
                     sb_evaluationok.setChecked(true, true);
                     ToastUtil2.show("点赞成功");
                     // 外界反馈
-                    EventDispatcher.getDefault().post(new TrendUpdateEvent("update_like", position, true, userId));
+                    EventBus.getDefault().post(new TrendUpdateEvent("update_like", position, true, userId));
                 }
             }
 

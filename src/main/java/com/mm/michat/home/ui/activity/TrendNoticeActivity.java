@@ -21,16 +21,16 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.StatusBarUtil;
+import unnamed.StatusBarHelper;
 import unnamed.TrendNoticeAdapter;
 import unnamed.ApiService;
 import unnamed.PublishTrendHelper;
 import unnamed.ResponseCallback;
-import unnamed.TitleStyleUtil;
-import unnamed.BaseRecyclerAdapter;
-import unnamed.DimenUtil;
-import unnamed.PageNavigator;
-import unnamed.LineItemDecoration;
+import unnamed.AvatarHelper;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import unnamed.DensityUtils;
+import unnamed.Navigator;
+import unnamed.DividerDecoration;
 
 /**
  * 动态通知
@@ -71,7 +71,7 @@ public class TrendNoticeActivity extends MichatBaseActivity implements SwipeRefr
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.setStatusBarLightMode(this, true);
+        StatusBarHelper.setStatusBarLightMode(this, true);
     }
 
     /**
@@ -104,14 +104,14 @@ public class TrendNoticeActivity extends MichatBaseActivity implements SwipeRefr
         titleBar.setLeftImage(R.drawable.ic_top_back);
 
         titleBar.setTitleBarCall(this);
-        TitleStyleUtil.applyStyle(titleBar.getCenterView());
+        AvatarHelper.applyTitleStyle(titleBar.getCenterView());
 
         setupRecyclerView();
     }
 
     private void setupRecyclerView() {
         // White divider whose 20dp size is converted to pixels for the screen density.
-        recycler_view.a(new LineItemDecoration(Color.parseColor("#ffffff"), DimenUtil.dp2px(this, 20f), 0, 0));
+        recycler_view.addItemDecoration(new DividerDecoration(Color.parseColor("#ffffff"), DensityUtils.dp2px(this, 20f), 0, 0));
 
         recycler_view.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
@@ -139,30 +139,30 @@ public class TrendNoticeActivity extends MichatBaseActivity implements SwipeRefr
         recycler_view.setAdapterWithProgress(noticeAdapter);
         recycler_view.setRefreshListener(this);
 
-        noticeAdapter.setOnItemClickListener(new BaseRecyclerAdapter.ItemClickListener() {
+        noticeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 try{
                     TrendNoticeBean.DataDTO noticeBean = noticeList.get(position);
                     //跳转动态详情
-                    PageNavigator.openTrendDetail(TrendNoticeActivity.this,noticeBean.getBlog_id(), 0, "", "", "");
+                    Navigator.openTrendDetail(TrendNoticeActivity.this,noticeBean.getBlog_id(), 0, "", "", "");
                 }catch (Exception e){
 
                 }
             }
         });
-        noticeAdapter.setOnItemChildClickListener(new BaseRecyclerAdapter.ItemChildClickListener() {
+        noticeAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseRecyclerAdapter adapter, View view, int position) {
-                PageNavigator.openUserInfo(TrendNoticeActivity.this,noticeList.get(position).getUser_id());
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                Navigator.openUserInfo(TrendNoticeActivity.this,noticeList.get(position).getUser_id());
             }
         });
 
         // Listeners are attached before the first onRefresh call below, so the first result can
         // already use them.
-        noticeAdapter.setOnLoadMoreListener(new BaseRecyclerAdapter.LoadMoreListener() {
+        noticeAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void onLoadMore() {
+            public void onLoadMoreRequested() {
                 loadMore();
             }
         },recycler_view.getRecyclerView());
@@ -181,7 +181,7 @@ public class TrendNoticeActivity extends MichatBaseActivity implements SwipeRefr
         // that fits on one screen never asks for page 1 this way.
         if (recycler_view != null && recycler_view.getRecyclerView() != null && recycler_view != null &&
                 recycler_view.getRecyclerView().computeVerticalScrollOffset() <= 0) {
-            noticeAdapter.endLoadMore(true);
+            noticeAdapter.loadMoreEnd(true);
             return;
         }
 
@@ -198,7 +198,7 @@ public class TrendNoticeActivity extends MichatBaseActivity implements SwipeRefr
             public void onSuccess(TrendNoticeBean noticeBean) {
                 try {
                     noticeAdapter.loadMoreComplete();
-                    recycler_view.s();
+                    recycler_view.showRecycler();
                     // A null or empty page means there is nothing more, so load-more is ended
                     // instead of appending.
                     if (noticeBean.getData() != null && noticeBean.getData().size() > 0) {
@@ -228,13 +228,13 @@ public class TrendNoticeActivity extends MichatBaseActivity implements SwipeRefr
      */
     public void refreshNotices() {
         page = 0;
-        recycler_view.r();
+        recycler_view.showProgress();
 
         ApiService.getInstance().getTrendNoticeList(page, new ResponseCallback<TrendNoticeBean>() {
             @Override
             public void onSuccess(TrendNoticeBean noticeBean) {
                 try {
-                    recycler_view.s();
+                    recycler_view.showRecycler();
                     // Cleared before the data check, so an empty or null response leaves the list
                     // empty.
                     noticeList.clear();
@@ -242,7 +242,7 @@ public class TrendNoticeActivity extends MichatBaseActivity implements SwipeRefr
                         noticeList.addAll(noticeBean.getData());
                         noticeAdapter.notifyDataSetChanged();
                     } else {
-                        recycler_view.p();
+                        recycler_view.showEmpty();
                     }
                 } catch (Exception e) {
                 }
@@ -251,7 +251,7 @@ public class TrendNoticeActivity extends MichatBaseActivity implements SwipeRefr
             @Override
             public void onFail(int code, String msg) {
                 try {
-                    recycler_view.p();
+                    recycler_view.showEmpty();
                 } catch (Exception e) {
                 }
             }

@@ -23,8 +23,8 @@ import java.util.List;
 
 import unnamed.StringUtils;
 import unnamed.PhotoPagerAdapter;
-import unnamed.ActivityResourceUtil;
-import unnamed.PreviewUnbinder;
+import unnamed.ImageCacheUtil;
+import unnamed.TrendsPhoPreViewActivity_ViewBinding;
 import unnamed.EventReporter;
 
 /**
@@ -62,7 +62,7 @@ public class TrendsPhoPreViewActivity extends MichatBaseActivity implements View
     public RoundButton tvPager;
     @BindView(R.id.rootView)
     public RelativeLayout rootView;
-    private PreviewUnbinder unbinder;
+    private TrendsPhoPreViewActivity_ViewBinding<TrendsPhoPreViewActivity> unbinder;
 
     private String userId="";
     public String showMode ="1";
@@ -133,7 +133,7 @@ public class TrendsPhoPreViewActivity extends MichatBaseActivity implements View
         super.onDestroy();
         //结束观看时间
         EventReporter.reportViewDuration(userId,2,(SystemClock.uptimeMillis()-startTime)/1000,"pic");
-        ActivityResourceUtil.release(this);
+        ImageCacheUtil.clearMemoryCache(this);
 
     }
 

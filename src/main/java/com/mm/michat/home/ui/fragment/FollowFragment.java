@@ -42,14 +42,14 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AccountManager2;
-import unnamed.ActionHelper;
+import unnamed.Navigator;
 import unnamed.AgeViewHelper;
 import unnamed.AvatarHelper;
 import unnamed.BaseFragment;
 import unnamed.ConfirmDialog;
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 import unnamed.FollowApi;
-import unnamed.FollowListEvent;
+import unnamed.PageRefreshEvent;
 import unnamed.HttpCallback;
 import unnamed.Logger;
 import unnamed.RequestHelper;
@@ -60,22 +60,22 @@ import unnamed.UnfollowEvent;
 import unnamed.UrlRouter;
 import unnamed.UserInfoCache;
 import unnamed.UserListService;
-import unnamed.u64;
-import unnamed.y64;
-import unnamed.z64;
+import unnamed.BaseViewHolder;
+import unnamed.RecyclerArrayAdapter;
+import unnamed.DividerDecoration;
 
 /**
 * @ClassName: FollowFragment
 * @Description: 好友/关注/粉丝列表
 */
-public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, y64.l {
+public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, RecyclerArrayAdapter.OnLoadMoreListener {
 	public String logTag = FollowFragment.class.getSimpleName();
 	@BindView(R.id.recyclerView)
 	public EasyRecyclerView recyclerView;
 	public View errorView;
 	public View emptyView;
 	public RoundButton reloadButton;
-	private y64<AllListInfo> adapter;
+	private RecyclerArrayAdapter<AllListInfo> adapter;
 	private List<AllListInfo> listData = new ArrayList<>();
 	public ImageView emptyImageView;
 	public TextView emptyTextView;
@@ -123,7 +123,7 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.O
 		reqParam.pagenum = 0;
 		reqParam.type = listType;
 		if (recyclerView != null) {
-			recyclerView.r();
+			recyclerView.showProgress();
 		}
 		listApi.getAllList(reqParam, new HttpCallback<AllListReqParam>() {
 			@Override
@@ -131,18 +131,18 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.O
 				// The response may arrive after the activity has started finishing, so views are
 				// touched only while it is still alive.
 				if (getActivity() != null && !getActivity().isFinishing()) {
-					recyclerView.s();
-					adapter.r();
+					recyclerView.showRecycler();
+					adapter.clear();
 					listData.clear();
 					if (object == null || object.alldataList == null || object.alldataList.size() == 0) {
 						if (recyclerView != null) {
-							recyclerView.p();
+							recyclerView.showEmpty();
 						}
 					} else {
 						// listData now refers to the server's list, not a copy. loadNextPage
 						// appends to this same list.
 						listData = object.alldataList;
-						adapter.n(listData);
+						adapter.addAll(listData);
 					}
 					isLoading = false;
 				}
@@ -152,7 +152,7 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.O
 			public void onFail(int errorNo, String errorMsg) {
 				if (getActivity() != null && !getActivity().isFinishing()) {
 					if (recyclerView != null) {
-						recyclerView.q();
+						recyclerView.showError();
 					}
 					isLoading = false;
 				}
@@ -188,21 +188,21 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.O
 		// Must run before anything that reads listType. An absent argument leaves it null, and the
 		// equals calls below then throw.
 		listType = getArguments().getString("type") ;
-		adapter = new y64<AllListInfo>(getActivity()) {
+		adapter = new RecyclerArrayAdapter<AllListInfo>(getActivity()) {
 			@Override
-			public u64 m(ViewGroup parent, int viewType) {
+			public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
 				return new ItemViewHolder(parent);
 			}
 		};
-		adapter.T(R.layout.view_adaptererror, new y64.g() {
+		adapter.setError(R.layout.view_adaptererror, new RecyclerArrayAdapter.OnErrorListener() {
 			@Override
-			public void a() {
-				adapter.Q();
+			public void onErrorShow() {
+				adapter.resumeMore();
 			}
 
 			@Override
-			public void b() {
-				adapter.Q();
+			public void onErrorClick() {
+				adapter.resumeMore();
 			}
 		});
 		errorView = recyclerView.getErrorView();
@@ -232,25 +232,25 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.O
 		recyclerView.setAdapterWithProgress(adapter);
 		LinearLayoutManager linearLayoutManager = new LinearLayoutManagerWrapper(getActivity());
 		recyclerView.setLayoutManager(linearLayoutManager);
-		z64 itemDecoration = new z64(Color.parseColor("#e5e5e5"), DensityUtil.dp2px(getActivity(), 0.f), 0, 0);
-		itemDecoration.m(true);
-		itemDecoration.l(false);
-		recyclerView.a(itemDecoration);
+		DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtils.dp2px(getActivity(), 0.f), 0, 0);
+		itemDecoration.setDrawLastItem(true);
+		itemDecoration.setDrawHeaderFooter(false);
+		recyclerView.addItemDecoration(itemDecoration);
 		recyclerView.setRefreshListener(this);
 		// 设置EasyRecyclerView 界面变化的监听
-		recyclerView.d(new RecyclerView.s() {
+		recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 			@Override
-			public void a(RecyclerView recyclerView, int newState) {
-				super.a(recyclerView, newState);
+			public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+				super.onScrollStateChanged(recyclerView, newState);
 			}
 
 			@Override
-			public void b(RecyclerView recyclerView, int dx, int dy) {
-				super.b(recyclerView, dx, dy);
+			public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+				super.onScrolled(recyclerView, dx, dy);
 				// A page load starts when the last visible index is within two of the end while
 				// scrolling down. For example, with 20 items it triggers once index 18 is visible.
-				int lastVisibleItem = ((LinearLayoutManager)recyclerView.getLayoutManager()).A2();
-				int totalItemCount = recyclerView.getLayoutManager().g0();
+				int lastVisibleItem = ((LinearLayoutManager)recyclerView.getLayoutManager()).findLastVisibleItemPosition();
+				int totalItemCount = recyclerView.getLayoutManager().getItemCount();
 				if (lastVisibleItem >= totalItemCount - 2 && dy > 0) {
 					// Prevents a second page request while one is in flight. The flag is cleared
 					// only by the request callbacks.
@@ -276,15 +276,15 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.O
 	public boolean filterFollowedItems(){
 
 		try{
-			if (adapter.t().size() > 0 ){
+			if (adapter.getAllData().size() > 0 ){
 				List<AllListInfo> dataList = new ArrayList<>();
-				for (AllListInfo info : adapter.t()) {
+				for (AllListInfo info : adapter.getAllData()) {
 					if (info.status.equals("1")){
 						dataList.add(info);
 					}
 				}
 				adapter.removeAll();
-				adapter.n(dataList);
+				adapter.addAll(dataList);
 				adapter.notifyDataSetChanged();
 			}
 
@@ -345,7 +345,7 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.O
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	@RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-	public void onEventBus(FollowListEvent event) {
+	public void onEventBus(PageRefreshEvent event) {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			// This visibility check only runs on JELLY_BEAN_MR2 and above. Older devices go
 			// straight to the time check.
@@ -382,7 +382,7 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.O
 		}
 	}
 
-	public class ItemViewHolder extends u64<AllListInfo> {
+	public class ItemViewHolder extends BaseViewHolder<AllListInfo> {
 		private CircleImageView avatarView;
 		private TextView nicknameView;
 		private RoundButton ladyButton;
@@ -404,32 +404,32 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.O
 
 		public ItemViewHolder(ViewGroup parent) {
 			super(parent, R.layout.item_follow_info);
-			avatarView = c(R.id.iv_head);
-			nicknameView = c(R.id.tv_nichen);
-			ladyButton = c(R.id.rb_lady);
-			manButton = c(R.id.rb_man);
-			memoView = c(R.id.tv_msg);
-			itemLayout = c(R.id.ll_item_layout);
-			matchLayout = c(R.id.ll_match);
-			matchView = c(R.id.tv_match);
-			anchorLayout = c(R.id.ll_anchor);
-			anchorView = c(R.id.tv_anchor);
-			followLayout  = c(R.id.ll_follow);
-			contentLayout = c(R.id.ll_content);
-			followIcon = c(R.id.iv_icon_follow);
-			followView = c(R.id.tv_follow);
-			musicIcon = c(R.id.music_move);
-			datingLayout = c(R.id.ll_dating);
-			maskView = c(R.id.iv_mask);
-			datingView = c(R.id.tv_dating);
+			avatarView = $(R.id.iv_head);
+			nicknameView = $(R.id.tv_nichen);
+			ladyButton = $(R.id.rb_lady);
+			manButton = $(R.id.rb_man);
+			memoView = $(R.id.tv_msg);
+			itemLayout = $(R.id.ll_item_layout);
+			matchLayout = $(R.id.ll_match);
+			matchView = $(R.id.tv_match);
+			anchorLayout = $(R.id.ll_anchor);
+			anchorView = $(R.id.tv_anchor);
+			followLayout  = $(R.id.ll_follow);
+			contentLayout = $(R.id.ll_content);
+			followIcon = $(R.id.iv_icon_follow);
+			followView = $(R.id.tv_follow);
+			musicIcon = $(R.id.music_move);
+			datingLayout = $(R.id.ll_dating);
+			maskView = $(R.id.iv_mask);
+			datingView = $(R.id.tv_dating);
 		}
 
 		@Override
-		public void h(final AllListInfo item) {
-			Log.i("ViewHolder", "position" + e());
+		public void setData(final AllListInfo item) {
+			Log.i("ViewHolder", "position" + getDataPosition());
 			try{
 
-				Glide.with(d())
+				Glide.with(getContext())
 						.load(item.smallheadpho).skipMemoryCache(false)
 						.diskCacheStrategy(DiskCacheStrategy.ALL)
 						.error(AvatarHelper.getDefaultHead(item.sex))
@@ -533,16 +533,16 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.O
 					maskView.setVisibility(View.VISIBLE);
 					datingView.setText("直播中");
 					musicIcon.setVisibility(View.VISIBLE);
-					musicIcon.g();
+					musicIcon.start();
 				}else if ("2".equals(isshow)){
 					datingLayout.setVisibility(View.VISIBLE);
 					maskView.setVisibility(View.VISIBLE);
 					datingView.setText("相亲中");
-					musicIcon.g();
+					musicIcon.start();
 				} else {
 					datingLayout.setVisibility(View.GONE);
 					maskView.setVisibility(View.GONE);
-					musicIcon.h();
+					musicIcon.stop();
 				}
 				itemLayout.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -556,10 +556,10 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.O
 								OtherUserInfoReqParam param = new OtherUserInfoReqParam();
 								param.userid = item.userid;
 								param.midleheadpho = item.smallheadpho;
-								ActionHelper.openUserInfo("", d(), param);
+								Navigator.openUserInfo("", getContext(), param);
 							}
 						} else {
-							UrlRouter.handleUrl(item.gotoUrl, d());
+							UrlRouter.handleUrl(item.gotoUrl, getContext());
 						}
 
 					}
@@ -578,12 +578,12 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.O
 			public void onSuccess(AllListReqParam object) {
 				if (getActivity() != null && !getActivity().isFinishing()) {
 					if (object == null || object.alldataList == null || object.alldataList.size() == 0) {
-						// An empty page and a failed page both end with adapter.i0(). A failure
+						// An empty page and a failed page both end with adapter.stopMore(). A failure
 						// additionally shows the error layout.
-						adapter.i0();
+						adapter.stopMore();
 					}else{
 						listData.addAll(object.alldataList);
-						adapter.n(object.alldataList);
+						adapter.addAll(object.alldataList);
 						isLoading = false;
 					}
 					isLoading = false;
@@ -593,8 +593,8 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.O
 			@Override
 			public void onFail(int errorNo, String errorMsg) {
 				if (getActivity() != null && !getActivity().isFinishing()) {
-					adapter.i0();
-					adapter.S(R.layout.view_adaptererror);
+					adapter.stopMore();
+					adapter.setError(R.layout.view_adaptererror);
 					isLoading = false;
 				}
 			}
@@ -608,7 +608,7 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.O
 			return;
 		}
 
-		new FollowApi().cancelFollow(userId, new HttpCallback<String>() {
+		new FollowApi().unfollow(userId, new HttpCallback<String>() {
 			@Override
 			public void onSuccess(String t) {
 				try{
@@ -673,7 +673,7 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.O
 	}
 
 	@Override
-	public void H() {
+	public void onLoadMore() {
 
 	}
 
@@ -690,7 +690,7 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.O
 			// info stays null and index ends at the last position.
 			int index = -1;
 			AllListInfo info = null;
-			for (AllListInfo rel : adapter.t()) {
+			for (AllListInfo rel : adapter.getAllData()) {
 				index++;
 				if (rel.userid.equals(userId)) {
 					if (isFollowed) {
@@ -704,7 +704,7 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.O
 					break;
 				}
 			}
-			adapter.j0(info, index);
+			adapter.update(info, index);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -41,22 +41,22 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AccountManager2;
-import unnamed.ActionHelper;
+import unnamed.Navigator;
 import unnamed.AgeViewHelper;
 import unnamed.AvatarHelper;
 import unnamed.BaseFragment;
 import unnamed.BaseViewHolder;
 import unnamed.ConfirmDialog;
-import unnamed.DimenUtils;
+import unnamed.DensityUtils;
 import unnamed.DividerDecoration;
 import unnamed.FollowApi;
 import unnamed.HttpCallback;
-import unnamed.ListAdapter;
-import unnamed.ListApi;
+import unnamed.RecyclerArrayAdapter;
+import unnamed.UserListService;
 import unnamed.ListHelper;
 import unnamed.Logger;
 import unnamed.PageRefreshEvent;
-import unnamed.RefreshFollowerEvent;
+import unnamed.UnfollowEvent;
 import unnamed.ShareUserEvent;
 import unnamed.StringUtils;
 import unnamed.ToastUtil2;
@@ -67,15 +67,15 @@ import unnamed.UserInfoCache;
  * Paged list of users for one list type ("all", "follow", "follower" or "share"), with
  * pull-to-refresh, load-on-scroll and follow buttons on each row.
  */
-public class FollowerFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, ListAdapter.Listener {
+public class FollowerFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
     public String logTag = FollowerFragment.class.getSimpleName();
     @BindView(R.id.recyclerView)
     public EasyRecyclerView recyclerView;
-    private ListAdapter<AllListInfo> adapter;
+    private RecyclerArrayAdapter<AllListInfo> adapter;
     private ListHelper helper;
     private List<AllListInfo> items = new ArrayList<>();
     private AllListReqParam reqParam = new AllListReqParam();
-    private ListApi listApi = new ListApi();
+    private UserListService listApi = new UserListService();
     public FollowApi userApi = new FollowApi();
     private long lastActionTime = 0;
     public RoundButton reloadButton;
@@ -106,7 +106,6 @@ public class FollowerFragment extends BaseFragment implements SwipeRefreshLayout
     /**
      * A reload is just a full refresh from page 0.
      */
-    @Override
     public void onReload() {
         onRefresh();
     }
@@ -124,7 +123,7 @@ public class FollowerFragment extends BaseFragment implements SwipeRefreshLayout
         reqParam.type = type;
         if (recyclerView != null)
             recyclerView.showProgress();
-        listApi.loadList(reqParam, new HttpCallback<AllListReqParam>() {
+        listApi.getAllList(reqParam, new HttpCallback<AllListReqParam>() {
             @Override
             public void onSuccess(AllListReqParam param) {
                 // The response can arrive after the activity is finishing; in that case no view or
@@ -161,11 +160,11 @@ public class FollowerFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     @Override
-    public void onPageShown() {
+    public void onPageShow() {
     }
 
     @Override
-    public void onPageHidden() {
+    public void onPageHide() {
 
     }
 
@@ -186,22 +185,22 @@ public class FollowerFragment extends BaseFragment implements SwipeRefreshLayout
         // The fragment must be created through newInstance, because type has equals called on it
         // below and must be non-null.
         type = getArguments().getString("type");
-        adapter = new ListAdapter<AllListInfo>(getActivity()) {
+        adapter = new RecyclerArrayAdapter<AllListInfo>(getActivity()) {
             @Override
             public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new FollowerViewHolder(parent);
             }
         };
-        adapter.setErrorView(R.layout.view_adaptererror, new ListAdapter.ErrorListener() {
+        adapter.setError(R.layout.view_adaptererror, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
-            public void onRetry() {
+            public void onErrorShow() {
                 // Both error callbacks retry the same way.
-                adapter.retry();
+                adapter.resumeMore();
             }
 
             @Override
-            public void onErrorRetry() {
-                adapter.retry();
+            public void onErrorClick() {
+                adapter.resumeMore();
             }
         });
         errorView = recyclerView.getErrorView();
@@ -234,7 +233,7 @@ public class FollowerFragment extends BaseFragment implements SwipeRefreshLayout
         LinearLayoutManager m = new LinearLayoutManagerWrapper(getActivity());
         recyclerView.setLayoutManager(m);
         // The divider is 0 dp high.
-        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DimenUtils.dpToPx(getActivity(), 0f), 0, 0);
+        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtils.dpToPx(getActivity(), 0f), 0, 0);
         itemDecoration.setDrawLastItem(true);
         itemDecoration.setDrawHeaderFooter(false);
         recyclerView.addItemDecoration(itemDecoration);
@@ -272,13 +271,13 @@ public class FollowerFragment extends BaseFragment implements SwipeRefreshLayout
     public void loadNextPage() {
         // Paging is zero-based from the refresh; each call moves one page forward.
         reqParam.pagenum++;
-        listApi.loadList(reqParam, new HttpCallback<AllListReqParam>() {
+        listApi.getAllList(reqParam, new HttpCallback<AllListReqParam>() {
             @Override
             public void onSuccess(AllListReqParam param) {
                 if (getActivity() != null && !getActivity().isFinishing()) {
                     // An empty or missing page is treated as the end of the data.
                     if (param == null || param.alldataList == null || param.alldataList.size() == 0) {
-                        adapter.showNoMore();
+                        adapter.stopMore();
                     } else {
                         items.addAll(param.alldataList);
                         adapter.addAll(param.alldataList);
@@ -291,8 +290,8 @@ public class FollowerFragment extends BaseFragment implements SwipeRefreshLayout
             public void onFail(int code, String message) {
                 if (getActivity() != null && !getActivity().isFinishing()) {
                     // The no-more footer is shown before the error layout is applied.
-                    adapter.showNoMore();
-                    adapter.showError(R.layout.view_adaptererror);
+                    adapter.stopMore();
+                    adapter.setError(R.layout.view_adaptererror);
                     loadingMore = false;
                 }
             }
@@ -302,7 +301,7 @@ public class FollowerFragment extends BaseFragment implements SwipeRefreshLayout
     public void follow(final String userId) {
         if (userId == null) return;
         // The first argument is the account prefix joined with "followerlist".
-        new FollowApi().followUser(AccountManager2.getInstance().getPrefix(true) + "followerlist", userId, new HttpCallback<String>() {
+        new FollowApi().follow(AccountManager2.getInstance().getPrefix(true) + "followerlist", userId, new HttpCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 // Recording the time here is what lets the PageRefreshEvent handler ignore the
@@ -324,7 +323,7 @@ public class FollowerFragment extends BaseFragment implements SwipeRefreshLayout
 
     public void unfollow(final String userId, final int adapterPosition) {
         if (userId == null) return;
-        new FollowApi().unfollowUser(userId, new HttpCallback<String>() {
+        new FollowApi().unfollow(userId, new HttpCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 try {
@@ -361,7 +360,7 @@ public class FollowerFragment extends BaseFragment implements SwipeRefreshLayout
         int adapterPosition = -1;
         AllListInfo followInfo = null;
         try {
-            for (AllListInfo recommendInfo : adapter.getData()) {
+            for (AllListInfo recommendInfo : adapter.getAllData()) {
                 adapterPosition++;
                 if (recommendInfo.userid.equals(userId)) {
                     if (isFollowed) {
@@ -375,7 +374,7 @@ public class FollowerFragment extends BaseFragment implements SwipeRefreshLayout
                     break;
                 }
             }
-            adapter.updateItem(followInfo, adapterPosition);
+            adapter.update(followInfo, adapterPosition);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -386,7 +385,7 @@ public class FollowerFragment extends BaseFragment implements SwipeRefreshLayout
         int adapterPosition = -1;
         AllListInfo followInfo = null;
         try {
-            for (AllListInfo recommendInfo : adapter.getData()) {
+            for (AllListInfo recommendInfo : adapter.getAllData()) {
                 adapterPosition++;
                 if (recommendInfo.userid.equals(userId)) {
                     recommendInfo.status = "0";
@@ -394,7 +393,7 @@ public class FollowerFragment extends BaseFragment implements SwipeRefreshLayout
                     break;
                 }
             }
-            adapter.updateItem(followInfo, adapterPosition);
+            adapter.update(followInfo, adapterPosition);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -427,7 +426,7 @@ public class FollowerFragment extends BaseFragment implements SwipeRefreshLayout
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = 17)
-    public void onEventBus(RefreshFollowerEvent refreshFollowerEvent) {
+    public void onEventBus(UnfollowEvent refreshFollowerEvent) {
         // The detached or hidden check only runs on API 18 and above; below that, every event is
         // handled.
         if (Build.VERSION.SDK_INT >= 18) {
@@ -511,7 +510,7 @@ public class FollowerFragment extends BaseFragment implements SwipeRefreshLayout
         }
 
         @Override
-        public void bindData(AllListInfo a) {
+        public void setData(AllListInfo a) {
             Log.i("ViewHolder", "position" + getDataPosition());
             try {
                 // If the avatar fails to load, the placeholder is chosen by sex.
@@ -590,7 +589,7 @@ public class FollowerFragment extends BaseFragment implements SwipeRefreshLayout
                                             dialog.dismiss();
                                         }
                                     }
-                                }).setNegativeText("取消").setPositiveText("确认").setNegativeColor("#9a9a9a").setPositiveColor("#ff2c55").show();
+                                }).setCancelText("取消").setConfirmText("确认").setCancelTextColor("#9a9a9a").setConfirmTextColor("#ff2c55").show();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -632,7 +631,7 @@ public class FollowerFragment extends BaseFragment implements SwipeRefreshLayout
                             OtherUserInfoReqParam other = new OtherUserInfoReqParam();
                             other.userid = a.userid;
                             other.midleheadpho = a.smallheadpho;
-                            ActionHelper.openProfile("", FollowerViewHolder.this.getContext(), other);
+                            Navigator.openProfile("", FollowerViewHolder.this.getContext(), other);
                         } else {
                             UrlRouter.handleUrl(a.gotoUrl, FollowerViewHolder.this.getContext());
                         }

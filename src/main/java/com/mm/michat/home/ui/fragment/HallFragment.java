@@ -75,14 +75,12 @@ import unnamed.UploadProgressCallback;
 import unnamed.StringUtils;
 import unnamed.ProfilePagerAdapter;
 import unnamed.ToastUtil2;
-import unnamed.PictureSelectorHelper;
+import com.luck.picture.lib.basic.PictureSelector;
 import unnamed.LiveDialogHelper;
 import unnamed.DigestUtil;
 import unnamed.VideoUploader;
-import unnamed.DensityUtil;
-import unnamed.ActionHelper;
+import unnamed.DensityUtils;
 import unnamed.TabSelectEvent;
-import unnamed.UIUtil;
 import unnamed.ViewPagerHelper;
 
 public class HallFragment extends BaseFragment {
@@ -177,9 +175,9 @@ public class HallFragment extends BaseFragment {
         try {
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) rl_send_trend.getLayoutParams();
             if (isLogout)
-                lp.bottomMargin = DensityUtil.dp2px(activity, 80);
+                lp.bottomMargin = DensityUtils.dp2px(activity, 80);
             else
-                lp.bottomMargin = DensityUtil.dp2px(activity, 30);
+                lp.bottomMargin = DensityUtils.dp2px(activity, 30);
             rl_send_trend.setLayoutParams(lp);
         } catch (Exception e) {
         }
@@ -217,17 +215,17 @@ public class HallFragment extends BaseFragment {
         navigator.setAdjustMode(false);
         navigator.setAdapter(navigatorAdapter = new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return titles == null ? 0 : titles.size();
             }
 
             @Override
-            public IPagerTitleView c(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
                 //显示红点效果
                 ScaleTransitionPagerTitleView2 simplePagerTitleView = new ScaleTransitionPagerTitleView2(context);
                 simplePagerTitleView.setMinScale(0.73f);
-                BadgeHelper.applyPadding(simplePagerTitleView, titles, DensityUtil.dp2px(getActivity(), 10), 0, DensityUtil.dp2px(getActivity(), 10), 0);
+                BadgeHelper.applyPadding(simplePagerTitleView, titles, DensityUtils.dp2px(getActivity(), 10), 0, DensityUtils.dp2px(getActivity(), 10), 0);
 
                 simplePagerTitleView.setText(titles.get(index));
                 simplePagerTitleView.setTextSize(22);
@@ -248,7 +246,7 @@ public class HallFragment extends BaseFragment {
                     // The count is capped for display: 150 shows as "99" and 7 shows as "7".
                     textView.setText(((followRedCount <= 99) ? followRedCount : 99) + "");
                     badgePagerTitleView.setBadgeView(textView);
-                    badgePagerTitleView.setXBadgeRule(new BadgeRule(BadgeAnchor.CONTENT_RIGHT, -UIUtil.dip2px(context, 6)));
+                    badgePagerTitleView.setXBadgeRule(new BadgeRule(BadgeAnchor.CONTENT_RIGHT, -DensityUtils.dip2px(context, 6)));
                     badgePagerTitleView.setYBadgeRule(new BadgeRule(BadgeAnchor.CONTENT_TOP, (0)));
                 }
                 badgePagerTitleView.setAutoCancelBadge(false);
@@ -256,12 +254,12 @@ public class HallFragment extends BaseFragment {
             }
 
             @Override
-            public IPagerIndicator b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setLineHeight(UIUtil.dip2px(context, 4));
-                indicator.setLineWidth(UIUtil.dip2px(context, 12));
-                indicator.setRoundRadius(UIUtil.dip2px(context, 2));
+                indicator.setLineHeight(DensityUtils.dip2px(context, 4));
+                indicator.setLineWidth(DensityUtils.dip2px(context, 12));
+                indicator.setRoundRadius(DensityUtils.dip2px(context, 2));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                 indicator.setColors(Color.parseColor("#ff2c55"));
@@ -269,7 +267,7 @@ public class HallFragment extends BaseFragment {
             }
 
             @Override
-            public float d(Context context, int index) {
+            public float getTitleWeight(Context context, int index) {
                 if (index == 0) {
                     return 2f;
                 } else if (index == 1) {
@@ -519,7 +517,7 @@ public class HallFragment extends BaseFragment {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_PICK_VIDEO:
-                    List<LocalMedia> localMedias = PictureSelectorHelper.getSelectedMedia(
+                    List<LocalMedia> localMedias = PictureSelector.obtainSelectorList(
                             data);
                     // Only the first selected item is used. A missing video path or cover path
                     // aborts the upload with a toast.
@@ -527,7 +525,7 @@ public class HallFragment extends BaseFragment {
                         return;
                     }
                     final String videoPath = localMedias.get(0).getPath();
-                    final String coverPath = localMedias.get(0).getVideoCoverPath();
+                    final String coverPath = localMedias.get(0).getVideoThumbnailPath();
                     long duration = localMedias.get(0).getDuration();
                     if (StringUtils.isEmpty(videoPath) || StringUtils.isEmpty(coverPath)) {
                         ToastUtil2.show("文件异常,请重新选择上传");
@@ -588,7 +586,7 @@ public class HallFragment extends BaseFragment {
         try {
             // Both the indicator and the pager are moved to the same index, resolved from the
             // event type with the same fallback to 0.
-            hallMagicIndicator.c(findTabIndex(event.getType()));
+            hallMagicIndicator.onPageSelected(findTabIndex(event.getType()));
             viewPager.setCurrentItem(findTabIndex(event.getType()));
         } catch (Exception e) {
             Logger.error(e.getMessage());
@@ -644,7 +642,7 @@ public class HallFragment extends BaseFragment {
             if (Build.VERSION.SDK_INT >= 18 && (getActivity().isFinishing() || getActivity().isDestroyed())) {
                 return;
             }
-            updateSendButtonMargin("logout".equals(loginEvent.getAction()));
+            updateSendButtonMargin("logout".equals(loginEvent.getType()));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -665,7 +663,7 @@ public class HallFragment extends BaseFragment {
                 }
                 break;
             case R.id.rl_trend:
-                ActionHelper.openTrendNotice(activity);
+                Navigator.openTrendNotice(activity);
                 // The dot is hidden and its stored flag cleared together, so initView does not
                 // show it again.
                 view_red_notice.setVisibility(View.GONE);

@@ -58,12 +58,12 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AlertDialogBuilder;
-import unnamed.ActionHelper;
+import unnamed.Navigator;
 import unnamed.ActivityNavigator;
 import unnamed.BadgeHelper;
 import unnamed.BaseFragment;
 import unnamed.ClickUtil;
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.ConfirmDialog;
 import unnamed.DensityUtils;
 import unnamed.HomeApi;
@@ -71,16 +71,14 @@ import unnamed.HttpCallback;
 import unnamed.IPagerIndicator;
 import unnamed.IPagerTitleView;
 import unnamed.LiveDialogHelper;
-import unnamed.LiveTakeTwoCloseEvent;
-import unnamed.LogUtil;
+import unnamed.TakeTwoCloseEvent;
 import unnamed.Logger;
-import unnamed.LoginHelper;
-import unnamed.NavigatorAdapter;
+import unnamed.AppInstallUtils;
+import unnamed.CommonNavigatorAdapter;
 import unnamed.ProfilePagerAdapter;
 import unnamed.SettingsStore;
 import unnamed.StringUtils;
 import unnamed.ToastUtil2;
-import unnamed.UnitConverter;
 import unnamed.UrlRouter;
 import unnamed.VideoChatManager;
 import unnamed.VideoChatStateEvent;
@@ -146,7 +144,7 @@ public class LiveVideoListFragment extends BaseFragment implements View.OnClickL
     private void initMagicIndicator() {
         CommonNavigator commonNavigator = new CommonNavigator(getContext());
         commonNavigator.setAdjustMode(false);
-        commonNavigator.setAdapter(new NavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 // Returning 0 while menuTitles is null keeps the navigator empty when initView
@@ -158,9 +156,9 @@ public class LiveVideoListFragment extends BaseFragment implements View.OnClickL
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setLineHeight(UnitConverter.dpToPx(context, 4));
-                indicator.setLineWidth(UnitConverter.dpToPx(context, 12));
-                indicator.setRoundRadius(UnitConverter.dpToPx(context, 2));
+                indicator.setLineHeight(DensityUtils.dpToPx(context, 4));
+                indicator.setLineWidth(DensityUtils.dpToPx(context, 12));
+                indicator.setRoundRadius(DensityUtils.dpToPx(context, 2));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                 indicator.setColors(Color.parseColor("#ff2c55"));
@@ -344,17 +342,17 @@ public class LiveVideoListFragment extends BaseFragment implements View.OnClickL
             case R.id.iv_addtrends:
                 // Login mode "3" goes to the user info page instead of the live type chooser.
                 if (UserSession.getInstance().getUserLoginMode().equals("3")) {
-                    ActionHelper.openUserInfo(getContext(), new NewUserInfo());
+                    Navigator.openUserInfo(getContext(), new NewUserInfo());
                 } else {
                     //选择开直播或者相亲视频聊
                     showLiveTypeDialog();
                 }
                 break;
             case R.id.iv_blind_square:
-                ActionHelper.openBlindSquare(getContext());
+                Navigator.openBlindSquare(getContext());
                 break;
             case R.id.iv_search:
-                ActionHelper.openSearch(getContext());
+                Navigator.openSearch(getContext());
                 break;
         }
     }
@@ -408,7 +406,7 @@ public class LiveVideoListFragment extends BaseFragment implements View.OnClickL
             requestInProgress = true;
         }catch (Exception e){
             requestInProgress = false;
-            LogUtil.logError("直播相亲getState",e.getMessage());
+            Logger.logError("直播相亲getState",e.getMessage());
         }
     }
 
@@ -473,8 +471,8 @@ public class LiveVideoListFragment extends BaseFragment implements View.OnClickL
 
         if (Build.VERSION.SDK_INT >= 23) {
 
-            if (ColorUtils.checkPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED ||
-                    ColorUtils.checkPermission(context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED ||
+                    ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                 // Request code 888 must match the check in onRequestPermissionsResult.
                 this.requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, 888);
             } else {
@@ -499,8 +497,8 @@ public class LiveVideoListFragment extends BaseFragment implements View.OnClickL
 
                 // The real permission state is checked again rather than grantResults, so the room
                 // opens only when both camera and microphone are granted.
-                if (ColorUtils.checkPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED &&
-                        ColorUtils.checkPermission(context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED &&
+                        ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                     openLiveRoom();
                 } else {
 
@@ -508,7 +506,7 @@ public class LiveVideoListFragment extends BaseFragment implements View.OnClickL
 
                         try {
 
-                            final AlertDialogBuilder dialog = new AlertDialogBuilder(context).build();
+                            final AlertDialogBuilder dialog = new AlertDialogBuilder(context).builder();
                             dialog.setTitle("获取权限失败");
                             dialog.setMessage("请检查手机设置-应用管理中" + getResources().getString(R.string.app_name) + "的摄像头、麦克风权限");
                             dialog.setPositiveButton("去设置", new View.OnClickListener() {
@@ -614,7 +612,7 @@ public class LiveVideoListFragment extends BaseFragment implements View.OnClickL
     private void handleAnchorSetting(Dialog dialog, String realFaceAuth, String isCertified, boolean matchmaker, AnchorSettingModel model) {
 
         // When this check is true, the chooser is closed and nothing else happens.
-        if (LoginHelper.isFeatureEnabled(context, "openlive")) {
+        if (AppInstallUtils.isFeatureEnabled(context, "openlive")) {
             if (dialog != null) {
                 dialog.cancel();
             }
@@ -636,7 +634,7 @@ public class LiveVideoListFragment extends BaseFragment implements View.OnClickL
             return;
         } else if (LiveConstants.liveRunning) {
             ToastUtil2.showToast("视频聊等待中，请结束视频聊后开启直播");
-            EventBus.getDefault().post(new LiveTakeTwoCloseEvent(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.FORCE));
+            EventBus.getDefault().post(new TakeTwoCloseEvent(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.FORCE));
             return;
         } else {
             if (model != null) {
@@ -764,8 +762,8 @@ public class LiveVideoListFragment extends BaseFragment implements View.OnClickL
             });
             dialog.setCancelText("取消")
                     .setConfirmText(TextUtils.isEmpty(dialogBean.confirm_button) ? "去申请" : dialogBean.confirm_button)
-                    .setCancelColor("#9a9a9a")
-                    .setConfirmColor("#ff2c55")
+                    .setCancelTextColor("#9a9a9a")
+                    .setConfirmTextColor("#ff2c55")
                     .show();
         } catch (Exception e) {
             e.printStackTrace();

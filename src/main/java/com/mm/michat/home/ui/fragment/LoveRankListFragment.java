@@ -41,31 +41,31 @@ import unnamed.BaseFragment;
 import unnamed.BaseViewHolder;
 import unnamed.ClickUtil;
 import unnamed.DensityUtils;
-import unnamed.GlideHelper;
 import unnamed.HomeApi;
 import unnamed.HttpCallback;
-import unnamed.ListAdapter;
+import unnamed.RecyclerArrayAdapter;
 import unnamed.Logger;
-import unnamed.RankApi;
-import unnamed.StatisticsHelper;
+import unnamed.RankService;
+import unnamed.ImageCacheUtil;
 import unnamed.StringUtils;
 import unnamed.ToastUtil2;
 import unnamed.UserInfoUpdateEvent;
+import com.bumptech.glide.Glide;
 
 /**
  * Ranking list for one datatype and timetype. The first three entries show in the header as a
  * podium and the rest show as list rows. Refresh reloads from page 0 and load-more appends later
  * pages.
  */
-public class LoveRankListFragment extends BaseFragment implements ListAdapter.OnErrorRetryListener, SwipeRefreshLayout.OnRefreshListener, ListAdapter.OnLoadMoreListener {
+public class LoveRankListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, RecyclerArrayAdapter.OnLoadMoreListener {
 
     public int refreshCounter = 0;
 
     @BindView(R.id.recyclerView)
     public EasyRecyclerView recyclerView;
     public Unbinder unbinder;
-    public ListAdapter.HeaderHolder headerHolder;//头部
-    private ListAdapter<LoveRankModel> adapter;
+    public RecyclerArrayAdapter.ItemView headerHolder;//头部
+    private RecyclerArrayAdapter<LoveRankModel> adapter;
     private String dataType;
     private String timeType;
 
@@ -76,7 +76,7 @@ public class LoveRankListFragment extends BaseFragment implements ListAdapter.On
     public ImageView emptyImage;
     public TextView emptyText;
 
-    public RankApi rankApi = new RankApi();
+    public RankService rankApi = new RankService();
     public UserRankReqParam reqParam = new UserRankReqParam();
 
     private List<LoveRankModel> rankList = new ArrayList<>();
@@ -102,9 +102,9 @@ public class LoveRankListFragment extends BaseFragment implements ListAdapter.On
     }
 
     private void initHeader() {
-        headerHolder = new ListAdapter.HeaderHolder() {
+        headerHolder = new RecyclerArrayAdapter.ItemView() {
             @Override
-            public void bind(final View headView) {
+            public void onBindView(final View headView) {
 
                 //第二名
                 CircleImageView civ_secoderankhead_1 = (CircleImageView) headView.findViewById(R.id.civ_secoderankhead_1);
@@ -136,17 +136,17 @@ public class LoveRankListFragment extends BaseFragment implements ListAdapter.On
                             // default man drawable. The other photo goes to the second view and
                             // falls back to the default woman drawable. An empty URL loads the
                             // drawable directly.
-                            GlideHelper.with(getContext()).load(topThreeList.get(0).from_headpho).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL)
+                            Glide.with(getContext()).load(topThreeList.get(0).from_headpho).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .error(R.drawable.shanlian_default_man).into(civ_fristrankhead_1);
                         } else {
-                            GlideHelper.with(getContext()).load(R.drawable.shanlian_default_man).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).into(civ_fristrankhead_1);
+                            Glide.with(getContext()).load(R.drawable.shanlian_default_man).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).into(civ_fristrankhead_1);
                         }
 
                         if (!StringUtils.isEmpty(topThreeList.get(0).headpho)) {
-                            GlideHelper.with(getContext()).load(topThreeList.get(0).headpho).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL)
+                            Glide.with(getContext()).load(topThreeList.get(0).headpho).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .error(R.drawable.shanlian_default_woman).into(civ_fristrankhead_2);
                         } else {
-                            GlideHelper.with(getContext()).load(R.drawable.shanlian_default_woman).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).into(civ_fristrankhead_2);
+                            Glide.with(getContext()).load(R.drawable.shanlian_default_woman).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).into(civ_fristrankhead_2);
                         }
 
                         tv_fristrankname_1.setText(topThreeList.get(0).nickname);
@@ -223,17 +223,17 @@ public class LoveRankListFragment extends BaseFragment implements ListAdapter.On
                     } else if (i == 1) {//第二名
 
                         if (!StringUtils.isEmpty(topThreeList.get(1).from_headpho)) {
-                            GlideHelper.with(getContext()).load(topThreeList.get(1).from_headpho).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL)
+                            Glide.with(getContext()).load(topThreeList.get(1).from_headpho).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .error(R.drawable.shanlian_default_man).into(civ_secoderankhead_1);
                         } else {
-                            GlideHelper.with(getContext()).load(R.drawable.shanlian_default_man).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).into(civ_secoderankhead_1);
+                            Glide.with(getContext()).load(R.drawable.shanlian_default_man).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).into(civ_secoderankhead_1);
                         }
 
                         if (!StringUtils.isEmpty(topThreeList.get(1).headpho)) {
-                            GlideHelper.with(getContext()).load(topThreeList.get(1).headpho).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL)
+                            Glide.with(getContext()).load(topThreeList.get(1).headpho).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .error(R.drawable.shanlian_default_woman).into(civ_secoderankhead_2);
                         } else {
-                            GlideHelper.with(getContext()).load(R.drawable.shanlian_default_woman).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).into(civ_secoderankhead_2);
+                            Glide.with(getContext()).load(R.drawable.shanlian_default_woman).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).into(civ_secoderankhead_2);
                         }
 
                         tv_secoderankcharmvalue.setText(topThreeList.get(1).num_str + "守护值");
@@ -298,17 +298,17 @@ public class LoveRankListFragment extends BaseFragment implements ListAdapter.On
                     } else if (i == 2) {//第三名
 
                         if (!StringUtils.isEmpty(topThreeList.get(2).from_headpho)) {
-                            GlideHelper.with(getContext()).load(topThreeList.get(2).from_headpho).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL)
+                            Glide.with(getContext()).load(topThreeList.get(2).from_headpho).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .error(R.drawable.shanlian_default_man).into(civ_thirdrankhead_1);
                         } else {
-                            GlideHelper.with(getContext()).load(R.drawable.shanlian_default_man).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).into(civ_thirdrankhead_1);
+                            Glide.with(getContext()).load(R.drawable.shanlian_default_man).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).into(civ_thirdrankhead_1);
                         }
 
                         if (!StringUtils.isEmpty(topThreeList.get(2).headpho)) {
-                            GlideHelper.with(getContext()).load(topThreeList.get(2).headpho).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL)
+                            Glide.with(getContext()).load(topThreeList.get(2).headpho).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .error(R.drawable.shanlian_default_woman).into(civ_thirdrankhead_2);
                         } else {
-                            GlideHelper.with(getContext()).load(R.drawable.shanlian_default_woman).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).into(civ_thirdrankhead_2);
+                            Glide.with(getContext()).load(R.drawable.shanlian_default_woman).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).into(civ_thirdrankhead_2);
                         }
 
                         tv_thirdrankcharmvalue.setText(topThreeList.get(2).num_str + "守护值");
@@ -380,7 +380,7 @@ public class LoveRankListFragment extends BaseFragment implements ListAdapter.On
             }
 
             @Override
-            public View create(ViewGroup parent) {
+            public View onCreateView(ViewGroup parent) {
                 // Inflated with attachToRoot false, so the adapter can attach the header view
                 // itself.
                 return LayoutInflater.from(getContext()).inflate(R.layout.item_intimacyrankrank, parent, false);
@@ -404,10 +404,10 @@ public class LoveRankListFragment extends BaseFragment implements ListAdapter.On
         //顶部头像
         initHeader();
 
-        adapter = new ListAdapter<LoveRankModel>(getContext()) {
+        adapter = new RecyclerArrayAdapter<LoveRankModel>(getContext()) {
 
             @Override
-            public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new UserLoveRankViewHolder(parent, getChildFragmentManager(), dataType, timeType);
             }
 
@@ -418,7 +418,7 @@ public class LoveRankListFragment extends BaseFragment implements ListAdapter.On
         adapter.setMore(R.layout.view_more, this);
         // Showing the error view and clicking it both re-arm load-more, so the next scroll to the
         // end can retry the failed page.
-        adapter.setError(R.layout.view_adaptererror, new ListAdapter.ErrorListener() {
+        adapter.setError(R.layout.view_adaptererror, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
             public void onErrorShow() {
                 adapter.resumeMore();
@@ -430,7 +430,7 @@ public class LoveRankListFragment extends BaseFragment implements ListAdapter.On
             }
         });
 
-        adapter.setOnItemClickListener(new ListAdapter.ItemClickListener() {
+        adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
 
             @Override
             public void onItemClick(int position) {
@@ -504,13 +504,13 @@ public class LoveRankListFragment extends BaseFragment implements ListAdapter.On
                 if (scrollDownDistance > disatnce8Items) {
                     scrollDownDistance = 0;
                     Logger.e("下拉清缓存");
-                    StatisticsHelper.clearCache(getContext());
+                    ImageCacheUtil.clearMemoryCache(getContext());
                 }
 
                 if (scrollUpDistance > disatnce8Items) {
                     scrollUpDistance = 0;
                     Logger.e("上滑清缓存");
-                    StatisticsHelper.clearCache(getContext());
+                    ImageCacheUtil.clearMemoryCache(getContext());
                 }
 
             }
@@ -578,7 +578,7 @@ public class LoveRankListFragment extends BaseFragment implements ListAdapter.On
         reqParam.timetype = timeType;
         // Resetting to 0 means the next onLoadMore, which pre-increments, requests page 1.
         reqParam.pagenum = 0;//重置页码
-        rankApi.requestRank(reqParam, new HttpCallback<UserRankReqParam>() {
+        rankApi.getRankList(reqParam, new HttpCallback<UserRankReqParam>() {
             @Override
             public void onSuccess(UserRankReqParam o) {
 
@@ -670,7 +670,6 @@ public class LoveRankListFragment extends BaseFragment implements ListAdapter.On
         }
     }
 
-    @Override
     public void onErrorRetry() {
         onRefresh();
     }
@@ -688,7 +687,7 @@ public class LoveRankListFragment extends BaseFragment implements ListAdapter.On
         loadingMore = true;
         // The page number advances before the request is sent.
         reqParam.pagenum++;//下一页
-        rankApi.requestRank(reqParam, new HttpCallback<UserRankReqParam>() {
+        rankApi.getRankList(reqParam, new HttpCallback<UserRankReqParam>() {
             @Override
             public void onSuccess(UserRankReqParam o) {
                 loadingMore = false;
@@ -719,7 +718,7 @@ public class LoveRankListFragment extends BaseFragment implements ListAdapter.On
                 // it.
                 if (adapter != null) {
                     adapter.stopMore();
-                    adapter.setErrorView(R.layout.view_adaptererror);
+                    adapter.setError(R.layout.view_adaptererror);
                 }
                 if (code == -1) {
                     ToastUtil2.show("网络连接失败，请检查您的网络");
@@ -730,11 +729,9 @@ public class LoveRankListFragment extends BaseFragment implements ListAdapter.On
         });
     }
 
-    @Override
     public void onMoreShow() {
     }
 
-    @Override
     public void onMoreClick() {
     }
 

@@ -35,21 +35,21 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ArrayRecyclerAdapter;
+import unnamed.RecyclerArrayAdapter;
 import unnamed.BaseFragment;
 import unnamed.BaseViewHolder;
 import unnamed.DensityUtils;
 import unnamed.HttpCallback;
-import unnamed.ListDividerDecoration;
+import unnamed.DividerDecoration;
 import unnamed.LiveFinishEvent;
 import unnamed.Logger;
 import unnamed.RankService;
-import unnamed.StatisticsHelper;
+import unnamed.ImageCacheUtil;
 import unnamed.ToastUtil2;
 import unnamed.UserInfoUpdateEvent;
 
 //魅力榜单
-public class LoveRankListFragmentK1 extends BaseFragment implements ArrayRecyclerAdapter.OnLoadMoreListener, SwipeRefreshLayout.OnRefreshListener, ArrayRecyclerAdapter.OnNoMoreListener {
+public class LoveRankListFragmentK1 extends BaseFragment implements RecyclerArrayAdapter.OnLoadMoreListener, SwipeRefreshLayout.OnRefreshListener, RecyclerArrayAdapter.OnNoMoreListener {
     /**
      * Paged rank list for one datatype/timetype pair. A refresh reloads page 0, and scrolling near
      * the end appends further pages.
@@ -64,10 +64,10 @@ public class LoveRankListFragmentK1 extends BaseFragment implements ArrayRecycle
     public int currentPage = 0;    //分页页号
     public RankService rankRepository = new RankService();
     public UserRankReqParam reqParam = new UserRankReqParam();
-    private ArrayRecyclerAdapter<LoveRankModel> rankAdapter;
+    private RecyclerArrayAdapter<LoveRankModel> rankAdapter;
     private String dataType;
     private String timeType;
-    public  ArrayRecyclerAdapter.ItemView emptyStateCallback;
+    public  RecyclerArrayAdapter.ItemView emptyStateCallback;
     private List<LoveRankModel> rankList = new ArrayList<>();
     private List<LoveRankModel> cachedRankList = new ArrayList();
     public Unbinder unbinder;
@@ -108,7 +108,7 @@ public class LoveRankListFragmentK1 extends BaseFragment implements ArrayRecycle
     public void onRefresh() {
         //强制刷新
         currentPage = 0;
-        recyclerView.r();
+        recyclerView.showProgress();
         reqParam.datatype = dataType;
         reqParam.timetype = timeType;
         // The request page is what the server sees. onLoadMore increments it from here, so a
@@ -130,19 +130,19 @@ public class LoveRankListFragmentK1 extends BaseFragment implements ArrayRecycle
                 if(param.self_data!=null){
                     SelfRankBean self_data = param.self_data;
                     LiveFinishEvent event = new LiveFinishEvent();
-                    event.setEventType("update_mine_ranking");
+                    event.setAction("update_mine_ranking");
                     event.setDataType(dataType);
                     event.setTimeType(timeType);
                     event.setRank(self_data.sort);
                     EventBus.getDefault().post(event);
                 }
-                recyclerView.s();
+                recyclerView.showRecycler();
                 // Adapter and backing list are both cleared before filling, so a refresh replaces
                 // the rows instead of appending.
                 rankAdapter.clear();
                 rankList.clear();
                 if (param.rankModelList == null || param.rankModelList.size() == 0) {
-                    recyclerView.p();
+                    recyclerView.showEmpty();
                 } else {
                     // rankList now refers to the response's list, and later load-more pages are
                     // appended to it.
@@ -160,7 +160,7 @@ public class LoveRankListFragmentK1 extends BaseFragment implements ArrayRecycle
                     return;
                 }
                 if (recyclerView != null) {
-                    recyclerView.q();
+                    recyclerView.showError();
                 }
                 // -1 gets a fixed network-failure message; any other code shows the text sent with
                 // it.
@@ -175,7 +175,7 @@ public class LoveRankListFragmentK1 extends BaseFragment implements ArrayRecycle
     }
 
     @Override
-    public void loadData() {
+    public void lazyLoad() {
         onRefresh();
     }
 
@@ -188,14 +188,14 @@ public class LoveRankListFragmentK1 extends BaseFragment implements ArrayRecycle
         dataType = getArguments().getString("datatype");
         timeType = getArguments().getString("timetype");
 
-        rankAdapter = new ArrayRecyclerAdapter<LoveRankModel>(getContext()) {
+        rankAdapter = new RecyclerArrayAdapter<LoveRankModel>(getContext()) {
             @Override
-            public BaseViewHolder newViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new UserLoveRankViewHolderK1(parent, getChildFragmentManager(), dataType, timeType);
             }
         };
-        rankAdapter.setMoreView(R.layout.view_more, this);
-        rankAdapter.setErrorView(R.layout.view_adaptererror, new ArrayRecyclerAdapter.OnErrorListener() {
+        rankAdapter.setMore(R.layout.view_more, this);
+        rankAdapter.setError(R.layout.view_adaptererror, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
             public void onErrorShow() {
                 rankAdapter.resumeMore();
@@ -205,7 +205,7 @@ public class LoveRankListFragmentK1 extends BaseFragment implements ArrayRecycle
                 rankAdapter.resumeMore(); //重试
             }
         });
-        rankAdapter.setOnItemClickListener(new ArrayRecyclerAdapter.OnItemClickListener() {
+        rankAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
             }
@@ -228,11 +228,11 @@ public class LoveRankListFragmentK1 extends BaseFragment implements ArrayRecycle
         LinearLayoutManagerWrapper linearLayoutManager = new LinearLayoutManagerWrapper(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
         //----------------item divider--------------------------------- ----
-        ListDividerDecoration dividerItemDecorationShort = new ListDividerDecoration(Color.parseColor("#f1f1f1"), DensityUtils.dp2px(getContext(), 1.0F));
-        recyclerView.a(dividerItemDecorationShort);
+        DividerDecoration dividerItemDecorationShort = new DividerDecoration(Color.parseColor("#f1f1f1"), DensityUtils.dp2px(getContext(), 1.0F));
+        recyclerView.addItemDecoration(dividerItemDecorationShort);
 
         //监听recyclerView的上下拉事件
-        recyclerView.d(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
 
             @Override
@@ -284,13 +284,13 @@ public class LoveRankListFragmentK1 extends BaseFragment implements ArrayRecycle
                     scrollDownDistance = 0;
                     //滑出缓存
                     Logger.e("下拉清缓存");
-                    StatisticsHelper.clearCache(getContext());
+                    ImageCacheUtil.clearMemoryCache(getContext());
                 }
 
                 if (scrollUpDistance > halfscreenHeight) {
                     scrollUpDistance = 0;
                     Logger.e("上滑清缓存");
-                    StatisticsHelper.clearCache(getContext());
+                    ImageCacheUtil.clearMemoryCache(getContext());
                 }
             }
         });
@@ -387,7 +387,7 @@ public class LoveRankListFragmentK1 extends BaseFragment implements ArrayRecycle
                 // shown.
                 if (param.rankModelList == null || param.rankModelList.size() == 0) {
                     rankAdapter.pauseMore();
-                    rankAdapter.setNoMoreView(R.layout.view_nomore);
+                    rankAdapter.setNoMore(R.layout.view_nomore);
                     loadingMore = false;
                 } else {
                     // Appended to both rankList and the adapter, so a recreated view can restore
@@ -410,7 +410,7 @@ public class LoveRankListFragmentK1 extends BaseFragment implements ArrayRecycle
                 // shown while a view exists.
                 if (rankAdapter != null) {
                     rankAdapter.pauseMore();
-                    rankAdapter.showError(R.layout.view_adaptererror);
+                    rankAdapter.setError(R.layout.view_adaptererror);
                     loadingMore = false;
                 }
                 if (error == -1) {

@@ -24,20 +24,20 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.ArrayRecyclerAdapter;
+import unnamed.RecyclerArrayAdapter;
 import unnamed.AvatarHelper;
 import unnamed.BaseFragment;
 import unnamed.BaseViewHolder;
 import unnamed.DensityUtils;
-import unnamed.GlideHelper;
-import unnamed.ListDividerDecoration;
+import unnamed.DividerDecoration;
 import unnamed.ToastUtil2;
+import com.bumptech.glide.Glide;
 
 /**
  * Refresh and load-more run as tasks posted 2000 ms later on this fragment's handler. Page
  * contents come from newPersonalInfoPage.
  */
-public class MainFragment02 extends BaseFragment implements ArrayRecyclerAdapter.OnLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
+public class MainFragment02 extends BaseFragment implements RecyclerArrayAdapter.OnLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
 
     /**
      * Argument key under which newInstance stores the title.
@@ -47,7 +47,7 @@ public class MainFragment02 extends BaseFragment implements ArrayRecyclerAdapter
     public SwitchMultiButton switchMultiButton;
     @BindView(R.id.recyclerView)
     public EasyRecyclerView recyclerView;
-    public ArrayRecyclerAdapter<PersonalInfo> adapter;
+    public RecyclerArrayAdapter<PersonalInfo> adapter;
     private String title = "DefaultValue";
     private int page = 0;
     private boolean hasMoreData = true;
@@ -94,9 +94,9 @@ public class MainFragment02 extends BaseFragment implements ArrayRecyclerAdapter
 
     @Override
     public void initView() {
-        switchMultiButton.i(Arrays.asList("在线", "推荐", "活动")).setOnSwitchListener(new SwitchMultiButton.a_2() {
+        switchMultiButton.setText(Arrays.asList("在线", "推荐", "活动")).setOnSwitchListener(new SwitchMultiButton.OnSwitchListener() {
             @Override
-            public void a(int position, String tabText) {
+            public void onSwitch(int position, String tabText) {
                 ToastUtil2.show(tabText);
             }
         });
@@ -104,23 +104,23 @@ public class MainFragment02 extends BaseFragment implements ArrayRecyclerAdapter
         LinearLayoutManagerWrapper linearLayoutManager = new LinearLayoutManagerWrapper(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
         // 0.5 dp gray line; with setDrawLastDivider(false), no line is drawn under the final row.
-        ListDividerDecoration dividerItemDecoration = new ListDividerDecoration(Color.GRAY, DensityUtils.dp2px(getActivity(), 0.5f),
+        DividerDecoration dividerItemDecoration = new DividerDecoration(Color.GRAY, DensityUtils.dp2px(getActivity(), 0.5f),
                 DensityUtils.dp2px(getActivity(), 72f), 0);
-        dividerItemDecoration.setDrawLastDivider(false);
-        recyclerView.a(dividerItemDecoration);
+        dividerItemDecoration.setDrawLastItem(false);
+        recyclerView.addItemDecoration(dividerItemDecoration);
 
-        adapter = new ArrayRecyclerAdapter<PersonalInfo>(getActivity()) {
+        adapter = new RecyclerArrayAdapter<PersonalInfo>(getActivity()) {
             @Override
-            public BaseViewHolder newViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new PersonalInfoViewHolder(parent);
             }
         };
 
         recyclerView.setAdapterWithProgress(adapter);
-        adapter.setMoreView(R.layout.view_more, this);
-        adapter.setNoMoreView(R.layout.view_nomore);
+        adapter.setMore(R.layout.view_more, this);
+        adapter.setNoMore(R.layout.view_nomore);
 
-        adapter.setOnItemLongClickListener(new ArrayRecyclerAdapter.OnItemLongClickListener() {
+        adapter.setOnItemLongClickListener(new RecyclerArrayAdapter.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(int position) {
                 // Returning true consumes the long press once the row is removed.
@@ -129,7 +129,7 @@ public class MainFragment02 extends BaseFragment implements ArrayRecyclerAdapter
             }
         });
 
-        adapter.setErrorView(R.layout.view_error, new ArrayRecyclerAdapter.OnErrorListener() {
+        adapter.setError(R.layout.view_error, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
             public void onErrorShow() {
                 adapter.resumeMore();
@@ -142,7 +142,7 @@ public class MainFragment02 extends BaseFragment implements ArrayRecyclerAdapter
             }
         });
 
-        recyclerView.d(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -185,7 +185,7 @@ public class MainFragment02 extends BaseFragment implements ArrayRecyclerAdapter
     }
 
     @Override
-    public void loadData() {
+    public void lazyLoad() {
 
     }
 
@@ -218,7 +218,7 @@ public class MainFragment02 extends BaseFragment implements ArrayRecyclerAdapter
             nameText.setText(item.nickname);
             signText.setText(item.memoText);
             // The placeholder avatar depends on sex and shows until the headpho image loads.
-            GlideHelper.with(getContext())
+            Glide.with(getContext())
                     .load(item.headpho)
                     .placeholder(AvatarHelper.getDefaultAvatar(item.sex))
 

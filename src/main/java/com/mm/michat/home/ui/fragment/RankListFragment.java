@@ -33,24 +33,23 @@ import com.mm.michat.zego.model.UserUpgradeEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppLog;
+import unnamed.Logger;
 import unnamed.AvatarHelper;
 import unnamed.BaseFragment;
 import unnamed.BaseViewHolder;
-import unnamed.CacheStrategy;
-import unnamed.DefaultHeadProvider;
-import unnamed.DimenUtil;
+import unnamed.DensityUtils;
 import unnamed.ImageCacheUtil;
-import unnamed.ImageLoader;
-import unnamed.PageNavigator;
+import unnamed.Navigator;
 import unnamed.RankService;
-import unnamed.RecyclerAdapter;
+import unnamed.RecyclerArrayAdapter;
 import unnamed.ReqCallback;
 import unnamed.StringUtils;
-import unnamed.ToastUtil;
+import unnamed.ToastUtil2;
 import unnamed.UpgradeHintDialog;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-public class RankListFragment extends BaseFragment implements RecyclerAdapter.OnLoadMoreListener, SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.OnMoreListener {
+public class RankListFragment extends BaseFragment implements RecyclerArrayAdapter.OnLoadMoreListener, SwipeRefreshLayout.OnRefreshListener, RecyclerArrayAdapter.OnMoreListener {
 
     @BindView(R.id.recyclerView)
     public EasyRecyclerView recyclerView;
@@ -61,8 +60,8 @@ public class RankListFragment extends BaseFragment implements RecyclerAdapter.On
     public TextView emptyText;
     public ImageView emptyImage;
     public Unbinder unbinder;
-    private RecyclerAdapter<RankModel> rankAdapter;
-    public RecyclerAdapter.HeaderView topRankBinder;
+    private RecyclerArrayAdapter<RankModel> rankAdapter;
+    public RecyclerArrayAdapter.ItemView topRankBinder;
     public static final String DATATYPE = "datatype";
     public static final String TIMETYPE = "timetype";
     private String dataType;
@@ -91,7 +90,7 @@ public class RankListFragment extends BaseFragment implements RecyclerAdapter.On
     private void tryOpenUserInfo(String userid) {
         try {
             if ((paidFlag == 1) || UserSession.getInstance().getIntLevel() >= Integer.parseInt(seeLevel)) {
-                PageNavigator.openUserInfo(getContext(), userid);
+                Navigator.openUserInfo(getContext(), userid);
             } else {
                 if (getActivity() instanceof RankActivity) {
                     UserUpgradeEntity userUpgradeEntity = new UserUpgradeEntity();
@@ -147,17 +146,17 @@ public class RankListFragment extends BaseFragment implements RecyclerAdapter.On
         timeType = getArguments().getString(TIMETYPE);
 
         initTopRankBinder();
-        rankAdapter = new RecyclerAdapter<RankModel>(getContext()) {
+        rankAdapter = new RecyclerArrayAdapter<RankModel>(getContext()) {
             @Override
-            public BaseViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new UserRankViewHolder(parent, getChildFragmentManager(), dataType, timeType);
             }
         };
         rankAdapter.addHeader(topRankBinder);
-        rankAdapter.setMore(R.layout.view_more, this);
+        rankAdapter.setMore(R.layout.view_more, (RecyclerArrayAdapter.OnLoadMoreListener) this);
         // Both when the error footer appears and when it is tapped, load-more is resumed so paging
         // can continue.
-        rankAdapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.ErrorListener() {
+        rankAdapter.setError(R.layout.view_adaptererror, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
             public void onErrorShow() {
                 rankAdapter.resumeMore();
@@ -168,7 +167,7 @@ public class RankListFragment extends BaseFragment implements RecyclerAdapter.On
                 rankAdapter.resumeMore();
             }
         });
-        rankAdapter.setOnItemClickListener(new RecyclerAdapter.OnItemClickListener() {
+        rankAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 // Rows open a profile only on the "nvshen" list, only for viewers whose sex is not
@@ -194,8 +193,8 @@ public class RankListFragment extends BaseFragment implements RecyclerAdapter.On
         emptyText.setText("暂无数据，\n请先去大厅逛一逛吧，关注一些您喜欢的朋友吧~");
         // The same 120dp top offset is given to the reload button so both states sit at the same
         // height.
-        emptyView.setPadding(0,DimenUtil.dp2px(getContext(),120),0,0);
-        reloadButton.setPadding(0,DimenUtil.dp2px(getContext(),120),0,0);
+        emptyView.setPadding(0,DensityUtils.dp2px(getContext(),120),0,0);
+        reloadButton.setPadding(0,DensityUtils.dp2px(getContext(),120),0,0);
         recyclerView.setRefreshingColorResources(R.color.colorPrimary);
 
         reloadButton.setOnClickListener(new View.OnClickListener() {
@@ -208,7 +207,7 @@ public class RankListFragment extends BaseFragment implements RecyclerAdapter.On
         LinearLayoutManagerWrapper linearLayoutManagerWrapper = new LinearLayoutManagerWrapper(getActivity());
         recyclerView.setLayoutManager(linearLayoutManagerWrapper);
 
-        recyclerView.d(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -225,7 +224,7 @@ public class RankListFragment extends BaseFragment implements RecyclerAdapter.On
                 // flight.
                 if (lastVisibleItem >= totalItemCount - 2 && dy > 0) {
                     if (loadingMore) {
-                        AppLog.e("ignore manually update!");
+                        Logger.e("ignore manually update!");
                     } else {
                         onLoadMore();
                     }
@@ -252,13 +251,13 @@ public class RankListFragment extends BaseFragment implements RecyclerAdapter.On
 
                 if (scrollDownDistance > stateHeight) {
                     scrollDownDistance = 0;
-                    AppLog.e("下拉清缓存");
+                    Logger.e("下拉清缓存");
                     ImageCacheUtil.clearMemoryCache(getContext());
                 }
 
                 if (scrollUpDistance > stateHeight) {
                     scrollUpDistance = 0;
-                    AppLog.e("上滑清缓存");
+                    Logger.e("上滑清缓存");
                     ImageCacheUtil.clearMemoryCache(getContext());
                 }
             }
@@ -305,16 +304,16 @@ public class RankListFragment extends BaseFragment implements RecyclerAdapter.On
 
     private void initTopRankBinder() {
 
-        topRankBinder = new RecyclerAdapter.HeaderView() {
+        topRankBinder = new RecyclerArrayAdapter.ItemView() {
 
 
             @Override
-            public View createView(ViewGroup parent) {
+            public View onCreateView(ViewGroup parent) {
                 return LayoutInflater.from(getContext()).inflate(R.layout.item_intimacyrankcontent, parent, false);
             }
 
             @Override
-            public void bindView(View view) {
+            public void onBindView(View view) {
                 CircleImageView heat2 = (CircleImageView) view.findViewById(R.id.civ_secoderankhead);
                 TextView name2 = (TextView) view.findViewById(R.id.tv_secoderankname);
                 TextView charm_value2 = (TextView) view.findViewById(R.id.tv_secoderankcharmvalue);
@@ -354,9 +353,9 @@ public class RankListFragment extends BaseFragment implements RecyclerAdapter.On
                         if (!StringUtils.isEmpty(topThreeList.get(0).headpho)) {
                             // The "nvshen" list uses the default head for "2", and other lists use
                             // the one for "1".
-                            ImageLoader.with(getContext()).load(topThreeList.get(0).headpho).skipMemoryCache(false).diskCacheStrategy(CacheStrategy.DEFAULT).error(AvatarHelper.defaultAvatar(dataType.equals("nvshen") ? "2" : "1")).into(heat1);
+                            Glide.with(getContext()).load(topThreeList.get(0).headpho).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).error(AvatarHelper.defaultAvatar(dataType.equals("nvshen") ? "2" : "1")).into(heat1);
                         } else {
-                            heat1.setImageResource(DefaultHeadProvider.getInstance().getDefaultHead(dataType.equals("nvshen") ? "2" : "1"));
+                            heat1.setImageResource(AvatarHelper.getDefaultHead(dataType.equals("nvshen") ? "2" : "1"));
                         }
                         charm_value1.setText(topThreeList.get(0).num_str + moneyStr);
                         name1.setText(topThreeList.get(0).nickname);
@@ -372,9 +371,9 @@ public class RankListFragment extends BaseFragment implements RecyclerAdapter.On
                         }
                     } else if (i == 1) {
                         if (!StringUtils.isEmpty(topThreeList.get(1).headpho)) {
-                            ImageLoader.with(getContext()).load(topThreeList.get(1).headpho).skipMemoryCache(false).diskCacheStrategy(CacheStrategy.DEFAULT).error(DefaultHeadProvider.getInstance().getDefaultHead(dataType.equals("nvshen") ? "2" : "1")).into(heat2);
+                            Glide.with(getContext()).load(topThreeList.get(1).headpho).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).error(AvatarHelper.getDefaultHead(dataType.equals("nvshen") ? "2" : "1")).into(heat2);
                         } else {
-                            heat2.setImageResource(DefaultHeadProvider.getInstance().getDefaultHead(dataType.equals("nvshen") ? "2" : "1"));
+                            heat2.setImageResource(AvatarHelper.getDefaultHead(dataType.equals("nvshen") ? "2" : "1"));
                         }
                         charm_value2.setText(topThreeList.get(1).num_str + moneyStr);
                         name2.setText(topThreeList.get(1).nickname);
@@ -390,9 +389,9 @@ public class RankListFragment extends BaseFragment implements RecyclerAdapter.On
                         }
                     } else if (i == 2) {
                         if (!StringUtils.isEmpty(topThreeList.get(2).headpho)) {
-                            ImageLoader.with(getContext()).load(topThreeList.get(2).headpho).skipMemoryCache(false).diskCacheStrategy(CacheStrategy.DEFAULT).error(DefaultHeadProvider.getInstance().getDefaultHead(dataType.equals("nvshen") ? "2" : "1")).into(heat3);
+                            Glide.with(getContext()).load(topThreeList.get(2).headpho).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).error(AvatarHelper.getDefaultHead(dataType.equals("nvshen") ? "2" : "1")).into(heat3);
                         } else {
-                            heat3.setImageResource(DefaultHeadProvider.getInstance().getDefaultHead(dataType.equals("nvshen") ? "2" : "1"));
+                            heat3.setImageResource(AvatarHelper.getDefaultHead(dataType.equals("nvshen") ? "2" : "1"));
                         }
                         charm_value3.setText(topThreeList.get(2).num_str + moneyStr);
                         name3.setText(topThreeList.get(2).nickname);
@@ -418,7 +417,7 @@ public class RankListFragment extends BaseFragment implements RecyclerAdapter.On
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
-        AppLog.e("onCreateView" + this.getClass().getName() + "====" + this.toString());
+        Logger.e("onCreateView" + this.getClass().getName() + "====" + this.toString());
         return view;
     }
 
@@ -432,7 +431,7 @@ public class RankListFragment extends BaseFragment implements RecyclerAdapter.On
         rankAdapter = null;
         listBinder = null;
         unbinder.unbind();
-        AppLog.e("onDestroyView" + this.getClass().getName() + "====" + this.toString() + "====" + reqParam.datatype);
+        Logger.e("onDestroyView" + this.getClass().getName() + "====" + this.toString() + "====" + reqParam.datatype);
     }
 
     @Override
@@ -445,7 +444,7 @@ public class RankListFragment extends BaseFragment implements RecyclerAdapter.On
         // A refresh always restarts from page 0. onLoadMore then increments pagenum from there.
         refreshCounter = 0;
         if (recyclerView != null) {
-            recyclerView.r();
+            recyclerView.showProgress();
         }
 
 
@@ -471,7 +470,7 @@ public class RankListFragment extends BaseFragment implements RecyclerAdapter.On
                     seeLevel = respParam.see_level;
                 }
 
-                recyclerView.s();
+                recyclerView.showRecycler();
                 rankAdapter.clear();
 
                 // Both lists are cleared before the split so the header and rows never mix entries
@@ -479,7 +478,7 @@ public class RankListFragment extends BaseFragment implements RecyclerAdapter.On
                 rankList.clear();
                 topThreeList.clear();
                 if (respParam.rankModelList == null || respParam.rankModelList.size() == 0) {
-                    recyclerView.p();
+                    recyclerView.showEmpty();
                 } else {
                     // rankList becomes the response list itself, so later pages are appended to
                     // that same list.
@@ -495,14 +494,14 @@ public class RankListFragment extends BaseFragment implements RecyclerAdapter.On
                     return;
                 }
                 if (recyclerView != null) {
-                    recyclerView.q();
+                    recyclerView.showError();
                 }
                 // Code -1 shows a fixed network message. Any other code shows the server's
                 // message.
                 if (code == -1) {
-                    ToastUtil.show("网络连接失败，请检查您的网络");
+                    ToastUtil2.show("网络连接失败，请检查您的网络");
                 } else {
-                    ToastUtil.show(msg);
+                    ToastUtil2.show(msg);
                 }
             }
         });
@@ -547,12 +546,12 @@ public class RankListFragment extends BaseFragment implements RecyclerAdapter.On
                 // paging.
                 if (rankAdapter != null) {
                     rankAdapter.stopMore();
-                    rankAdapter.setErrorFooter(R.layout.view_adaptererror);
+                    rankAdapter.setError(R.layout.view_adaptererror);
                 }
                 if (code == -1) {
-                    ToastUtil.show("网络连接失败，请检查您的网络");
+                    ToastUtil2.show("网络连接失败，请检查您的网络");
                 } else {
-                    ToastUtil.show(msg);
+                    ToastUtil2.show(msg);
                 }
             }
         });

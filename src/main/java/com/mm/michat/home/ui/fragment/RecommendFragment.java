@@ -47,7 +47,7 @@ import com.mm.michat.ad_notice.widets.NewAdLayout;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.collect.adapter.LiveAdListInfoViewHolder;
 import com.mm.michat.collect.dialog.NearListTipDialog;
-import com.mm.michat.collect.oldpicker.widget.WheelView;
+import com.mm.michat.collect.widget.wheelview.view.WheelView;
 import com.mm.michat.common.widget.LinearLayoutManagerWrapper;
 import com.mm.michat.home.adapter.LiveAdInfoViewHolder;
 import com.mm.michat.home.entity.AdBaseBean;
@@ -67,23 +67,20 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ActionHelper;
+import unnamed.Navigator;
 import unnamed.AppInstallUtils;
-import unnamed.AppUpdateLoginHelper;
 import unnamed.AvatarHelper;
 import unnamed.BaseLazyFragment;
 import unnamed.BasePicker;
-import unnamed.CacheStrategy;
 import unnamed.ClickUtil;
-import unnamed.ContactServiceEvent;
+import unnamed.CustomerServiceEvent;
 import unnamed.DensityUtils;
 import unnamed.FeatureSwitch;
-import unnamed.GlideHelper;
 import unnamed.GridSpanSizeLookup;
 import unnamed.HomeApi;
 import unnamed.HttpCallback;
 import unnamed.LiveDialogHelper;
-import unnamed.LoadingStateEvent;
+import unnamed.LoadingEvent;
 import unnamed.Logger;
 import unnamed.LoginEvent;
 import unnamed.NearlistRefreshEvent;
@@ -93,26 +90,28 @@ import unnamed.RefreshTimeManager;
 import unnamed.SearchLabelChangedEvent;
 import unnamed.SearchLabelRefreshEvent;
 import unnamed.ShortVideoUploadedEvent;
-import unnamed.StatisticsHelper;
+import unnamed.ImageCacheUtil;
 import unnamed.StringUtils;
 import unnamed.TabChangedEvent;
 import unnamed.ToastUtil2;
 import unnamed.UrlRouter;
-import unnamed.UserApi;
+import unnamed.UserListService;
 import unnamed.UserGridViewHolder;
 import unnamed.UserLineViewHolder;
 import unnamed.VisibleToUserEvent;
-import unnamed.op4;
-import unnamed.q71;
-import unnamed.u2;
-import unnamed.u64;
-import unnamed.v1;
-import unnamed.y64;
+import unnamed.DoubleOptionPicker;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import androidx.appcompat.app.AlertDialog;
+import unnamed.BaseViewHolder;
+import androidx.annotation.NonNull;
+import unnamed.RecyclerArrayAdapter;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Description :  推荐页面
  */
-public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshLayout.OnRefreshListener, y64.j, y64.l, LiveAdInfoViewHolder.AdLayoutListener {
+public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshLayout.OnRefreshListener, RecyclerArrayAdapter.OnMoreListener, RecyclerArrayAdapter.OnLoadMoreListener, LiveAdInfoViewHolder.OnAdVisibilityListener {
 
     @BindView(R.id.recyclerView)
     public EasyRecyclerView recyclerView;
@@ -144,12 +143,12 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
     
 
     public List<UserlistInfo> userList = new ArrayList<>();
-    public y64<UserlistInfo> adapter;
+    public RecyclerArrayAdapter<UserlistInfo> adapter;
     private String homeArea;
     private String homeAge;
 
     private int adHeight;
-    private UserApi userApi = new UserApi();
+    private UserListService userApi = new UserListService();
     private UserlistReqParam reqParam = new UserlistReqParam();
     private SysParamBean.NearlistBean nearlistBean = new SysParamBean.NearlistBean();
     private int scrollUpDistance = 0;
@@ -207,9 +206,9 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
      * Reused buffer for the staggered layout; null until first needed.
      */
     public int[] staggeredPositions = null;
-    private y64.f adapterListener;
+    private RecyclerArrayAdapter.ItemView adapterListener;
     public View rootView;
-    public y64<SysParamBean.MenuBean.SecondMenu> secondMenuAdapter;
+    public RecyclerArrayAdapter<SysParamBean.MenuBean.SecondMenu> secondMenuAdapter;
 
     public enum layoutManagerType {
         LINEAR_LAYOUT, GRID_LAYOUT, STAGGERED_GRID_LAYOUT
@@ -328,7 +327,7 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
             } else {
                 if (!TextUtils.isEmpty(UserSession.getInstance().getAge())){
                     //未设置过年龄筛选条件
-                    SysParamBean.ConfigBean configBean = AppUpdateLoginHelper.getInstance().getSysParam().config;
+                    SysParamBean.ConfigBean configBean = AvatarHelper.getSysParam().config;
                     int authUserAge = Integer.parseInt(UserSession.getInstance().getAge());
                     // Default range built from the user's own age plus the config offsets, with
                     // the lower end raised to at least 19. E.g. age 22, age_min -5 and age_max 8
@@ -368,13 +367,13 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
         data2.add("不限");
 
 
-        op4 picker = new op4((Activity) hostContext, data, data2);
-        picker = (op4) configureWheelPicker(picker);
-        picker.m0(true);
+        DoubleOptionPicker picker = new DoubleOptionPicker((Activity) context, data, data2);
+        picker = (DoubleOptionPicker) configureWheelPicker(picker);
+        picker.setCycleDisable(true);
         // Called after configureWheelPicker, so it overrides the CENTER passed to u() there.
-        picker.u(Gravity.BOTTOM);
-        picker.B(Color.WHITE);
-        picker.P0("岁", "岁");
+        picker.setGravity(Gravity.BOTTOM);
+        picker.setBackgroundColor(Color.WHITE);
+        picker.setLabels("岁", "岁");
 
         try {
             if (!TextUtils.isEmpty(homeAge) && homeAge.contains(",")) {
@@ -398,16 +397,16 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
                     ageFromPosition = data.size() - 1;//从最后一个位置开始
                     ageToPosition = data2.size() - 1;//到最后一个位置结束
                 }
-                picker.Q0(ageFromPosition, ageToPosition);
+                picker.setSelectedIndexes(ageFromPosition, ageToPosition);
             }
         } catch (Exception e) {
             // A non-numeric stored age lands here.
-            picker.Q0(0, 0);
+            picker.setSelectedIndexes(0, 0);
         }
 
-        picker.N0(new op4.c() {
+        picker.setOnDoublePickListener(new DoubleOptionPicker.OnDoublePickListener() {
             @Override
-            public void a(int ageFromPosition, int ageToPosition) {
+            public void onPicked(int ageFromPosition, int ageToPosition) {
 
                 String ageFrom = null;
                 String ageTo = null;
@@ -464,8 +463,8 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
 
 
     private BasePicker configureWheelPicker(BasePicker picker) {
-        WheelView.c wheelStyle = new WheelView.c();
-        wheelStyle.b(getResources().getColor(R.color.primaryDividerColor));
+        WheelView.WheelStyle wheelStyle = new WheelView.WheelStyle();
+        wheelStyle.setColor(getResources().getColor(R.color.primaryDividerColor));
 
         picker.o0(wheelStyle);//设置选项样式
         picker.g0(getResources().getColor(R.color.primaryDividerColor));//设置线条颜色
@@ -475,9 +474,9 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
         picker.P(getResources().getColor(R.color.divider_color));//设置分割线颜色
         picker.u(Gravity.CENTER);//设置文字位于中央
 
-        picker.w0(DensityUtils.dip2px(hostContext, 8.0F));//导航栏和Body之间分割线的高度
+        picker.w0(DensityUtils.dip2px(context, 8.0F));//导航栏和Body之间分割线的高度
 
-        picker.A(DensityUtils.dip2px(hostContext, 300.0F), DensityUtils.dip2px(hostContext, 225.0F));//设置总高度
+        picker.A(DensityUtils.dip2px(context, 300.0F), DensityUtils.dip2px(context, 225.0F));//设置总高度
         picker.o(true);//设置半透明
 
         picker.m(R.style.BottomDialog_Animation);//设置动画效果
@@ -501,7 +500,7 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
                 if (recyclerView != null) {
                     showEmptyView();
                     bindErrorView();
-                    recyclerView.q();
+                    recyclerView.showError();
                 }
             } else if (error_code == -1) {
                 // For -1, errorMsg must be JSON for EmbargoInfo. If parsing fails, the catch below
@@ -511,26 +510,26 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
                 Gson gson = new Gson();
                 EmbargoInfo emInfo = gson.fromJson(element, EmbargoInfo.class);
                 if (getContext() != null) {
-                    u2.a_2 builder = new u2.a_2(getContext());
-                    builder.l(emInfo.message);
-                    builder.y("联系客服", new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+                    builder.setMessage(emInfo.message);
+                    builder.setPositiveButton("联系客服", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (emInfo.gotourl.startsWith("mqqwpa://")) {
                                 if (AppInstallUtils.isAppInstalled(getContext(), "com.tencent.mobileqq")) {
                                     UrlRouter.handleUrl(emInfo.gotourl, getContext());
-                                    EventBus.getDefault().post(new ContactServiceEvent(true));
+                                    EventBus.getDefault().post(new CustomerServiceEvent(true));
                                 } else {
                                     showShortToast("本机未安装QQ应用");
-                                    builder.I();
+                                    builder.show();
                                 }
                             } else {
-                                EventBus.getDefault().post(new ContactServiceEvent(true, emInfo.gotourl));
+                                EventBus.getDefault().post(new CustomerServiceEvent(true, emInfo.gotourl));
                             }
                         }
                     });
-                    builder.b(false);
-                    builder.I();
+                    builder.setCancelable(false);
+                    builder.show();
                 }
 
                 if (getActivity() == null || getActivity().isFinishing()) {
@@ -539,7 +538,7 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
                 if (recyclerView != null) {
                     showEmptyView();
                     bindErrorView();
-                    recyclerView.q();
+                    recyclerView.showError();
                 }
 
                 loading = false;
@@ -548,13 +547,13 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
-                if (adapter.t().size() > 0 && recyclerView != null) {
-                    recyclerView.s();
+                if (adapter.getAllData().size() > 0 && recyclerView != null) {
+                    recyclerView.showRecycler();
                 } else {
                     if (recyclerView != null) {
                         showEmptyView();
                         bindErrorView();
-                        recyclerView.q();
+                        recyclerView.showError();
                     }
                 }
                 // -2 shows a network failure toast; any other code shows the server's message as
@@ -567,7 +566,7 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
 
                 loading = false;
             }
-            EventBus.getDefault().post(new LoadingStateEvent(false));
+            EventBus.getDefault().post(new LoadingEvent(false));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -588,15 +587,15 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
             if (getActivity() == null || getActivity().isFinishing()) {
                 return;
             }
-            recyclerView.s();
-            adapter.r();
+            recyclerView.showRecycler();
+            adapter.clear();
             userList.clear();
             if (reqParam.dataList == null || reqParam.dataList.size() == 0) {
                 showEmptyView();
-                recyclerView.p();
+                recyclerView.showEmpty();
             } else {
                 userList.addAll(reqParam.dataList);
-                adapter.n(reqParam.dataList);
+                adapter.addAll(reqParam.dataList);
             }
 
             loading = false;
@@ -633,14 +632,14 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
             loading = true;
             if (isRefresh) {
                 // pendingRefresh is set by the ShortVideoUploadedEvent handler. It forces
-                // recyclerView.r() once even when items are shown, then clears itself; without it
-                // r() runs only for an empty list.
+                // recyclerView.showProgress() once even when items are shown, then clears itself; without it
+                // showProgress() runs only for an empty list.
                 if (pendingRefresh) {
                     pendingRefresh = false;
-                    recyclerView.r();
+                    recyclerView.showProgress();
                 } else {
-                    if (adapter.t() == null || adapter.t().size() <= 0) {
-                        recyclerView.r();
+                    if (adapter.getAllData() == null || adapter.getAllData().size() <= 0) {
+                        recyclerView.showProgress();
                     }
                 }
             } else {
@@ -819,7 +818,7 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
      */
     public void preloadImage(String url) {
         if (!StringUtils.isEmpty(url)) {
-            GlideHelper.withContext(getContext()).load(url).priority(Priority.HIGH).diskCacheStrategy(CacheStrategy.STANDARD).preload();
+            Glide.with(getContext()).load(url).priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.ALL).preload();
         }
     }
 
@@ -834,9 +833,9 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
         try {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)iv_blind_square.getLayoutParams();
             if (isPop){
-                layoutParams.bottomMargin = DensityUtils.dip2px(hostContext,80.0F);
+                layoutParams.bottomMargin = DensityUtils.dip2px(context,80.0F);
             }else {
-                layoutParams.bottomMargin = DensityUtils.dip2px(hostContext,40.0F);
+                layoutParams.bottomMargin = DensityUtils.dip2px(context,40.0F);
             }
             iv_blind_square.setLayoutParams(layoutParams);
         }catch (Exception e){
@@ -845,14 +844,14 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
     }
 
     /**
-     * Acts only when the drawable is a q71, starting it only if stopped and stopping it only if
+     * Acts only when the drawable is a GifDrawable, starting it only if stopped and stopping it only if
      * running.
      */
     private void toggleBlindAnimation(boolean start) {
         try {
             Drawable drawable = ((ImageView) iv_blind_square).getDrawable();
-            if (drawable instanceof q71) {
-                q71 animationDrawable = (q71) drawable;
+            if (drawable instanceof GifDrawable) {
+                GifDrawable animationDrawable = (GifDrawable) drawable;
                 if (animationDrawable.isRunning()) {
                     if (!start) {
                         animationDrawable.stop();
@@ -870,11 +869,11 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
     /**
      * 列表项的间距，单位 dp
      */
-    private RecyclerView.n createItemSpacing(final float left, final float top, final float right, final float bottom) {
-        return new RecyclerView.n() {
+    private RecyclerView.ItemDecoration createItemSpacing(final float left, final float top, final float right, final float bottom) {
+        return new RecyclerView.ItemDecoration() {
             @Override
-            public void g(Rect outRect, View view, RecyclerView parent, RecyclerView.a0 state) {
-                super.g(outRect, view, parent, state);
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                super.getItemOffsets(outRect, view, parent, state);
                 //左、上、右、下
                 outRect.set(DensityUtils.dip2px(getContext(), left),
                         DensityUtils.dip2px(getContext(), top),
@@ -883,8 +882,8 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
             }
 
             @Override
-            public void i(Canvas c, RecyclerView parent, RecyclerView.a0 state) {
-                super.i(c, parent, state);
+            public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+                super.onDraw(c, parent, state);
 
             }
         };
@@ -895,37 +894,37 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
      * Tracks the first visible position, pages in more items near the end, preloads upcoming
      * avatars when scrolling stops, and clears StatisticsHelper's cache after long scrolls.
      */
-    public class MyScrollListener extends RecyclerView.s {
+    public class MyScrollListener extends RecyclerView.OnScrollListener {
 
         @Override
-        public void a(RecyclerView recyclerView, int newState) {
-            super.a(recyclerView, newState);
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            super.onScrollStateChanged(recyclerView, newState);
 
             scrollState = newState;
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                int total = recyclerView.getLayoutManager().g0();
+                int total = recyclerView.getLayoutManager().getItemCount();
                 try {
                     // Preloads avatars for up to four items after firstVisiblePosition, each only
                     // while its index is below total - 1. E.g. total 10 and position 5 preload
                     // items 6, 7 and 8. Index errors are logged, not thrown.
                     if (firstVisiblePosition + 1 < total - 1) {
-                        preloadImage(adapter.t().get(firstVisiblePosition + 1).headpho);
-                        Logger.withTag("addOnScrollListener", "onScrolled" + adapter.t().get(firstVisiblePosition + 1).headpho);
+                        preloadImage(adapter.getAllData().get(firstVisiblePosition + 1).headpho);
+                        Logger.withTag("addOnScrollListener", "onScrolled" + adapter.getAllData().get(firstVisiblePosition + 1).headpho);
                     }
 
                     if (firstVisiblePosition + 2 < total - 1) {
-                        preloadImage(adapter.t().get(firstVisiblePosition + 2).headpho);
-                        Logger.withTag("addOnScrollListener", "onScrolled" + adapter.t().get(firstVisiblePosition + 2).headpho);
+                        preloadImage(adapter.getAllData().get(firstVisiblePosition + 2).headpho);
+                        Logger.withTag("addOnScrollListener", "onScrolled" + adapter.getAllData().get(firstVisiblePosition + 2).headpho);
                     }
 
                     if (firstVisiblePosition + 3 < total - 1) {
-                        preloadImage(adapter.t().get(firstVisiblePosition + 3).headpho);
-                        Logger.withTag("addOnScrollListener", "onScrolled" + adapter.t().get(firstVisiblePosition + 3).headpho);
+                        preloadImage(adapter.getAllData().get(firstVisiblePosition + 3).headpho);
+                        Logger.withTag("addOnScrollListener", "onScrolled" + adapter.getAllData().get(firstVisiblePosition + 3).headpho);
                     }
 
                     if (firstVisiblePosition + 4 < total - 1) {
-                        preloadImage(adapter.t().get(firstVisiblePosition + 4).headpho);
-                        Logger.withTag("addOnScrollListener", "onScrolled" + adapter.t().get(firstVisiblePosition + 4).headpho);
+                        preloadImage(adapter.getAllData().get(firstVisiblePosition + 4).headpho);
+                        Logger.withTag("addOnScrollListener", "onScrolled" + adapter.getAllData().get(firstVisiblePosition + 4).headpho);
                     }
 
                 } catch (ArrayIndexOutOfBoundsException e) {
@@ -937,11 +936,11 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
         }
 
         @Override
-        public void b(RecyclerView recyclerView, int dx, int dy) {
-            super.b(recyclerView, dx, dy);
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            super.onScrolled(recyclerView, dx, dy);
 
             // RecyclerView的LayoutManager
-            final RecyclerView.o layoutManager = recyclerView.getLayoutManager();
+            final RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             // Decided on the first scroll callback and then kept. An unrecognised layout manager
             // throws here.
             if (layoutType == null) {
@@ -960,12 +959,12 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
                 case LINEAR_LAYOUT:
                     LinearLayoutManager linearManager = (LinearLayoutManager) layoutManager;
                     firstVisiblePosition = linearManager
-                            .A2();
+                            .findLastVisibleItemPosition();
                     break;
                 case GRID_LAYOUT:
                     GridLayoutManager gridManager = (GridLayoutManager) layoutManager;
                     firstVisiblePosition = gridManager
-                            .A2();
+                            .findLastVisibleItemPosition();
                     break;
                 case STAGGERED_GRID_LAYOUT:
                     StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
@@ -973,17 +972,17 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
                     // scrolls.
                     if (staggeredPositions == null) {
                         staggeredPositions = new int[staggeredGridLayoutManager
-                                .V2()];
+                                .getSpanCount()];
                     }
                     staggeredGridLayoutManager
-                            .I2(staggeredPositions);
+                            .findLastVisibleItemPositions(staggeredPositions);
                     // 获取到数值最大的position
                     firstVisiblePosition = findMax(staggeredPositions);
                     break;
             }
 
             // 时刻得到当前的itemCount
-            int total = recyclerView.getLayoutManager().g0();
+            int total = recyclerView.getLayoutManager().getItemCount();
             // The next page loads once the tracked position reaches the last four items (with 20
             // items, at position 16). It only fires while scrolling down and when no load is
             // running.
@@ -991,7 +990,7 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
                 if (dy > 0 && !isLoading()) {
                     // t() returns at once while loading is true, so loading is set only after the
                     // call. Swapping these two lines would stop every page load.
-                    t();
+                    onMoreShow();
 
                     setLoading(true);//防止多次刷新
                 }
@@ -1005,8 +1004,8 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
             // when there is none. E.g. 300 px rows give 2,400 px.
             int scrollDis = 20;
 
-            if (recyclerView.getLayoutManager().P(0) != null) {
-                scrollDis = 8 * recyclerView.getLayoutManager().P(0).getHeight();
+            if (recyclerView.getLayoutManager().getChildAt(0) != null) {
+                scrollDis = 8 * recyclerView.getLayoutManager().getChildAt(0).getHeight();
             }
 
             // Each direction accumulates separately and resets to 0 after a clear, so the cache is
@@ -1020,13 +1019,13 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
             if (scrollDownDistance > scrollDis) {
                 scrollDownDistance = 0;
                 Logger.e("下拉清缓存");
-                StatisticsHelper.clearCache(getContext());
+                ImageCacheUtil.clearMemoryCache(getContext());
             }
 
             if (scrollUpDistance > scrollDis) {
                 scrollUpDistance = 0;
                 Logger.e("上滑清缓存");
-                StatisticsHelper.clearCache(getContext());
+                ImageCacheUtil.clearMemoryCache(getContext());
             }
     
             try {
@@ -1077,7 +1076,7 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
             reqParam.tab = getArguments().getString("key");
             type = getArguments().getString("type");
             // Blind tabs always use 80 dp converted to pixels.
-            adHeight = DensityUtils.dip2px(hostContext, 80.0F);
+            adHeight = DensityUtils.dip2px(context, 80.0F);
         } else {
             if (nearlistBean == null) {
                 return;
@@ -1089,7 +1088,7 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
                 // already converted to pixels. A non-numeric value throws out of initView.
                 adHeight = Integer.parseInt(nearlistBean.adheight);
             } else {
-                adHeight = DensityUtils.dip2px(hostContext, 80.0F);
+                adHeight = DensityUtils.dip2px(context, 80.0F);
             }
         }
 
@@ -1099,9 +1098,9 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
         // two-column grid.
         if (!StringUtils.isEmpty(type) && "line".equals(type)) {
             //列表式
-            adapter = new y64<UserlistInfo>(getActivity()) {
+            adapter = new RecyclerArrayAdapter<UserlistInfo>(getActivity()) {
                 @Override
-                public int C(int position) {
+                public int getViewType(int position) {
                     AdBaseBean adBaseBean = getItem(position);
                     // itemtype "1" and "2" are the two ad rows; anything else is a user item. A
                     // null itemtype throws.
@@ -1115,8 +1114,8 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
                 }
 
                 @Override
-                public u64 m(ViewGroup parent, int viewType) {
-                    u64 holder = null;
+                public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
+                    BaseViewHolder holder = null;
                     if (viewType == 1) {
                         holder = new LiveAdInfoViewHolder(parent, RecommendFragment.this);
                         // Registered so setAdVisible can reach every ad holder created.
@@ -1131,12 +1130,12 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
             };
             recyclerView.setLayoutManager(new LinearLayoutManagerWrapper(getContext()));
             // 3 dp above and below each row, so 6 dp between rows.
-            recyclerView.a(createItemSpacing(0, 3, 0, 3));
+            recyclerView.addItemDecoration(createItemSpacing(0, 3, 0, 3));
         } else {
             //网格
-            adapter = new y64<UserlistInfo>(getActivity()) {
+            adapter = new RecyclerArrayAdapter<UserlistInfo>(getActivity()) {
                 @Override
-                public int C(int position) {
+                public int getViewType(int position) {
                     AdBaseBean adBaseBean = getItem(position);
                     if (adBaseBean.itemtype.equals("1")) {
                         return 1;
@@ -1148,8 +1147,8 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
                 }
 
                 @Override
-                public u64 m(ViewGroup parent, int viewType) {
-                    u64 holder = null;
+                public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
+                    BaseViewHolder holder = null;
                     if (viewType == 1) {
                         holder = new LiveAdInfoViewHolder(parent, RecommendFragment.this);
                         adHolders.add((LiveAdInfoViewHolder) holder);
@@ -1166,25 +1165,25 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
             gridLayoutManager.N3(new GridSpanSizeLookup(2, adapter,recyclerView));
             recyclerView.setLayoutManager(gridLayoutManager);
             // 2 dp on every side gives 4 dp between neighbouring cells and 2 dp at the edges.
-            recyclerView.a(createItemSpacing(2, 2, 2, 2));
+            recyclerView.addItemDecoration(createItemSpacing(2, 2, 2, 2));
         }
 
-        recyclerView.d(new MyScrollListener());
+        recyclerView.addOnScrollListener(new MyScrollListener());
 
-        adapter.T(R.layout.view_adaptererror, new y64.g() {
+        adapter.setError(R.layout.view_adaptererror, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
-            public void a() {
-                adapter.Q();
+            public void onErrorShow() {
+                adapter.resumeMore();
             }
 
             @Override
-            public void b() {
-                adapter.Q();
+            public void onErrorClick() {
+                adapter.resumeMore();
             }
         });
-        adapter.W(R.layout.view_more, this);
+        adapter.setMore(R.layout.view_more, (RecyclerArrayAdapter.OnMoreListener) this);
         // userList outlives the view, so a recreated view shows the items already loaded.
-        adapter.n(userList);
+        adapter.addAll(userList);
         recyclerView.setAdapterWithProgress(adapter);
 
         recyclerView.setRefreshListener(this);
@@ -1193,19 +1192,19 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
         // has been started.
         if (userList != null && userList.size() <= 0 && !firstFetch) {
             showEmptyView();
-            recyclerView.p();
+            recyclerView.showEmpty();
         }
         
         
         if (blindMode) {
             refreshFilterLabels();
-            SysParamBean sysParamBean = AppUpdateLoginHelper.getInstance().getSysParam();
+            SysParamBean sysParamBean = AvatarHelper.getSysParam();
             if (sysParamBean != null) {
                 SysParamBean.ConfigBean config = sysParamBean.config;
                 if (config != null) {
                     String have_blind_square = config.have_blind_square;
                     if (!TextUtils.isEmpty(have_blind_square)) {
-                        GlideHelper.withFragment(RecommendFragment.this).load(have_blind_square).diskCacheStrategy(CacheStrategy.STANDARD).into(((ImageView) iv_blind_square));
+                        Glide.with(RecommendFragment.this).load(have_blind_square).diskCacheStrategy(DiskCacheStrategy.ALL).into(((ImageView) iv_blind_square));
                     }
                 }
             }
@@ -1214,7 +1213,7 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
             iv_blind_square.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ActionHelper.openBlindSquare(getContext());
+                    Navigator.openBlindSquare(getContext());
                 }
             });
     
@@ -1284,7 +1283,7 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
     }
 
     @Override
-    public void H() {
+    public void onLoadMore() {
 
     }
 
@@ -1331,7 +1330,7 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
                                         });
                                     }
                                 }
-                                recyclerView.p();
+                                recyclerView.showEmpty();
                             }
                         }
                     }
@@ -1356,7 +1355,7 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
     }
 
     @Override
-    public void X() {
+    public void onMoreClick() {
 
     }
 
@@ -1444,7 +1443,7 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
         recyclerView.getRecyclerView().setAdapter(null);
         recyclerView = null;
         adapter = null;
-        cachedView = null;
+        contentView = null;
         viewCreated = false;
     }
 
@@ -1455,7 +1454,7 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
         if (event != null) {
             if (event.isConnected()) {
                 // Reconnecting refetches only when nothing is shown and FeatureSwitch is on.
-                if (adapter != null && adapter.t().size() <= 0) {
+                if (adapter != null && adapter.getAllData().size() <= 0) {
                     if (FeatureSwitch.getInstance().isEnabled()) {
                         onRefresh();
                     }
@@ -1506,8 +1505,8 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
                 if (FeatureSwitch.getInstance().isEnabled()) {
                     Log.i(TAG, "RefreshRecommendEvent1111");
                 
-                    if (event.getTab().equals("first") || (blindMode && event.getTab().equals("live"))) {
-                        // Makes the next refresh in loadUserList call recyclerView.r() even when
+                    if (event.getType().equals("first") || (blindMode && event.getType().equals("live"))) {
+                        // Makes the next refresh in loadUserList call recyclerView.showProgress() even when
                         // items are shown. Only the "first" tab, or "live" in blind mode, triggers
                         // it, and only while this fragment's user-visible hint is set.
                         pendingRefresh = true;
@@ -1637,7 +1636,7 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
      * arrives, so overlapping scroll triggers are ignored.
      */
     @Override
-    public void t() {
+    public void onMoreShow() {
         if (isLoading()) {
             return;
         }
@@ -1652,11 +1651,11 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
                 public void onSuccess(UserlistReqParam reqParam) {
                     // An empty page switches the footer to view_nomore.
                     if (reqParam.dataList == null || reqParam.dataList.size() == 0) {
-                        adapter.i0();
-                        adapter.a0(R.layout.view_nomore);
+                        adapter.stopMore();
+                        adapter.setNoMore(R.layout.view_nomore);
                     } else {
                         userList.addAll(reqParam.dataList);
-                        adapter.n(reqParam.dataList);
+                        adapter.addAll(reqParam.dataList);
                     }
                     setLoading(false);
                 }
@@ -1666,8 +1665,8 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
                     // The error footer replaces the load-more footer before the shared failure
                     // handling runs.
                     if (adapter != null) {
-                        adapter.i0();
-                        adapter.S(R.layout.view_adaptererror);
+                        adapter.stopMore();
+                        adapter.setError(R.layout.view_adaptererror);
                         setLoading(false);
                     }
                     onLoadFailed(error_code, errorMsg);
@@ -1678,11 +1677,11 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
                 @Override
                 public void onSuccess(UserlistReqParam reqParam) {
                     if (reqParam.dataList == null || reqParam.dataList.size() == 0) {
-                        adapter.i0();
-                        adapter.a0(R.layout.view_nomore);
+                        adapter.stopMore();
+                        adapter.setNoMore(R.layout.view_nomore);
                     } else {
                         userList.addAll(reqParam.dataList);
-                        adapter.n(reqParam.dataList);
+                        adapter.addAll(reqParam.dataList);
                     }
                     setLoading(false);
                 }
@@ -1690,8 +1689,8 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
                 @Override
                 public void onFail(int error_code, String errorMsg) {
                     if (adapter != null) {
-                        adapter.i0();
-                        adapter.S(R.layout.view_adaptererror);
+                        adapter.stopMore();
+                        adapter.setError(R.layout.view_adaptererror);
                         setLoading(false);
                     }
                     onLoadFailed(error_code, errorMsg);
@@ -1762,7 +1761,7 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
                                         });
                                     }
                                 }
-                                recyclerView.p();
+                                recyclerView.showEmpty();
                             }
                         }
                     }
@@ -1774,7 +1773,7 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
 
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
-    public void onRequestPermissionsResult(int requestCode, @v1 String[] permissions, @v1 int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // Code 0 is used by both request sites in this class.
@@ -1797,7 +1796,7 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
                                 return;
                             }
     
-                            LiveDialogHelper.showCenterTips(hostActivity.getSupportFragmentManager(), "由于无法获取位置，目前无法为你推荐附近的人和你聊天，对你感兴趣的人也无法发现你。请在应用管理中开启" + getResources().getString(R.string.app_name) + "的定位权限", "去开启", "取消", new CenterTipsDialog.OnTipsClickListener() {
+                            LiveDialogHelper.showCenterTips(activity.getSupportFragmentManager(), "由于无法获取位置，目前无法为你推荐附近的人和你聊天，对你感兴趣的人也无法发现你。请在应用管理中开启" + getResources().getString(R.string.app_name) + "的定位权限", "去开启", "取消", new CenterTipsDialog.OnTipsClickListener() {
                                 @Override
                                 public void onConfirm() {
                                     String fakeUrl = "in://power?type=sound";
@@ -1874,7 +1873,7 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
     }
 
     @Override
-    public void onAdLayoutStateChanged(NewAdLayout adLayout, boolean isRefresh) {
+    public void onAdVisibilityChanged(NewAdLayout adLayout, boolean isRefresh) {
 
         try {
             // An ad layout is activated only under the same "first" tab, visible and firstEntry
@@ -1884,11 +1883,11 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
                 HomeActivity activity = (HomeActivity) getActivity();
                 if (!StringUtils.isEmpty(HomeActivity.currentTab)) {
                     if ("first".equals(HomeActivity.currentTab) && this.visibleToUser && firstEntry) {
-                        adLayout.setActive(true);
+                        adLayout.setPlaying(true);
                     }
                 }
             } else {
-                adLayout.setActive(false);
+                adLayout.setPlaying(false);
             }
         } catch (Exception e) {
         }

@@ -44,30 +44,30 @@ import unnamed.Logger;
 import unnamed.AgeViewHelper;
 import unnamed.StringUtils;
 import unnamed.AvatarHelper;
-import unnamed.UserService;
+import unnamed.UserListService;
 import unnamed.BaseFragment;
-import unnamed.FriendListEvent;
+import unnamed.PageRefreshEvent;
 import unnamed.UrlRouter;
 import unnamed.FollowApi;
-import unnamed.u64;
-import unnamed.StatisticsHelper;
-import unnamed.ActionHelper;
-import unnamed.y64;
-import unnamed.DimenUtil;
-import unnamed.z64;
-import unnamed.ShareFriendEvent;
+import unnamed.BaseViewHolder;
+import unnamed.ImageCacheUtil;
+import unnamed.Navigator;
+import unnamed.RecyclerArrayAdapter;
+import unnamed.DensityUtils;
+import unnamed.DividerDecoration;
+import unnamed.ShareUserEvent;
 
 /**
  * 用于显示好友相关列表
  */
 public class TalkFriendFragment extends BaseFragment implements
-        SwipeRefreshLayout.OnRefreshListener, y64.l {
+        SwipeRefreshLayout.OnRefreshListener, RecyclerArrayAdapter.OnLoadMoreListener {
 
     /**
      * Holds the rows of the list for the type given in newInstance. It is created in initView, so
      * the request callbacks rely on initView having run first.
      */
-    private y64<AllListInfo> adapter;
+    private RecyclerArrayAdapter<AllListInfo> adapter;
     @BindView(R.id.recyclerView)
     public EasyRecyclerView recyclerView;
     /**
@@ -88,7 +88,7 @@ public class TalkFriendFragment extends BaseFragment implements
      */
     private List<AllListInfo> dataList = new ArrayList<>();              //本地数据源
     private AllListReqParam reqParam = new AllListReqParam();            //列表数据请求参数
-    private UserService dataRequester = new UserService();                      //列表数据请求
+    private UserListService dataRequester = new UserListService();                      //列表数据请求
     public FollowApi listHelper = new FollowApi();
     private String type;
 
@@ -133,7 +133,7 @@ public class TalkFriendFragment extends BaseFragment implements
         reqParam.pagenum = 0;
         reqParam.type = type;
         if (recyclerView != null) {
-            recyclerView.r();
+            recyclerView.showProgress();
         }
         dataRequester.getAllList(reqParam, new HttpCallback<AllListReqParam>() {
 
@@ -145,18 +145,18 @@ public class TalkFriendFragment extends BaseFragment implements
                     return;
                 }
 
-                recyclerView.s();
-                adapter.r();
+                recyclerView.showRecycler();
+                adapter.clear();
                 dataList.clear();
                 // A null result, a null list or an empty list all take the else branch.
                 if (result != null && result.alldataList != null && result.alldataList.size() != 0) {
                     // The list from the response becomes dataList, so later pages are appended to
                     // that same list.
                     dataList = result.alldataList;
-                    adapter.n(dataList);
+                    adapter.addAll(dataList);
                 } else {
                     if (recyclerView != null) {
-                        recyclerView.p();
+                        recyclerView.showEmpty();
                     }
                 }
                 loading = false;
@@ -169,7 +169,7 @@ public class TalkFriendFragment extends BaseFragment implements
                 }
 
                 if (recyclerView != null) {
-                    recyclerView.q();
+                    recyclerView.showError();
                 }
                 loading = false;
             }
@@ -193,7 +193,7 @@ public class TalkFriendFragment extends BaseFragment implements
     }
 
     @Override
-    public void H() {
+    public void onLoadMore() {
 
     }
 
@@ -229,7 +229,7 @@ public class TalkFriendFragment extends BaseFragment implements
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = 17)
-    public void onEventBus(FriendListEvent event) {
+    public void onEventBus(PageRefreshEvent event) {
         // A detached or hidden fragment ignores the event. Below API 18 this check is skipped, and
         // a matching type always reloads.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (isDetached() || isHidden())) {
@@ -246,21 +246,21 @@ public class TalkFriendFragment extends BaseFragment implements
         // This must run before refreshData, which copies type into reqParam, and before the
         // empty-text choice below.
         type = getArguments().getString("type");
-        adapter = new y64<AllListInfo>(getActivity()) {
+        adapter = new RecyclerArrayAdapter<AllListInfo>(getActivity()) {
             @Override
-            public u64 m(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new FriendViewHolder(parent);
             }
         };
-        adapter.T(R.layout.view_adaptererror, new y64.g() {
+        adapter.setError(R.layout.view_adaptererror, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
-            public void a() {
-                adapter.Q();
+            public void onErrorShow() {
+                adapter.resumeMore();
             }
 
             @Override
-            public void b() {
-                adapter.Q();
+            public void onErrorClick() {
+                adapter.resumeMore();
             }
         });
         errorView = recyclerView.getErrorView();
@@ -295,13 +295,13 @@ public class TalkFriendFragment extends BaseFragment implements
         recyclerView.setLayoutManager(mLayoutManager);
 
         //去除分割线
-        z64 divider = new z64(Color.parseColor("#e5e5e5"), DimenUtil.dp2px(getActivity(), 0), DimenUtil.dp2px(getActivity(), 0), 0);
-        divider.m(true);
-        divider.l(false);
-        recyclerView.a(divider);
+        DividerDecoration divider = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtils.dp2px(getActivity(), 0), DensityUtils.dp2px(getActivity(), 0), 0);
+        divider.setDrawLastItem(true);
+        divider.setDrawHeaderFooter(false);
+        recyclerView.addItemDecoration(divider);
 
         recyclerView.setRefreshListener(this);
-        recyclerView.d(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -312,8 +312,8 @@ public class TalkFriendFragment extends BaseFragment implements
                 super.onScrolled(r, dx, dy);
                 // Near the end of a downward scroll the next page is requested. For example, with
                 // g0() at 20, a lastItem of 18 or more triggers it.
-                int lastItem = ((LinearLayoutManager) r.getLayoutManager()).A2();
-                if (lastItem >= r.getLayoutManager().g0() - 2 && dy > 0) {
+                int lastItem = ((LinearLayoutManager) r.getLayoutManager()).findLastVisibleItemPosition();
+                if (lastItem >= r.getLayoutManager().getItemCount() - 2 && dy > 0) {
                     if (loading) {
                         Logger.e("ignore manually update!");
                     } else {
@@ -329,8 +329,8 @@ public class TalkFriendFragment extends BaseFragment implements
                 int scrollDistance = 0;
                 try {
                     //拿到item的高度，判断滑动距离超过十个item高度后清理缓存
-                    if (r.getLayoutManager() != null && r.getLayoutManager().P(0) != null) {
-                        scrollDistance = 10 * r.getLayoutManager().P(0).getHeight();
+                    if (r.getLayoutManager() != null && r.getLayoutManager().getChildAt(0) != null) {
+                        scrollDistance = 10 * r.getLayoutManager().getChildAt(0).getHeight();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -345,12 +345,12 @@ public class TalkFriendFragment extends BaseFragment implements
                 if (downScrollDistance > scrollDistance) {
                     downScrollDistance = 0;
                     Logger.e("下拉清缓存");
-                    StatisticsHelper.clearCache(getContext());
+                    ImageCacheUtil.clearMemoryCache(getContext());
                 }
                 if (upScrollDistance > scrollDistance) {
                     upScrollDistance = 0;
                     Logger.e("上滑清缓存");
-                    StatisticsHelper.clearCache(getContext());
+                    ImageCacheUtil.clearMemoryCache(getContext());
                 }
 
             }
@@ -372,14 +372,14 @@ public class TalkFriendFragment extends BaseFragment implements
 
                 // An empty or missing page ends loading without adding rows.
                 if (result == null ||  result.alldataList==null || result.alldataList.size() == 0) {
-                    adapter.i0();
+                    adapter.stopMore();
                     loading = false;
                     return;
                 }
 
                 // New rows go into dataList and into the adapter, so both stay in the same order.
                 dataList.addAll(result.alldataList);
-                adapter.n((result.alldataList));
+                adapter.addAll((result.alldataList));
                 loading = false;
             }
 
@@ -389,8 +389,8 @@ public class TalkFriendFragment extends BaseFragment implements
                     return;
                 }
 
-                adapter.i0();
-                adapter.S(R.layout.view_adaptererror);
+                adapter.stopMore();
+                adapter.setError(R.layout.view_adaptererror);
                 loading = false;
             }
         });
@@ -399,7 +399,7 @@ public class TalkFriendFragment extends BaseFragment implements
     /**
      * This is an inner class so that the click handler can read the fragment's type.
      */
-    public class FriendViewHolder extends u64<AllListInfo> {
+    public class FriendViewHolder extends BaseViewHolder<AllListInfo> {
 
         private CircleImageView headImage;//头像;
         private TextView nicknameText;  //昵称
@@ -420,33 +420,33 @@ public class TalkFriendFragment extends BaseFragment implements
 
         public FriendViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_friend_info);
-            headImage = (CircleImageView) c(R.id.iv_head);
-            nicknameText = (TextView) c(R.id.tv_nichen);
-            ladyButton = (RoundButton) c(R.id.rb_lady);
-            manButton = (RoundButton) c(R.id.rb_man);
-            msgText = (TextView) c(R.id.tv_msg);
-            feelText = (TextView)c(R.id.tv_feel);
-            itemLayout = (LinearLayout)c(R.id.ll_item_layout);
-            feelLayout = (LinearLayout)c(R.id.ll_feel);
-            matchLayout = (LinearLayout)c(R.id.ll_match);
-            matchText = (TextView)c(R.id.tv_match);
-            anchorLayout = (LinearLayout)c(R.id.ll_anchor);
-            anchorText = (TextView)c(R.id.tv_anchor);
-            musicIcon = (VoisePlayingIcon)c(R.id.music_move);
-            datingLayout = (LinearLayout)c(R.id.ll_dating);
-            maskImage = (ImageView)c(R.id.iv_mask);
-            datingText = (TextView)c(R.id.tv_dating);
+            headImage = (CircleImageView) $(R.id.iv_head);
+            nicknameText = (TextView) $(R.id.tv_nichen);
+            ladyButton = (RoundButton) $(R.id.rb_lady);
+            manButton = (RoundButton) $(R.id.rb_man);
+            msgText = (TextView) $(R.id.tv_msg);
+            feelText = (TextView)$(R.id.tv_feel);
+            itemLayout = (LinearLayout)$(R.id.ll_item_layout);
+            feelLayout = (LinearLayout)$(R.id.ll_feel);
+            matchLayout = (LinearLayout)$(R.id.ll_match);
+            matchText = (TextView)$(R.id.tv_match);
+            anchorLayout = (LinearLayout)$(R.id.ll_anchor);
+            anchorText = (TextView)$(R.id.tv_anchor);
+            musicIcon = (VoisePlayingIcon)$(R.id.music_move);
+            datingLayout = (LinearLayout)$(R.id.ll_dating);
+            maskImage = (ImageView)$(R.id.iv_mask);
+            datingText = (TextView)$(R.id.tv_dating);
         }
 
         @Override
-        public void h(final AllListInfo item) {
+        public void setData(final AllListInfo item) {
 
-            Log.i("ViewHolder", "position" + e());
+            Log.i("ViewHolder", "position" + getDataPosition());
             // Any exception while binding stops the remaining views of this row from being filled.
             // The exception is only printed.
             try {
                 //头像
-                Glide.with(d())
+                Glide.with(getContext())
                         .load(item.smallheadpho)
                         .skipMemoryCache(false)//使用内存缓存
                         .diskCacheStrategy(DiskCacheStrategy.ALL)//设置硬盘缓存需要的参数
@@ -458,7 +458,7 @@ public class TalkFriendFragment extends BaseFragment implements
                     @Override
                     public void onClick(View v) {
                         if (!StringUtils.isEmpty(item.getRelationMe)){
-                            UrlRouter.open(item.getRelationMe,d());
+                            UrlRouter.open(item.getRelationMe,getContext());
                         }
                     }
                 });
@@ -525,15 +525,15 @@ public class TalkFriendFragment extends BaseFragment implements
                         // ShareFriendEvent instead of opening the profile.
                         if (TextUtils.isEmpty(item.gotoUrl)){
                             if (TextUtils.equals("share",type)){
-                                EventBus.getDefault().post(new ShareFriendEvent(item.userid,item.nickname,item.smallheadpho));
+                                EventBus.getDefault().post(new ShareUserEvent(item.userid,item.nickname,item.smallheadpho));
                             }else {
                                 OtherUserInfoReqParam param = new OtherUserInfoReqParam();
                                 param.userid = item.userid;
                                 param.midleheadpho = item.smallheadpho;
-                                ActionHelper.openOtherUserInfo("",d(), param);
+                                Navigator.openOtherUserInfo("",getContext(), param);
                             }
                         }else {
-                            UrlRouter.open(item.gotoUrl,d());
+                            UrlRouter.open(item.gotoUrl,getContext());
                         }
 
                     }

@@ -57,29 +57,27 @@ import unnamed.TopicAdapter;
 import unnamed.AnimationHelper;
 import unnamed.Navigator;
 import unnamed.HttpCallback;
-import unnamed.VisibilityEvent;
+import unnamed.VisibleToUserEvent;
 import unnamed.Logger;
-import unnamed.TrendListEvent;
+import unnamed.TrendUpdateEvent;
 import unnamed.StringUtils;
-import unnamed.ScreenUtils;
 import unnamed.GiftChatEvent;
 import unnamed.AvatarHelper;
 import unnamed.TextHolder;
 import unnamed.TrendsRequester;
-import unnamed.VideoPlayHelper;
+import unnamed.VideoPlayManager;
 import unnamed.ToastUtil2;
 import unnamed.LiveDialogHelper;
-import unnamed.ne1;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.BaseFragment;
 import unnamed.UrlRouter;
 import unnamed.FeatureSwitch;
 import unnamed.FollowEvents;
-import unnamed.VideoManager;
-import unnamed.u64;
+import unnamed.VideoPlayerManager;
+import unnamed.BaseViewHolder;
 import unnamed.TabChangedEvent;
 import unnamed.DensityUtils;
-import unnamed.ActionHelper;
-import unnamed.RecyclerAdapter;
+import unnamed.RecyclerArrayAdapter;
 import unnamed.RefreshEvent;
 import unnamed.TrendEvents;
 import unnamed.PermissionRequester;
@@ -91,7 +89,7 @@ import unnamed.ClickUtil;
  * location permission, and pauses or resumes video and ads as the home tab and page visibility
  * change.
  */
-public class TrendsListFragment extends BaseFragment implements RecyclerAdapter.OnLoadMoreListener, SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.AdVisibilityListener, LiveAdInfoViewHolder.AdCallback {
+public class TrendsListFragment extends BaseFragment implements RecyclerArrayAdapter.OnLoadMoreListener, SwipeRefreshLayout.OnRefreshListener, LiveAdInfoViewHolder.OnAdVisibilityListener {
     @BindView(R.id.recyclerView)
     public EasyRecyclerView recyclerView;
 
@@ -112,7 +110,7 @@ public class TrendsListFragment extends BaseFragment implements RecyclerAdapter.
     public RelativeLayout rl_recordtime;
     private List<TrendsModel> trendsList = new ArrayList<>();
     private UserTrendsReqParam reqParam = new UserTrendsReqParam();
-    private RecyclerAdapter<TrendsModel> trendsAdapter;
+    private RecyclerArrayAdapter<TrendsModel> trendsAdapter;
     private TrendsRequester trendsRequester = new TrendsRequester();
     // emptyView components
     public View emptyView;
@@ -126,7 +124,7 @@ public class TrendsListFragment extends BaseFragment implements RecyclerAdapter.
     public Unbinder unbinder;
     private int scrollUpDistance = 0;
     private int scrollDownDistance = 0;
-    public VideoPlayHelper videoPlayHelper;
+    public VideoPlayManager videoPlayHelper;
     /**
      * current list type
      */
@@ -151,19 +149,19 @@ public class TrendsListFragment extends BaseFragment implements RecyclerAdapter.
      * Set by TabChangedEvent; it stays true until the first one arrives.
      */
     private boolean isTrendsTab = true;
-    public VideoManager videoManager;
+    public VideoPlayerManager videoManager;
     public String currentTab = "";
     private List<TopicListBean.DataDTO> topicList = new ArrayList<>();
     private TopicAdapter topicAdapter;
     private RecyclerView topicRecyclerView;
-    private RecyclerAdapter.HeaderCreator topicHeaderCreator; //头部话题
+    private RecyclerArrayAdapter.ItemView topicHeaderCreator; //头部话题
 
     /**
      * Copied from is_rec on each follow-list refresh; 1 means the follow header belongs at the
      * top. It stays 0 for other list types.
      */
     private int followRecState = 0;
-    private RecyclerAdapter.HeaderCreator headerCreator;
+    private RecyclerArrayAdapter.ItemView headerCreator;
     private boolean needRefresh = false;
     /**
      * True means the follow header was removed because the last response had an is_rec other than
@@ -195,7 +193,7 @@ public class TrendsListFragment extends BaseFragment implements RecyclerAdapter.
         // needRefresh is set by ShortVideoUploadedEvent and is consumed by the next refresh only.
         if (needRefresh) {
             needRefresh = false;
-            recyclerView.r();
+            recyclerView.showProgress();
         }
         trendsRequester.request(reqParam, new HttpCallback<UserTrendsReqParam>() {
             @Override
@@ -206,7 +204,7 @@ public class TrendsListFragment extends BaseFragment implements RecyclerAdapter.
                     return;
                 }
                 try { //避免destroy之后recyclarview为空发生空指针
-                    recyclerView.s();
+                    recyclerView.showRecycler();
                     trendsAdapter.clear();
                     trendsList.clear();
                     if (data.theme_list != null && data.theme_list.size() > 0) {
@@ -226,11 +224,11 @@ public class TrendsListFragment extends BaseFragment implements RecyclerAdapter.
                         followRecState = data.is_rec;
                         if (followRecState == 1) { //关注列表头部
                             if (headerCreator == null) {
-                                headerCreator = new RecyclerAdapter.HeaderCreator() {
+                                headerCreator = new RecyclerArrayAdapter.ItemView() {
                                     @Override
-                                    public View createHeader(ViewGroup parent) {
+                                    public View onCreateView(ViewGroup parent) {
                                         try {
-                                            View header = LayoutInflater.from(appContext).inflate(R.layout.header_trend_follow_list, null);
+                                            View header = LayoutInflater.from(context).inflate(R.layout.header_trend_follow_list, null);
                                             return header;
                                         } catch (Exception e) {
                                         }
@@ -238,7 +236,7 @@ public class TrendsListFragment extends BaseFragment implements RecyclerAdapter.
                                     }
 
                                     @Override
-                                    public void bindHeader(View headerView) {
+                                    public void onBindView(View headerView) {
 
                                         headerView.setOnClickListener(new View.OnClickListener() {
                                             @Override
@@ -274,9 +272,9 @@ public class TrendsListFragment extends BaseFragment implements RecyclerAdapter.
                         // header, if present, stays on screen.
                         if (!listType.equals("follow")) {
                             showEmptyView();
-                            recyclerView.p();
+                            recyclerView.showEmpty();
                         } else {
-                            recyclerView.s();
+                            recyclerView.showRecycler();
                         }
                     }
                     trendsAdapter.notifyDataSetChanged();
@@ -288,7 +286,7 @@ public class TrendsListFragment extends BaseFragment implements RecyclerAdapter.
                         @Override
                         public void run() {
                             if (recyclerView != null && recyclerView.getRecyclerView() != null) {
-                                recyclerView.s();
+                                recyclerView.showRecycler();
                                 videoPlayHelper.autoPlay(recyclerView.getRecyclerView());
                                 updateReportVisibility();
                             }
@@ -324,13 +322,13 @@ public class TrendsListFragment extends BaseFragment implements RecyclerAdapter.
                 }
                 // A failed refresh keeps existing items on screen. Only an empty list switches to
                 // the empty and error views, whose reload button calls onRefresh.
-                if (trendsAdapter.getItems().size() > 0 && recyclerView != null) {
-                    recyclerView.s();
+                if (trendsAdapter.getAllData().size() > 0 && recyclerView != null) {
+                    recyclerView.showRecycler();
                 } else {
                     if (recyclerView != null) {
                         showEmptyView();
                         showErrorView();
-                        recyclerView.q();
+                        recyclerView.showError();
                     }
                 }
                 // errorType -1 gets a fixed network-failure message; other errors show the message
@@ -439,7 +437,7 @@ public class TrendsListFragment extends BaseFragment implements RecyclerAdapter.
 
     private void releaseVideo() {
         if (videoManager != null) {
-            VideoManager.releaseAll(listType);
+            VideoPlayerManager.releaseAll(listType);
         }
     }
 
@@ -466,7 +464,7 @@ public class TrendsListFragment extends BaseFragment implements RecyclerAdapter.
                     ll_to_report.setVisibility(View.GONE);
                     break;
                 case R.id.ll_to_report:
-                    Navigator.openReport((Activity) appContext, reportUserId, reportTrendId);
+                    Navigator.openReport((Activity) context, reportUserId, reportTrendId);
                     break;
             }
         } catch (Exception e) {
@@ -505,10 +503,10 @@ public class TrendsListFragment extends BaseFragment implements RecyclerAdapter.
             if (visible) {
                 HomeActivity activityRef = (HomeActivity) getActivity();
                 if (!StringUtils.isEmpty(HomeActivity.currentTab) && "trends".equals(HomeActivity.currentTab) && isUserVisible && isTrendsTab) {
-                    newAdLayout.setAdVisible(true);
+                    newAdLayout.setPlaying(true);
                 }
             } else {
-                newAdLayout.setAdVisible(false);
+                newAdLayout.setPlaying(false);
             }
         } catch (Exception e) {
 
@@ -583,10 +581,10 @@ public class TrendsListFragment extends BaseFragment implements RecyclerAdapter.
             // This reacts only to uploads on the trends tab while this page is visible and the
             // switch is on. The nearby list refreshes only with location permission, so an upload
             // never brings up the permission empty view.
-            if (event.getTab().equals("trends") && getUserVisibleHint() && FeatureSwitch.getInstance().isEnabled()) {
+            if (event.getType().equals("trends") && getUserVisibleHint() && FeatureSwitch.getInstance().isEnabled()) {
                 needRefresh = true;
                 if ("nearlist".equals(listType)) {
-                    if (PermissionRequester.hasPermissions(appContext, MichatBaseActivity.Recommend_LocationPerms)) {
+                    if (PermissionRequester.hasPermissions(context, MichatBaseActivity.Recommend_LocationPerms)) {
                         onRefresh();
                     }
                 } else {
@@ -635,7 +633,7 @@ public class TrendsListFragment extends BaseFragment implements RecyclerAdapter.
             // opens that links to the location settings page.
             case 1005:
                 if (recyclerView != null) {
-                    recyclerView.p();
+                    recyclerView.showEmpty();
                 }
                 showLocationTip();
                 break;
@@ -675,7 +673,7 @@ public class TrendsListFragment extends BaseFragment implements RecyclerAdapter.
                 }
             }
             if ("nearlist".equals(listType)) {
-                if (!PermissionRequester.hasPermissions(appContext, MichatBaseActivity.Recommend_LocationPerms)) {
+                if (!PermissionRequester.hasPermissions(context, MichatBaseActivity.Recommend_LocationPerms)) {
                     showEmptyView();
                     if (recyclerView != null) {
                         if (emptyText != null && emptyButton != null) {
@@ -694,7 +692,7 @@ public class TrendsListFragment extends BaseFragment implements RecyclerAdapter.
                                 });
                             }
                         }
-                        recyclerView.p();
+                        recyclerView.showEmpty();
                     }
                 }
             }
@@ -771,7 +769,7 @@ public class TrendsListFragment extends BaseFragment implements RecyclerAdapter.
 
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         boolean cannotScrollDown = true;
         if (recyclerView != null && recyclerView.getRecyclerView() != null) {
             if (recyclerView != null) {
@@ -779,8 +777,8 @@ public class TrendsListFragment extends BaseFragment implements RecyclerAdapter.
                 // footer switches to the no-more view instead.
                 cannotScrollDown = recyclerView.getRecyclerView().computeVerticalScrollOffset() <= 0;
                 if (cannotScrollDown) {
-                    trendsAdapter.stopLoadMore();
-                    trendsAdapter.setNoMoreView(R.layout.view_nomore);
+                    trendsAdapter.stopMore();
+                    trendsAdapter.setNoMore(R.layout.view_nomore);
                     return;
                 }
             }
@@ -798,8 +796,8 @@ public class TrendsListFragment extends BaseFragment implements RecyclerAdapter.
                 // An empty page ends paging. A non-empty page is appended to both trendsList and
                 // the adapter so their positions stay aligned.
                 if (data.dataList == null || data.dataList.size() == 0) {
-                    trendsAdapter.stopLoadMore();
-                    trendsAdapter.setNoMoreView(R.layout.view_nomore);
+                    trendsAdapter.stopMore();
+                    trendsAdapter.setNoMore(R.layout.view_nomore);
                     loadingMore = false;
                 } else {
                     trendsList.addAll(data.dataList);
@@ -815,8 +813,8 @@ public class TrendsListFragment extends BaseFragment implements RecyclerAdapter.
                     return;
                 }
                 if (trendsAdapter != null) {
-                    trendsAdapter.stopLoadMore();
-                    trendsAdapter.setLoadErrorView(R.layout.view_adaptererror);
+                    trendsAdapter.stopMore();
+                    trendsAdapter.setError(R.layout.view_adaptererror);
                     loadingMore = false;
                 }
                 if (errorType == -1) {
@@ -832,13 +830,13 @@ public class TrendsListFragment extends BaseFragment implements RecyclerAdapter.
     @Override
     public void initView() {
         listType = getArguments().getString("type");
-        videoPlayHelper = new VideoPlayHelper(R.id.trendvideo_view, ScreenUtils.dp2px(getContext(), 150.0f),
-                ScreenUtils.getScreenWidth(getContext()) - ScreenUtils.dp2px(getContext(), 180.0f));
+        videoPlayHelper = new VideoPlayManager(R.id.trendvideo_view, DensityUtils.dp2px(getContext(), 150.0f),
+                DensityUtils.getScreenWidth(getContext()) - DensityUtils.dp2px(getContext(), 180.0f));
         // Video state is kept per list type: pause, resume and release all pass listType.
-        videoManager = VideoManager.obtain(listType);
+        videoManager = VideoPlayerManager.obtain(listType);
         videoManager.setActive(true);
 
-        (trendsAdapter = new RecyclerAdapter<TrendsModel>(getContext()) {
+        (trendsAdapter = new RecyclerArrayAdapter<TrendsModel>(getContext()) {
             @Override
             public int getViewType(int position) {
                 TrendsModel trendsModel = getItem(position);
@@ -856,8 +854,8 @@ public class TrendsListFragment extends BaseFragment implements RecyclerAdapter.
             }
 
             @Override
-            public u64 createItemHolder(ViewGroup parent, int viewType) {
-                u64 viewHolder;
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
+                BaseViewHolder viewHolder;
                 if (viewType == 1) {
                     viewHolder = new LiveAdInfoViewHolder(parent, TrendsListFragment.this);
                     // Every ad holder created is kept so setAdsVisible can show or hide all of
@@ -881,8 +879,8 @@ public class TrendsListFragment extends BaseFragment implements RecyclerAdapter.
 
 
             @Override
-            public void bindItem(u64 holder, int position) {
-                holder.h(getItem(position));
+            public void OnBindViewHolder(BaseViewHolder holder, int position) {
+                holder.setData(getItem(position));
                 // When an ad row follows a normal item (itemtype "0"), that item's divider is
                 // turned off and the item is rebound. Because showLine is cleared, this happens
                 // once per item. Position 0 has no predecessor, so it is skipped.
@@ -891,19 +889,19 @@ public class TrendsListFragment extends BaseFragment implements RecyclerAdapter.
                         TrendsModel trendsModel = getItem(position - 1);
                         if (trendsModel.itemtype.equals("0") && trendsModel.showLine == true) {
                             trendsModel.showLine = false;
-                            updateItem(trendsModel, position - 1);
+                            update(trendsModel, position - 1);
                         }
                     }
 
                 }
             }
-        }).setOnItemClickListener(new RecyclerAdapter.OnItemClickListener() {
+        }).setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 try {
                     // Repeated fast clicks on the same position are ignored.
                     if (!ClickUtil.isFastClick(position)) {
-                        ActionHelper.openTrendDetail(getContext(), trendsList.get(position).trendid, position, trendsList.get(position).go_to_live, trendsList.get(position).theme_id, trendsList.get(position).theme_name);
+                        Navigator.openTrendDetail(getContext(), trendsList.get(position).trendid, position, trendsList.get(position).go_to_live, trendsList.get(position).theme_id, trendsList.get(position).theme_name);
                     }
                 } catch (Exception ex) {
 
@@ -912,22 +910,22 @@ public class TrendsListFragment extends BaseFragment implements RecyclerAdapter.
         });
 
 
-        trendsAdapter.setLoadMoreView(R.layout.view_more, this);
-        trendsAdapter.setErrorView(R.layout.view_adaptererror, new RecyclerAdapter.ErrorCallback() {
+        trendsAdapter.setMore(R.layout.view_more, this);
+        trendsAdapter.setError(R.layout.view_adaptererror, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
-            public void onRetry() {
-                trendsAdapter.resumeLoadMore();
+            public void onErrorShow() {
+                trendsAdapter.resumeMore();
             }
 
             @Override
-            public void onRetryClick() {
-                trendsAdapter.resumeLoadMore();
+            public void onErrorClick() {
+                trendsAdapter.resumeMore();
             }
         });
         recyclerView.setRefreshingColorResources(R.color.colorPrimary);
         LinearLayoutManagerWrapper linearLayoutManager = new LinearLayoutManagerWrapper(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.a(new RecyclerView.ItemDecoration() {
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void i(Canvas c, RecyclerView parent, RecyclerView.State state) {
                 super.i(c, parent, state);
@@ -986,7 +984,7 @@ public class TrendsListFragment extends BaseFragment implements RecyclerAdapter.
                         if (loadingMore) {
                             Logger.info("ignore manually update!");
                         } else {
-                            loadMore();
+                            onLoadMore();
                             // This is set after loadMore returns; the request callbacks, which run
                             // later, set it back to false.
                             loadingMore = true;
@@ -1016,11 +1014,11 @@ public class TrendsListFragment extends BaseFragment implements RecyclerAdapter.
                 iv_go_top.setAlpha(alpha);
             }
         });
-        topicHeaderCreator = new RecyclerAdapter.HeaderCreator() {
+        topicHeaderCreator = new RecyclerArrayAdapter.ItemView() {
             @Override
-            public View createHeader(ViewGroup parent) {
+            public View onCreateView(ViewGroup parent) {
                 try {
-                    View header = LayoutInflater.from(appContext).inflate(R.layout.header_trend_topic_list, null);
+                    View header = LayoutInflater.from(context).inflate(R.layout.header_trend_topic_list, null);
                     return header;
                 } catch (Exception e) {
                 }
@@ -1028,19 +1026,19 @@ public class TrendsListFragment extends BaseFragment implements RecyclerAdapter.
             }
 
             @Override
-            public void bindHeader(View headerView) {
+            public void onBindView(View headerView) {
                 topicRecyclerView = headerView.findViewById(R.id.recycle_view);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
                 linearLayoutManager.f3(0);
                 topicRecyclerView.setLayoutManager(linearLayoutManager);
                 topicAdapter = new TopicAdapter(R.layout.item_trend_topic_list, topicList);
                 topicRecyclerView.setAdapter(topicAdapter);
-                topicAdapter.x1(new ne1.k() {
+                topicAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
-                    public void a(ne1 adapter, View view, int position) {
+                    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         try {
                             TopicListBean.DataDTO topicData = topicList.get(position);
-                            Navigator.openTopic(appContext, topicData.getTheme_id(),
+                            Navigator.openTopic(context, topicData.getTheme_id(),
                                     topicData.getImage(), topicData.getName(), topicData.getDescribe());
                         } catch (Exception ex) {
                         }
@@ -1061,16 +1059,16 @@ public class TrendsListFragment extends BaseFragment implements RecyclerAdapter.
         // only for an empty list after the first lazy load, for example when the view is
         // recreated.
         if (listType.equals("follow") || listType.equals("nearlist")) {
-            recyclerView.s();
+            recyclerView.showRecycler();
         } else if (trendsList != null && trendsList.size() <= 0 && !initialLoad) {
             showEmptyView();
-            recyclerView.p();
+            recyclerView.showEmpty();
         }
 
     }
 
     @Override
-    public void onLazyLoad() {
+    public void lazyLoad() {
         // This is cleared before the first refresh so that later view rebuilds may show the empty
         // view.
         initialLoad = false;
@@ -1082,7 +1080,7 @@ public class TrendsListFragment extends BaseFragment implements RecyclerAdapter.
         // Every loaded trend by that user is updated, not just the first.
         for (int i = 0; i < trendsList.size(); i++) {
             if (trendsList.get(i).userid.equals(event.getUserId())) {
-                if (event.isFollowed()) { //是否关注 Y:关注 N:未关注
+                if (event.isFollow()) { //是否关注 Y:关注 N:未关注
                     trendsList.get(i).isfollow = "Y";
                     trendsAdapter.notifyItemChanged(i);
                 } else {
@@ -1100,7 +1098,7 @@ public class TrendsListFragment extends BaseFragment implements RecyclerAdapter.
         if (event.isLocked()) {
 
 
-            List<TrendsModel> trendsModels = trendsAdapter.getItems();
+            List<TrendsModel> trendsModels = trendsAdapter.getAllData();
             for (int i = 0; i < trendsModels.size(); i++) {
                 TrendsModel trendsModel = trendsModels.get(i);
                 if (trendsModel.trendid.equals(event.getTrendId())) {
@@ -1162,7 +1160,7 @@ public class TrendsListFragment extends BaseFragment implements RecyclerAdapter.
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1) //指定onEvVent方法执行的最低版本
-    public void onEventBus(VisibilityEvent event) {
+    public void onEventBus(VisibleToUserEvent event) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             // 这里的isDetached是说明Fragment被detach成功了
             if (isDetached()) {
@@ -1189,7 +1187,7 @@ public class TrendsListFragment extends BaseFragment implements RecyclerAdapter.
         if (event != null) {
             try {
                 // Only an empty list is reloaded; a list with content is left alone.
-                if (event.isRequired() == true && trendsAdapter.getItems().size() <= 0) {
+                if (event.isRequired() == true && trendsAdapter.getAllData().size() <= 0) {
                     onRefresh();
                 }
             } catch (Exception ex) {
@@ -1199,9 +1197,9 @@ public class TrendsListFragment extends BaseFragment implements RecyclerAdapter.
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void DealTrendListEvent(TrendListEvent event) {
+    public void DealTrendListEvent(TrendUpdateEvent event) {
         try {
-            String type = event.getAction();
+            String type = event.getType();
             int position = event.getPosition();
             // -1 marks an event that carries no list position.
             if (position == -1) {
@@ -1235,7 +1233,7 @@ public class TrendsListFragment extends BaseFragment implements RecyclerAdapter.
                 }
                 trendsModel.comments = Integer.parseInt(discussCount) + 1 + "";
             } else if ("update_follow".equals(type)) {
-                trendsModel.isfollow = event.getFollowState(); //是否关注 Y:关注 N:未关注
+                trendsModel.isfollow = event.getFollow(); //是否关注 Y:关注 N:未关注
             }
             trendsAdapter.notifyItemChanged(position);
         } catch (Exception e) {
@@ -1249,7 +1247,7 @@ public class TrendsListFragment extends BaseFragment implements RecyclerAdapter.
         // permission. Instead they show the empty view with a button that asks for it under
         // request code 1005.
         if (listType.equals("near") || listType.equals("nearlist") || listType.equals("city")) {
-            if (PermissionRequester.hasPermissions(appContext, MichatBaseActivity.Recommend_LocationPerms)) {
+            if (PermissionRequester.hasPermissions(context, MichatBaseActivity.Recommend_LocationPerms)) {
                 loadTrends();
             } else {
                 // This is stamped even though nothing is requested, so VisibilityEvent does not
@@ -1273,7 +1271,7 @@ public class TrendsListFragment extends BaseFragment implements RecyclerAdapter.
                                 });
                             }
                         }
-                        recyclerView.p();
+                        recyclerView.showEmpty();
                     }
                 }
             }

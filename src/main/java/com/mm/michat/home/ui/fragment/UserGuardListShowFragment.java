@@ -27,9 +27,8 @@ import java.util.List;
 import unnamed.Navigator;
 import unnamed.StringUtils;
 import unnamed.BaseFragment;
-import unnamed.u64;
-import unnamed.ActionHelper;
-import unnamed.y64;
+import unnamed.BaseViewHolder;
+import unnamed.RecyclerArrayAdapter;
 
 /**
  * Shows a guard list that is passed in through the arguments. No request is made here, and
@@ -49,7 +48,7 @@ public class UserGuardListShowFragment extends BaseFragment {
     public Unbinder unbinder;
     private int haveGuard;//是否已经守护
     private String desc;//提示文本
-    private y64<MyGuardListContentModel.GuardListData> adapter;
+    private RecyclerArrayAdapter<MyGuardListContentModel.GuardListData> adapter;
 
     private UserGuardListBean.UserGuardListInfoBean guardInfo;
 
@@ -124,21 +123,21 @@ public class UserGuardListShowFragment extends BaseFragment {
 
 
     private void initRecyclerView() {
-        adapter = new y64<MyGuardListContentModel.GuardListData>(getContext()) {
+        adapter = new RecyclerArrayAdapter<MyGuardListContentModel.GuardListData>(getContext()) {
             @Override
-            public u64 m(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new UserGuardListShowHolder(parent);
             }
         };
-        adapter.n(guardList);
-        adapter.f0(new y64.h() {
+        adapter.addAll(guardList);
+        adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 // position indexes guardList, which is the same list handed to the adapter.
                 if (guardList != null && guardList.size() > 0) {
                     String uId = guardList.get(position).userid;
                     if (!StringUtils.isEmpty(uId)) {
-                        ActionHelper.openUserInfo(getContext(), uId);
+                        Navigator.openUserInfo(getContext(), uId);
                     }
                 }
             }
@@ -149,10 +148,10 @@ public class UserGuardListShowFragment extends BaseFragment {
         recyclerView.setRefreshingColorResources(R.color.colorPrimary);
         // A non-empty list gets the no-more footer, and an empty list takes the p() branch.
         if (guardList != null && guardList.size() > 0) {
-            recyclerView.s();
-            adapter.a0(R.layout.view_nomore4);
+            recyclerView.showRecycler();
+            adapter.setNoMore(R.layout.view_nomore4);
         } else {
-            recyclerView.p();
+            recyclerView.showEmpty();
         }
     }
 

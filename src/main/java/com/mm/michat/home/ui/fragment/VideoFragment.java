@@ -37,11 +37,11 @@ import java.util.Locale;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.EventHub;
-import unnamed.ImageLoader;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LazyLoadFragment;
 import unnamed.Logger;
 import unnamed.VideoPageSelectedChangeEvent;
+import com.bumptech.glide.Glide;
 
 /**
  * Plays one video of a paged feed; the page index given at creation decides which page-change
@@ -236,7 +236,7 @@ public class VideoFragment extends LazyLoadFragment implements ITXLivePlayListen
         coverUrl = trendsModel.pictures.get(0).converurl;
         // A null or empty cover url leaves the placeholder in place.
         if (coverUrl != null && !coverUrl.isEmpty()) {
-                ImageLoader.with(this).load(coverUrl).into(cover);
+                Glide.with(this).load(coverUrl).into(cover);
         }
         errorDialog = new ErrorDialogFragment();
         player = new TXLivePlayer(getContext()); //创建 player 对象
@@ -306,7 +306,7 @@ public class VideoFragment extends LazyLoadFragment implements ITXLivePlayListen
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -328,7 +328,7 @@ public class VideoFragment extends LazyLoadFragment implements ITXLivePlayListen
             videoView.onDestroy();
         }
         // Pairs with the registration in onCreate.
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

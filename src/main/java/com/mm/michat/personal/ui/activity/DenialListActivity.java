@@ -29,30 +29,30 @@ import java.util.List;
 import unnamed.AgeViewHelper;
 import unnamed.AvatarHelper;
 import unnamed.BaseViewHolder;
-import unnamed.CacheStrategy;
 import unnamed.DensityUtils;
 import unnamed.DividerDecoration;
-import unnamed.EasyAdapter;
+import unnamed.RecyclerArrayAdapter;
 import unnamed.FollowApi;
-import unnamed.FollowChangedEvent;
-import unnamed.GlideHelper;
+import unnamed.BlacklistChangedEvent;
 import unnamed.HttpCallback;
 import unnamed.Logger;
-import unnamed.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.StringUtils;
 import unnamed.ToastUtil2;
 import unnamed.UserInfoCache;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Shows the blacklist one page at a time. Pull-to-refresh reloads from page 0, and reaching the
  * list end loads the next page. Rows without a userid are never shown, because revoking an entry
  * needs that id.
  */
-public class DenialListActivity extends MichatBaseActivity implements EasyAdapter.OnLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
+public class DenialListActivity extends MichatBaseActivity implements RecyclerArrayAdapter.OnLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
 
     @BindView(R.id.easyrectclerview)
     public EasyRecyclerView easyrectclerview;
-    public EasyAdapter<AllListInfo> adapter;
+    public RecyclerArrayAdapter<AllListInfo> adapter;
     public View errorView;
     public View emptyView;
     public TextView emptyTextView;
@@ -93,9 +93,9 @@ public class DenialListActivity extends MichatBaseActivity implements EasyAdapte
         AvatarHelper.setupTitleView(titleBar.getCenterView());
 
 
-        adapter = new EasyAdapter<AllListInfo>(this) {
+        adapter = new RecyclerArrayAdapter<AllListInfo>(this) {
             @Override
-            public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new DenialItemViewHolder(parent);
             }
         };
@@ -104,15 +104,15 @@ public class DenialListActivity extends MichatBaseActivity implements EasyAdapte
         adapter.setMore(R.layout.view_more, this);
         // Retry and load error both just resume the adapter, so the footer can trigger loading
         // again.
-        adapter.setError(R.layout.view_adaptererror, new EasyAdapter.ErrorListener() {
+        adapter.setError(R.layout.view_adaptererror, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
-            public void onRetry() {
-                adapter.resume();
+            public void onErrorClick() {
+                adapter.resumeMore();
             }
 
             @Override
-            public void onLoadError() {
-                adapter.resume();
+            public void onErrorShow() {
+                adapter.resumeMore();
             }
         });
 
@@ -188,11 +188,11 @@ public class DenialListActivity extends MichatBaseActivity implements EasyAdapte
             try {
                 // The memory cache is skipped, so each bind reads the avatar from disk or the
                 // network. A failed load shows the default avatar for the row's sex.
-                GlideHelper.with(getContext())
+                Glide.with(getContext())
                         .load(item.smallheadpho)
                         .priority(Priority.HIGH)
                         .skipMemoryCache(true)
-                        .diskCacheStrategy(CacheStrategy.ALL)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .dontAnimate()
                         .error(AvatarHelper.getDefaultAvatar(item.sex))
                         .into(avatarView);
@@ -251,13 +251,13 @@ public class DenialListActivity extends MichatBaseActivity implements EasyAdapte
         if (item == null){
             return;
         }
-        denialService.revokeDenial(String.valueOf(item.userid), new HttpCallback<String>() {
+        denialService.removeBlack(String.valueOf(item.userid), new HttpCallback<String>() {
             @Override
             public void onSuccess(String object) {
                 try {
                     // Other screens get a follow-changed event with false, and the cached relation
                     // becomes "N" for this user.
-                    MessageBus.getDefault().post(new FollowChangedEvent(String.valueOf(item.userid), false));
+                    EventBus.getDefault().post(new BlacklistChangedEvent(String.valueOf(item.userid), false));
                     UserInfoCache.setRelation(String.valueOf(item.userid), "N");
 
                     // A negative position means the row is no longer in the adapter, so only the
@@ -349,14 +349,14 @@ public class DenialListActivity extends MichatBaseActivity implements EasyAdapte
                     adapter.addAll(object.dataList);
                 } else {
                     // An empty page ends paging.
-                    adapter.noMore();
+                    adapter.stopMore();
                 }
             }
             @Override
             public void onFail(int errCode, String errMsg) {
                 // A failed page also ends paging, and the error layout is set for the footer.
-                adapter.noMore();
-                adapter.setErrorLayout(R.layout.view_adaptererror);
+                adapter.stopMore();
+                adapter.setError(R.layout.view_adaptererror);
             }
         });
     }

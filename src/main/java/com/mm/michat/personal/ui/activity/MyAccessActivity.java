@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
-import com.mm.framework.easyrecyclerview.swipe.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.mm.framework.widget.CircleImageView;
 import com.mm.framework.widget.RoundButton;
 import com.mm.michat.R;
@@ -28,24 +28,23 @@ import com.mm.michat.personal.model.AccessListReqParam;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AccountManager;
-import unnamed.ActionHelper;
+import unnamed.AccountManager2;
 import unnamed.AgeViewHelper;
 import unnamed.AlertDialogBuilder;
 import unnamed.AvatarHelper;
 import unnamed.BaseViewHolder;
-import unnamed.BlurTransformation;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 import unnamed.DensityUtils;
 import unnamed.DividerDecoration;
-import unnamed.GlideHelper;
 import unnamed.HomeApi;
 import unnamed.HttpCallback;
-import unnamed.ListAdapter;
+import unnamed.RecyclerArrayAdapter;
 import unnamed.Logger;
 import unnamed.Navigator;
-import unnamed.StatisticsHelper;
+import unnamed.ImageCacheUtil;
 import unnamed.StringUtils;
 import unnamed.TimeUtil;
+import com.bumptech.glide.Glide;
 
 /**
  * 访客记录界面
@@ -78,7 +77,7 @@ public class MyAccessActivity extends MichatBaseActivity implements SwipeRefresh
     public View emptyView;
     public View errorView;
     public RoundButton reloadButton;
-    private ListAdapter<AllListInfo> adapter;
+    private RecyclerArrayAdapter<AllListInfo> adapter;
     private boolean loadingMore;
     public int total;
 
@@ -92,7 +91,7 @@ public class MyAccessActivity extends MichatBaseActivity implements SwipeRefresh
     /**
      * Static accessors over private state; each setter returns the value it stored.
      */
-    public static ListAdapter getAdapter(MyAccessActivity activity) {
+    public static RecyclerArrayAdapter getAdapter(MyAccessActivity activity) {
         return activity.adapter;
     }
 
@@ -138,7 +137,7 @@ public class MyAccessActivity extends MichatBaseActivity implements SwipeRefresh
     @Override
     public void initView() {
         // Page tracking started here is stopped in onDestroy.
-        AccountManager.getInstance().trackPage("visitlist");
+        AccountManager2.getInstance().trackPage("visitlist");
         titleBar.setStatusBarEnabled(this);
         titleBar.setStatusBarResource(this, R.drawable.tpv_statusbar_background);
         titleBar.setBackgroundResource(R.drawable.tpv_titlebar_background);
@@ -147,23 +146,23 @@ public class MyAccessActivity extends MichatBaseActivity implements SwipeRefresh
         titleBar.setTitleBarCall(this);
         AvatarHelper.setTitleStyle(titleBar.getCenterView());
 
-        adapter = new ListAdapter<AllListInfo>(this) {
+        adapter = new RecyclerArrayAdapter<AllListInfo>(this) {
             @Override
-            public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new AccessItemHolder(parent);
             }
         };
 
         // Both the error and the empty retry re-run the adapter's refresh.
-        adapter.setErrorView(R.layout.view_adaptererror, new ListAdapter.ErrorCallback() {
+        adapter.setError(R.layout.view_adaptererror, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
-            public void onErrorRetry() {
-                adapter.refresh();
+            public void onErrorClick() {
+                adapter.resumeMore();
             }
 
             @Override
-            public void onEmptyRetry() {
-                adapter.refresh();
+            public void onErrorShow() {
+                adapter.resumeMore();
             }
         });
 
@@ -183,10 +182,10 @@ public class MyAccessActivity extends MichatBaseActivity implements SwipeRefresh
         });
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         easyrecyclerview.setLayoutManager(layoutManager);
-        new DividerDecoration(Color.parseColor("#d1d3d3"), DensityUtils.dp2px(this, 0.0f), DensityUtils.dp2px(this, 12f), DensityUtils.dp2px(this, 12f)).setDrawLast(false);
+        new DividerDecoration(Color.parseColor("#d1d3d3"), DensityUtils.dp2px(this, 0.0f), DensityUtils.dp2px(this, 12f), DensityUtils.dp2px(this, 12f)).setDrawLastItem(false);
         easyrecyclerview.setAdapter(adapter);
 
-        easyrecyclerview.d(new RecyclerView.OnScrollListener() {
+        easyrecyclerview.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -223,13 +222,13 @@ public class MyAccessActivity extends MichatBaseActivity implements SwipeRefresh
                 if (pullDownDistance > baseHeight) {//下拉
                     pullDownDistance = 0;
                     Logger.debug("下拉清缓存");
-                    StatisticsHelper.clearCache(MyAccessActivity.this);
+                    ImageCacheUtil.clearMemoryCache(MyAccessActivity.this);
                 }
 
                 if (slideUpDistance > baseHeight) {//上滑
                     slideUpDistance = 0;
                     Logger.debug("上滑清缓存");
-                    StatisticsHelper.clearCache(MyAccessActivity.this);
+                    ImageCacheUtil.clearMemoryCache(MyAccessActivity.this);
                 }
             }
         });
@@ -274,7 +273,7 @@ public class MyAccessActivity extends MichatBaseActivity implements SwipeRefresh
                 tv_number.setText(Html.fromHtml("有 <font color=\"#F5A32D\">" + total + "</font> 个人来看过你~"));
 
 
-                adapter.stopRefreshing();
+                adapter.clear();
                 if (isVip) {//开通了VIP
                     layoutOpenvip.setVisibility(View.GONE);
                     // A VIP with no visitors sees the empty placeholder inside ll_novip instead of
@@ -336,7 +335,7 @@ public class MyAccessActivity extends MichatBaseActivity implements SwipeRefresh
             public void onFail(int resultCode, String resultMsg) {
                 // Only the refresh failure is reported here; the VIP state and count keep their
                 // previous values.
-                easyrecyclerview.q();
+                easyrecyclerview.showError();
             }
         });
     }
@@ -347,9 +346,9 @@ public class MyAccessActivity extends MichatBaseActivity implements SwipeRefresh
      */
     private void loadAvatar(final ImageView ivAvatar, boolean isTargetScaleReal, String url) {
         if (isTargetScaleReal) {
-            GlideHelper.withActivity(this).load(url).dontAnimate().placeholder(R.drawable.shanlian_default).error(R.drawable.shanlian_default).transform(new BlurTransformation(25, 3)).into(ivAvatar);
+            Glide.with(this).load(url).dontAnimate().placeholder(R.drawable.shanlian_default).error(R.drawable.shanlian_default).transform(new BlurTransformation(25, 3)).into(ivAvatar);
         } else {
-            GlideHelper.withActivity(this).load(url).dontAnimate().error(R.drawable.shanlian_default).placeholder(R.drawable.shanlian_default).into(ivAvatar);
+            Glide.with(this).load(url).dontAnimate().error(R.drawable.shanlian_default).placeholder(R.drawable.shanlian_default).into(ivAvatar);
         }
 
     }
@@ -368,7 +367,7 @@ public class MyAccessActivity extends MichatBaseActivity implements SwipeRefresh
                 // An empty page leaves loadingMore true, so further scrolling sends no more
                 // requests.
                 if (response.dataList == null || response.dataList.size() == 0) {
-                    adapter.noMoreData();
+                    adapter.stopMore();
                 } else {
                     accessList.addAll(response.dataList);
                     adapter.addAll(response.dataList);
@@ -380,8 +379,8 @@ public class MyAccessActivity extends MichatBaseActivity implements SwipeRefresh
             public void onFail(int resultCode, String resultMsg) {
                 // A failed page ends paging and shows the error layout; loadingMore is cleared so
                 // a later scroll can try again.
-                adapter.noMoreData();
-                adapter.showError(R.layout.view_adaptererror);
+                adapter.stopMore();
+                adapter.setError(R.layout.view_adaptererror);
                 loadingMore = false;
 
             }
@@ -410,21 +409,21 @@ public class MyAccessActivity extends MichatBaseActivity implements SwipeRefresh
         }
 
         @Override
-        public void bindData(final AllListInfo denialInfo) {
-            super.bindData(denialInfo);
+        public void setData(final AllListInfo denialInfo) {
+            super.setData(denialInfo);
             itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ActionHelper.openProfile(MyAccessActivity.this, denialInfo.userid);
+                    Navigator.openProfile(MyAccessActivity.this, denialInfo.userid);
                 }
             });
 
             if (!StringUtils.isEmpty(denialInfo.smallheadpho)) {
                 // Default avatar depends on sex; with no URL a fixed default drawable is loaded
                 // instead.
-                GlideHelper.withActivity(MyAccessActivity.this).load(denialInfo.smallheadpho).dontAnimate().error(AvatarHelper.getDefaultAvatar(denialInfo.sex)).placeholder(AvatarHelper.getDefaultAvatar(denialInfo.sex)).into(avatar);
+                Glide.with(MyAccessActivity.this).load(denialInfo.smallheadpho).dontAnimate().error(AvatarHelper.getDefaultAvatar(denialInfo.sex)).placeholder(AvatarHelper.getDefaultAvatar(denialInfo.sex)).into(avatar);
             } else {
-                GlideHelper.withContext(getContext()).load(R.drawable.shanlian_default).into(avatar);
+                Glide.with(getContext()).load(R.drawable.shanlian_default).into(avatar);
             }
 
             if (!StringUtils.isEmpty(denialInfo.nickname)) {
@@ -478,7 +477,7 @@ public class MyAccessActivity extends MichatBaseActivity implements SwipeRefresh
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AccountManager.getInstance().stopTracking();
+        AccountManager2.getInstance().stopTracking();
     }
 
     @Override
@@ -489,7 +488,7 @@ public class MyAccessActivity extends MichatBaseActivity implements SwipeRefresh
             case R.id.iv_1:
             case R.id.iv_2:
             case R.id.iv_3:
-                final AlertDialogBuilder alertDialog = new AlertDialogBuilder(this).init();
+                final AlertDialogBuilder alertDialog = new AlertDialogBuilder(this).builder();
                 alertDialog.setMessage("您还不是VIP用户，无法查看访客资料哦~");
                 alertDialog.setPositiveButton("开通VIP", new View.OnClickListener() {
                     @Override

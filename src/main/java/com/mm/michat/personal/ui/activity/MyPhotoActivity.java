@@ -59,15 +59,15 @@ import unnamed.BaseApi;
 import unnamed.BaseViewHolder;
 import unnamed.ConfirmDialog;
 import unnamed.CurrentUser;
-import unnamed.EasyAdapter;
-import unnamed.GridSpacingDecoration;
+import unnamed.RecyclerArrayAdapter;
+import unnamed.GridSpacingItemDecoration;
 import unnamed.HomeApi;
 import unnamed.HttpCallback;
 import unnamed.Logger;
 import unnamed.MediaPicker;
 import unnamed.Navigator;
 import unnamed.PhotoAddedEvent;
-import unnamed.PictureSelectorHelper;
+import com.luck.picture.lib.basic.PictureSelector;
 import unnamed.ProgressCallback;
 import unnamed.SettingsStore;
 import unnamed.StringUtils;
@@ -96,7 +96,7 @@ public class MyPhotoActivity extends MichatBaseActivity implements View.OnClickL
     public ImageView iv_close;
     @BindView(R.id.ll_empty)
     public LinearLayout ll_empty;//空白背景view
-    private EasyAdapter<PhotoModel> adapter;
+    private RecyclerArrayAdapter<PhotoModel> adapter;
     private boolean editMode = false;
     public HomeApi photoRepository = new HomeApi();
     private List<LocalMedia> selectedMedia;
@@ -178,12 +178,12 @@ public class MyPhotoActivity extends MichatBaseActivity implements View.OnClickL
 
         // Three-column grid, with spacing 1 on each side and at the edges.
         easyrecyclerview.setLayoutManager(new GridLayoutManager(this, 3));
-        easyrecyclerview.addItemDecoration(new GridSpacingDecoration(3,1,true));
+        easyrecyclerview.addItemDecoration(new GridSpacingItemDecoration(3,1,true));
         // Every row, local placeholder or server photo, uses the same holder. bindData tells them
         // apart by islocal.
-        adapter = new EasyAdapter<PhotoModel>(this) {
+        adapter = new RecyclerArrayAdapter<PhotoModel>(this) {
             @Override
-            public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new PhotoViewHolder(parent);
             }
         };
@@ -192,7 +192,7 @@ public class MyPhotoActivity extends MichatBaseActivity implements View.OnClickL
         easyrecyclerview.setAdapter(adapter);
 
         //点击查看图片
-        adapter.setOnItemClickListener(new EasyAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 Navigator.openPhotoPreview(MyPhotoActivity.this, UserSession.getInstance().getUserid(),photos,position,true);
@@ -223,7 +223,7 @@ public class MyPhotoActivity extends MichatBaseActivity implements View.OnClickL
          * remote, edit and browse rows.
          */
         @Override
-        public void bindData(PhotoModel item) {
+        public void setData(PhotoModel item) {
             //判断是本地图片还是网络图片
             if("1".equals(item.islocal)) {
                 percentText.setVisibility(View.VISIBLE);
@@ -404,7 +404,7 @@ public class MyPhotoActivity extends MichatBaseActivity implements View.OnClickL
                     return;
                 }
                 // 108 is the request code that onActivityResult checks for.
-                MediaPicker.getInstance().open(this, 108);
+                MediaPicker.getInstance().pickPhotos(this, 108);
                 break;
             default:
                 break;
@@ -539,7 +539,7 @@ public class MyPhotoActivity extends MichatBaseActivity implements View.OnClickL
         if (resultCode == RESULT_OK && requestCode == 108) {
             if (ll_empty.getVisibility() == View.VISIBLE)
                 ll_empty.setVisibility(View.GONE);
-            selectedMedia = PictureSelectorHelper.getResult(data);
+            selectedMedia = PictureSelector.obtainSelectorList(data);
             if (selectedMedia.size() != 0){
                 uploading = true;
                 List<PhotoModel> photoModelList = new ArrayList<>();

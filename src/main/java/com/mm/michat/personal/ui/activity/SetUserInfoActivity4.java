@@ -33,10 +33,10 @@ import com.mm.framework.picker.addresspicker.entity.ProvinceEntity;
 import com.mm.framework.widget.RoundButton;
 import com.mm.michat.R;
 import com.mm.michat.app.MiChatApplication;
-import com.mm.michat.collect.oldpicker.widget.WheelView;
+import com.mm.michat.collect.widget.wheelview.view.WheelView;
 import com.mm.michat.common.base.MichatBaseActivity;
 import com.mm.michat.common.entity.BeanTwoButtonWithImgDialog;
-import com.mm.michat.common.widget.FlowLayout;
+import com.zhy.view.flowlayout.FlowLayout;
 import com.mm.michat.home.ui.widget.ObservableScrollView;
 import com.mm.michat.home.ui.widget.RoundImageView;
 import com.mm.michat.login.entity.UserSession;
@@ -74,7 +74,7 @@ import unnamed.AudioHelper;
 import unnamed.MemoSoundEvent;
 import unnamed.OnAddressSelectedListener;
 import unnamed.ToastUtil2;
-import unnamed.PictureSelectorHelper;
+import com.luck.picture.lib.basic.PictureSelector;
 import unnamed.AlertDialogBuilder;
 import unnamed.LiveDialogHelper;
 import unnamed.BaseApi;
@@ -85,11 +85,10 @@ import unnamed.HeadPhotoUpdatedEvent;
 import unnamed.LinkagePicker;
 import unnamed.ApiResponse;
 import unnamed.NumberPicker;
-import unnamed.CacheStrategy;
 import unnamed.PriceChangedEvent;
 import unnamed.OptionPicker;
 import unnamed.RefreshEvent;
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.VideoUploader;
 import unnamed.OnLinkageValueListener;
 import unnamed.PrefKeys;
@@ -97,14 +96,14 @@ import unnamed.BasePicker;
 import unnamed.MediaPickCallback;
 import unnamed.DoubleOptionPicker;
 import unnamed.ConfirmDialog;
-import unnamed.GlideHelper;
 import unnamed.CurrentUser;
 import unnamed.MediaPicker;
-import unnamed.ActionHelper;
-import unnamed.LoginHelper;
+import unnamed.AppInstallUtils;
 import unnamed.DensityUtils;
 import unnamed.SettingsStore;
 import unnamed.AudioPlayListener;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Edit-profile screen. personalInfo is the single edit buffer: every picker and child screen
@@ -393,7 +392,7 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
         });
 
         SettingsStore userInfoStore = new SettingsStore(PrefKeys.USER_INFO_KEY);
-        String userId = ((CurrentUser.Session) null).userId;
+        String userId = UserSession.getInstance().getUserid();
         // The cached profile is stored per user id as the full response JSON, so it goes through
         // the same response parser as a live reply.
         String userinfoStr = userInfoStore.getString(userId, "");
@@ -412,7 +411,7 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
 
         // The current buffer goes with the request. On success the fetched profile replaces it
         // wholesale and is bound with a progress recalculation.
-        userInfoModel.fetchUserInfo(personalInfo, new HttpCallback<PersonalInfo>() {
+        userInfoModel.getPersonalInfo(personalInfo, new HttpCallback<PersonalInfo>() {
             @Override
             public void onSuccess(PersonalInfo data) {
                 personalInfo = data;
@@ -548,7 +547,7 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
             infoChanged = true;
             nickname = data.getStringExtra("nickName");
             stvNickname.setText(nickname);
-            stvNickname.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+            stvNickname.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
             personalInfo.nickname = nickname;
 
             updateCompletionProgress();
@@ -558,7 +557,7 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
             infoChanged = true;
             memoText = data.getStringExtra("memotext");
             stvMemotext.setText(memoText);
-            stvMemotext.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+            stvMemotext.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
             personalInfo.memoText = memoText;
 
             updateCompletionProgress();
@@ -569,7 +568,7 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
         // by the upload callbacks.
         if (resultCode == RESULT_OK && requestCode == 103) {
             showLoading("上传头像中");
-            ArrayList<LocalMedia> selectList = PictureSelectorHelper.getSelectedMedia(data);
+            ArrayList<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);
             handlePickedMedia(selectList);
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -582,40 +581,19 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
      */
     public void showHeadReviewResult(String result) {
         if (result.equals("0")) {//显示审核失败对话窗口
-            ConfirmDialog confirmDialog = new ConfirmDialog(this);
-            confirmDialog.setOnPositiveListener(new ConfirmDialog.OnPositiveListener() {
-                @Override
-                public void onPositive() {
+            ConfirmDialog confirmDialog = new ConfirmDialog(this, R.style.CustomDialog, "抱歉，系统检测到您上传的封面头像不是本人，请重新上传", (dialog, confirm) -> {
+                dialog.dismiss();
+                if (confirm) {
                     MediaPicker.getInstance().takePhoto(SetUserInfoActivity4.this, 103);
                 }
             });
-            confirmDialog.setOnNegativeListener(new ConfirmDialog.OnNegativeListener() {
-                @Override
-                public void onNegative() {
-
-                }
-            });
             confirmDialog.setTitle("封面头像更换失败");
-            confirmDialog.setMessage("抱歉，系统检测到您上传的封面头像不是本人，请重新上传");
-            confirmDialog.setPositiveText("重新上传");
+            confirmDialog.setConfirmText("重新上传");
             confirmDialog.show();
         } else {
-            ConfirmDialog confirmDialog = new ConfirmDialog(this);
-            confirmDialog.setOnPositiveListener(new ConfirmDialog.OnPositiveListener() {
-                @Override
-                public void onPositive() {
-
-                }
-            });
-            confirmDialog.setOnNegativeListener(new ConfirmDialog.OnNegativeListener() {
-                @Override
-                public void onNegative() {
-
-                }
-            });
+            ConfirmDialog confirmDialog = new ConfirmDialog(this, R.style.CustomDialog, "请耐心等待审核，稍后结果将会通过小秘书消息通知你", (dialog, confirm) -> dialog.dismiss());
             confirmDialog.setTitle("已提交，正在审核中...");
-            confirmDialog.setMessage("请耐心等待审核，稍后结果将会通过小秘书消息通知你");
-            confirmDialog.setPositiveText("我知道了");
+            confirmDialog.setConfirmText("我知道了");
             confirmDialog.show();
         }
     }
@@ -624,7 +602,7 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
     //保存相关的用户信息
     public void submitUserInfo() {
         //检查网络
-        if (!NetworkUtil.j()) {
+        if (!NetworkUtil.isConnected()) {
             showShortToast("网络异常，请检查网络");
             return;
         }
@@ -641,8 +619,8 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
 
         // The dialog is dismissed in both callbacks. The screen only closes on success, so a
         // failed save leaves the edits in place.
-        showActionLoading("提交中");
-        userInfoModel.updateUserInfo(personalInfo, new HttpCallback<String>() {
+        showLoading("提交中");
+        userInfoModel.savePersonalInfo(personalInfo, new HttpCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 Logger.info(data);
@@ -676,7 +654,7 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
                 if (needReturn) {
                     finish();
                 } else {
-                    ActionHelper.openProfile(SetUserInfoActivity4.this, "me");
+                    Navigator.openProfile(SetUserInfoActivity4.this, "me");
                     finish();
                 }
             }
@@ -733,10 +711,10 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
                 // The same URL is not reloaded, which avoids redrawing the avatar when the profile
                 // is rebound.
                 if (!headimg.equals(currentHeadUrl)) {
-                    GlideHelper.with(this)
+                    Glide.with(this)
                             .load(headimg)
                             .skipMemoryCache(false)
-                            .diskCacheStrategy(CacheStrategy.ALL)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .priority(Priority.HIGH)
                             .into(ivHeadpho);
                     currentHeadUrl = headimg;
@@ -818,14 +796,14 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
 
         if (!StringUtils.isEmpty(info.nickname)) {
             stvNickname.setText(info.nickname);
-            stvNickname.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+            stvNickname.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
         } else {
             stvNickname.setText("请填写昵称");
         }
         // hasValue treats "0" as unset, so code fields holding "0" show the placeholder.
         if (hasValue(info.birthday)) {
             stvBirthday.setText(LiveDialogHelper.getAgeFromBirthday(info.birthday) + "周岁");
-            stvBirthday.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+            stvBirthday.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
         } else {
             stvBirthday.setText("请选择出生年月");
         }
@@ -841,36 +819,36 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
             } else {
                 tvEmotion.setText("丧偶");
             }
-            tvEmotion.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+            tvEmotion.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
 
         } else {
             tvEmotion.setText("请选择当前婚姻状态");
-            tvEmotion.setTextColor(ColorUtils.getColor(this, R.color.TextColorPrimary3));
+            tvEmotion.setTextColor(ContextCompat.getColor(this, R.color.TextColorPrimary3));
         }
 
         //个人简介
         if (!StringUtils.isEmpty(info.memoText)) {
             stvMemotext.setText(info.memoText);
-            stvMemotext.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+            stvMemotext.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
         } else {
             stvMemotext.setText("你的工作是什么?兴趣爱好是什么?\n期待找到怎样的另一半?");
             stvMemotext.setTextColor(Color.parseColor("#999999"));
         }
         if (hasValue(info.height)) {
             stvHeight.setText(info.height + "cm");
-            stvHeight.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+            stvHeight.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
         } else {
             stvHeight.setText("请选择身高");
         }
         if (!StringUtils.isEmpty(info.work)) {
             stvWork.setText(info.work);
-            stvWork.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+            stvWork.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
         } else {
             stvWork.setText("请选择职业");
         }
         if (!StringUtils.isEmpty(info.area)) {
             stvArea.setText(info.area);
-            stvArea.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+            stvArea.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
         } else {
             stvArea.setText("请选择城市");
         }
@@ -909,12 +887,12 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
             // or a non-numeric code throws here, outside any try.
             String[] educations = {"", "初中及以下", "高中及中专", "大专", "本科", "硕士及以上"};
             stv_study.setText(educations[Integer.parseInt(info.education)]);
-            stv_study.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+            stv_study.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
         }
         //老  家
         if (hasValue(info.hometown)) {
             stv_home.setText(info.hometown);
-            stv_home.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+            stv_home.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
 
         }
         //月收入
@@ -922,7 +900,7 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
             // Same layout as education: a blank slot at 0 and codes 1..5.
             String[] incomes = {"", "4000元及以下", "4000-6000元", "6000-10000元", "10000-20000元", "20000元以上"};
             stv_monthly_income.setText(incomes[Integer.parseInt(info.income)]);
-            stv_monthly_income.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+            stv_monthly_income.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
         }
 
         //住房情况
@@ -935,7 +913,7 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
             } else {
                 stv_room.setText("未购房");
             }
-            stv_room.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+            stv_room.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
         }
         //购车状况
         if (hasValue(info.have_car)) {
@@ -946,14 +924,14 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
                 stv_car.setText("未购车");
 
             }
-            stv_car.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+            stv_car.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
         }
 
         //期望地区
         if (hasValue(info.reg_area)) {
             // "-1" is the stored form of "不限".
             stv_area_wish.setText("-1".equals(info.reg_area) ? "不限" : info.reg_area);
-            stv_area_wish.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+            stv_area_wish.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
         }
 
         //期望年龄
@@ -975,7 +953,7 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
                         stv_age_wish.setText(age[0] + " - " + age[1] + "周岁");
                     }
                 }
-                stv_age_wish.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+                stv_age_wish.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
             }
 
             //期望身高
@@ -983,20 +961,20 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
                 String[] height = info.reg_height.split(",");
                 if ("-1".equals(height[0]) && "-1".equals(height[1])) {
                     stv_height_wish.setText("不限");
-                    stv_height_wish.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+                    stv_height_wish.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
                 } else {
                     if ("-1".equals(height[0])) {
                         stv_height_wish.setText(height[1] + "cm以上");
-                        stv_height_wish.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+                        stv_height_wish.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
                     } else if ("-1".equals(height[1])) {
                         stv_height_wish.setText(height[0] + "cm以上");
-                        stv_height_wish.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+                        stv_height_wish.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
                     } else if (height[0].equals(height[1])) {
                         stv_height_wish.setText(height[0] + "cm以上");
-                        stv_height_wish.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+                        stv_height_wish.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
                     } else {
                         stv_height_wish.setText(height[0] + " - " + height[1] + "cm");
-                        stv_height_wish.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+                        stv_height_wish.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
                     }
                 }
             }
@@ -1015,7 +993,7 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
             } else {
                 stv_study_wish.setText(educations[Integer.parseInt(info.reg_education)]);
             }
-            stv_study_wish.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+            stv_study_wish.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
         }
         //期望收入
         if (hasValue(info.reg_income)) {
@@ -1025,7 +1003,7 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
             } else {
                 stv_monthly_income_wish.setText(incomes[Integer.parseInt(info.reg_income)]);
             }
-            stv_monthly_income_wish.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+            stv_monthly_income_wish.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
         }
         //期望购车 必须买车，可以没车，不限
         if (hasValue(info.reg_car)) {
@@ -1039,7 +1017,7 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
                 stv_car_wish.setText("可以没车");
 
             }
-            stv_car_wish.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+            stv_car_wish.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
         }
         //期望购房 必须买房，可以没房，不限
         if (hasValue(info.reg_house)) {
@@ -1053,7 +1031,7 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
                 stv_room_wish.setText("可以没房");
 
             }
-            stv_room_wish.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+            stv_room_wish.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
         }
         //期望结婚时间
         if (hasValue(info.marry_time)) {
@@ -1070,7 +1048,7 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
                 stv_marry_time.setText("时机成熟才结婚");
 
             }
-            stv_marry_time.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+            stv_marry_time.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
 
         } else {
             stv_marry_time.setText("请选择结婚时间");
@@ -1087,7 +1065,7 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
      */
     public BasePicker applyPickerStyle(BasePicker picker) {
         WheelView.WheelStyle wheelColorStyle = new WheelView.WheelStyle();
-        wheelColorStyle.setDividerColor(getResources().getColor(R.color.primaryDividerColor));
+        wheelColorStyle.setColor(getResources().getColor(R.color.primaryDividerColor));
         picker.setStyle(wheelColorStyle);
         picker.setLineColor(getResources().getColor(R.color.primaryDividerColor));
         picker.setTextColor(getResources().getColor(R.color.TextColorPrimary));
@@ -1132,44 +1110,44 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
         }
         if (!StringUtils.isEmpty(personalInfo.nickname)) {
             percent++;
-            stvNickname.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+            stvNickname.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
         } else {
             stvNickname.setText("请填写昵称");
-            stvNickname.setTextColor(ColorUtils.getColor(this, R.color.TextColorPrimary3));
+            stvNickname.setTextColor(ContextCompat.getColor(this, R.color.TextColorPrimary3));
         }
         if (hasValue(personalInfo.birthday)) {
             percent++;
-            stvBirthday.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+            stvBirthday.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
         } else {
             stvBirthday.setText("请选择出生年月");
-            stvBirthday.setTextColor(ColorUtils.getColor(this, R.color.TextColorPrimary3));
+            stvBirthday.setTextColor(ContextCompat.getColor(this, R.color.TextColorPrimary3));
         }
         if (!StringUtils.isEmpty(personalInfo.memoText)) {
             percent++;
-            stvMemotext.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+            stvMemotext.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
         } else {
-            stvMemotext.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+            stvMemotext.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
         }
         if (hasValue(personalInfo.height)) {
             percent++;
-            stvHeight.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+            stvHeight.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
         } else {
             stvHeight.setText("请选择身高");
-            stvHeight.setTextColor(ColorUtils.getColor(this, R.color.TextColorPrimary3));
+            stvHeight.setTextColor(ContextCompat.getColor(this, R.color.TextColorPrimary3));
         }
         if (!StringUtils.isEmpty(personalInfo.work)) {
             percent++;
-            stvWork.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+            stvWork.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
         } else {
             stvWork.setText("请选择职业");
-            stvWork.setTextColor(ColorUtils.getColor(this, R.color.TextColorPrimary3));
+            stvWork.setTextColor(ContextCompat.getColor(this, R.color.TextColorPrimary3));
         }
         if (!StringUtils.isEmpty(personalInfo.area)) {
             percent++;
-            stvArea.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+            stvArea.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
         } else {
             stvArea.setText("请选择城市");
-            stvArea.setTextColor(ColorUtils.getColor(this, R.color.TextColorPrimary3));
+            stvArea.setTextColor(ContextCompat.getColor(this, R.color.TextColorPrimary3));
         }
 
         // Only label counts toward completion; likelabel does not.
@@ -1181,16 +1159,16 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
         }
         if (hasValue(personalInfo.education)) {
             percent++;
-            stv_study.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+            stv_study.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
         }
         if (hasValue(personalInfo.hometown)) {
             percent++;
-            stv_home.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+            stv_home.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
 
         }
         if (hasValue(personalInfo.income)) {
             percent++;
-            stv_monthly_income.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+            stv_monthly_income.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
 
         }
 
@@ -1198,61 +1176,61 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
         if (hasValue(personalInfo.marital_status)) {
             percent++;
 
-            tvEmotion.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+            tvEmotion.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
 
         } else {
             tvEmotion.setText("请选择当前婚姻状态");
-            tvEmotion.setTextColor(ColorUtils.getColor(this, R.color.TextColorPrimary3));
+            tvEmotion.setTextColor(ContextCompat.getColor(this, R.color.TextColorPrimary3));
 
         }
         if (hasValue(personalInfo.have_house)) {
             percent++;
 
-            stv_room.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+            stv_room.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
 
         }
         //购车状况
         if (hasValue(personalInfo.have_car)) {
             percent++;
-            stv_car.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+            stv_car.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
         }
 
         //期望地区
         if (hasValue(personalInfo.reg_area)) {
             percent++;
-            stv_area_wish.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+            stv_area_wish.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
 
         }
 
         //期望年龄
         if (hasValue(personalInfo.reg_age)) {
             percent++;
-            stv_age_wish.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+            stv_age_wish.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
 
         }
         //期望身高
         if (hasValue(personalInfo.reg_height)) {
             percent++;
-            stv_height_wish.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+            stv_height_wish.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
 
         }
         //期望学历
         if (hasValue(personalInfo.reg_education)) {
             percent++;
 
-            stv_study_wish.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+            stv_study_wish.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
 
         }
         //期望收入
         if (hasValue(personalInfo.reg_income)) {
             percent++;
-            stv_monthly_income_wish.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+            stv_monthly_income_wish.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
 
         }
         //期望结婚时间
         if (hasValue(personalInfo.marry_time)) {
             percent++;
-            stv_marry_time.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+            stv_marry_time.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
 
         }
         // 21 is the number of checks above. Adding or removing a counted field means changing 21
@@ -1264,13 +1242,13 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
             if (hasValue(personalInfo.reg_car)) {
                 percent++;
 
-                stv_car_wish.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+                stv_car_wish.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
             }
             //期望买房
             if (hasValue(personalInfo.reg_house)) {
                 percent++;
 
-                stv_room_wish.setTextColor(ColorUtils.getColor(this, R.color.TextColorFinal));
+                stv_room_wish.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
 
             }
         }
@@ -1341,7 +1319,7 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
             public void onDateSelected(String year, String month, String day) {
 
                 stvBirthday.setText(LiveDialogHelper.getAgeFromBirthday(year + "-" + month + "-" + day) + "周岁");
-                stvBirthday.setTextColor(ColorUtils.getColor(SetUserInfoActivity4.this, R.color.TextColorFinal));
+                stvBirthday.setTextColor(ContextCompat.getColor(SetUserInfoActivity4.this, R.color.TextColorFinal));
                 // Stored in the same "-"-joined form that the preselection split expects.
                 personalInfo.birthday = year + "-" + month + "-" + day;
                 infoChanged = true;
@@ -1448,15 +1426,15 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
                 if (type == 0) {
                     stv_home.setText(info);
                     personalInfo.hometown = info;
-                    stv_home.setTextColor(ColorUtils.getColor(SetUserInfoActivity4.this, R.color.TextColorFinal));
+                    stv_home.setTextColor(ContextCompat.getColor(SetUserInfoActivity4.this, R.color.TextColorFinal));
                 } else if (type == 1) {
                     stvArea.setText(info);
                     personalInfo.area = info;
-                    stvArea.setTextColor(ColorUtils.getColor(SetUserInfoActivity4.this, R.color.TextColorFinal));
+                    stvArea.setTextColor(ContextCompat.getColor(SetUserInfoActivity4.this, R.color.TextColorFinal));
                 } else if (type == 2) {
                     stv_area_wish.setText("-1".equals(info) ? "不限" : info);
                     personalInfo.reg_area = info;
-                    stv_area_wish.setTextColor(ColorUtils.getColor(SetUserInfoActivity4.this, R.color.TextColorFinal));
+                    stv_area_wish.setTextColor(ContextCompat.getColor(SetUserInfoActivity4.this, R.color.TextColorFinal));
                 }
                 infoChanged = true;
                 updateCompletionProgress();
@@ -1503,7 +1481,7 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
                 // Stored as index + 1, so "时机成熟才结婚" is "4".
                 personalInfo.marry_time = (index + 1) + "";
                 stv_marry_time.setText(marryTime[index]);
-                stv_marry_time.setTextColor(ColorUtils.getColor(SetUserInfoActivity4.this, R.color.TextColorFinal));
+                stv_marry_time.setTextColor(ContextCompat.getColor(SetUserInfoActivity4.this, R.color.TextColorFinal));
                 updateCompletionProgress();
             }
         });
@@ -1666,7 +1644,7 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
                 // Only the digits are stored; the unit is added for display.
                 personalInfo.height = String.valueOf(number.intValue());
                 infoChanged = true;
-                stvHeight.setTextColor(ColorUtils.getColor(SetUserInfoActivity4.this, R.color.TextColorFinal));
+                stvHeight.setTextColor(ContextCompat.getColor(SetUserInfoActivity4.this, R.color.TextColorFinal));
                 updateCompletionProgress();
             }
         });
@@ -1783,12 +1761,12 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
                         personalInfo.reg_education = index + "";
                     }
                     stv_study_wish.setText(item);
-                    stv_study_wish.setTextColor(ColorUtils.getColor(SetUserInfoActivity4.this, R.color.TextColorFinal));
+                    stv_study_wish.setTextColor(ContextCompat.getColor(SetUserInfoActivity4.this, R.color.TextColorFinal));
 
                 } else {
                     personalInfo.education = (index + 1) + "";
                     stv_study.setText(item);
-                    stv_study.setTextColor(ColorUtils.getColor(SetUserInfoActivity4.this, R.color.TextColorFinal));
+                    stv_study.setTextColor(ContextCompat.getColor(SetUserInfoActivity4.this, R.color.TextColorFinal));
                 }
                 infoChanged = true;
                 updateCompletionProgress();
@@ -1878,7 +1856,7 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
 
                     }
                 }
-                stv_age_wish.setTextColor(ColorUtils.getColor(SetUserInfoActivity4.this, R.color.TextColorFinal));
+                stv_age_wish.setTextColor(ContextCompat.getColor(SetUserInfoActivity4.this, R.color.TextColorFinal));
 
                 updateCompletionProgress();
             }
@@ -1964,7 +1942,7 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
 
                     }
                 }
-                stv_height_wish.setTextColor(ColorUtils.getColor(SetUserInfoActivity4.this, R.color.TextColorFinal));
+                stv_height_wish.setTextColor(ContextCompat.getColor(SetUserInfoActivity4.this, R.color.TextColorFinal));
 
                 updateCompletionProgress();
 
@@ -2062,7 +2040,7 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
             case R.id.layout_nickname:
                 // Edits to the nickname, memo text, avatar and recording are skipped when
                 // LoginHelper blocks "update_data".
-                if (LoginHelper.isBlocked(this, "update_data")) return;
+                if (AppInstallUtils.isBlocked(this, "update_data")) return;
                 intent.setClass(this, SetNicknameActivity.class);
                 if (personalInfo == null) {
                     return;
@@ -2077,7 +2055,7 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
                 startActivityForResult(intent, 101);
                 break;
             case R.id.layout_memotext:
-                if (LoginHelper.isBlocked(this, "update_data")) return;
+                if (AppInstallUtils.isBlocked(this, "update_data")) return;
                 intent.setClass(this, SetMemotextActivity.class);
                 if (personalInfo == null) {
                     return;
@@ -2129,7 +2107,7 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
                     public void onOptionPicked(int index, String item) {
                         personalInfo.marital_status = (index + 1) + "";
                         tvEmotion.setText(statusValues[index]);
-                        tvEmotion.setTextColor(ColorUtils.getColor(SetUserInfoActivity4.this, R.color.TextColorFinal));
+                        tvEmotion.setTextColor(ContextCompat.getColor(SetUserInfoActivity4.this, R.color.TextColorFinal));
 
                         infoChanged = true;
                         updateCompletionProgress();
@@ -2260,7 +2238,7 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
                             work = first;
                         }
                         stvWork.setText(work);
-                        stvWork.setTextColor(ColorUtils.getColor(SetUserInfoActivity4.this, R.color.TextColorFinal));
+                        stvWork.setTextColor(ContextCompat.getColor(SetUserInfoActivity4.this, R.color.TextColorFinal));
                         personalInfo.work = work;
                         infoChanged = true;
                         updateCompletionProgress();
@@ -2274,13 +2252,13 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
                 Navigator.openImagePreview(this, personalInfo.headpho);
                 break;
             case R.id.rb_changeheadpho:
-                if (LoginHelper.isBlocked(this, "update_data")) return;
+                if (AppInstallUtils.isBlocked(this, "update_data")) return;
 
                 // The camera path returns through onActivityResult (request 103). The gallery path
                 // builds a fresh callback that passes the pick straight to handlePickedMedia.
-                LiveDialogHelper.showUpdateHeadDialog(getSupportFragmentManager(), "", new UpdateHeadDialog.OnHeadActionListener() {
+                LiveDialogHelper.showUpdateHeadDialog(getSupportFragmentManager(), "", new UpdateHeadDialog.UpdateHeadListener() {
                     @Override
-                    public void onPickImage() {
+                    public void onTakePhoto() {
                         MediaPicker.getInstance().takePhoto(SetUserInfoActivity4.this, 103);
                     }
 
@@ -2296,7 +2274,7 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
                 });
                 break;
             case R.id.layout_memosound:
-                if (LoginHelper.isBlocked(this, "update_data")) return;
+                if (AppInstallUtils.isBlocked(this, "update_data")) return;
 
                 // The recorder reports back through MemoSoundEvent, not through an activity
                 // result.
@@ -2410,7 +2388,7 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
      */
     public void exitActivity() {
         if (infoChanged) {
-            AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this).create();
+            AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this).builder();
             alertDialogBuilder.setMessage("个人资料已修改，退出前是否保存？");
             alertDialogBuilder.setPositiveButton("保存", new View.OnClickListener() {
                 @Override
@@ -2486,7 +2464,7 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
 
     private void uploadHeadImage(String photoPath) {
         // A null file shows the damaged-image toast and skips the upload.
-        File imgfile = FileUtil.R(photoPath);
+        File imgfile = FileUtil.getFile(photoPath);
         // 上传图片
         if (imgfile != null) {
             uploadModel.upload("image", imgfile, "Y", new HttpCallback<UpLoadBean>() {

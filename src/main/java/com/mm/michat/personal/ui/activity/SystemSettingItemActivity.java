@@ -32,16 +32,16 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.AlertDialogBuilder;
-import unnamed.ArrayRecyclerAdapter;
+import unnamed.RecyclerArrayAdapter;
 import unnamed.BaseViewHolder;
 import unnamed.DensityUtils;
 import unnamed.HomeApi;
 import unnamed.HttpCallback;
-import unnamed.LineDividerDecoration;
+import unnamed.DividerDecoration;
 import unnamed.LiveDialogHelper;
 import unnamed.Logger;
 import unnamed.Navigator;
-import unnamed.NoticeDialog;
+import unnamed.ConfirmDialog;
 import unnamed.SettingCallback;
 import unnamed.StringUtils;
 import unnamed.SystemSettingChangeEvent;
@@ -61,7 +61,7 @@ public class SystemSettingItemActivity extends MichatBaseActivity {
     public RelativeLayout rltitle;
     @BindView(R.id.easyrectclerview)
     public EasyRecyclerView easyrectclerview;
-    private ArrayRecyclerAdapter<UserConfigInfo.NewListparamBean> adapter;
+    private RecyclerArrayAdapter<UserConfigInfo.NewListparamBean> adapter;
 
 
 
@@ -199,7 +199,7 @@ public class SystemSettingItemActivity extends MichatBaseActivity {
                             sbSwitchbutton.setCheckedNoEvent(false);
                         }
                         AlertDialogBuilder vipDialog = new AlertDialogBuilder(getContext()).builder();
-                        vipDialog.setMsg("您还未开通该VIP特权，无法设置该选项");
+                        vipDialog.setMessage("您还未开通该VIP特权，无法设置该选项");
                         vipDialog.setPositiveButton("开通VIP", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -227,10 +227,10 @@ public class SystemSettingItemActivity extends MichatBaseActivity {
         private void showConfirmDialog(final UserConfigInfo.NewListparamBean bean, final boolean isChecked) {
             if (bean == null) return;
 
-            NoticeDialog noticeDialog = new NoticeDialog(getContext(), R.style.CustomDialog, bean.notice_content,
-                    new NoticeDialog.OnDialogClickListener() {
+            ConfirmDialog noticeDialog = new ConfirmDialog(getContext(), R.style.CustomDialog, bean.notice_content,
+                    new ConfirmDialog.OnConfirmListener() {
                         @Override
-                        public void onClick(Dialog dialog, boolean confirm) {
+                        public void onConfirm(Dialog dialog, boolean confirm) {
                             // Only confirmation saves the new state; nothing else is done
                             // otherwise, since the switch was already reverted.
                             if (confirm) {
@@ -239,18 +239,17 @@ public class SystemSettingItemActivity extends MichatBaseActivity {
                             }
                         }
                     }
-            ).init().setNegativeButtonColor("#313131").setNegativeButtonText("取消");
+            ).setCancelTextColor("#313131").setCancelText("取消");
             if (!TextUtils.isEmpty(bean.notice_title)) {
                 noticeDialog.setTitle(bean.notice_title);
-                noticeDialog.setTitleVisible(true);
             }
             if (!TextUtils.isEmpty(bean.notice_btncolor)) {
-                noticeDialog.setPositiveButtonColor(bean.notice_btncolor);
+                noticeDialog.setConfirmTextColor(bean.notice_btncolor);
             } else {
-                noticeDialog.setPositiveButtonColor("#313131");
+                noticeDialog.setConfirmTextColor("#313131");
             }
             if (!TextUtils.isEmpty(bean.notice_btntext)) {
-                noticeDialog.setPositiveButtonText(bean.notice_btntext);
+                noticeDialog.setConfirmText(bean.notice_btntext);
             }
             noticeDialog.show();
         }
@@ -272,7 +271,7 @@ public class SystemSettingItemActivity extends MichatBaseActivity {
          */
         private void saveSwitchValue(UserConfigInfo.NewListparamBean bean, final String value) {
             final String key = bean.key;
-            settingApi.updateSettingValue(key, value, new HttpCallback<String>() {
+            settingApi.saveSetting(key, value, new HttpCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     if (value.equals("1")) {
@@ -391,7 +390,7 @@ public class SystemSettingItemActivity extends MichatBaseActivity {
         if (!TextUtils.isEmpty(title)) {
             tvtitle.setText(title);
         }
-        adapter = new ArrayRecyclerAdapter<UserConfigInfo.NewListparamBean>(this, parentItem.lists) {
+        adapter = new RecyclerArrayAdapter<UserConfigInfo.NewListparamBean>(this, parentItem.lists) {
             @Override
             public int getViewType(int position) {
                 // "button" gives 0, "page" gives 1, and a missing or unknown type falls back to 0,
@@ -406,7 +405,7 @@ public class SystemSettingItemActivity extends MichatBaseActivity {
             }
 
             @Override
-            public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 // View type 0 creates a switch row; any other type creates a page row.
                 if (viewType == 0) {
                     return new SettingButtonViewHolder(parent, settingListener);
@@ -421,7 +420,7 @@ public class SystemSettingItemActivity extends MichatBaseActivity {
 
         easyrectclerview.setLayoutManager(layoutManager);
         // Sizes are given in dp and turned into pixels for the device density.
-        LineDividerDecoration divider = new LineDividerDecoration(Color.parseColor("#f1f1f1"), DensityUtils.dp2px(this, 0.5f),
+        DividerDecoration divider = new DividerDecoration(Color.parseColor("#f1f1f1"), DensityUtils.dp2px(this, 0.5f),
                 DensityUtils.dp2px(this, 12f), DensityUtils.dp2px(this, 12f));
         // No divider is drawn under the last row.
         divider.setDrawLastItem(false);

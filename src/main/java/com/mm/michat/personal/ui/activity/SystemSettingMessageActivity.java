@@ -347,7 +347,7 @@ public class SystemSettingMessageActivity extends MichatBaseActivity implements 
 
     @Override
     public void initData() {
-        String localConfig = new SettingsStore(PrefKeys.userConfigKey).getString(((CurrentUser.Info) null).tokenB, "");
+        String localConfig = new SettingsStore(PrefKeys.userConfigKey).getString(UserSession.getInstance().getUserid(), "");
         // The cached config is applied first so the switches show right away. The server result in
         // loadUserConfig then overwrites it.
         if (!StringUtils.isEmpty(localConfig)) {

@@ -43,20 +43,17 @@ import unnamed.BaseApi;
 import unnamed.BaseViewHolder;
 import unnamed.CurrentUser;
 import unnamed.DensityUtils;
-import unnamed.EasyRecyclerAdapter;
-import unnamed.EventCenter;
+import unnamed.RecyclerArrayAdapter;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FollowApi;
 import unnamed.FollowEvents;
 import unnamed.HttpCallback;
 import unnamed.HomeApi;
-import unnamed.ActionHelper;
 import unnamed.AvatarHelper;
 import unnamed.Logger;
 import unnamed.Navigator;
-import unnamed.PageTracker;
-import unnamed.ScreenUtils;
 import unnamed.TrendEvents;
-import unnamed.TrendsTracker;
+import unnamed.VideoPlayerManager;
 import unnamed.VideoPlayManager;
 
 /**
@@ -64,7 +61,7 @@ import unnamed.VideoPlayManager;
  * inline video play. When that id matches the logged-in user, the page shows the publish button
  * and can fall back to cached data.
  */
-public class TrendsActivity extends MichatBaseActivity implements EasyRecyclerAdapter.RefreshLoadListener, SwipeRefreshLayout.OnRefreshListener{
+public class TrendsActivity extends MichatBaseActivity implements RecyclerArrayAdapter.OnLoadMoreListener, SwipeRefreshLayout.OnRefreshListener{
 
 
 
@@ -79,12 +76,12 @@ public class TrendsActivity extends MichatBaseActivity implements EasyRecyclerAd
 
     //关于视频控制相关
     public VideoPlayManager videoPlayManager;
-    public TrendsTracker trendsTracker;
+    public VideoPlayerManager trendsTracker;
 
     public HomeApi trendsRequest = new HomeApi();
     public FollowApi loadingHelper = new FollowApi();
 
-    private EasyRecyclerAdapter<TrendsModel> adapter;
+    private RecyclerArrayAdapter<TrendsModel> adapter;
     public View errorView;
     public View emptyView;
     public RoundButton reloadButton;
@@ -155,7 +152,7 @@ public class TrendsActivity extends MichatBaseActivity implements EasyRecyclerAd
 
     @Override
     public void initView() {
-        adapter = new EasyRecyclerAdapter<TrendsModel>(this, trendsList) {
+        adapter = new RecyclerArrayAdapter<TrendsModel>(this, trendsList) {
 
 
             @Override
@@ -172,7 +169,7 @@ public class TrendsActivity extends MichatBaseActivity implements EasyRecyclerAd
             }
 
             @Override
-            public BaseViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 if (viewType == Integer.valueOf(DynamicPhotoViewHolder.defaultValue)) {
                     return new DynamicPhotoViewHolder(parent, getSupportFragmentManager(), trendsTag, TrendsActivity.this);
 
@@ -189,7 +186,7 @@ public class TrendsActivity extends MichatBaseActivity implements EasyRecyclerAd
         // loadMoreData.
         adapter.setMore(R.layout.view_more, this);
         // Both showing and tapping the error footer re-arm load-more, so the next scroll retries.
-        adapter.setError(R.layout.view_adaptererror, new  EasyRecyclerAdapter.ErrorRetryListener() {
+        adapter.setError(R.layout.view_adaptererror, new  RecyclerArrayAdapter.OnErrorListener() {
             @Override
             public void onErrorShow() {
                 adapter.resumeMore();
@@ -200,12 +197,12 @@ public class TrendsActivity extends MichatBaseActivity implements EasyRecyclerAd
                 adapter.resumeMore();
             }
         });
-        adapter.setOnItemClickListener(new EasyRecyclerAdapter.ItemClickListener() {
+        adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 // The position indexes trendsList, which is kept in the same order as the adapter
                 // contents.
-                ActionHelper.openTrendDetail(TrendsActivity.this,trendsList.get(position).trendid, -1, trendsList.get(position).go_to_live, trendsList.get(position).theme_id, trendsList.get(position).theme_name);
+                Navigator.openTrendDetail(TrendsActivity.this,trendsList.get(position).trendid, -1, trendsList.get(position).go_to_live, trendsList.get(position).theme_id, trendsList.get(position).theme_name);
 
             }
         });
@@ -229,12 +226,12 @@ public class TrendsActivity extends MichatBaseActivity implements EasyRecyclerAd
 
         // minHeight is 150dp. maxWidth is the screen height minus 180dp; for example, 2000px at
         // density 3 gives 2000 - 540 = 1460px.
-        int minHeight = ScreenUtils.dp2px(this,150.0F);
-        int maxWidth = ScreenUtils.getScreenHeight(this)-ScreenUtils.dp2px(this,180.0F);
+        int minHeight = DensityUtils.dp2px(this,150.0F);
+        int maxWidth = DensityUtils.getScreenHeight(this)-DensityUtils.dp2px(this,180.0F);
         videoPlayManager = new VideoPlayManager(com.mm.michat.R.id.trendvideo_view, minHeight, maxWidth);
         // The tracker is keyed by trendsTag. The same tag goes to every view holder, and onDestroy
         // releases it.
-        trendsTracker = TrendsTracker.getInstance(trendsTag);
+        trendsTracker = VideoPlayerManager.getInstance(trendsTag);
         trendsTracker.setActive(true);
 
         easyrecyclerview.getRecyclerView().setOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -252,7 +249,7 @@ public class TrendsActivity extends MichatBaseActivity implements EasyRecyclerAd
                 int first=((LinearLayoutManager)recyclerView.getLayoutManager()).x2();
                 // The last argument is the visible span, last minus first.
                 videoPlayManager.onScrolled(recyclerView,first,last,last-first);
-                PageTracker tracker = trendsTracker;
+                VideoPlayerManager tracker = trendsTracker;
                 if (tracker != null) {
                     int position = tracker.getCurrentPosition();
                     // pause playback once the playing item leaves the visible range (with one item of margin)
@@ -288,7 +285,7 @@ public class TrendsActivity extends MichatBaseActivity implements EasyRecyclerAd
         // Paging restarts at 0; loadMoreData increments from this value.
         pageIndex = 0;
         easyrecyclerview.showProgress();
-        trendsRequest.getTrendsList(userId,pageIndex, new HttpCallback<List<TrendsModel>>() {
+        trendsRequest.getPersonalTrends(userId,pageIndex, new HttpCallback<List<TrendsModel>>() {
             @Override
             public void onSuccess(List<TrendsModel> models) {
                 // The adapter and trendsList are cleared and refilled together so their positions
@@ -367,7 +364,7 @@ public class TrendsActivity extends MichatBaseActivity implements EasyRecyclerAd
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         // Registration here is paired with the unregister call in onDestroy.
-        EventCenter.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
 
     }
@@ -380,13 +377,13 @@ public class TrendsActivity extends MichatBaseActivity implements EasyRecyclerAd
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventCenter.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         releaseTracking();
     }
 
     private void releaseTracking() {
         if (trendsTracker != null) {
-            TrendsTracker.release(trendsTag);
+            VideoPlayerManager.release(trendsTag);
         }
     }
 
@@ -404,7 +401,7 @@ public class TrendsActivity extends MichatBaseActivity implements EasyRecyclerAd
     }
 
     private void pauseTracking() {
-        PageTracker tracker = trendsTracker;
+        VideoPlayerManager tracker = trendsTracker;
         if (tracker != null) {
             tracker.setActive(true);
 
@@ -414,7 +411,7 @@ public class TrendsActivity extends MichatBaseActivity implements EasyRecyclerAd
 
 
     private void resumeTracking() {
-        PageTracker tracker = trendsTracker;
+        VideoPlayerManager tracker = trendsTracker;
         if (tracker != null) {
             tracker.setActive(true);
             trendsTracker.resume(trendsTag);
@@ -428,7 +425,7 @@ public class TrendsActivity extends MichatBaseActivity implements EasyRecyclerAd
         return trendsActivity.trendsTag;
     }
 
-    public static EasyRecyclerAdapter getAdapter(TrendsActivity trendsActivity) {
+    public static RecyclerArrayAdapter getAdapter(TrendsActivity trendsActivity) {
         return trendsActivity.adapter;
     }
 
@@ -445,10 +442,10 @@ public class TrendsActivity extends MichatBaseActivity implements EasyRecyclerAd
     }
 
     @Override
-    public void loadMoreData() {
+    public void onLoadMore() {
         // The page index is advanced before the request is made.
         pageIndex++;
-        trendsRequest.getTrendsList(userId, pageIndex, new HttpCallback<List<TrendsModel>>() {
+        trendsRequest.getPersonalTrends(userId, pageIndex, new HttpCallback<List<TrendsModel>>() {
             @Override
             public void onSuccess(List<TrendsModel> models) {
                 // A null or empty page ends load-more for this list.
@@ -471,7 +468,7 @@ public class TrendsActivity extends MichatBaseActivity implements EasyRecyclerAd
 
                 adapter.stopMore();
                 // The error footer set in initView resumes load-more when it is shown or tapped.
-                adapter.showError(R.layout.view_adaptererror);
+                adapter.setError(R.layout.view_adaptererror);
             }
         });
 
@@ -492,7 +489,7 @@ public class TrendsActivity extends MichatBaseActivity implements EasyRecyclerAd
             return;
         }
         // Only a successful relation change reloads the list.
-        if (event.isSuccess()) {
+        if (event.isAdded()) {
             onRefresh();
         }
     }

@@ -1,0 +1,5 @@
+package com.mm.michat.collect.bean;
+
+/** The server's answer to ending a blind-date live. */
+public class BlindDateEndBean {
+}

@@ -1,0 +1,5 @@
+package com.mm.michat.collect.fragment;
+
+/** TODO */
+public class RoomFragmentK1 {
+}

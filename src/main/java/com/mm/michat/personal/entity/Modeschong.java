@@ -1,0 +1,5 @@
+package com.mm.michat.personal.entity;
+
+/** A coupon offered with a quick payment. */
+public class Modeschong {
+}

@@ -1,0 +1,5 @@
+package com.mm.michat.personal.entity;
+
+/** Products offered for payment. */
+public class PayProductsInfo {
+}

@@ -1,0 +1,70 @@
+package com.mm.michat.zego.dialog;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.mm.michat.R;
+
+import unnamed.BaseDialogFragment;
+
+/**
+ * A centred tips dialog: title, content and a confirm button (and a cancel button when KEY_SHOW_CANCEL), all taken from its arguments.
+ */
+public class CenterTipsDialog extends BaseDialogFragment {
+
+    public static final String KEY_TITLE = "title";
+    public static final String KEY_CONTENT = "content";
+    public static final String KEY_SHOW_CANCEL = "show_cancel";
+    public static final String KEY_SURE_TEXT = "sure_text";
+    public static final String KEY_CANCEL_TEXT = "cancel_text";
+    public static final String KEY_EXTRA_TEXT = "extra_text";
+    public static final String KEY_EXTRA_FLAG = "extra_flag";
+
+    /** Told which button was tapped; the dialog closes either way. */
+    public interface OnTipsClickListener {
+        void onConfirm();
+
+        void onCancel();
+    }
+
+    private OnTipsClickListener listener;
+
+    public void setListener(OnTipsClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.h7_center_tips_dialog;
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        Bundle args = getArguments() == null ? new Bundle() : getArguments();
+        TextView title = view.findViewById(R.id.h7_title);
+        TextView content = view.findViewById(R.id.h7_content);
+        TextView sure = view.findViewById(R.id.h7_sure);
+        TextView cancel = view.findViewById(R.id.h7_cancel);
+        title.setText(args.getString(KEY_TITLE));
+        content.setText(args.getString(KEY_CONTENT));
+        sure.setText(args.getString(KEY_SURE_TEXT, "确定"));
+        cancel.setText(args.getString(KEY_CANCEL_TEXT, "取消"));
+        cancel.setVisibility(args.getBoolean(KEY_SHOW_CANCEL) ? View.VISIBLE : View.GONE);
+        sure.setOnClickListener(v -> {
+            dismiss();
+            if (listener != null) {
+                listener.onConfirm();
+            }
+        });
+        cancel.setOnClickListener(v -> {
+            dismiss();
+            if (listener != null) {
+                listener.onCancel();
+            }
+        });
+    }
+}

@@ -1,0 +1,5 @@
+package com.mm.michat.zego.model;
+
+/** What a live room's online box holds. */
+public class OnlineBoxContentEntity {
+}

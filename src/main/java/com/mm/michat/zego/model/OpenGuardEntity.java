@@ -1,0 +1,8 @@
+package com.mm.michat.zego.model;
+
+/** Opening a guard: the product and its prices. */
+public class OpenGuardEntity {
+    /** The guard product. */
+    public static class DataBean {
+    }
+}

@@ -1,0 +1,5 @@
+package com.mm.michat.zego.model;
+
+/** A product of the web shop. */
+public class WebShopEntity {
+}

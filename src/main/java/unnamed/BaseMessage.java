@@ -1,0 +1,170 @@
+package unnamed;
+
+/**
+ * A message of a one-to-one chat as it is kept on the device and shown in the chat list. userId is
+ * the chat partner; direction is 0 for a message the user sent and 1 for one received. Times are
+ * in seconds.
+ */
+public class BaseMessage {
+    public String msgId;
+    public String userId;
+    public String msgType;
+    public int direction;
+    public long timestamp;
+    public String content;
+    public String extraJson;
+    public String liveStatus;
+    public String sourceFlag = "";
+    public boolean isPlaying;
+    public String clickArea;
+    public int promptFlag;
+    public String selectedText;
+    private String filePath;
+    private String imagePath;
+    private String imageUrl;
+    private String thumbPath;
+    private String largePath;
+    private String customString;
+    private String status;
+    private String errorMessage;
+    private int errorCode;
+    private int readState;
+    private int sendStatus;
+    private int source;
+    private int originType;
+    private int payFlag;
+    private double charge;
+    private long seq;
+    private int replyIndex;
+    private boolean showTime;
+
+    public String getMsgId() {
+        return msgId;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    /** The sender of a received message, who is the chat partner. */
+    public String getSenderId() {
+        return userId;
+    }
+
+    public String getMsgType() {
+        return msgType;
+    }
+
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    /** The message's extra JSON (gift, card, location, system notice). */
+    public String getJson() {
+        return extraJson;
+    }
+
+    public String getFilePath() {
+        return filePath;
+    }
+
+    public void setFilePath(String filePath) {
+        this.filePath = filePath;
+    }
+
+    public String getImagePath() {
+        return imagePath;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public String getThumbPath() {
+        return thumbPath;
+    }
+
+    public String getLargePath() {
+        return largePath;
+    }
+
+    public String getCustomString() {
+        return customString;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public int getReadState() {
+        return readState;
+    }
+
+    public void setReadState(int readState) {
+        this.readState = readState;
+    }
+
+    public int getSendStatus() {
+        return sendStatus;
+    }
+
+    public int getSource() {
+        return source;
+    }
+
+    public int getOriginType() {
+        return originType;
+    }
+
+    public int getPayFlag() {
+        return payFlag;
+    }
+
+    public double getCharge() {
+        return charge;
+    }
+
+    public long getSeq() {
+        return seq;
+    }
+
+    /** The text shown for the message in lists and copied from it. */
+    public String getText() {
+        return content;
+    }
+
+    public String getCopyContent() {
+        return content;
+    }
+
+    /** The type, for logs. */
+    public String getTypeDesc() {
+        return msgType;
+    }
+
+    /** The time is shown above a message sent more than five minutes after the one before it. */
+    public void setTimes(long time, long previousTime) {
+        showTime = time - previousTime > 300;
+    }
+
+    /** Which answer of a truth-game question this message is (answer number + 100). */
+    public void setReplyIndex(int replyIndex) {
+        this.replyIndex = replyIndex;
+    }
+
+    public boolean isShowTime() {
+        return showTime;
+    }
+}

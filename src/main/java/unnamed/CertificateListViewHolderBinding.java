@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.mm.michat.R;
+import com.mm.michat.home.ui.activity.SearchActivity;
+
+/**
+ * Binds SearchActivity.CertificateListViewHolder's views for its _ViewBinder, and releases them on
+ * unbind().
+ */
+public class CertificateListViewHolderBinding<T extends SearchActivity.CertificateListViewHolder> implements Unbinder {
+    protected T target;
+
+    public CertificateListViewHolderBinding(final T target, Finder finder, Object source) {
+        this.target = target;
+        target.tv_tag = finder.findRequiredViewAsType(source, R.id.tv_tag, "field 'tv_tag'", TextView.class);
+        target.layout_itme = finder.findRequiredViewAsType(source, R.id.layout_itme, "field 'layout_itme'", RelativeLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.tv_tag = null;
+        target.layout_itme = null;
+
+        this.target = null;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Asks the open chat to close. */
+public class CloseChatEvent {
+}

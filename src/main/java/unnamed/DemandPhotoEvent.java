@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Asks the chat to send a request for photos. */
+public class DemandPhotoEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Asks the open chat to follow its user. */
+public class FollowRequestEvent {
+}

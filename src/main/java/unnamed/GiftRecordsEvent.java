@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Asks the chat to reload its gift list. */
+public class GiftRecordsEvent {
+}

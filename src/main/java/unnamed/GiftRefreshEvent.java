@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Asks the chat to refresh its gift panel. */
+public class GiftRefreshEvent {
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
+import com.tencent.imsdk.v2.V2TIMCallback;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+
+import java.nio.charset.StandardCharsets;
+
+/**
+ * The app's side of the IM: it receives the signed-in user's messages into the chat's data and
+ * signs the user out of the IM.
+ */
+public class ImManager {
+
+    private static final ImManager instance = new ImManager();
+
+    private final V2TIMAdvancedMsgListener receiver = new V2TIMAdvancedMsgListener() {
+        @Override
+        public void onRecvNewMessage(V2TIMMessage message) {
+            String type = message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT ? MessageTypes.TEXT : MessageTypes.CUSTOM;
+            ChatDataManager.getInstance().add(toBaseMessage(message, message.getSender(), type, 1));
+        }
+    };
+    private boolean receiving;
+
+    public static ImManager getInstance() {
+        return instance;
+    }
+
+    /** Starts keeping the messages sent to the signed-in user; once is enough. */
+    public synchronized void startReceiving() {
+        if (!receiving) {
+            V2TIMManager.getMessageManager().addAdvancedMsgListener(receiver);
+            receiving = true;
+        }
+    }
+
+    public synchronized void logout() {
+        V2TIMManager.getMessageManager().removeAdvancedMsgListener(receiver);
+        receiving = false;
+        V2TIMManager.getInstance().logout(new V2TIMCallback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                Logger.e("ImManager", code, desc);
+            }
+        });
+    }
+
+    /** An IM message as the chat keeps it; direction 0 sent by the user, 1 received. */
+    static BaseMessage toBaseMessage(V2TIMMessage message, String partner, String type, int direction) {
+        BaseMessage base = new BaseMessage();
+        base.msgId = message.getMsgID() != null ? message.getMsgID() : String.valueOf(System.nanoTime());
+        base.userId = partner;
+        base.msgType = type;
+        base.direction = direction;
+        base.timestamp = message.getTimestamp() > 0 ? message.getTimestamp() : System.currentTimeMillis() / 1000;
+        if (message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT) {
+            base.content = message.getTextElem().getText();
+        } else {
+            base.content = new String(message.getCustomElem().getData(), StandardCharsets.UTF_8);
+            base.extraJson = base.content;
+        }
+        return base;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Posted when the invited user answered an invitation. */
+public class InviteEvent {
+}

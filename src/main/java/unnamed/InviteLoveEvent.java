@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Posted when a love invitation was accepted. */
+public class InviteLoveEvent {
+}

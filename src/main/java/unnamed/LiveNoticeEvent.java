@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Notice for the followed-lives list. */
+public class LiveNoticeEvent {
+}

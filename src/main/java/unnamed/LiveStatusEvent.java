@@ -1,0 +1,10 @@
+package unnamed;
+
+/** Posted with the name of the home tab now selected ("live", ...). */
+public class LiveStatusEvent {
+    private String status;
+
+    public String getStatus() {
+        return status;
+    }
+}

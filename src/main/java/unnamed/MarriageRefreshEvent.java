@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Asks the marriage detail screen to reload. */
+public class MarriageRefreshEvent {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Whether message notifications show their details. */
+public class MessageDetailState {
+    public static boolean showDetails;
+}

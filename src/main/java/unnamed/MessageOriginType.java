@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Where a chat message came from. */
+public class MessageOriginType {
+    public static final int OWN = 1;
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** Asks the user list of a type ("follow", "follower", "share", ...) to reload. */
+public class PageRefreshEvent {
+    private String type;
+
+    public String getType() {
+        return type;
+    }
+}

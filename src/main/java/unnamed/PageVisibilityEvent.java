@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Visibility change of the live list page. */
+public class PageVisibilityEvent {
+}

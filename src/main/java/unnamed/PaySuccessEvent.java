@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Posted when a payment succeeded. */
+public class PaySuccessEvent {
+}

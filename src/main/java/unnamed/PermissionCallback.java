@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Told whether the permissions asked for were granted.
+ */
+public interface PermissionCallback {
+
+    void onGranted();
+
+    void onDenied();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Asks the photo page to refresh. */
+public class PhotoRefreshEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Posted when the profile was saved. */
+public class ProfileSavedEvent {
+}

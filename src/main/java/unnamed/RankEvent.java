@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Event for the rank screen. */
+public class RankEvent {
+}

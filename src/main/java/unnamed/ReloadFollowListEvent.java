@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marks the followed-lives list for reloading. */
+public class ReloadFollowListEvent {
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Told the parsed result of a request, or its error code and message.
+ */
+public interface ResponseCallback<T> {
+
+    void onSuccess(T data);
+
+    void onFail(int code, String msg);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Posted when the greeting notice setting changed. */
+public class SayHelloNoticeEvent {
+}

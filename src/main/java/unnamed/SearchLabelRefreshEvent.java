@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Asks lists with search labels to reload. */
+public class SearchLabelRefreshEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Asks the chat to show the gift panel. */
+public class ShowGiftEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Posted when a system setting switch changed. */
+public class SystemSettingChangeEvent {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** Asks the hall to select the tab of a type. */
+public class TabSelectEvent {
+    private String type;
+
+    public String getType() {
+        return type;
+    }
+}

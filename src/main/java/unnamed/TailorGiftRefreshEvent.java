@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Asks the list of tailor-made gifts to reload. */
+public class TailorGiftRefreshEvent {
+}

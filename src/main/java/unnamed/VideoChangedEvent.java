@@ -1,0 +1,15 @@
+package unnamed;
+
+/** Posted when a video of a type was added or deleted. */
+public class VideoChangedEvent {
+    private String type;
+    private String videoId;
+
+    public String getType() {
+        return type;
+    }
+
+    public String getVideoId() {
+        return videoId;
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.mm.michat.chat.bean.MessageVideoBean;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Sends the recorded or picked videos as IM messages carrying the video and its cover.
+ */
+public class VideoMessageSender {
+
+    /** The error code of a video message that can be sent again. */
+    public static final int resendCode = -1;
+
+    private static final List<String> FORMATS = Arrays.asList("mp4", "3gp", "mov");
+    private static final VideoMessageSender instance = new VideoMessageSender();
+
+    public static VideoMessageSender getInstance() {
+        return instance;
+    }
+
+    public static boolean isSupportedFormat(String extension) {
+        return FORMATS.contains(extension);
+    }
+
+    public synchronized void add(MessageVideoBean video) {
+        JsonObject json = new Gson().toJsonTree(video).getAsJsonObject();
+        json.addProperty("type", MessageTypes.QUEUED_VIDEO);
+        VoiceSendQueue.QueuedSend.send(json.get("target_id").getAsString(), json.toString(),
+                MessageTypes.QUEUED_VIDEO, json.get("videofilePath").getAsString());
+    }
+
+    public void resend(BaseMessage message, Activity activity, MessageListAdapter<BaseMessage> adapter) {
+        VoiceSendQueue.QueuedSend.send(message.userId, message.content, MessageTypes.QUEUED_VIDEO, message.getFilePath());
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.mm.michat.shortvideo.entity.ShortVideoModel;
+
+/** Events about video praise. */
+public class VideoPraiseEvents {
+    /** Posted when a video was praised or not. */
+    public static class PraiseChangedEvent {
+        private ShortVideoModel video;
+        private boolean praised;
+
+        public ShortVideoModel getVideo() {
+            return video;
+        }
+
+        public boolean isPraised() {
+            return praised;
+        }
+    }
+}

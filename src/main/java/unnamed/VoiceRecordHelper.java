@@ -1,0 +1,98 @@
+package unnamed;
+
+import android.app.Activity;
+import android.media.MediaRecorder;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.mm.michat.utils.FileUtil;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Records a voice message while the talk button is held: recording starts on the press, a
+ * finger slid more than the button's height above it cancels, and lifting it ends the recording
+ * and hands the file and its length to the callback. Recordings under a second are dropped.
+ */
+public class VoiceRecordHelper {
+
+    /** Where the recording goes and what becomes of it. */
+    public interface Callback {
+        String getTargetId();
+
+        void onRecordFinish(long seconds, String filePath);
+    }
+
+    private final Activity activity;
+    private final Callback callback;
+    private MediaRecorder recorder;
+    private String path;
+    private long startedAt;
+    private boolean cancelled;
+
+    /** toastOnCancel: a cancelled recording is told to the user. */
+    public VoiceRecordHelper(Activity activity, Callback callback, boolean toastOnCancel) {
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    public void onTouchDown(View button, MotionEvent event) {
+        stopRecorder();
+        File dir = new File(FileUtil.getCachePath(FileUtil.VOICE_DIR));
+        path = new File(dir, callback.getTargetId() + "_" + System.currentTimeMillis() + ".aac").getPath();
+        recorder = new MediaRecorder();
+        try {
+            recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+            recorder.setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS);
+            recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
+            recorder.setOutputFile(path);
+            recorder.prepare();
+            recorder.start();
+            startedAt = SystemClock.elapsedRealtime();
+            cancelled = false;
+        } catch (IOException | RuntimeException e) {
+            Logger.e("VoiceRecordHelper", e);
+            stopRecorder();
+        }
+    }
+
+    public void onTouchMove(View button, MotionEvent event) {
+        cancelled = event.getY() < -button.getHeight();
+    }
+
+    public void onTouchUp(View button, MotionEvent event) {
+        if (recorder == null) {
+            return;
+        }
+        long seconds = (SystemClock.elapsedRealtime() - startedAt) / 1000;
+        stopRecorder();
+        if (cancelled || seconds < 1) {
+            new File(path).delete();
+            if (cancelled) {
+                ToastUtil2.show(activity, "已取消发送");
+            } else {
+                ToastUtil2.show(activity, "录音时间太短");
+            }
+            return;
+        }
+        callback.onRecordFinish(seconds, path);
+    }
+
+    public void release() {
+        stopRecorder();
+    }
+
+    private void stopRecorder() {
+        if (recorder != null) {
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                Logger.e("VoiceRecordHelper", e);
+            }
+            recorder.release();
+            recorder = null;
+        }
+    }
+}

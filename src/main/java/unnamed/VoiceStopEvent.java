@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Posted when voice recording stops. */
+public class VoiceStopEvent {
+}

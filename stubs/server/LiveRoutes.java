@@ -1,0 +1,123 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Part of the stand-in for the app's server (see ApiServer): the live lists built from the live
+ * rooms, a user's card in a room, a room's top contributors, its red envelopes and messages.
+ */
+class LiveRoutes {
+
+    static void register(Map<String, ApiServer.Route> routes, Store store) {
+        routes.put("/live/list", req -> {
+            String me = Json.str(req.me(), "userid");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject room : store.rooms.values()) {
+                if (Json.num(room, "status") == 1) {
+                    rows.add(0, listItem(store, room, me));
+                }
+            }
+            return Json.ok(Json.page(rows, req.getInt("pagenum", 0)));
+        });
+        routes.put("/live/refresh_list", req -> {
+            req.me();
+            JsonArray still = new JsonArray();
+            for (JsonElement old : Json.gson.fromJson(req.get("list"), JsonArray.class)) {
+                String anchor = Json.str(old.getAsJsonObject(), "anchor_id");
+                for (JsonObject room : store.rooms.values()) {
+                    if (Json.num(room, "status") == 1 && Json.str(room, "anchor").equals(anchor)) {
+                        still.add(Json.obj("anchor_id", anchor, "room_id", Json.str(room, "room_id")));
+                    }
+                }
+            }
+            return Json.ok(still);
+        });
+        routes.put("/live/check_user_info", req -> {
+            String me = Json.str(req.me(), "userid");
+            JsonObject card = store.card(req.get("userid"));
+            JsonObject room = store.rooms.get(req.get("room_id"));
+            return Json.ok(Json.obj("nickname", Json.str(card, "nickname"), "headpho", Json.str(card, "headpho"),
+                    "sex", Json.str(card, "sex"), "memotext", Json.str(card, "memotext"), "location_area", Json.str(card, "area"),
+                    "is_follow", store.follows.contains(me + ">" + req.get("userid")) ? 1 : 0,
+                    "is_housekeeper", room != null && Json.str(room, "anchor").equals(req.get("userid")) ? 1 : 0));
+        });
+        routes.put("/live/devote_top", req -> {
+            req.me();
+            Map<String, Integer> totals = new LinkedHashMap<>();
+            int sum = 0;
+            for (JsonObject gift : store.giftsSent) {
+                if (Json.str(gift, "room_id").equals(req.get("room_id")) || Json.str(gift, "to").equals(req.get("anchor"))) {
+                    totals.merge(Json.str(gift, "from"), Json.num(gift, "value"), Integer::sum);
+                    sum += Json.num(gift, "value");
+                }
+            }
+            List<String> ranked = new ArrayList<>(totals.keySet());
+            ranked.sort(Comparator.comparing(totals::get).reversed());
+            List<JsonObject> rows = new ArrayList<>();
+            for (String userid : ranked) {
+                JsonObject card = store.card(userid);
+                rows.add(Json.obj("nickname", Json.str(card, "nickname"), "headpho", Json.str(card, "headpho"), "sex", Json.str(card, "sex"),
+                        "age", String.valueOf(BlindRoutes.age(Json.str(card, "birthday"))), "jifen", String.valueOf(totals.get(userid)),
+                        "num", String.valueOf(rows.size() + 1)));
+            }
+            return Json.ok(Json.page(rows, req.getInt("pagenum", 0)), Json.obj("sum_money", String.valueOf(sum)));
+        });
+        routes.put("/live/send_envelopes", req -> {
+            JsonObject me = req.me();
+            int total = req.getInt("total", 0);
+            int num = req.getInt("num", 0);
+            if (!store.rooms.containsKey(req.get("room_id")) || total <= 0 || num <= 0) {
+                return Json.fail(1, "红包参数不正确");
+            }
+            if (Json.num(me, "balance") < total) {
+                return Json.obj("errno", 502, "content", "余额不足，请先充值", "data", Json.obj("gotourl", req.base() + "/pay/page"));
+            }
+            me.addProperty("balance", String.valueOf(Json.num(me, "balance") - total));
+            JsonObject envelope = Json.obj("envelopes_id", store.newId(), "room_id", req.get("room_id"), "userid", Json.str(me, "userid"),
+                    "total", total, "num", num, "count_down", req.get("count_down"), "send_type", req.get("send_type"),
+                    "received", new JsonArray(), "time", Store.now());
+            store.envelopes.add(envelope);
+            return Json.ok(Json.obj("envelopes_id", Json.str(envelope, "envelopes_id")));
+        });
+        routes.put("/live/envelopes_detail", req -> {
+            req.me();
+            for (JsonObject envelope : store.envelopes) {
+                if (Json.str(envelope, "envelopes_id").equals(req.get("envelopes_id"))) {
+                    return Json.ok(Json.obj("userinfo", store.card(Json.str(envelope, "userid")), "hongbaolist", envelope.get("received")));
+                }
+            }
+            return Json.fail(1, "红包不存在");
+        });
+        routes.put("/live/upload_room_msg", req -> {
+            JsonObject me = req.me();
+            store.messages.add(Json.obj("kind", "room", "from", Json.str(me, "userid"), "room_id", req.get("room_id"),
+                    "msg_id", req.get("msg_id"), "content", req.get("content"), "time", Store.now()));
+            return Json.ok(JsonNull.INSTANCE);
+        });
+    }
+
+    /** A live room as a row of the live lists. */
+    static JsonObject listItem(Store store, JsonObject room, String viewer) {
+        String anchor = Json.str(room, "anchor");
+        JsonObject card = store.card(anchor);
+        boolean guest = room.has("man") || room.has("woman");
+        return Json.obj("is_live", true, "room_id", Json.str(room, "room_id"), "anchor", anchor, "usernum", Json.str(card, "usernum"),
+                "header", Json.str(card, "headpho"), "nick_name", Json.str(card, "nickname"), "sex", Json.str(card, "sex"),
+                "title", Json.str(card, "nickname") + "的相亲房间", "cover_img", Json.str(card, "headpho"),
+                "location_area", Json.str(card, "area"), "area", Json.str(card, "area"),
+                "age", String.valueOf(BlindRoutes.age(Json.str(card, "birthday"))),
+                "look_num", String.valueOf(room.getAsJsonArray("members").size()),
+                "isfollow", store.follows.contains(viewer + ">" + anchor) ? "Y" : "N", "type", Json.str(room, "type"),
+                "start_time", Json.num(room, "start_time"), "have_guest", guest ? 1 : 0, "is_on_mic", guest,
+                "price", BlindRoutes.VIDEO_PRICE);
+    }
+}
