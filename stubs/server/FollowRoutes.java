@@ -13,13 +13,13 @@ import java.util.Map;
  */
 class FollowRoutes {
 
-    /** The truth game's questions, in the order they are asked. */
+    /** The truth game's questions, in the order they are asked, each with the answers offered. */
     static final String[][] TRUTHS = {
-            {"真心话", "你理想中的另一半是什么样的？"},
-            {"真心话", "你最近一次心动是什么时候？"},
-            {"真心话", "你能接受异地恋吗？"},
-            {"真心话", "周末你最喜欢怎么过？"},
-            {"真心话", "你觉得婚姻里最重要的是什么？"}};
+            {"你理想中的另一半是什么样的？", "温柔体贴", "成熟稳重", "幽默风趣"},
+            {"你最近一次心动是什么时候？", "就在最近", "很久以前", "还没有过"},
+            {"你能接受异地恋吗？", "能", "不能", "看情况"},
+            {"周末你最喜欢怎么过？", "宅在家", "出去玩", "和朋友聚会"},
+            {"你觉得婚姻里最重要的是什么？", "信任", "沟通", "责任"}};
 
     static void register(Map<String, ApiServer.Route> routes, Store store) {
         routes.put("/follow/follow", req -> pair(store, req, store.follows, true, "关注成功"));
@@ -56,7 +56,8 @@ class FollowRoutes {
             req.me();
             JsonArray list = new JsonArray();
             for (int i = Math.max(req.getInt("truth_id", 0), 0); i < TRUTHS.length; i++) {
-                list.add(Json.obj("truthId", String.valueOf(i + 1), "title", TRUTHS[i][0], "content", TRUTHS[i][1]));
+                list.add(Json.obj("truthId", String.valueOf(i + 1), "title", TRUTHS[i][0],
+                        "content", java.util.Arrays.asList(TRUTHS[i]).subList(1, TRUTHS[i].length)));
             }
             return Json.ok(Json.obj("messageList", list));
         });

@@ -92,7 +92,11 @@ class LiveRoutes {
             req.me();
             for (JsonObject envelope : store.envelopes) {
                 if (Json.str(envelope, "envelopes_id").equals(req.get("envelopes_id"))) {
-                    return Json.ok(Json.obj("userinfo", store.card(Json.str(envelope, "userid")), "hongbaolist", envelope.get("received")));
+                    JsonObject sender = store.card(Json.str(envelope, "userid"));
+                    sender.addProperty("midleheadpho", Json.str(sender, "headpho"));
+                    sender.addProperty("gender", Json.str(sender, "sex"));
+                    sender.addProperty("price", String.valueOf(Json.num(envelope, "total")));
+                    return Json.ok(Json.obj("userinfo", sender, "hongbaolist", envelope.get("received")));
                 }
             }
             return Json.fail(1, "红包不存在");

@@ -10,6 +10,8 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.RunnableFuture;
 
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFutureTask;
 
 @Beta
 @CanIgnoreReturnValue
@@ -17,21 +19,21 @@ import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 public abstract class AbstractListeningExecutor extends AbstractExecutorService
         implements ListeningExecutorService {
     @Override
-    public <T> ObservableFuture<T> submit(
+    public <T> ListenableFuture<T> submit(
             Runnable task, @NullableDecl T result) {
         // These casts rely on AbstractExecutorService.submit building its task through newTaskFor,
         // which returns ObservableFutureTask here.
-        return (ObservableFuture<T>) super.submit(task, result);
+        return (ListenableFuture<T>) super.submit(task, result);
     }
 
     @Override
-    public <T> ObservableFuture<T> submit(Callable<T> task) {
-        return (ObservableFuture<T>) super.submit(task);
+    public <T> ListenableFuture<T> submit(Callable<T> task) {
+        return (ListenableFuture<T>) super.submit(task);
     }
 
     @Override
-    public ObservableFuture<?> submit(Runnable task) {
-        return (ObservableFuture<?>) super.submit(task);
+    public ListenableFuture<?> submit(Runnable task) {
+        return (ListenableFuture<?>) super.submit(task);
     }
 
     /**
@@ -40,12 +42,12 @@ public abstract class AbstractListeningExecutor extends AbstractExecutorService
     @Override
     public final <T> RunnableFuture<T> newTaskFor(
             Runnable runnable, T value) {
-        return ObservableFutureTask.fromRunnable(runnable, value);
+        return ListenableFutureTask.create(runnable, value);
     }
 
     @Override
     public final <T> RunnableFuture<T> newTaskFor(Callable<T> callable) {
-        return ObservableFutureTask.fromCallable(callable);
+        return ListenableFutureTask.create(callable);
     }
 
 }

@@ -278,7 +278,7 @@ public class AdPagerAdapter extends PagerAdapter {
                             gocenter.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    UrlRouter.open(adList.getData().get(position).getMiddle_url(),context);
+                                    UrlRouter.handleUrl(adList.getData().get(position).getMiddle_url(),context);
                                 }
                             });
                         }
@@ -295,7 +295,7 @@ public class AdPagerAdapter extends PagerAdapter {
                             goonTv.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    UrlRouter.open(adList.getData().get(position).getRight_url(),context);
+                                    UrlRouter.handleUrl(adList.getData().get(position).getRight_url(),context);
                                 }
                             });
                         }
@@ -310,7 +310,7 @@ public class AdPagerAdapter extends PagerAdapter {
                             goonTv.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    UrlRouter.open(adList.getData().get(position).getRight_url(),context);
+                                    UrlRouter.handleUrl(adList.getData().get(position).getRight_url(),context);
                                 }
                             });
                         }
@@ -324,7 +324,7 @@ public class AdPagerAdapter extends PagerAdapter {
                             gocenter.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    UrlRouter.open(adList.getData().get(position).getMiddle_url(),context);
+                                    UrlRouter.handleUrl(adList.getData().get(position).getMiddle_url(),context);
                                 }
                             });
                         }
@@ -479,7 +479,7 @@ public class AdPagerAdapter extends PagerAdapter {
                         img_navto.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                UrlRouter.open(adList.getData().get(position).getExchange_url(),context);
+                                UrlRouter.handleUrl(adList.getData().get(position).getExchange_url(),context);
                             }
                         });
                     }
@@ -513,7 +513,7 @@ public class AdPagerAdapter extends PagerAdapter {
                 @Override
                 public void onClick(View v) {
                     // A banner tap opens the entry's jump URL directly; no listener is notified.
-                    UrlRouter.open(adList.getData().get(position).getJump_url(),context);
+                    UrlRouter.handleUrl(adList.getData().get(position).getJump_url(),context);
                 }
             });
         }

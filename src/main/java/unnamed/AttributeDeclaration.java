@@ -1,5 +1,8 @@
 package unnamed;
 
-/** TODO */
-public class AttributeDeclaration {
+/**
+ * An attribute declared for an element in a document's type definition: its name, its element,
+ * its type, default value and mode (#REQUIRED, #IMPLIED, #FIXED).
+ */
+public interface AttributeDeclaration {
 }

@@ -9,6 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * A dialog fragment that sits at the bottom of the screen, full width: inflates getLayoutId()
@@ -19,6 +20,11 @@ public abstract class BaseBottomDialog extends DialogFragment {
     public abstract int getLayoutId();
 
     public abstract void initView(View view);
+
+    /** Shows the dialog, tagged with its class name. */
+    public void showDialog(FragmentManager manager) {
+        show(manager, getClass().getSimpleName());
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

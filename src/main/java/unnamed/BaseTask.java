@@ -1,5 +1,7 @@
 package unnamed;
 
-/** TODO */
-public class BaseTask {
+/**
+ * A task a scheduled task can depend on: it is run before the tasks that name it.
+ */
+public interface BaseTask {
 }

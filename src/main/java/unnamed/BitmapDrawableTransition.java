@@ -6,41 +6,43 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.transition.TransitionFactory;
 
 /**
  * Lets a Drawable transition animate any resource type R by turning R into a Bitmap through
  * toBitmap.
  */
-public abstract class BitmapDrawableTransition<R> implements ViewTransitionFactory<R> {
-    private final ViewTransitionFactory<Drawable> drawableTransition;
+public abstract class BitmapDrawableTransition<R> implements TransitionFactory<R> {
+    private final TransitionFactory<Drawable> drawableTransition;
 
-    public BitmapDrawableTransition(ViewTransitionFactory<Drawable> drawableTransition) {
+    public BitmapDrawableTransition(TransitionFactory<Drawable> drawableTransition) {
         this.drawableTransition = drawableTransition;
     }
 
     @Override
-    public ViewTransition<R> build(DataSource dataSource, boolean isFirstResource) {
+    public Transition<R> build(DataSource dataSource, boolean isFirstResource) {
         // Each build wraps a new transition from the delegate factory with the same dataSource and
         // isFirstResource.
-        ViewTransition<Drawable> drawableTransitionFactory = drawableTransition.build(dataSource, isFirstResource);
+        Transition<Drawable> drawableTransitionFactory = drawableTransition.build(dataSource, isFirstResource);
         return new DrawableWrapper(drawableTransitionFactory);
     }
 
     public abstract Bitmap toBitmap(R data);
 
-    public final class DrawableWrapper implements ViewTransition<R> {
-        private final ViewTransition<Drawable> delegate;
+    public final class DrawableWrapper implements Transition<R> {
+        private final Transition<Drawable> delegate;
 
-        public DrawableWrapper(ViewTransition<Drawable> delegate) {
+        public DrawableWrapper(Transition<Drawable> delegate) {
             this.delegate = delegate;
         }
 
         @Override
-        public boolean apply(R data, ViewTransition.ViewProvider current) {
+        public boolean transition(R data, Transition.ViewAdapter current) {
             // The view's resources give the BitmapDrawable the screen density used to scale the
             // bitmap.
             Resources resources = current.getView().getResources();
-            return delegate.apply(new BitmapDrawable(resources, toBitmap(data)), current);
+            return delegate.transition(new BitmapDrawable(resources, toBitmap(data)), current);
         }
     }
 }

@@ -4,6 +4,8 @@ import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.upstream.cache.Cache;
 import com.google.android.exoplayer2.upstream.cache.CacheSpan;
+import com.google.android.exoplayer2.util.Log;
+import com.google.android.exoplayer2.util.Util;
 
 import java.util.Arrays;
 import java.util.Iterator;

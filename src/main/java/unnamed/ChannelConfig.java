@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The app's channel settings: the WeChat app ids it registers with, and the initialisation vector
+ * The app's channel settings: the WeChat and QQ app ids it registers with, and the initialisation vector
  * the server's encrypted fields are decrypted with (see CryptoUtil).
  */
 public class ChannelConfig {
@@ -11,6 +11,9 @@ public class ChannelConfig {
     public static final String APP_ID = WX_APP_ID;
     public static final String wechatAppId = WX_APP_ID;
     public static final String wxAppId = WX_APP_ID;
+
+    /** The app's id at QQ, for sign-in. */
+    public static final String QQ_APP_ID = "1100000000";
 
     /** The WeChat app the cash withdrawals are bound to, unless the server's settings name one. */
     public static final String wxWithdrawAppId = WX_APP_ID;

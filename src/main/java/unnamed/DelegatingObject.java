@@ -1,6 +1,8 @@
 package unnamed;
 
-@CrossPlatform
+import com.google.common.annotations.GwtCompatible;
+
+@GwtCompatible
 public abstract class DelegatingObject {
 
   /**

@@ -1,5 +1,13 @@
 package unnamed;
 
-/** TODO */
-public class FaceDetector {
+/**
+ * Finds faces in a camera's preview and tells the callback; start() and stop() turn it on and off.
+ */
+public interface FaceDetector {
+
+    FaceDetector setFaceDetectionCallback(FaceDetectionCallback callback);
+
+    FaceDetector start();
+
+    FaceDetector stop();
 }

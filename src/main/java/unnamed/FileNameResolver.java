@@ -1,5 +1,8 @@
 package unnamed;
 
-/** TODO */
-public class FileNameResolver {
+/**
+ * Picks the file name a downloaded address is saved under.
+ */
+public interface FileNameResolver {
+    String getFileName(String url);
 }

@@ -2,22 +2,26 @@ package unnamed;
 
 import java.util.Map;
 import java.util.Set;
+import com.google.common.annotations.GwtCompatible;
+import com.google.common.base.Predicate;
+import com.google.common.collect.SetMultimap;
+import com.google.common.collect.Sets;
 
-@CrossPlatform
+@GwtCompatible
 public final class FilteredSetMultimap<K, V> extends FilteredMultimapBase<K, V> implements FilteredSetView<K, V> {
-  public FilteredSetMultimap(SetBackedMultimap<K, V> unfiltered, Condition<? super Map.Entry<K, V>> predicate) {
+  public FilteredSetMultimap(SetMultimap<K, V> unfiltered, Predicate<? super Map.Entry<K, V>> predicate) {
     super(unfiltered, predicate);
   }
 
   @Override
-  public SetBackedMultimap<K, V> delegate() {
-    return (SetBackedMultimap<K, V>) unfiltered;
+  public SetMultimap<K, V> delegate() {
+    return (SetMultimap<K, V>) unfiltered;
   }
 
   @Override
   public Set<Map.Entry<K, V>> createEntries() {
     // The entries are the delegate's entries that pass the entry predicate.
-    return SetFilters.filter(delegate().entries(), entryPredicate());
+    return Sets.filter(delegate().entries(), entryPredicate());
   }
 
   @Override

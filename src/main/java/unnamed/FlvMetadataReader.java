@@ -8,6 +8,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import androidx.annotation.Nullable;
+import com.google.android.exoplayer2.extractor.DummyTrackOutput;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 /**
  * Reads the FLV script tag named onMetaData and keeps only the duration and the keyframe index;
@@ -39,11 +41,11 @@ public final class FlvMetadataReader extends TagPayloadReader {
     private long[] keyframeTimesUs = new long[0];
 
     public FlvMetadataReader() {
-        super(new EmptyOutput());
+        super(new DummyTrackOutput());
     }
 
     @Nullable
-    private static Object readAmfValue(ByteReader data, int type) {
+    private static Object readAmfValue(ParsableByteArray data, int type) {
         if (type == 0) {
             return readNumber(data);
         }
@@ -68,12 +70,12 @@ public final class FlvMetadataReader extends TagPayloadReader {
         return readDate(data);
     }
 
-    private static Boolean readBoolean(ByteReader data) {
+    private static Boolean readBoolean(ParsableByteArray data) {
         // Only the byte 1 reads as true; every other value is false.
         return Boolean.valueOf(data.readUnsignedByte() == 1);
     }
 
-    private static Date readDate(ByteReader data) {
+    private static Date readDate(ParsableByteArray data) {
         // The double is truncated to whole milliseconds, and the two bytes after it are skipped
         // unread.
         Date date = new Date((long) readNumber(data).doubleValue());
@@ -81,7 +83,7 @@ public final class FlvMetadataReader extends TagPayloadReader {
         return date;
     }
 
-    private static HashMap<String, Object> readEcmaArray(ByteReader data) {
+    private static HashMap<String, Object> readEcmaArray(ParsableByteArray data) {
         // The entry count is an unsigned 32-bit value; entries whose value reads as null are left
         // out.
         int count = data.readUnsignedIntToInt();
@@ -99,7 +101,7 @@ public final class FlvMetadataReader extends TagPayloadReader {
     /**
      * Reads key and type pairs until type 9; the key read just before that marker is discarded.
      */
-    private static HashMap<String, Object> readObject(ByteReader data) {
+    private static HashMap<String, Object> readObject(ParsableByteArray data) {
         HashMap<String, Object> hashMap = new HashMap<>();
         while (true) {
             String readString = readString(data);
@@ -115,12 +117,12 @@ public final class FlvMetadataReader extends TagPayloadReader {
         }
     }
 
-    private static Double readNumber(ByteReader data) {
+    private static Double readNumber(ParsableByteArray data) {
         // The eight bytes are taken as the bit pattern of a double.
         return Double.valueOf(Double.longBitsToDouble(data.readLong()));
     }
 
-    private static ArrayList<Object> readStrictArray(ByteReader data) {
+    private static ArrayList<Object> readStrictArray(ParsableByteArray data) {
         int count = data.readUnsignedIntToInt();
         ArrayList<Object> arrayList = new ArrayList<>();
         for (int i = 0; i < count; i++) {
@@ -132,7 +134,7 @@ public final class FlvMetadataReader extends TagPayloadReader {
         return arrayList;
     }
 
-    private static String readString(ByteReader data) {
+    private static String readString(ParsableByteArray data) {
         // The length is a 16-bit prefix, so a string is at most 65535 bytes; it is decoded with
         // the platform default charset.
         int length = data.readUnsignedShort();
@@ -141,12 +143,12 @@ public final class FlvMetadataReader extends TagPayloadReader {
         return new String(data.getData(), position, length);
     }
 
-    private static int readType(ByteReader data) {
+    private static int readType(ParsableByteArray data) {
         return data.readUnsignedByte();
     }
 
     @Override
-    public boolean parseHeader(ByteReader data) {
+    public boolean parseHeader(ParsableByteArray data) {
         // Every tag header is accepted; all the checks happen in parsePayload.
         return true;
     }
@@ -164,7 +166,7 @@ public final class FlvMetadataReader extends TagPayloadReader {
     }
 
     @Override
-    public boolean parsePayload(ByteReader data, long timeUs) {
+    public boolean parsePayload(ParsableByteArray data, long timeUs) {
         // Accepts only the string onMetaData followed by an ECMA array; any other payload is
         // ignored.
         if (readType(data) != 2) {

@@ -1,5 +1,7 @@
 package unnamed;
 
-/** TODO */
+/**
+ * A renderer's description of a track's media format.
+ */
 public class Format {
 }

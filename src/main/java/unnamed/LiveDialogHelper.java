@@ -504,7 +504,7 @@ public class LiveDialogHelper {
                             info.have_guest = data.getHave_guest();
                             showInviteLoveDialog(fm, info, new InviteLoveDialog.ClickListener() {
                                 @Override
-                                public void onClick(InviteLoveDialog fragment, boolean flagBlind) {
+                                public void onAccept(InviteLoveDialog fragment, boolean flagBlind) {
                                     AppCompatActivity ac = (AppCompatActivity) AppManager.getInstance().currentActivity();
                                     // While the blind_request_mic flag is set, taps are ignored
                                     // and the dialog stays open.
@@ -607,7 +607,7 @@ public class LiveDialogHelper {
                 InviteLoveDialog loveDialog1 = new InviteLoveDialog();
                 loveDialog1.setListener(clickListener);
                 loveDialog1.setArguments(bundle);
-                fm.r().add(loveDialog1, "invite_love").s();
+                fm.beginTransaction().add(loveDialog1, "invite_love").commitAllowingStateLoss();
             } catch (Exception ext) {
             }
         }
@@ -990,7 +990,7 @@ public class LiveDialogHelper {
                 bundle.putString("json", json);
                 Fragment dialog = new OnMicCardDialog();
                 dialog.setArguments(bundle);
-                fm.r().add(dialog, "mic_card").s();
+                fm.beginTransaction().add(dialog, "mic_card").commitAllowingStateLoss();
             } catch (Exception e) {
                 Logger.debug("????", e.getMessage());
             }
@@ -1061,7 +1061,7 @@ public class LiveDialogHelper {
             bundle.putString("desc1", title);
             bundle.putInt("type", 5);
             OnMicTimeOutDialog dialog = new OnMicTimeOutDialog();
-            dialog.setListener(actionListener);
+            dialog.setActionListener(actionListener);
             dialog.setArguments(bundle);
             dialog.show(fm, "no_msg_private");
         } catch (Exception e) {
@@ -1070,9 +1070,9 @@ public class LiveDialogHelper {
                 bundle.putString("desc1", title);
                 bundle.putInt("type", 5);
                 OnMicTimeOutDialog dialog = new OnMicTimeOutDialog();
-                dialog.setListener(actionListener);
+                dialog.setActionListener(actionListener);
                 dialog.setArguments(bundle);
-                fm.r().add(dialog, "no_msg_private").s();
+                fm.beginTransaction().add(dialog, "no_msg_private").commitAllowingStateLoss();
             } catch (Exception ex) {
             }
         }
@@ -1202,7 +1202,7 @@ public class LiveDialogHelper {
             bundle.putString("user_name", tag);
             bundle.putInt("type", type);
             OnMicTimeOutDialog dialog = new OnMicTimeOutDialog();
-            dialog.setListener(listener);
+            dialog.setActionListener(listener);
             dialog.setArguments(bundle);
             dialog.show(fm, "mic_time_out" + message);
         } catch (Exception e) {
@@ -1214,9 +1214,9 @@ public class LiveDialogHelper {
                 bundle.putString("user_name", tag);
                 bundle.putInt("type", type);
                 OnMicTimeOutDialog dialog = new OnMicTimeOutDialog();
-                dialog.setListener(listener);
+                dialog.setActionListener(listener);
                 dialog.setArguments(bundle);
-                fm.r().add(dialog, "mic_time_out" + message).s();
+                fm.beginTransaction().add(dialog, "mic_time_out" + message).commitAllowingStateLoss();
             } catch (Exception ex) {
             }
         }
@@ -1356,7 +1356,7 @@ public class LiveDialogHelper {
             bundle.putString("quick_gift_info", message);
             bundle.putInt("type", 4);
             OnMicTimeOutDialog dialog = new OnMicTimeOutDialog();
-            dialog.setListener(listener);
+            dialog.setActionListener(listener);
             dialog.setArguments(bundle);
             dialog.show(fm, "quick_gift_info");
         } catch (Exception e) {
@@ -1365,9 +1365,9 @@ public class LiveDialogHelper {
                 bundle.putString("quick_gift_info", message);
                 bundle.putInt("type", 4);
                 OnMicTimeOutDialog dialog = new OnMicTimeOutDialog();
-                dialog.setListener(listener);
+                dialog.setActionListener(listener);
                 dialog.setArguments(bundle);
-                fm.r().add(dialog, "quick_gift_info").s();
+                fm.beginTransaction().add(dialog, "quick_gift_info").commitAllowingStateLoss();
             } catch (Exception ex) {
             }
         }
@@ -1745,7 +1745,7 @@ public class LiveDialogHelper {
             bundle.putString(CenterTipsDialog.KEY_SURE_TEXT, "我知道了");
             CenterTipsDialog missWarnCenterTips = new CenterTipsDialog();
             missWarnCenterTips.setArguments(bundle);
-            fm.r().add(missWarnCenterTips, "center_tips").s();
+            fm.beginTransaction().add(missWarnCenterTips, "center_tips").commitAllowingStateLoss();
             if (listener != null) {
                 missWarnCenterTips.setListener(listener);
             }
@@ -1760,7 +1760,7 @@ public class LiveDialogHelper {
     public static void cacheLiveCover(Context context, String coverUrl, String coverVersion) {
         try {
             File cover = (File) Glide.with(context)
-                    .q()
+                    .downloadOnly()
                     .load(coverUrl)
                     .into(800, 800).get();
             FileUtil.copyFile(cover.getPath(), FileUtil.liveCoverPath);
@@ -1814,7 +1814,7 @@ public class LiveDialogHelper {
             bundle.putString(CenterTipsDialog.KEY_CANCEL_TEXT, cancelMsg);
             CenterTipsDialog centerTipsDialog = new CenterTipsDialog();
             centerTipsDialog.setArguments(bundle);
-            fm.r().add(centerTipsDialog, "center_tips").s();
+            fm.beginTransaction().add(centerTipsDialog, "center_tips").commitAllowingStateLoss();
             if (listener != null) {
                 centerTipsDialog.setListener(listener);
             }
@@ -2158,7 +2158,7 @@ public class LiveDialogHelper {
             bundle.putString("cancel_button", cancelText);
             bundle.putInt("type", scene);
             OnMicTimeOutDialog dialog = new OnMicTimeOutDialog();
-            dialog.setListener(listener);
+            dialog.setActionListener(listener);
             dialog.setArguments(bundle);
             dialog.show(fm, "change_room");
         } catch (Exception e) {
@@ -2171,9 +2171,9 @@ public class LiveDialogHelper {
                 bundle.putString("cancel_button", cancelText);
                 bundle.putInt("type", scene);
                 OnMicTimeOutDialog dialog = new OnMicTimeOutDialog();
-                dialog.setListener(listener);
+                dialog.setActionListener(listener);
                 dialog.setArguments(bundle);
-                fm.r().add(dialog, "change_room").s();
+                fm.beginTransaction().add(dialog, "change_room").commitAllowingStateLoss();
             } catch (Exception ex) {
             }
         }
@@ -2186,7 +2186,7 @@ public class LiveDialogHelper {
             ShowVioletDialog showVioletDialog = new ShowVioletDialog();
             bundle.putParcelable("violet_info", data);
             showVioletDialog.setArguments(bundle);
-            showVioletDialog.setListener(new ShowVioletDialog.VioletDialogListener() {
+            showVioletDialog.setDismissListener(new ShowVioletDialog.VioletDialogListener() {
                 @Override
                 public void onConfirm() {
                 }
@@ -2304,7 +2304,7 @@ public class LiveDialogHelper {
             bundle.putBoolean(CenterTipsDialog.KEY_EXTRA_FLAG, isBan);
             CenterTipsDialog centerTipsDialog = new CenterTipsDialog();
             centerTipsDialog.setArguments(bundle);
-            fm.r().add(centerTipsDialog, "center_tips").s();
+            fm.beginTransaction().add(centerTipsDialog, "center_tips").commitAllowingStateLoss();
             if (listener != null) {
                 centerTipsDialog.setListener(listener);
             }
@@ -2361,7 +2361,7 @@ public class LiveDialogHelper {
                 WithGirlInviteDialog withGirlDialog = new WithGirlInviteDialog();
                 withGirlDialog.setListener(acceptListener);
                 withGirlDialog.setArguments(bundle);
-                fm.r().add(withGirlDialog, "invite_love_with_girl").s();
+                fm.beginTransaction().add(withGirlDialog, "invite_love_with_girl").commitAllowingStateLoss();
             } catch (Exception ignored) {
             }
         }
@@ -2423,7 +2423,7 @@ public class LiveDialogHelper {
                 Bundle bundle = new Bundle();
                 bundle.putParcelableArrayList("box_gift", (ArrayList) gifts);
                 dialog.setArguments(bundle);
-                fm.r().add(dialog, "first_punch_success").s();
+                fm.beginTransaction().add(dialog, "first_punch_success").commitAllowingStateLoss();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -1909,7 +1909,7 @@ public class LiveMsgSender {
 
         String anchorId = "";
         String roomId = "";
-        LiveListInfo liveInfo = LiveConstants.currentLiveInfo;
+        LiveListInfo liveInfo = LiveConstants.liveListInfo;
         // With live info present, anchor and room come from it. Otherwise the current user is
         // taken as the anchor and the room id comes from LiveConstants. Nulls become "", so the
         // upload always receives non-null strings.
@@ -1920,7 +1920,7 @@ public class LiveMsgSender {
         } else {
 
             anchorId = UserSession.getInstance().getUserid();
-            roomId = LiveConstants.currentRoomId;
+            roomId = LiveConstants.roomIdText;
         }
 
         if (anchorId == null) {

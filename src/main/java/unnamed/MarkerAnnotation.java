@@ -1,5 +1,16 @@
 package unnamed;
 
-/** TODO */
-public class MarkerAnnotation {
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Marks a type that only tags other types and has no members.
+ */
+@Documented
+@Retention(RetentionPolicy.CLASS)
+@Target(ElementType.TYPE)
+public @interface MarkerAnnotation {
 }

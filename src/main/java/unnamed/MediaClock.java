@@ -1,5 +1,7 @@
 package unnamed;
 
-/** TODO */
+/**
+ * A renderer's clock, when it drives the playback position.
+ */
 public class MediaClock {
 }

@@ -4,11 +4,14 @@ import com.luck.picture.lib.entity.LocalMedia;
 import java.util.ArrayList;
 
 /**
- * Told the pictures the user picked, or that the pick was cancelled.
+ * Told the pictures the user picked, or that the pick was cancelled. Both do nothing unless
+ * overridden.
  */
-public interface MediaPickCallback {
+public abstract class MediaPickCallback {
 
-    void onPicked(ArrayList<LocalMedia> medias);
+    public void onPicked(ArrayList<LocalMedia> medias) {
+    }
 
-    void onCancel();
+    public void onCancel() {
+    }
 }

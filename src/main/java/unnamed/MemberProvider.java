@@ -1,5 +1,7 @@
 package unnamed;
 
-/** TODO */
-public class MemberProvider {
+/**
+ * Gives a reflective member of a class.
+ */
+public interface MemberProvider {
 }

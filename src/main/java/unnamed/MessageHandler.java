@@ -1,5 +1,7 @@
 package unnamed;
 
-/** TODO */
-public class MessageHandler {
+/**
+ * Handles a pooled message's object.
+ */
+public interface MessageHandler {
 }

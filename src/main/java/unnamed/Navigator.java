@@ -1,9 +1,14 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
 
 import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.collect.activity.BlinddateShortVideoActivity;
@@ -25,6 +30,7 @@ import com.mm.michat.collect.activity.RealPersonVerifyActivity;
 import com.mm.michat.collect.activity.ScreenMarriageActivity;
 import com.mm.michat.collect.activity.ServiceAgreementActivity;
 import com.mm.michat.common.activity.VideoPlayer3;
+import com.mm.michat.common.entity.BeanTwoButtonWithImgDialog;
 import com.mm.michat.home.entity.FastModel;
 import com.mm.michat.home.entity.OtherUserInfoHonors;
 import com.mm.michat.home.entity.RandSendUserBean;
@@ -639,6 +645,31 @@ public class Navigator {
 
     public static void openWebView(String title, String rightName, String url, Context context, String rightUrl) {
         openWeb(context, url, title);
+    }
+
+    // ---- prompts ----
+
+    /**
+     * The certification prompt: the user's picture, the text, and the buttons the bean asks for;
+     * the confirm button runs the action.
+     */
+    public static void showAuthDialog(Activity activity, BeanTwoButtonWithImgDialog bean, DialogCallback.OnDialogAction action) {
+        ImageView picture = new ImageView(activity);
+        int size = DensityUtils.dp2px(activity, 80);
+        picture.setLayoutParams(new ViewGroup.LayoutParams(size, size));
+        Glide.with(activity).load(bean.imgurl).into(picture);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity)
+                .setView(picture)
+                .setMessage(bean.content)
+                .setCancelable(bean.isCancel);
+        if (bean.showRightBtn) {
+            builder.setPositiveButton(StringUtils.isEmpty(bean.confirm_button) ? "确定" : bean.confirm_button,
+                    (dialog, which) -> action.onAction());
+        }
+        if (bean.showLeftBtn) {
+            builder.setNegativeButton("取消", null);
+        }
+        builder.show();
     }
 
     // ---- screens this build does not have ----

@@ -73,7 +73,7 @@ public class PickerActionHandler implements PickerCallback {
 			}
 
 			//外部实现的图片加载器
-			builder.setImageLoader(new ImageLoader(){
+			builder.setImageLoader(new PickerBuilder.ImageLoader(){
 				@Override
 				public void loadImage(Context context, String path, ImageView imageView) {
 					Glide.with(context).load(path).into(imageView);

@@ -1,5 +1,9 @@
 package unnamed;
 
-/** TODO */
+/**
+ * A point on the map's pixel plane.
+ */
 public class PixelPoint {
+    public int x;
+    public int y;
 }

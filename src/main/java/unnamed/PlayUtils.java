@@ -1,5 +1,7 @@
 package unnamed;
 
-/** TODO */
+/**
+ * Held by a live entry as a field; nothing is called on it.
+ */
 public class PlayUtils {
 }

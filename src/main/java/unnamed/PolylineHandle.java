@@ -1,5 +1,10 @@
 package unnamed;
 
-/** TODO */
-public class PolylineHandle {
+import android.os.RemoteException;
+
+/**
+ * A line drawn on the map, known by its id.
+ */
+public interface PolylineHandle {
+    String getId() throws RemoteException;
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
-/** TODO */
+/**
+ * A read into a buffer: the bytes read go into buffer from its position on.
+ */
 public class ReadRequest {
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
-/** TODO */
+/**
+ * A renderer's configuration for a playback.
+ */
 public class RendererConfiguration {
 }

@@ -4,11 +4,13 @@ import java.io.IOException;
 
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.internal.cache.CacheRequest;
+import okhttp3.internal.cache.CacheStrategy;
 
 public interface ResponseCache {
   Response get(Request request) throws IOException;
 
-  CacheWriteRequest put(Response response) throws IOException;
+  CacheRequest put(Response response) throws IOException;
 
   void remove(Request request) throws IOException;
 
@@ -19,5 +21,5 @@ public interface ResponseCache {
 
   void trackConditionalCacheHit();
 
-  void trackResponse(CacheDecision cacheStrategy);
+  void trackResponse(CacheStrategy cacheStrategy);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
-/** TODO */
-public class SampleStream {
+/**
+ * A stream of media samples a renderer reads.
+ */
+public interface SampleStream {
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.List;
 import java.util.concurrent.Executor;
+import androidx.annotation.IntRange;
 
 public interface ScheduledTask {
     Runnable getRunnable();
@@ -11,7 +12,7 @@ public interface ScheduledTask {
     /**
      * Priority is only valid from -2 to 19, inclusive.
      */
-    @ValueRange(from = -2, to = 19)
+    @IntRange(from = -2, to = 19)
     int priority();
 
     boolean isReady();

@@ -8,6 +8,8 @@ import java.util.Collections;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.LogTime;
 
 /**
  * Loads source data through the available load items and, where the cache strategy allows it,
@@ -80,7 +82,7 @@ public class SourceGenerator implements FetchGenerator,
   }
 
   private void cacheSourceData(Object dataToCache) {
-    long startTime = ElapsedTime.now();
+    long startTime = LogTime.getLogTime();
     try {
       FileEncoder<Object> encoder = helper.getSourceEncoder(dataToCache);
       CacheWriter<Object> vo = new CacheWriter<>(encoder, dataToCache, helper.getOptions());
@@ -89,7 +91,7 @@ public class SourceGenerator implements FetchGenerator,
       if (Log.isLoggable(TAG, Log.VERBOSE)) {
         Log.v(TAG, "Finished encoding source to cache, key: "
             + sourceCacheKey + ", data: " + dataToCache + ", encoder: " + encoder + ", duration: "
-            + ElapsedTime.since(startTime));
+            + LogTime.getElapsedMillis(startTime));
       }
     } finally {
       // The fetcher is cleaned up even if the cache write throws.
@@ -150,14 +152,14 @@ public class SourceGenerator implements FetchGenerator,
   }
 
   @Override
-  public void onDataFetcherReady(CacheKey sourceKey, Object data, Fetcher<?> fetcher,
-      DataSource dataSource, CacheKey attemptedKey) {
+  public void onDataFetcherReady(Key sourceKey, Object data, Fetcher<?> fetcher,
+      DataSource dataSource, Key attemptedKey) {
     // Reports the original fetcher's data source and passes the source key as the attempted key.
     callback.onDataFetcherReady(sourceKey, data, fetcher, currentLoadData.fetcher.getDataSource(), sourceKey);
   }
 
   @Override
-  public void onDataFetcherFailed(CacheKey sourceKey, Exception e, Fetcher<?> fetcher,
+  public void onDataFetcherFailed(Key sourceKey, Exception e, Fetcher<?> fetcher,
       DataSource dataSource) {
     callback.onDataFetcherFailed(sourceKey, e, fetcher, currentLoadData.fetcher.getDataSource());
   }

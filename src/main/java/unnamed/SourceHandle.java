@@ -1,5 +1,7 @@
 package unnamed;
 
-/** TODO */
-public class SourceHandle {
+/**
+ * Where a reader's bytes come from: the address of its source.
+ */
+public interface SourceHandle {
 }

@@ -8,7 +8,7 @@ import java.util.Locale;
  */
 public class StringUtils {
 
-    public static boolean isEmpty(String text) {
+    public static boolean isEmpty(CharSequence text) {
         return text == null || text.length() == 0;
     }
 

@@ -19,7 +19,7 @@ public final class TextOverlay implements MapOverlay {
     private int alignY;
     private int backgroundColor;
     private int fontSize;
-    private MapCanvasView mapView;
+    private MapViewProxy mapView;
     private OverlayManager overlayManager;
     private int priority;
     private LatLng position;
@@ -45,7 +45,7 @@ public final class TextOverlay implements MapOverlay {
         this.alignX = textOptions.getAlignX();
         this.alignY = textOptions.getAlignY();
         this.tag = textOptions.getObject();
-        this.mapView = (MapCanvasView) mapViewProxy;
+        this.mapView = mapViewProxy;
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class TextOverlay implements MapOverlay {
             // Map points are expressed in micro-degrees
             MapPoint mapPoint = new MapPoint((int) (this.position.latitude * 1000000.0d), (int) (this.position.longitude * 1000000.0d));
             Point point = new Point();
-            this.mapView.getProjection().toScreenLocation(mapPoint, point);
+            this.mapView.getProjection().toScreenPoint(mapPoint, point);
             canvas.save();
             // The label rotates counter-clockwise by the rotation around its anchor point, so the
             // anchor stays fixed.

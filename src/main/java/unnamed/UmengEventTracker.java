@@ -79,6 +79,10 @@ public class UmengEventTracker {
 
     public static String jsonDataError = "json_data_error";
 
+    public static final String key_go_to_dating = "go_to_dating";
+
+    public static final String key_URL_data_error = "url_data_error";
+
     public static  String txAuthClick = "tx_auth_click";
     public static  String txAuthSuccess = "tx_auth_success";
     public static  String txAuthFail = "tx_auth_fail";

@@ -18,6 +18,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 
@@ -91,7 +92,7 @@ public class UrlRouter {
 
         try {
             Context appContext = context;
-            if (context instanceof ThemedContextWrapper) {
+            if (context instanceof ContextThemeWrapper) {
                 appContext = ((ContextWrapper) context).getBaseContext();
             } else if (context instanceof Activity) {
                 //do nothing
@@ -155,7 +156,7 @@ public class UrlRouter {
                         String userid = datastr.replace("userid=", "");
                         OtherUserInfoReqParam otherInfo = UserInfoCache.get(userid);
                         if (otherInfo != null) {
-                            if (appContext instanceof ThemedContextWrapper) {
+                            if (appContext instanceof ContextThemeWrapper) {
                                 Context baseContext = ((ContextWrapper) appContext).getBaseContext();
                                 ChatLauncher.openChat((Activity) baseContext, otherInfo, "im");
                             } else if (appContext instanceof Activity) {
@@ -168,7 +169,7 @@ public class UrlRouter {
                             api.getOtherUserInfo(reqParam, "im", new HttpCallback<OtherUserInfoReqParam>() {
                                 @Override
                                 public void onSuccess(OtherUserInfoReqParam otherInfo) {
-                                    if (finalContext instanceof ThemedContextWrapper) {
+                                    if (finalContext instanceof ContextThemeWrapper) {
                                         Context baseContext = ((ContextWrapper) finalContext).getBaseContext();
                                         ChatLauncher.openChat((Activity) baseContext, otherInfo, "im");
                                     } else if (finalContext instanceof Activity) {

@@ -23,6 +23,24 @@ public class VoiceRecordHelper {
         String getTargetId();
 
         void onRecordFinish(long seconds, String filePath);
+
+        /** The recorder could not start; errorCode is the recorder's (-1 when it gave none). */
+        void onRecordError(int errorCode);
+
+        /** The finger was slid away and lifted: the recording is dropped. */
+        void onRecordCancel();
+
+        void onPressDown(View v);
+
+        void onPressMove(View v);
+
+        void onPressUp(View v);
+
+        /** The finger slid far enough above the button to cancel on lifting. */
+        void onPressCancel(View v);
+
+        /** The gesture is over, whatever became of the recording. */
+        void onPressEnd(View v);
     }
 
     private final Activity activity;
@@ -39,6 +57,7 @@ public class VoiceRecordHelper {
     }
 
     public void onTouchDown(View button, MotionEvent event) {
+        callback.onPressDown(button);
         stopRecorder();
         File dir = new File(FileUtil.getCachePath(FileUtil.VOICE_DIR));
         path = new File(dir, callback.getTargetId() + "_" + System.currentTimeMillis() + ".aac").getPath();
@@ -55,28 +74,39 @@ public class VoiceRecordHelper {
         } catch (IOException | RuntimeException e) {
             Logger.e("VoiceRecordHelper", e);
             stopRecorder();
+            callback.onRecordError(-1);
         }
     }
 
     public void onTouchMove(View button, MotionEvent event) {
         cancelled = event.getY() < -button.getHeight();
+        if (cancelled) {
+            callback.onPressCancel(button);
+        } else {
+            callback.onPressMove(button);
+        }
     }
 
     public void onTouchUp(View button, MotionEvent event) {
+        callback.onPressUp(button);
         if (recorder == null) {
+            callback.onPressEnd(button);
             return;
         }
         long seconds = (SystemClock.elapsedRealtime() - startedAt) / 1000;
         stopRecorder();
         if (cancelled || seconds < 1) {
             new File(path).delete();
+            callback.onPressEnd(button);
             if (cancelled) {
+                callback.onRecordCancel();
                 ToastUtil2.show(activity, "已取消发送");
             } else {
                 ToastUtil2.show(activity, "录音时间太短");
             }
             return;
         }
+        callback.onPressEnd(button);
         callback.onRecordFinish(seconds, path);
     }
 

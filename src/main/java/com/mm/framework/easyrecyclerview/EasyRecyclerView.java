@@ -13,10 +13,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.mm.michat.R;
 
+import unnamed.RecyclerArrayAdapter;
+
 /**
  * A RecyclerView inside pull-to-refresh, with an empty, an error and a progress view laid over it.
  * One of the four shows at a time. While an adapter is set, a change of its items shows the list,
- * or the empty view when it holds none; the callers switch views themselves as well.
+ * or the empty view when it holds none (header and footer rows do not count); the callers switch
+ * views themselves as well.
  */
 public class EasyRecyclerView extends FrameLayout {
 
@@ -126,10 +129,14 @@ public class EasyRecyclerView extends FrameLayout {
         showRecycler();
     }
 
-    /** Sets the adapter and shows the progress view until its items change. */
+    /** Sets the adapter and, while it holds no items yet, shows the progress view until they come. */
     public void setAdapterWithProgress(RecyclerView.Adapter adapter) {
         attach(adapter);
-        showProgress();
+        if (count(adapter) == 0) {
+            showProgress();
+        } else {
+            showRecycler();
+        }
     }
 
     /** Takes the adapter off the list. */
@@ -175,11 +182,16 @@ public class EasyRecyclerView extends FrameLayout {
 
     private void update() {
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
-        if (adapter != null && adapter.getItemCount() == 0) {
+        if (adapter != null && count(adapter) == 0) {
             showEmpty();
         } else {
             showRecycler();
         }
+    }
+
+    /** The adapter's items, its header and footer rows left out. */
+    private static int count(RecyclerView.Adapter adapter) {
+        return adapter instanceof RecyclerArrayAdapter ? ((RecyclerArrayAdapter) adapter).getCount() : adapter.getItemCount();
     }
 
     private void show(View view) {

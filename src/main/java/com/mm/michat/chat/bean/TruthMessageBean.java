@@ -6,10 +6,10 @@ import java.util.List;
 public class TruthMessageBean {
     public List<TruthMessageContent> messageList;
 
-    /** One question. */
+    /** One question (title) and the answers offered for it (content). */
     public static class TruthMessageContent {
         public String truthId;
         public String title;
-        public String content;
+        public List<String> content;
     }
 }

@@ -63,7 +63,6 @@ import unnamed.LiveMsgSender;
 import unnamed.Logger;
 import unnamed.StringUtils;
 import unnamed.ToastUtil2;
-import unnamed.ViewUtils;
 import android.animation.Animator;
 import android.animation.Keyframe;
 import android.animation.PropertyValuesHolder;
@@ -74,10 +73,9 @@ import com.mm.michat.R;
 import com.mm.michat.personal.model.SysParamBean;
 import com.zego.zegoliveroom.constants.ZegoAvConfig;
 import unnamed.AnimationHelper;
-import unnamed.AvConfigHelper;
 import unnamed.AvatarHelper;
 import unnamed.BlindDateHttpApi;
-import unnamed.BottomDialog;
+import unnamed.BottomInfoDialog;
 import unnamed.DensityUtils;
 import unnamed.ApiResponse;
 import unnamed.ClickUtil;
@@ -102,13 +100,12 @@ import com.mm.michat.common.share.interfaces.ContentType;
 import com.mm.michat.common.share.interfaces.ShareType;
 import java.lang.ref.WeakReference;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.AvConfigManager;
 import unnamed.HomeApi;
 import unnamed.LoadingDialogHelper;
-import unnamed.QuickMatchStateEvent;
+import unnamed.VideoChatStateEvent;
 import unnamed.ShareContent;
 import unnamed.ShareListener;
-import unnamed.VideoQuickMatch;
+import unnamed.VideoChatManager;
 import androidx.appcompat.app.AlertDialog;
 import android.content.Context;
 import android.telephony.TelephonyManager;
@@ -120,11 +117,6 @@ import unnamed.RedPacketAnimHelper;
 import android.widget.Toast;
 import com.mm.michat.collect.bean.BlindMemberListBean;
 import java.util.TimerTask;
-import unnamed.BeautyRendererCache;
-import unnamed.DebugLog;
-import unnamed.LiveEventStore;
-import unnamed.LiveLog;
-import unnamed.TimeFormatUtil;
 import com.mm.michat.collect.bean.LinkRenewBean;
 import com.mm.michat.collect.bean.LinkRewardBean;
 import com.mm.michat.liveroom.model.LiveListInfo;
@@ -166,7 +158,6 @@ import unnamed.ZegoManager;
 import unnamed.PaySuccessEvent;
 import unnamed.FeatureSwitch;
 import unnamed.AppStateEvent;
-import unnamed.PermissionUtil;
 
 /**
  * 直播房间
@@ -612,7 +603,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                             // reaches zero, message 3 is not re-posted, so the loop ends here.
                             if (countdownSeconds <= 0) {
                                 resetSeatState(3);
-                                finishLink(BaseLiveActivityK1.this, 1, roomFragment.getUserId(), girlLiveView.getStreamID(), BOY_MIC, false);
+                                finishLink(BaseLiveActivityK1.this, 1, roomFragment.getAnchorUserId(), girlLiveView.getStreamID(), BOY_MIC, false);
                             } else {
                                 // The renew request goes out at a different point depending on
                                 // linkStatus: at 20 seconds left when linkStatus is 0, otherwise
@@ -639,7 +630,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                                     requestLinkRenew(girlLiveView.getStreamID(), UserSession.getInstance().getUserid(), "1");
                                 } else {
                                     resetSeatState(3);
-                                    finishLink(BaseLiveActivityK1.this, 1, roomFragment.getUserId(), girlLiveView.getStreamID(), BOY_MIC, false);
+                                    finishLink(BaseLiveActivityK1.this, 1, roomFragment.getAnchorUserId(), girlLiveView.getStreamID(), BOY_MIC, false);
                                 }
                             } else {
                                 // The warning dialog at 60 seconds appears only without automatic
@@ -679,16 +670,16 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                             // At zero with the mic locked, the link is neither finished nor
                             // re-posted, so the boy's countdown simply stops.
                             if (countdownSeconds <= 0) {
-                                if (!roomFragment.micController.isMicLocked()) {
+                                if (!roomFragment.isMicLocked()) {
                                     resetSeatState(4);
-                                    finishLink(BaseLiveActivityK1.this, 2, roomFragment.getUserId(), boyLiveView.getStreamID(), BOY_MIC, false);
+                                    finishLink(BaseLiveActivityK1.this, 2, roomFragment.getAnchorUserId(), boyLiveView.getStreamID(), BOY_MIC, false);
                                 }
                             } else {
                                 countdownButton.setText("倒计时:" + getSeatName(BaseLiveActivityK1.this, countdownSeconds));
                                 // isTimeoutWarned keeps the 60-second dialog or command to one per
                                 // link, even if the countdown passes 60 again.
                                 if (countdownSeconds == 60 && !isTimeoutWarned) {
-                                    if (!roomFragment.micController.isMicLocked()) {
+                                    if (!roomFragment.isMicLocked()) {
                                         isTimeoutWarned = true;
                                         LiveDialogHelper.showMicTimeOutDialog(getSupportFragmentManager(), "" + roomFragment.getRoomId(), "" + linkFee, boyLiveView.getStreamID(), "", getAnchorName(), 11, new OnMicTimeOutDialog.ActionListener() {
                                             @Override
@@ -698,7 +689,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                                                 // maleUserId. Otherwise only a toast or a renew
                                                 // request follows.
                                                 if (LiveConstants.roomCount >= 1) {
-                                                    roomFragment.micController.openPrivateRoom();
+                                                    roomFragment.openPrivateRoom();
                                                 } else {
                                                     ToastUtil2.showToast("男嘉宾版本暂不支持，不能转入专属房间");
                                                 }
@@ -736,7 +727,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                                 // stops re-posting message 4.
                                 if (!autoRenewing) {
                                     resetSeatState(4);
-                                    finishLink(BaseLiveActivityK1.this, 2, roomFragment.getUserId(), boyLiveView.getStreamID(), BOY_MIC, false);
+                                    finishLink(BaseLiveActivityK1.this, 2, roomFragment.getAnchorUserId(), boyLiveView.getStreamID(), BOY_MIC, false);
                                 }
                             } else {
                                 // In auto-renew mode the hold dialog comes at 30 seconds, and the
@@ -788,7 +779,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                                 getFreeDateButton(BaseLiveActivityK1.this).setVisibility(View.VISIBLE);
                             }
                             // On expiry, the button that showed the countdown is disabled.
-                            ViewUtils.setEnabledState(femaleOnMic ? getChatButton(BaseLiveActivityK1.this) : getSeatButton(BaseLiveActivityK1.this), false);
+                            RedPacketAnimHelper.setButtonEnabled(femaleOnMic ? getChatButton(BaseLiveActivityK1.this) : getSeatButton(BaseLiveActivityK1.this), false);
                             return;
                         }
 
@@ -926,7 +917,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
 
     private View overlayView;
 
-    private BottomDialog bottomDialog;
+    private BottomInfoDialog bottomDialog;
 
     private QQShareHelper mainCallback;
     /**
@@ -1049,7 +1040,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
         try {
             // The dialog needs a caller id. With an empty callUserId nothing is shown.
             if (!TextUtils.isEmpty(callUserId)) {
-                bottomDialog = new BottomDialog(this, R.style.BottomDialogEx, callUserId, partnerAnchorId, fourteenthUserId);
+                bottomDialog = new BottomInfoDialog(this, R.style.BottomDialogEx, callUserId, partnerAnchorId, fourteenthUserId);
                 bottomDialog.show();
             }
         } catch (Exception e) {
@@ -1068,7 +1059,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
     private void handleMicRequest(int mic_state) {
         try {
             // Ignored unless at least one of the three on-mic flags is set.
-            if (!LiveConstants.onMic && !anchorMicLinked && !femaleOnMic) {
+            if (!LiveConstants.flagK && !anchorMicLinked && !femaleOnMic) {
                 return;
             }
             // Calls closer than 555 ms apart are dropped as repeated taps.
@@ -1257,7 +1248,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
             // Level 6 means use the explicit width, height and bitrate for this type. Any other
             // level goes straight to the ZegoAvConfig preset constructor.
             if (level == 6) {//自定义配置
-                avConfig = AvConfigHelper.getInstance().getConfig();
+                avConfig = ZegoManager.getInstance().getZegoApi();
 
                 int width, height, bitrate;
                 if (type == FEMALE_GUEST_ROLE) {
@@ -1363,12 +1354,12 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
 
                         // Elapsed link time in milliseconds. For example, a start of 1,000,000 and
                         // an end of 1,090,000 record 90,000.
-                        LiveConstants.linkDuration = System.currentTimeMillis() - LiveConstants.linkStartTime;//计算时长(毫秒)
+                        LiveConstants.timeF = System.currentTimeMillis() - LiveConstants.guestRoleTime;//计算时长(毫秒)
                         applyLayout.setVisibility(View.VISIBLE);
                         // Notice 10 goes to the caller only when the exit was not manual, the room
                         // type is not "2" and the mic check is false. Otherwise every stream is
                         // stopped and the fragment is told the link ended.
-                        if (!isManualDismiss && !"2".equals(LiveConstants.roomInfo.type) && !isMicMuted(BaseLiveActivityK1.this)) {
+                        if (!isManualDismiss && !"2".equals(LiveConstants.liveListInfo.type) && !isMicMuted(BaseLiveActivityK1.this)) {
                             if (!TextUtils.isEmpty(callUserId)) {
                                 LiveMsgSender.getInstance().sendBlindDateNotice10(callUserId);
                                 dismissProtocolDialog();
@@ -1382,7 +1373,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                     // left on their own (my_role 1).
                     if (is_admin == BOY_MIC) {
                         if (my_role == 1) {//主动下麦
-                            getFemaleRankView(BaseLiveActivityK1.this).reset();
+                            getFemaleRankView(BaseLiveActivityK1.this).clearRankList();
                             anchorActionButton.setText("上麦相亲");
                             boyStatusIcon.setVisibility(View.GONE);
                             avatarIcon2.setVisibility(View.GONE);
@@ -1390,7 +1381,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                         }
                     } else {
                         if (my_role == 1) {//主动下麦
-                            getMaleRankView(BaseLiveActivityK1.this).reset();
+                            getMaleRankView(BaseLiveActivityK1.this).clearRankList();
                             freeBlindDateButton.setText("免费相亲");
                             boyStatusIcon.setVisibility(View.GONE);
                             avatarIcon2.setVisibility(View.GONE);
@@ -1534,7 +1525,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
             } else if (femaleOnMic) {
                 girlId2 = UserSession.getInstance().getUserid();
             } else {
-                displayName = LiveDialogHelper.getMatchmakerLabel(roomFragment.getHostInfo());
+                displayName = LiveDialogHelper.getMatchmakerLabel(roomFragment.getSex());
                 userId = "";
                 girlId2 = "";
             }
@@ -1551,7 +1542,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                     }
                 }, 2000L);
             }
-            BlindDateHttpApi.getInstance().updateDatingStatus(roomId, roomFragment.getHostId(), userId, girlId2, mode, new HttpCallback<ApiResponse>() {
+            BlindDateHttpApi.getInstance().updateDatingStatus(roomId, roomFragment.getAnchorUserId(), userId, girlId2, mode, new HttpCallback<ApiResponse>() {
                 @Override
                 public void onSuccess(ApiResponse data) {
 
@@ -1605,7 +1596,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
             final String updatedGirlId = girlId;
             // The request sends the opposite of the current flag (true sends 0, false sends 1), so
             // each call toggles the seat; the callbacks below use the same inverted value.
-            BlindDateHttpApi.getInstance().updateMicStatus(roomId, roomFragment.getHostId(), anchorId, girlId, updatedState ? 0 : 1, new HttpCallback<ApiResponse>() {
+            BlindDateHttpApi.getInstance().updateMicStatus(roomId, roomFragment.getAnchorUserId(), anchorId, girlId, updatedState ? 0 : 1, new HttpCallback<ApiResponse>() {
                 @Override
                 public void onSuccess(ApiResponse data) {
                     // only the own seat's audio stream is muted locally; in flagK mode the icons follow anyway
@@ -1683,14 +1674,14 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
             // FEMALE_GUEST_ROLE, that branch wins. A mode matching none of the three sends an
             // unfilled gift bean to an empty recipient.
             if (mode == ENCOURAGE_GIFT_TYPE) {
-                tipContent = "\u7ed9" + LiveDialogHelper.getMatchmakerLabel(roomFragment.getHostInfo()) + "\u4e00\u4e2a\u9f13\u52b1\uff0c\u6d88\u8017" + roomFragment.hostFavorGift.getPrice() + "\u804a\u5e01";
+                tipContent = "\u7ed9" + LiveDialogHelper.getMatchmakerLabel(roomFragment.getSex()) + "\u4e00\u4e2a\u9f13\u52b1\uff0c\u6d88\u8017" + roomFragment.hostFavorGift.getPrice() + "\u804a\u5e01";
                 LiveActivityEntity.DataBean.FavorGift favorGift = roomFragment.hostFavorGift;
                 giftBean.id =(favorGift.getGift_id());
                 giftBean.url =(favorGift.getImage());
                 giftBean.name =(favorGift.getGift_name());
                 giftBean.anim_type =("0");
                 giftBean.desc =("make_love");
-                stringExtra = roomFragment.getHostId();
+                stringExtra = roomFragment.getAnchorUserId();
                 umengName = UmengEventTracker.blindQuickAnchor;
             } else if (mode == FEMALE_GUEST_ROLE) {
                 tipContent = "\u7ed9\u5973\u5609\u5bbe\u70b9\u4e2a\u8d5e\uff0c\u6d88\u8017" + roomFragment.femaleFavorGift.getPrice() + "\u804a\u5e01";
@@ -1718,7 +1709,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
             currentMode = mode;
             // With quick gift on, the gift is sent with no confirmation dialog.
             if (UserSession.getInstance().isQuickGift()) {
-                GiftSender.getInstance().sendGift("", roomFragment.getHostId(), BaseLiveActivityK1.this, giftBean, stringExtra, "dating", roomFragment.getRoomType(), 1);
+                GiftSender.getInstance().sendGift("", roomFragment.getAnchorUserId(), BaseLiveActivityK1.this, giftBean, stringExtra, "dating", roomFragment.getRoomType(), 1);
                 UmengEventTracker.getInstance().trackEventMessage(umengName, "");
             } else {
                 // ask for confirmation before sending
@@ -1727,7 +1718,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                 LiveDialogHelper.showQuickGiftInfoDialog(getSupportFragmentManager(), tipContent, new OnMicTimeOutDialog.ActionListener() {
                     @Override
                     public void onConfirm() {
-                        GiftSender.getInstance().sendGift("", roomFragment.getHostId(), BaseLiveActivityK1.this,
+                        GiftSender.getInstance().sendGift("", roomFragment.getAnchorUserId(), BaseLiveActivityK1.this,
                                 giftBean, finalUsd, "dating", roomFragment.getRoomType(), 1);
                         UmengEventTracker.getInstance().trackEventMessage(finalUmengName, "");
                     }
@@ -2191,7 +2182,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
             boyMicButton.setVisibility(View.GONE);
             // The label depends on roomFragment's matchmaker type at this moment. If the type
             // changes later, this text is not updated.
-            ninthNameTextView.setText(LiveDialogHelper.getMatchmakerLabel(roomFragment.getMatchmakerType()) + "暂时离开，马上回来");
+            ninthNameTextView.setText(LiveDialogHelper.getMatchmakerLabel(roomFragment.getSex()) + "暂时离开，马上回来");
         }
         // This only guards the three post calls. Each run() executes later on the UI thread, so an
         // exception thrown inside it is not caught here.
@@ -2308,7 +2299,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
     public void joinRoom() {
         isSelectedSlot = true;
         // The slot flag is set before the link-over notice is sent with the female guest role.
-        notifyLinkOver(1, roomFragment.getLinkId(), femaleStreamId, FEMALE_GUEST_ROLE, false);
+        notifyLinkOver(1, roomFragment.getAnchorUserId(), femaleStreamId, FEMALE_GUEST_ROLE, false);
     }
 
     public void handleMicStarted(String str) {
@@ -2320,7 +2311,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
     public void updateEncodeResolution() {
         int rotation = getWindowManager().getDefaultDisplay().getRotation();
         zegoLiveRoom.setAppOrientation(rotation);
-        ZegoAvConfig avConfig = AvConfigManager.getInstance().getAvConfig();
+        ZegoAvConfig avConfig = ZegoManager.getInstance().getZegoApi();
         int videoEncodeResolutionWidth = avConfig.getVideoEncodeResolutionWidth();
         int videoEncodeResolutionHeight = avConfig.getVideoEncodeResolutionHeight();
         // swap width and height when the encode size does not match the screen orientation
@@ -2330,7 +2321,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
         }
         // The config is written back even when nothing was swapped, so the manager always holds
         // the object read above.
-        AvConfigManager.getInstance().setAvConfig(avConfig);
+        zegoLiveRoom.setAVConfig(avConfig);
     }
 
     public void playPanelAnimation() {
@@ -2606,12 +2597,12 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
 
     public void shareToWechat() {
         // WeChat sharing uses the WeChat app ID, while QQ and Qzone both use the QQ app ID.
-        pendingShareTask = new WxShareHelper(this, roomFragment.shareInfo.wx_shareappid);
+        pendingShareTask = new WxShareHelper(this, shareInfo.wx_shareappid);
         ShareContent shareContent = new ShareContent();
-        shareContent.body = roomFragment.shareInfo.body;
-        shareContent.title = roomFragment.shareInfo.title;
-        shareContent.url = roomFragment.shareInfo.url;
-        shareContent.imgurl = roomFragment.shareInfo.imgurl;
+        shareContent.body = shareInfo.body;
+        shareContent.title = shareInfo.title;
+        shareContent.url = shareInfo.url;
+        shareContent.imgurl = shareInfo.imgurl;
         shareContent.contentType = ContentType.WEBPAG;
         shareContent.shareType = ShareType.WECHAT_FRIENDS;
 
@@ -2645,13 +2636,13 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
     }
 
     public void shareToQq() {
-        mainCallback = new QQShareHelper(new WeakReference<>(this), roomFragment.shareInfo.qq_shareappid);
+        mainCallback = new QQShareHelper(new WeakReference<>(this), shareInfo.qq_shareappid);
         //设置分享参数
         ShareContent shareContent = new ShareContent();
-        shareContent.body = roomFragment.shareInfo.body;
-        shareContent.title = roomFragment.shareInfo.title;
-        shareContent.url = roomFragment.shareInfo.url;
-        shareContent.imgurl = roomFragment.shareInfo.imgurl;
+        shareContent.body = shareInfo.body;
+        shareContent.title = shareInfo.title;
+        shareContent.url = shareInfo.url;
+        shareContent.imgurl = shareInfo.imgurl;
         //分享回调
         mainCallback.share(shareContent, new ShareListener() {
             @Override
@@ -2703,12 +2694,12 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
 
         // A running quick match is stopped and released before this activity starts publishing.
         // Subscribers are then told through the event.
-        if (VideoQuickMatch.getInstance().isRunning()) {
-            VideoQuickMatch.getInstance().setEnabled(false);
-            VideoQuickMatch.getInstance().stop();
-            VideoQuickMatch.getInstance().release();
+        if (VideoChatManager.getInstance().isVideoChatting()) {
+            VideoChatManager.getInstance().setVideoChatting(false);
+            VideoChatManager.getInstance().releaseResources();
+            VideoChatManager.getInstance().destroy();
             //发送事件通知停止速配
-            EventBus.getDefault().post(new QuickMatchStateEvent(false));
+            EventBus.getDefault().post(new VideoChatStateEvent(false));
             ToastUtil2.show("退出视频速配");
         }
         // The flag is set before publishing starts, so a second tap while starting hits the check
@@ -2736,15 +2727,15 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
     }
 
     public void shareToQzone() {
-        qqZoneShare = new QZoneShareHelper(new WeakReference<>(this), roomFragment.shareInfo.qq_shareappid);
+        qqZoneShare = new QZoneShareHelper(new WeakReference<>(this), shareInfo.qq_shareappid);
         // The counter goes up once per Qzone share attempt, whatever the outcome.
         LiveConstants.stateCounter++;
         //设置分享参数
         ShareContent shareContent = new ShareContent();
-        shareContent.body = roomFragment.shareInfo.body;
-        shareContent.title = roomFragment.shareInfo.title;
-        shareContent.url = roomFragment.shareInfo.url;
-        shareContent.imgurl = roomFragment.shareInfo.imgurl;
+        shareContent.body = shareInfo.body;
+        shareContent.title = shareInfo.title;
+        shareContent.url = shareInfo.url;
+        shareContent.imgurl = shareInfo.imgurl;
         //分享回调
         qqZoneShare.share(shareContent, new ShareListener() {
             @Override
@@ -2905,14 +2896,14 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
      *    从微信分享
      */
     public void shareToWechat2() {//我的微信好友
-        // roomFragment.shareInfo must be loaded before this runs. Only a completed share is
+        // shareInfo must be loaded before this runs. Only a completed share is
         // tracked, under a key chosen by LiveConstants.flagK. Errors and cancels are ignored.
-        pendingShareTask = new WxShareHelper(this, roomFragment.shareInfo.wx_shareappid);
+        pendingShareTask = new WxShareHelper(this, shareInfo.wx_shareappid);
         ShareContent shareContent = new ShareContent();
-        shareContent.body = roomFragment.shareInfo.body;
-        shareContent.title = roomFragment.shareInfo.title;
-        shareContent.url = roomFragment.shareInfo.url;
-        shareContent.imgurl = roomFragment.shareInfo.imgurl;
+        shareContent.body = shareInfo.body;
+        shareContent.title = shareInfo.title;
+        shareContent.url = shareInfo.url;
+        shareContent.imgurl = shareInfo.imgurl;
         shareContent.contentType = ContentType.WEBPAG;
         shareContent.shareType = ShareType.WECHAT;
 
@@ -3140,7 +3131,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                 llLeaveMatchmaker.setVisibility(View.VISIBLE);
                 ivLeaveMatchmaker.setVisibility(View.VISIBLE);
                 blindView.setVisibility(View.INVISIBLE);
-                LiveDialogHelper.loadImageWithErrorKey(roomFragment.getAnchorAvatar(), ivLeaveMatchmaker, roomFragment.getAnchorErrorKey());
+                LiveDialogHelper.loadImageWithErrorKey(roomFragment.getAnchorAvatar(), ivLeaveMatchmaker, roomFragment.getSex());
             } else if (type == FEMALE_GUEST_ROLE) {
                 llLeaveGirl.setVisibility(View.VISIBLE);
 
@@ -3324,7 +3315,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                 femaleMicIcon.setTag(Boolean.FALSE);
             }
         } catch (Exception e) {
-            LiveLog.write(logTag, "initBlindInfo___" + e.getMessage());
+            Logger.write(logTag, "initBlindInfo___" + e.getMessage());
         }
     }
 
@@ -3417,7 +3408,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
 
             // A renderer already in the cache is reused. Otherwise a new one is created and given
             // this scene name.
-            FURenderer temp_render = BeautyRendererCache.getInstance().getRenderer(this);
+            FURenderer temp_render = BeautyManager.getInstance().getRenderer(this);
             if (temp_render != null) {
                 this.faceRenderer = temp_render;
 
@@ -3432,8 +3423,8 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                 }
             }
         } catch (Exception e) {
-            DebugLog.log("FUVideoCaptureFromCam2", "error= "+e.getMessage());
-            LiveLog.write(logTag,  "初始化女嘉宾美颜报错----"+e.getMessage());
+            Logger.log("FUVideoCaptureFromCam2", "error= "+e.getMessage());
+            Logger.write(logTag,  "初始化女嘉宾美颜报错----"+e.getMessage());
 
         }
 
@@ -3486,15 +3477,15 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                     String fStr;
 
                     if (timeF >= 3600000) { // 1h
-                        fStr = TimeFormatUtil.formatHourDuration((int) timeF);
+                        fStr = StringUtils.formatHour((int) timeF);
                     } else {
-                        fStr = TimeFormatUtil.formatMinuteDuration((int) timeF);
+                        fStr = StringUtils.formatMinute((int) timeF);
                     }
-                    LiveDialogHelper.showTipDialog(getSupportFragmentManager(), "本次已上麦相亲"+fStr, "我知道了", "", null);
+                    LiveDialogHelper.showCenterTipsWithCancel(getSupportFragmentManager(), "本次已上麦相亲"+fStr, "我知道了", "", null);
                 } else if (animating){
                     // An onMicDuration of 0 counts as no stored value, so the time since
                     // guestRoleTime is used instead.
-                    long timeF = LiveConstants.onMicDuration;
+                    long timeF = LiveConstants.timeF;
                     if (timeF==0) {
                         timeF = System.currentTimeMillis() - LiveConstants.guestRoleTime;
                     }
@@ -3502,11 +3493,11 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                     String fStr;
 
                     if (timeF >= 3600000) { // 1h
-                        fStr = TimeFormatUtil.formatHourDuration((int) timeF);
+                        fStr = StringUtils.formatHour((int) timeF);
                     } else {
-                        fStr = TimeFormatUtil.formatMinuteDuration((int) timeF);
+                        fStr = StringUtils.formatMinute((int) timeF);
                     }
-                    LiveDialogHelper.showTipDialog(getSupportFragmentManager(), "本次已上麦相亲"+fStr, "我知道了", "", null);
+                    LiveDialogHelper.showCenterTipsWithCancel(getSupportFragmentManager(), "本次已上麦相亲"+fStr, "我知道了", "", null);
                 } else {
                     // When auto renew is on and no animation is running, this asks to renew the
                     // link for the current room, round and female stream. The countdown shown is
@@ -3544,9 +3535,9 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
     }
 
     public void setAdorationRanks(List<String> list1, List<String> list2, List<String> list3) {
-        adorationRankMatchmaker.setRankList(list1);
-        adorationRankUser.setRankList(list2);
-        adorationRankGirl.setRankList(list3);
+        adorationRankMatchmaker.showRankList(list1);
+        adorationRankUser.showRankList(list2);
+        adorationRankGirl.showRankList(list3);
 
     }
 
@@ -3564,7 +3555,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
             public void run() {
                 // cancelCountdown here does not end the current tick, so the mic check below still
                 // runs once more.
-                if (!LiveConstants.isHostMode && !femaleOnMic && !anchorMicLinked) {
+                if (!LiveConstants.flagK && !femaleOnMic && !anchorMicLinked) {
                     cancelCountdown();
                 }
                 // While the mic is not active, each tick takes 1000 from the seat index. Message 0
@@ -3573,7 +3564,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                 if (!isMicActive(BaseLiveActivityK1.this)) {
                     setSeatIndex(BaseLiveActivityK1.this, getSeatIndex(BaseLiveActivityK1.this) - 1000);
                     if (getSeatIndex(BaseLiveActivityK1.this) == 0) {
-                        DebugLog.log("???",  "触发暂时离开后台");
+                        Logger.log("???",  "触发暂时离开后台");
                        handler.sendEmptyMessage(0);
                     }
                 } else {
@@ -3623,7 +3614,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
      */
     public void updateMicInfo(BlindMemberListBean.BlindDateBean manData, BlindMemberListBean.BlindDateBean womanData, int manMicStatus, int womanMicStatus, int manCameraStatus) {
         try {
-            if (LiveConstants.isHostMode) {
+            if (LiveConstants.flagK) {
                 if (womanMicStatus == 0) {
                     femaleAddButton.setVisibility(View.VISIBLE);
                 } else {
@@ -3712,7 +3703,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                 // Ids are kept in static fields, which every instance of this activity shares.
                 maleUserId = manData.getUserid();
                 maleStreamId = manData.getStreamid();
-                if (LiveConstants.isHostMode || anchorMicLinked) {
+                if (LiveConstants.flagK || anchorMicLinked) {
                     if (boyStatusIcon.getVisibility() == View.GONE) {
                         boyStatusIcon.setVisibility(View.VISIBLE);
                     }
@@ -3749,7 +3740,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
 
                 femaleUserId = womanData.getUserid();
                 femaleStreamId = womanData.getStreamid();
-                if (LiveConstants.isHostMode || femaleOnMic) {
+                if (LiveConstants.flagK || femaleOnMic) {
                     if (avatarIcon2.getVisibility() == View.GONE) {
                         avatarIcon2.setVisibility(View.VISIBLE);
                     }
@@ -3760,7 +3751,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
             }
 
         } catch (Exception e) {
-            LiveLog.write(logTag,  "initMicInfo__" + e.getMessage());
+            Logger.write(logTag,  "initMicInfo__" + e.getMessage());
 
         }
     }
@@ -3772,7 +3763,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
     public void enterWaitingMode() {
         if (isBeautyHidden) return;
 
-        LiveEventStore.getInstance().put(LiveEventStore.anchorEntryBlindRoom, "");
+        UmengEventTracker.getInstance().trackEventMessage(UmengEventTracker.anchorEntryBlindRoom, "");
 
         isBeautyHidden = true;
         fifthHeaderLayout.setVisibility(View.GONE);
@@ -3814,11 +3805,11 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
      */
     public void startPlayStream(String streamId) {
         if (TextUtils.isEmpty(streamId)) {
-            LiveLog.write("BaseLiveActivityK1", "startPlay streamID is null");
+            Logger.write("BaseLiveActivityK1", "startPlay streamID is null");
             return;
         }
         if (containsStreamId(streamId)) {
-            LiveLog.write("BaseLiveActivityK1", "startPlay streamID exists");
+            Logger.write("BaseLiveActivityK1", "startPlay streamID exists");
             Toast.makeText(this, "流已存在", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -3834,18 +3825,18 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
         viewLive.setPlayView(true);
 
         zegoLiveRoom.startPlayingStream(streamId, viewLive.getTextureView());
-        DebugLog.trace("ZegoViewMode", "startPlay001");
+        Logger.debug("ZegoViewMode", "startPlay001");
         zegoLiveRoom.setViewMode(1, streamId);
     }
 
     public void playStreamOnView(String streamId, ViewLive liveView) {
         if (TextUtils.isEmpty(streamId)) {
-            DebugLog.trace("ZegoViewMode", "startPlay00000");
+            Logger.debug("ZegoViewMode", "startPlay00000");
             return;
         }
         if (containsStreamId(streamId)) {
             Toast.makeText(this, "流已存在", Toast.LENGTH_SHORT).show();
-            DebugLog.trace("ZegoViewMode", "startPlay1111111");
+            Logger.debug("ZegoViewMode", "startPlay1111111");
             return;
         }
         // Tags are checked in this order, so an id containing more than one tag takes the first
@@ -3859,8 +3850,8 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
             setGirlLoading(true);
             // In host mode with time left, the countdown is shown and message 4 is sent one second
             // later.
-            if (LiveConstants.isHostMode && countdownSeconds > 0) {
-                DebugLog.log("???",  "startPlay倒计时:"+countdownSeconds);
+            if (LiveConstants.flagK && countdownSeconds > 0) {
+                Logger.log("???",  "startPlay倒计时:"+countdownSeconds);
                 countdownButton.setText("倒计时:"+formatDuration( countdownSeconds));
                  countdownButton.setVisibility(View.VISIBLE);
                 handler.sendEmptyMessageDelayed(4, 1000);
@@ -3880,8 +3871,8 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
         liveView.setPlayView(true);
         liveView.setVisibility( View.VISIBLE);
         boolean ret = zegoLiveRoom.startPlayingStream(streamId, liveView.getTextureView());
-        LiveLog.write("拉流", "startPlayingStream:" + ret);
-        DebugLog.trace("ZegoViewMode", "startPlay002");
+        Logger.write("拉流", "startPlayingStream:" + ret);
+        Logger.debug("ZegoViewMode", "startPlay002");
         zegoLiveRoom.setViewMode(1, streamId);
 
     }
@@ -3950,9 +3941,9 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
         try {
             BlindSendGiftBean gifOwn = new BlindSendGiftBean();
             gifOwn.setWho(ENCOURAGE_GIFT_TYPE);
-            gifOwn.setUser_id(this.roomFragment.getUserId());
-            gifOwn.setHead(this.roomFragment.getHead());
-            gifOwn.setName(this.roomFragment.getName());
+            gifOwn.setUser_id(this.roomFragment.getAnchorUserId());
+            gifOwn.setHead(this.roomFragment.getAnchorAvatar());
+            gifOwn.setName(this.roomFragment.getMatchmakerName());
             gifOwn.setSex(this.roomFragment.getSex());
             gifs.add(gifOwn);
             if (this.anchorSlotLayout.getVisibility() == View.GONE) {
@@ -4126,7 +4117,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
         // given by who.
         if ("2".equals(LiveConstants.liveListInfo.type)) {
             stopAllLiveStreams();
-            this.roomFragment.setLinkEnded(true);
+            this.roomFragment.onLinkOver(true);
         } else {
             if (who == BOY_MIC) {//男主播下麦
                 this.anchorSlotLayout.setVisibility(View.VISIBLE);
@@ -4201,7 +4192,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
             type = 2;
             message = "是否结束“" + name + "”当前的连麦";
         } else {
-            userId = this.roomFragment.getUserId();
+            userId = this.roomFragment.getAnchorUserId();
             type = 1;
             message = "是否断开当前相亲的连麦";
         }
@@ -4270,7 +4261,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
     }
 
     public void requestLinkRenew(String uid, String streamId, String type) {
-        BlindDateHttpApi.getInstance().renewLink(this.roomId, this.roomFragment.getUserId(), uid, streamId, type, "0", new HttpCallback<LinkRenewBean>() {
+        BlindDateHttpApi.getInstance().renewLink(this.roomId, this.roomFragment.getAnchorUserId(), uid, streamId, type, "0", new HttpCallback<LinkRenewBean>() {
             @Override
             public void onSuccess(LinkRenewBean linkRenewBean) {
                 try {
@@ -4301,8 +4292,8 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                                 }
                                 statusText.setTextColor(Color.parseColor("#ffffff"));
                             }
-                            LiveMsgSender.getInstance().sendBlindDateMicTime(roomFragment.getUserId(), countdownSeconds);
-                            roomFragment.setBalance(linkRenewBean.getData().getBalance());
+                            LiveMsgSender.getInstance().sendBlindDateMicTime(roomFragment.getAnchorUserId(), countdownSeconds);
+                            roomFragment.updateBalance(linkRenewBean.getData().getBalance());
                             UmengEventTracker.getInstance().trackEventMessage(UmengEventTracker.blindAudienceRenewMic, "");
                         }
                     } else {
@@ -4354,7 +4345,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
             who2 = "0";
         }
 
-        BlindDateHttpApi.getInstance().renewLink(this.roomId, this.roomFragment.getUserId(), girlLiveView.getStreamID(), UserSession.getInstance().getUserid(), "1", who2, new HttpCallback<LinkRenewBean>() {
+        BlindDateHttpApi.getInstance().renewLink(this.roomId, this.roomFragment.getAnchorUserId(), girlLiveView.getStreamID(), UserSession.getInstance().getUserid(), "1", who2, new HttpCallback<LinkRenewBean>() {
             @Override
             public void onSuccess(LinkRenewBean linkRenewBean) {
                 try {
@@ -4364,7 +4355,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                             ToastUtil2.show("申请成功");
                         }
                         linkStatus = 1;
-                        LiveMsgSender.getInstance().sendBlindDateChangeRoom(roomFragment.getUserId(), who);
+                        LiveMsgSender.getInstance().sendBlindDateChangeRoom(roomFragment.getAnchorUserId(), who);
                         LiveConstants.timeE = System.currentTimeMillis();
                         if (linkRenewBean.getData().getLink_time() > 0) {
                             // A new link replaces the remaining time, while a renewal adds to it.
@@ -4372,7 +4363,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                         } else {
                             countdownSeconds = 600;
                         }
-                        roomFragment.setBalance(linkRenewBean.getData().getBalance());
+                        roomFragment.updateBalance(linkRenewBean.getData().getBalance());
                         UmengEventTracker.getInstance().trackEventMessage(UmengEventTracker.blindUserAgreeChange, "");
                     } else {
                         ToastUtil2.show(linkRenewBean.getContent());
@@ -4551,7 +4542,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
         // is closed first and the click goes no further, so a button only acts once none of these
         // is showing.
         if (roomFragment.isPanelExpanded()) {
-            roomFragment.panelView.setExpanded(false);
+            roomFragment.closePanel();
             return;
         } else if (roomFragment.isInputShowing()) {
             roomFragment.hideInput();
@@ -4594,13 +4585,13 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                 if(femaleStageLayout.getVisibility()==View.VISIBLE){
                     return;
                 }
-                LiveDialogHelper.showBottomInfoDialog(this, getGirlUserId(), roomFragment.getMatchmakerId(), roomFragment.getRoomId());
+                LiveDialogHelper.showBottomInfoDialog(this, getGirlUserId(), roomFragment.getAnchorUserId(), roomFragment.getRoomId());
                 break;
             case R.id.ll_info_user:
                 if(anchorSlotLayout.getVisibility()==View.VISIBLE){
                     return;
                 }
-                LiveDialogHelper.showBottomInfoDialog(this, getAnchorUserId(), roomFragment.getMatchmakerId(), roomFragment.getRoomId());
+                LiveDialogHelper.showBottomInfoDialog(this, getAnchorUserId(), roomFragment.getAnchorUserId(), roomFragment.getRoomId());
                 break;
             case R.id.rl_red_girl:
             case R.id.rl_red_matchmaker:
@@ -4800,7 +4791,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                 if (anchorSlotLayout.getVisibility() == View.GONE) {
                     roomFragment.showGiftPanel();
                 } else {
-                    roomFragment.panelView.setExpanded(false);
+                    roomFragment.closePanel();
                     roomFragment.showSeatMenu();
                 }
                 break;
@@ -4809,7 +4800,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                 if (femaleStageLayout.getVisibility() == View.GONE) {
                     roomFragment.showGiftPanel();
                 } else {
-                    roomFragment.panelView.setExpanded(false);
+                    roomFragment.closePanel();
                     roomFragment.showSeatMenu();
                 }
                 break;
@@ -4879,17 +4870,17 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                 break;
             case R.id.adoration_rank_user:
                 LiveDialogHelper.showLoveRankDialog(getSupportFragmentManager(),
-                        roomFragment.getMatchmakerId(), getAnchorName(), roomFragment.getRoomId(), getAnchorUserId());
+                        roomFragment.getAnchorUserId(), getAnchorName(), roomFragment.getRoomId(), getAnchorUserId());
                 break;
             case R.id.adoration_rank_girl:
 
                 LiveDialogHelper.showLoveRankDialog(getSupportFragmentManager(),
-                        roomFragment.getMatchmakerId(), getGirlName(), roomFragment.getRoomId(), getGirlUserId());
+                        roomFragment.getAnchorUserId(), getGirlName(), roomFragment.getRoomId(), getGirlUserId());
                 break;
             case R.id.adoration_rank_matchmaker:
 
                 LiveDialogHelper.showLoveRankDialog(getSupportFragmentManager(),
-                        roomFragment.getMatchmakerId(), roomFragment.getMatchmakerName(), roomFragment.getRoomId(), roomFragment.getMatchmakerId());
+                        roomFragment.getAnchorUserId(), roomFragment.getMatchmakerName(), roomFragment.getRoomId(), roomFragment.getAnchorUserId());
                 break;
             case R.id.ll_room_tips:
                 JustImgTipDialog dialog = new JustImgTipDialog();
@@ -5174,8 +5165,8 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
         // toggled only when both are granted.
         if (aRequestCode == 888) {
             try {
-                if (PermissionUtil.checkPermission(BaseLiveActivityK1.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
-                        && PermissionUtil.checkPermission(BaseLiveActivityK1.this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(BaseLiveActivityK1.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+                        && ContextCompat.checkSelfPermission(BaseLiveActivityK1.this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                     togglePublish();
                     Logger.write("相亲接口", "请求权限onRequestPermissionsResult全部接受");
                     return;
@@ -5256,7 +5247,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
         }
         // The camera is turned back on after resuming only while live or on the mic, and it is
         // forced to the front lens.
-        if (LiveConstants.liveActive || femaleOnMic || anchorMicLinked) {
+        if (LiveConstants.flagK || femaleOnMic || anchorMicLinked) {
             if (zegoLiveRoom != null) {
                 zegoLiveRoom.enableCamera(true);
                 zegoLiveRoom.setFrontCam(true);
@@ -5451,7 +5442,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
      */
     public void dismissDialogIfLiveOn(String aTag) {
         try {
-            if (LiveConstants.liveActive) {
+            if (LiveConstants.flagK) {
                 Fragment dialog = getSupportFragmentManager().findFragmentByTag(aTag);
                 if (dialog instanceof BaseDialogFragment) {
                     ((BaseDialogFragment) dialog).dismissAllowingStateLoss();
@@ -5587,7 +5578,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
     @RequiresApi(api = 17)
     public void onEventBus(AppStateEvent aEvent) {
         try {
-            if ((LiveConstants.liveActive && isBeautyHidden) || femaleOnMic || anchorMicLinked) {
+            if ((LiveConstants.flagK && isBeautyHidden) || femaleOnMic || anchorMicLinked) {
                 if (aEvent == null) {
                     return;
                 }

@@ -228,7 +228,7 @@ public class MarriageInfoActivity extends BlinddateBaseActivity {
         adjustTopViewHeight();
         recycle_view.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false) {
             @Override
-            public boolean o() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -799,7 +799,7 @@ public class MarriageInfoActivity extends BlinddateBaseActivity {
             public void onItemClick(int resId) {
                 switch (resId) {
                     case R.id.ll_manager_3:
-                        UmengEventTracker.getInstance().onEvent("more_top_sub_menu_defriend");
+                        UmengEventTracker.getInstance().trackOtherPersonInfo("more_top_sub_menu_defriend");
                         break;
 
                     case R.id.ll_manager_1:

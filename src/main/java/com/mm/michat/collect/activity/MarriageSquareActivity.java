@@ -220,8 +220,8 @@ public class MarriageSquareActivity extends MichatBaseActivity implements SwipeR
             }
 
             @Override
-            public void i(Canvas c, RecyclerView parent, RecyclerView.State state) {
-                super.i(c, parent, state);
+            public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+                super.onDraw(c, parent, state);
             }
         };
         return spacingDecoration;
@@ -541,14 +541,14 @@ public class MarriageSquareActivity extends MichatBaseActivity implements SwipeR
                 RecyclerView.LayoutManager layoutManager = rv.getLayoutManager();
                 int findLastCompletelyVisibleItemPosition = 0;
                 if (layoutManager instanceof LinearLayoutManager) {
-                    findLastCompletelyVisibleItemPosition = ((LinearLayoutManager) layoutManager).A2();
+                    findLastCompletelyVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition();
                 } else if (layoutManager instanceof GridLayoutManager) {
-                    findLastCompletelyVisibleItemPosition = ((GridLayoutManager) layoutManager).A2();
+                    findLastCompletelyVisibleItemPosition = ((GridLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition();
                 }
 
                 // Loads more once the last fully visible position is within 2 of the item count.
                 // This only happens while scrolling down and when no request is in flight.
-                if (findLastCompletelyVisibleItemPosition >= layoutManager.g0() - 2) {
+                if (findLastCompletelyVisibleItemPosition >= layoutManager.getItemCount() - 2) {
                     if (dy > 0 && !loading) {
                         onLoadMore();
                         // Set after onLoadMore returns, so further scroll events do not fire it
@@ -558,7 +558,7 @@ public class MarriageSquareActivity extends MichatBaseActivity implements SwipeR
                 }
 
                 // 累计滑动距离超过第一个item高度的10倍时触发一次并重新计数
-                int downBound = layoutManager.P(0).getHeight() * 10;
+                int downBound = layoutManager.getChildAt(0).getHeight() * 10;
                 if (dy > 0) {//向下滑动
                     downScrollDistance += Math.abs(dy);
                 } else {//向上滑动

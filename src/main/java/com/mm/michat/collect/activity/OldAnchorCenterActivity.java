@@ -182,12 +182,12 @@ public class OldAnchorCenterActivity extends MichatBaseActivity {
         // the grid itself does not scroll
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3) {
             @Override
-            public boolean n() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean o() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };

@@ -288,7 +288,7 @@ public class PublishMarriageFirstActivity extends MichatBaseActivity {
                 updateNextButton();
             }
         });
-        up.showPicker();
+        up.show();
     }
 
     private void showAddressPicker(int type) {
@@ -313,11 +313,11 @@ public class PublishMarriageFirstActivity extends MichatBaseActivity {
                     hometown = personalInfo.area;
                 }
                 if (TextUtils.isEmpty(hometown)) {
-                    addressPicker.setSelectedAddress("北京", "北京市", "朝阳区");
+                    addressPicker.setDefaultValue("北京", "北京市", "朝阳区");
                 } else {
                     // "-1" stands for no restriction
                     if ("-1".equals(hometown)) {
-                        addressPicker.setSelectedAddress("不限", "", "");
+                        addressPicker.setDefaultValue("不限", "", "");
                         return;
                     }
                     // Only province and city are preselected. A stored county is ignored when
@@ -337,21 +337,21 @@ public class PublishMarriageFirstActivity extends MichatBaseActivity {
                     // location is used.
                     if (StringUtils.isEmpty(province) || StringUtils.isEmpty(city)) {
                         if (!StringUtils.isEmpty(province)) {
-                            addressPicker.setSelectedAddress(province, "", "");
+                            addressPicker.setDefaultValue(province, "", "");
                         } else {
-                            addressPicker.setSelectedAddress("北京", "北京市", "朝阳区");
+                            addressPicker.setDefaultValue("北京", "北京市", "朝阳区");
                         }
                     } else {
-                        addressPicker.setSelectedAddress(province, city, "");
+                        addressPicker.setDefaultValue(province, city, "");
                     }
                 }
             } catch (Exception e) {
-                addressPicker.setSelectedAddress("北京", "北京市", "朝阳区");
+                addressPicker.setDefaultValue("北京", "北京市", "朝阳区");
             }
         } else {
-            addressPicker.setSelectedAddress("北京", "北京市", "朝阳区");
+            addressPicker.setDefaultValue("北京", "北京市", "朝阳区");
         }
-        addressPicker.setOnAddressPickListener(new OnAddressSelectedListener() {
+        addressPicker.setOnAddressSelectedListener(new OnAddressSelectedListener() {
             @Override
             public void onAddressSelected(ProvinceEntity province, CityEntity city, CountyEntity county) {
                 String addr = "";
@@ -382,12 +382,12 @@ public class PublishMarriageFirstActivity extends MichatBaseActivity {
                 updateNextButton();
             }
         });
-        addressPicker.getLinkageLayout().setOnLinkageSelectedListener(new OnLinkageValueListener() {
+        addressPicker.getWheelLayout().setOnLinkageSelectedListener(new OnLinkageValueListener() {
             @Override
-            public void onLinkageChanged(Object first, Object second, Object third) {
+            public void onLinkageSelected(Object first, Object second, Object third) {
                 // Keeps the picker title in step with the first two wheels while scrolling.
-                addressPicker.getTitleView().setText(String.format("%s%s", addressPicker.getFirstWheelView().formatItem(first)
-                        , addressPicker.getSecondWheelView().formatItem(second)));
+                addressPicker.getTitleView().setText(String.format("%s%s", addressPicker.getProvinceWheelView().formatItem(first)
+                        , addressPicker.getCityWheelView().formatItem(second)));
             }
         });
         addressPicker.show();
@@ -403,13 +403,13 @@ public class PublishMarriageFirstActivity extends MichatBaseActivity {
         up.setRange(140, 230, 1);
         up.setLabel("cm");
         if (personalInfo == null || StringUtils.isEmpty(personalInfo.height)) {
-            up.setDefaultNumber(170);
+            up.setSelectedNumber(170);
         } else {
             try {
                 int h = Integer.valueOf(personalInfo.height);
                 up.setSelectedNumber(h);
             } catch (Exception e) {
-                up.setDefaultNumber(170);
+                up.setSelectedNumber(170);
             }
         }
         up.setOnNumberSelectedListener(new NumberPicker.OnNumberSelectedListener() {
@@ -424,7 +424,7 @@ public class PublishMarriageFirstActivity extends MichatBaseActivity {
                 updateNextButton();
             }
         });
-        up.showPicker();
+        up.show();
     }
 
     private void showEducationPicker() {
@@ -460,7 +460,7 @@ public class PublishMarriageFirstActivity extends MichatBaseActivity {
                 updateNextButton();
             }
         });
-        up.showPicker();
+        up.show();
     }
 
     private void showWorkPicker() {
@@ -521,7 +521,7 @@ public class PublishMarriageFirstActivity extends MichatBaseActivity {
                     }
                 }
                 if (StringUtils.isEmpty(category) || StringUtils.isEmpty(item)) {
-                    na.setSelectedPosition(0, 0);
+                    na.setSelectedIndexes(0, 0);
                 } else {
                     int m = 0;
                     int n = 0;
@@ -537,18 +537,18 @@ public class PublishMarriageFirstActivity extends MichatBaseActivity {
                             n = j;
                         }
                     }
-                    na.setSelectedPosition(m, n);
+                    na.setSelectedIndexes(m, n);
                 }
             } catch (Exception e) {
-                na.setSelectedPosition(0, 0);
+                na.setSelectedIndexes(0, 0);
             }
         } else {
-            na.setSelectedPosition(0, 0);
+            na.setSelectedIndexes(0, 0);
         }
 
-        na.setOnLinkagePickListener(new LinkagePicker.OnLinkageSelectedListener() {
+        na.setOnLinkageSelectedListener(new LinkagePicker.OnLinkageSelectedListener() {
             @Override
-            public void onLinkagePicked(String first, String second, String third) {
+            public void onLinkageSelected(String first, String second, String third) {
                 stvWork.setText(first + "-" + second);
                 stvWork.setTextColor(ContextCompat.getColor(PublishMarriageFirstActivity.this, R.color.TextColorFinal));
                 // Stored exactly as displayed, "category-item", so fillView can show it without
@@ -558,7 +558,7 @@ public class PublishMarriageFirstActivity extends MichatBaseActivity {
                 updateNextButton();
             }
         });
-        na.showPicker();
+        na.show();
     }
 
     /**

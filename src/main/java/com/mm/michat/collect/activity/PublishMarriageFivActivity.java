@@ -156,7 +156,7 @@ public class PublishMarriageFivActivity extends MichatBaseActivity {
         } else {
             picker.setDefaultValue("北京", "北京市", "朝阳区");
         }
-        picker.setOnAddressPickedListener(new OnAddressSelectedListener() {
+        picker.setOnAddressSelectedListener(new OnAddressSelectedListener() {
             @Override
             public void onAddressSelected(ProvinceEntity selectedProvince,
                                           CityEntity city,
@@ -215,7 +215,7 @@ public class PublishMarriageFivActivity extends MichatBaseActivity {
     private void showEducationPicker() {
         String[] education = new String[]{"不限", "初中及以下", "高中及中专", "大专", "本科", "硕士及以上"};
         OptionPicker picker = (OptionPicker) applyWheelStyle(new OptionPicker(this, education));
-        picker.setCycleDisable(true);
+        picker.setCycleDisabled(true);
         picker.setGravity(Gravity.BOTTOM);
         picker.setBackgroundColor(Color.WHITE);
 
@@ -234,7 +234,7 @@ public class PublishMarriageFivActivity extends MichatBaseActivity {
             Logger.error(e.getMessage());
         }
 
-        picker.setItemOffset(2);
+        picker.setOffset(2);
         picker.setOnOptionSelectedListener(new OptionPicker.OnOptionSelectedListener() {
             @Override
             public void onOptionSelected(int index, String item) {
@@ -252,7 +252,7 @@ public class PublishMarriageFivActivity extends MichatBaseActivity {
                 refreshNextButton(PublishMarriageFivActivity.this);
             }
         });
-        picker.showPicker();
+        picker.show();
     }
 
     /**
@@ -271,7 +271,7 @@ public class PublishMarriageFivActivity extends MichatBaseActivity {
         DoubleOptionPicker picker = (DoubleOptionPicker) applyWheelStyle(new DoubleOptionPicker(this,
                 ages,
                 ages_value));
-        picker.setCycleDisable(true);
+        picker.setCycleDisabled(true);
         picker.setGravity(Gravity.BOTTOM);
         picker.setBackgroundColor(Color.WHITE);
         picker.setLabels("岁", "岁");
@@ -302,10 +302,10 @@ public class PublishMarriageFivActivity extends MichatBaseActivity {
         } catch (Exception e) {
             picker.setSelectedIndexes(0, 0);
         }
-        picker.setOnDoublePickListener(new DoubleOptionPicker.OnDoublePickListener() {
+        picker.setOnDoubleOptionSelectedListener(new DoubleOptionPicker.OnDoubleOptionSelectedListener() {
 
             @Override
-            public void onPicked(int leftIndex, int centerIndex) {
+            public void onDoubleOptionSelected(int leftIndex, int centerIndex) {
                 String ageStart = "";
                 String ageEnd = "";
                 // If the left wheel is higher than the right one, the two are swapped so the range
@@ -345,7 +345,7 @@ public class PublishMarriageFivActivity extends MichatBaseActivity {
             }
         });
 
-        picker.showPicker();
+        picker.show();
     }
 
     /**
@@ -366,7 +366,7 @@ public class PublishMarriageFivActivity extends MichatBaseActivity {
                 heights,
                 heights_value));
 
-        picker.setCycleDisable(true);
+        picker.setCycleDisabled(true);
         try {
             // Index equals height minus 140. Example: "160,175" selects 20 and 35. Input that
             // fails to parse falls back to 0,0 in the catch.
@@ -395,10 +395,10 @@ public class PublishMarriageFivActivity extends MichatBaseActivity {
         // Set after applyWheelStyle, which sets CENTER, so this bottom placement overrides it.
         picker.setGravity(Gravity.BOTTOM);
         picker.setBackgroundColor(Color.WHITE);
-        picker.setOnDoublePickListener(new DoubleOptionPicker.OnDoublePickListener() {
+        picker.setOnDoubleOptionSelectedListener(new DoubleOptionPicker.OnDoubleOptionSelectedListener() {
 
             @Override
-            public void onPicked(int leftIndex, int centerIndex) {
+            public void onDoubleOptionSelected(int leftIndex, int centerIndex) {
                 String heightStart = "";
                 String heightEnd = "";
                 // Same swap and 不限 rules as the age picker.
@@ -436,7 +436,7 @@ public class PublishMarriageFivActivity extends MichatBaseActivity {
             }
         });
 
-        picker.showPicker();
+        picker.show();
     }
 
     /**
@@ -546,7 +546,7 @@ public class PublishMarriageFivActivity extends MichatBaseActivity {
                 UserSession.getInstance().saveArea(getPersonalInfo(PublishMarriageFivActivity.this).area);
                 // Age is derived from birthday here rather than taken from reg_age, which holds
                 // the partner age range.
-                UserSession.getInstance().saveAge(LiveDialogHelper.getAge(getPersonalInfo(PublishMarriageFivActivity.this).birthday));
+                UserSession.getInstance().saveAge(LiveDialogHelper.getAgeFromBirthday(getPersonalInfo(PublishMarriageFivActivity.this).birthday));
                 UserSession.getInstance().saveHeight(getPersonalInfo(PublishMarriageFivActivity.this).height);
                 onDiscardConfirm(PublishMarriageFivActivity.this);
             }
@@ -575,14 +575,14 @@ public class PublishMarriageFivActivity extends MichatBaseActivity {
         wheelViewStyle.setColor(getResources().getColor(R.color.primaryDividerColor));
         picker.setWheelStyle(wheelViewStyle);
         picker.setTopLineColor(getResources().getColor(R.color.primaryDividerColor));
-        picker.setTextColor(getResources().getColor(R.color.TextColorPrimary));
+        picker.setTitleTextColor(getResources().getColor(R.color.TextColorPrimary));
         picker.setSubmitTextColor(getResources().getColor(R.color.colorPrimary));
         picker.setCancelTextColor(getResources().getColor(R.color.colorPrimary));
         picker.setDividerColor(getResources().getColor(R.color.divider_color));
         picker.setGravity(Gravity.CENTER);
-        picker.setContentPadding(DensityUtils.dp2px(this, 8.0F));
+        picker.setTopPadding(DensityUtils.dp2px(this, 8.0F));
         picker.setSize(DensityUtils.dp2px(this, 300.0F), DensityUtils.dp2px(this, 225.0F));
-        picker.setOutsideCancelable(true);
+        picker.setCanceledOnTouchOutside(true);
         return picker;
     }
 
@@ -703,7 +703,7 @@ public class PublishMarriageFivActivity extends MichatBaseActivity {
      * for the same stored value.
      */
     public void showPersonalInfo(PersonalInfo personalInfo) {
-        LiveDialogHelper.loadAvatar(personalInfo.headpho, iv_head, UserSession.getInstance().getUserSex());
+        LiveDialogHelper.loadImageWithDefault(personalInfo.headpho, iv_head, UserSession.getInstance().getUserSex());
         if (!StringUtils.isEmpty(personalInfo.nickname)) {
             tv_name.setText(personalInfo.nickname);
         } else {

@@ -94,7 +94,7 @@ public class PublishMarriageGirlFivActivity extends MichatBaseActivity {
         String[] the_car = {"不限","必须买车", "可以没车"};
         OptionPicker picker = new OptionPicker(this, the_car);
         applyPickerStyle(picker);
-        picker.setCycleDisable(true);
+        picker.setCycleDisabled(true);
         picker.setGravity(Gravity.BOTTOM);
         picker.setBackgroundColor(Color.WHITE);
         try {
@@ -113,9 +113,9 @@ public class PublishMarriageGirlFivActivity extends MichatBaseActivity {
             Logger.error(e.getMessage());
         }
         picker.setOffset(2);
-        picker.setOnOptionPickListener(new OptionPicker.OnOptionSelectedListener() {
+        picker.setOnOptionSelectedListener(new OptionPicker.OnOptionSelectedListener() {
             @Override
-            public void onOptionPicked(int index, String item) {
+            public void onOptionSelected(int index, String item) {
                 // 不限 is saved as "-1", not "0", because hasValue treats "0" as unset.
                 if (index == 0) {  //不限
                     personalInfo.reg_car = "-1";
@@ -140,7 +140,7 @@ public class PublishMarriageGirlFivActivity extends MichatBaseActivity {
         String[] the_house = {"不限","必须买房", "可以没房"};
         OptionPicker picker = new OptionPicker(this, the_house);
         applyPickerStyle(picker);
-        picker.setCycleDisable(true);
+        picker.setCycleDisabled(true);
         picker.setGravity(Gravity.BOTTOM);
         picker.setBackgroundColor(Color.WHITE);
         try {
@@ -156,9 +156,9 @@ public class PublishMarriageGirlFivActivity extends MichatBaseActivity {
             Logger.error(e.getMessage());
         }
         picker.setOffset(2);
-        picker.setOnOptionPickListener(new OptionPicker.OnOptionSelectedListener() {
+        picker.setOnOptionSelectedListener(new OptionPicker.OnOptionSelectedListener() {
             @Override
-            public void onOptionPicked(int index, String item) {
+            public void onOptionSelected(int index, String item) {
                 if (index == 0) { //不限
                     personalInfo.reg_house = "-1";
                 } else { //购房
@@ -181,7 +181,7 @@ public class PublishMarriageGirlFivActivity extends MichatBaseActivity {
         String[] monthly_income = {"不限","4000元及以下","4000-6000元","6000-10000元","10000-20000元","20000元以上"};
         OptionPicker picker = new OptionPicker(this, monthly_income);
         applyPickerStyle(picker);
-        picker.setCycleDisable(true);
+        picker.setCycleDisabled(true);
         picker.setGravity(Gravity.BOTTOM);
         picker.setBackgroundColor(Color.WHITE);
         try {
@@ -197,9 +197,9 @@ public class PublishMarriageGirlFivActivity extends MichatBaseActivity {
             Logger.error(e.getMessage());
         }
         picker.setOffset(2);
-        picker.setOnOptionPickListener(new OptionPicker.OnOptionSelectedListener() {
+        picker.setOnOptionSelectedListener(new OptionPicker.OnOptionSelectedListener() {
             @Override
-            public void onOptionPicked(int index, String item) {
+            public void onOptionSelected(int index, String item) {
                 if (index == 0) { //不限
                     personalInfo.reg_income = "-1";
                 } else {
@@ -460,12 +460,12 @@ public class PublishMarriageGirlFivActivity extends MichatBaseActivity {
     public BasePicker applyPickerStyle(BasePicker picker) {
         WheelView.WheelStyle style = new WheelView.WheelStyle();
         style.setColor(getResources().getColor(R.color.primaryDividerColor));
-        picker.setDividerConfig(style);
+        picker.setWheelStyle(style);
         picker.setTopLineColor(getResources().getColor(R.color.primaryDividerColor));
-        picker.setTextColor(getResources().getColor(R.color.TextColorPrimary));
+        picker.setTitleTextColor(getResources().getColor(R.color.TextColorPrimary));
         picker.setSubmitTextColor(getResources().getColor(R.color.colorPrimary));
         picker.setCancelTextColor(getResources().getColor(R.color.colorPrimary));
-        picker.setTopBackgroundColor(getResources().getColor(R.color.divider_color));
+        picker.setDividerColor(getResources().getColor(R.color.divider_color));
         picker.setGravity(Gravity.CENTER);
         picker.setTopPadding(DensityUtils.dp2px(this, 8.0F));
         // Fixed at 300×225 dp, converted to pixels for the screen density.

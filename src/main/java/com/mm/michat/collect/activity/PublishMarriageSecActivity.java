@@ -65,22 +65,22 @@ public class PublishMarriageSecActivity extends MichatBaseActivity {
                 // these labels changes what existing codes mean.
                 final String[] emotion = new String[]{"未婚", "离异", "离异带子女", "丧偶"};
                 OptionPicker picker = (OptionPicker) decorateWheel(new OptionPicker(this, emotion));
-                picker.setCyclic(true);
+                picker.setCycleDisabled(true);
                 picker.setGravity(Gravity.BOTTOM);
                 // The picker opens without a preset. The saved status below replaces that when
                 // there is one.
-                picker.setDefaultPosition(-1);
+                picker.setBackgroundColor(-1);
                 try {
                     if(isFilled(personalInfo.marital_status)) {
                         // Stored codes are 1-based: "1" selects position 0. A non-numeric code is
                         // only logged, and the picker opens with no preset.
-                        picker.setSelectedPosition(Integer.parseInt(personalInfo.marital_status) - 1);
+                        picker.setSelectedIndex(Integer.parseInt(personalInfo.marital_status) - 1);
                     }
 
                 } catch (Exception e) {
                     Logger.e(e.getMessage());
                 }
-                picker.setVisibleItemCount(2);
+                picker.setOffset(2);
                 picker.setOnOptionSelectedListener(new OptionPicker.OnOptionSelectedListener() {
                     @Override
                     public void onOptionSelected(int position, String option) {
@@ -120,18 +120,18 @@ public class PublishMarriageSecActivity extends MichatBaseActivity {
     private void showMarryTimePicker(){
         final String[] emotion = new String[]{"可以闪婚", "一年内结婚", "二年内结婚", "时机成熟才结婚"};
         OptionPicker picker = (OptionPicker) decorateWheel(new OptionPicker(this, emotion));
-        picker.setCyclic(true);
+        picker.setCycleDisabled(true);
         picker.setGravity(Gravity.BOTTOM);
-        picker.setDefaultPosition(-1);
+        picker.setBackgroundColor(-1);
         try {
             // Same 1-based code scheme as marital_status: "1" is "可以闪婚" at position 0.
             if(isFilled(personalInfo.marry_time)) {
-                picker.setSelectedPosition(Integer.parseInt(personalInfo.marry_time) - 1);
+                picker.setSelectedIndex(Integer.parseInt(personalInfo.marry_time) - 1);
             }
         } catch (Exception e) {
             Logger.e(e.getMessage());
         }
-        picker.setVisibleItemCount(2);
+        picker.setOffset(2);
         picker.setOnOptionSelectedListener(new OptionPicker.OnOptionSelectedListener() {
             @Override
             public void onOptionSelected(int position, String option) {
@@ -251,14 +251,14 @@ public class PublishMarriageSecActivity extends MichatBaseActivity {
     public BasePicker decorateWheel(BasePicker picker) {
         WheelView.WheelStyle style = new WheelView.WheelStyle();
         style.setColor(getResources().getColor(R.color.primaryDividerColor));
-        picker.setStyle(style);
+        picker.setWheelStyle(style);
         picker.setDividerColor(getResources().getColor(R.color.primaryDividerColor));
-        picker.setTextColor(getResources().getColor(R.color.TextColorPrimary));
-        picker.setSelectedTextColor(getResources().getColor(R.color.colorPrimary));
-        picker.setConfirmTextColor(getResources().getColor(R.color.colorPrimary));
-        picker.setLineColor(getResources().getColor(R.color.divider_color));
+        picker.setTitleTextColor(getResources().getColor(R.color.TextColorPrimary));
+        picker.setSubmitTextColor(getResources().getColor(R.color.colorPrimary));
+        picker.setCancelTextColor(getResources().getColor(R.color.colorPrimary));
+        picker.setTopLineColor(getResources().getColor(R.color.divider_color));
         picker.setGravity(Gravity.CENTER);
-        picker.setLineSpacing(DensityUtils.dp2px(this, 8));
+        picker.setTopPadding(DensityUtils.dp2px(this, 8));
         picker.setSize(DensityUtils.dp2px(this, 300), DensityUtils.dp2px(this, 225));
         picker.setCanceledOnTouchOutside(true);
         return picker;

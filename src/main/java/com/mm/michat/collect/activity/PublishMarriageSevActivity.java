@@ -124,7 +124,7 @@ public class PublishMarriageSevActivity extends MichatBaseActivity {
         AvatarHelper.setBoldText(titleBar.getCenterView());
         titleBar.setTitleBarCall(this);
 
-        LiveDialogHelper.loadAvatar(personalInfo.headpho, iv_head, UserSession.getInstance().getUserSex());
+        LiveDialogHelper.loadImageWithDefault(personalInfo.headpho, iv_head, UserSession.getInstance().getUserSex());
         if (!StringUtils.isEmpty(personalInfo.nickname))
             tv_name.setText(personalInfo.nickname);
         else

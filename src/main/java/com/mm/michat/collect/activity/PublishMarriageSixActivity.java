@@ -353,12 +353,12 @@ public class PublishMarriageSixActivity extends MichatBaseActivity {
         style1.setColor(getResources().getColor(R.color.primaryDividerColor));
         picker.setWheelStyle(style1);
         picker.setDividerColor(getResources().getColor(R.color.primaryDividerColor));
-        picker.setTextColor(getResources().getColor(R.color.TextColorPrimary));
+        picker.setTitleTextColor(getResources().getColor(R.color.TextColorPrimary));
         picker.setCancelTextColor(getResources().getColor(R.color.colorPrimary));
         picker.setSubmitTextColor(getResources().getColor(R.color.colorPrimary));
         picker.setTopLineColor(getResources().getColor(R.color.divider_color));
         picker.setGravity(Gravity.CENTER);
-        picker.setTextPadding(DensityUtils.dp2px(this, 8));
+        picker.setTopPadding(DensityUtils.dp2px(this, 8));
 
         picker.setSize(DensityUtils.dp2px(this, 300), DensityUtils.dp2px(this, 225));
         picker.setCancelable(true);

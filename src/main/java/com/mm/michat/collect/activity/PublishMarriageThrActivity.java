@@ -154,7 +154,7 @@ public class PublishMarriageThrActivity extends MichatBaseActivity {
         picker.setCycleDisabled(true);
         picker.setGravity(Gravity.BOTTOM);
 
-        picker.setWidth(-1);
+        picker.setBackgroundColor(-1);
         try {
             // Starts on the first option. A stored code N preselects index N-1, and a code that
             // fails to parse is logged and leaves the first option selected.
@@ -199,7 +199,7 @@ public class PublishMarriageThrActivity extends MichatBaseActivity {
         picker.setCycleDisabled(true);
         picker.setGravity(Gravity.BOTTOM);
 
-        picker.setWidth(-1);
+        picker.setBackgroundColor(-1);
         try {
             picker.setSelectedIndex(0);
             if (personalInfo != null && hasValue(personalInfo.have_car)) {
@@ -241,7 +241,7 @@ public class PublishMarriageThrActivity extends MichatBaseActivity {
         picker.setCycleDisabled(true);
         picker.setGravity(Gravity.BOTTOM);
 
-        picker.setWidth(-1);
+        picker.setBackgroundColor(-1);
         try {
             picker.setSelectedIndex(0);
             if (personalInfo != null && hasValue(personalInfo.have_house)) {
@@ -441,12 +441,12 @@ public class PublishMarriageThrActivity extends MichatBaseActivity {
         style1.setColor(getResources().getColor(R.color.primaryDividerColor));
         picker.setWheelStyle(style1);
         picker.setDividerColor(getResources().getColor(R.color.primaryDividerColor));
-        picker.setTextColor(getResources().getColor(R.color.TextColorPrimary));
+        picker.setTitleTextColor(getResources().getColor(R.color.TextColorPrimary));
         picker.setCancelTextColor(getResources().getColor(R.color.colorPrimary));
         picker.setSubmitTextColor(getResources().getColor(R.color.colorPrimary));
         picker.setTopLineColor(getResources().getColor(R.color.divider_color));
         picker.setGravity(Gravity.CENTER);
-        picker.setTextPadding(DensityUtils.dp2px(this, 8));
+        picker.setTopPadding(DensityUtils.dp2px(this, 8));
 
         picker.setSize(DensityUtils.dp2px(this, 300), DensityUtils.dp2px(this, 225));
         picker.setCancelable(true);

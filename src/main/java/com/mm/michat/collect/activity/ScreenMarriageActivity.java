@@ -32,7 +32,7 @@ import unnamed.BasePicker;
 import unnamed.BlindDateHttpApi;
 import unnamed.SettingsStore;
 import unnamed.DensityUtils;
-import unnamed.DoubleWheelPicker;
+import unnamed.DoubleOptionPicker;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.AvatarHelper;
 import unnamed.GiftChatEvent;
@@ -41,9 +41,9 @@ import unnamed.Logger;
 import unnamed.OnAddressSelectedListener;
 import unnamed.OnLinkageValueListener;
 import unnamed.PickerConfig;
-import unnamed.RegionPicker;
+import unnamed.AddressPicker;
 import unnamed.ScreenConditionAdapter;
-import unnamed.SingleWheelPicker;
+import unnamed.OptionPicker;
 import unnamed.StatusBarHelper;
 import unnamed.StringUtils;
 
@@ -432,11 +432,11 @@ public class ScreenMarriageActivity extends MichatBaseActivity {
         }
         options1Items.add("不限");
         options2Items.add("不限");
-        DoubleWheelPicker picker = new DoubleWheelPicker(this, options1Items,options2Items);
+        DoubleOptionPicker picker = new DoubleOptionPicker(this, options1Items,options2Items);
         // applyPickerStyle returns the same instance it was given, so the cast is safe. It sets
         // gravity to CENTER, so setGravity(80) must come after it for the picker to sit at the
         // bottom.
-        picker=(DoubleWheelPicker) applyPickerStyle(picker);
+        picker=(DoubleOptionPicker) applyPickerStyle(picker);
         picker.setCycleDisabled(true);
         picker.setGravity(80);
         picker.setBackgroundColor(Color.WHITE);
@@ -445,21 +445,21 @@ public class ScreenMarriageActivity extends MichatBaseActivity {
             if (!TextUtils.isEmpty(age) && age.contains(",")) {
                 String[] agestr = age.split(",");
                 if ("-1".equals(agestr[0]) && "-1".equals(agestr[1])) {
-                    picker.setSelectedIndex(options1Items.size() - 1, options2Items.size() - 1);
+                    picker.setSelectedIndexes(options1Items.size() - 1, options2Items.size() - 1);
                 } else if ("-1".equals(agestr[0])) {
-                    picker.setSelectedIndex(options1Items.size() - 1, Integer.parseInt(agestr[1]) - 19);
+                    picker.setSelectedIndexes(options1Items.size() - 1, Integer.parseInt(agestr[1]) - 19);
                 } else if ("-1".equals(agestr[1])) {
-                    picker.setSelectedIndex(Integer.parseInt(agestr[0]) - 19, options2Items.size() - 1);
+                    picker.setSelectedIndexes(Integer.parseInt(agestr[0]) - 19, options2Items.size() - 1);
                 } else {
-                    picker.setSelectedIndex(Integer.parseInt(agestr[0]) - 19, Integer.parseInt(agestr[1]) - 19);
+                    picker.setSelectedIndexes(Integer.parseInt(agestr[0]) - 19, Integer.parseInt(agestr[1]) - 19);
                 }
             }
         } catch (Exception e) {
-            picker.setSelectedIndex(0, 0);
+            picker.setSelectedIndexes(0, 0);
         }
-        picker.setOnNumberSelectedListener(new DoubleWheelPicker.OnNumberSelectedListener() {
+        picker.setOnDoubleOptionSelectedListener(new DoubleOptionPicker.OnDoubleOptionSelectedListener() {
             @Override
-            public void onNumberSelected(int firstIndex, int secondIndex) {
+            public void onDoubleOptionSelected(int firstIndex, int secondIndex) {
                 String left;
                 String right;
                 // Swap when the lower bound was picked above the upper bound
@@ -502,7 +502,7 @@ public class ScreenMarriageActivity extends MichatBaseActivity {
                 saveAgeToStore();
             }
         });
-        picker.showPicker();
+        picker.show();
     }
 
     /**
@@ -510,7 +510,7 @@ public class ScreenMarriageActivity extends MichatBaseActivity {
      * "-1" for "不限".
      */
     private void showAreaPicker(final int position) {
-        RegionPicker addressPicker = new RegionPicker(this);
+        AddressPicker addressPicker = new AddressPicker(this);
         addressPicker.loadAddressData("city.json", 1, new PickerConfig.Builder().provinceCodeField("code").provinceNameField("name").provinceChildField("city").cityCodeField("code").cityNameField("name").cityChildField("area").build());
         addressPicker.setOnAddressSelectedListener(new OnAddressSelectedListener() {
             @Override
@@ -538,8 +538,8 @@ public class ScreenMarriageActivity extends MichatBaseActivity {
         // text.
         addressPicker.getWheelLayout().setOnLinkageSelectedListener(new OnLinkageValueListener() {
             @Override
-            public void onLinkageValueSelected(Object first, Object second, Object third) {
-                addressPicker.getTitleView().setText(String.format("%s%s", addressPicker.getFirstWheel().formatItem(first), addressPicker.getSecondWheel().formatItem(second)));
+            public void onLinkageSelected(Object first, Object second, Object third) {
+                addressPicker.getTitleView().setText(String.format("%s%s", addressPicker.getProvinceWheelView().formatItem(first), addressPicker.getCityWheelView().formatItem(second)));
             }
         });
         // show() comes before setDefaultValue. The defaults are applied to a picker that is
@@ -581,8 +581,8 @@ public class ScreenMarriageActivity extends MichatBaseActivity {
 
     private void showCarPicker(final int position) {
 
-        SingleWheelPicker picker = new SingleWheelPicker(this, cars);
-        picker=(SingleWheelPicker) applyPickerStyle(picker);
+        OptionPicker picker = new OptionPicker(this, cars);
+        picker=(OptionPicker) applyPickerStyle(picker);
         picker.setCycleDisabled(true);
         picker.setGravity(80);
         picker.setBackgroundColor(Color.WHITE);
@@ -600,7 +600,7 @@ public class ScreenMarriageActivity extends MichatBaseActivity {
             Logger.error(e.getMessage());
         }
         picker.setOffset(2);
-        picker.setOnOptionSelectedListener(new SingleWheelPicker.OnOptionSelectedListener() {
+        picker.setOnOptionSelectedListener(new OptionPicker.OnOptionSelectedListener() {
             @Override
             public void onOptionSelected(int index, String item) {
                 // Index 0 is "不限" and is stored as "-1". Any other index is stored as its number,
@@ -615,13 +615,13 @@ public class ScreenMarriageActivity extends MichatBaseActivity {
                 saveCarToStore();
             }
         });
-        picker.showPicker();
+        picker.show();
     }
 
     private void showRoomPicker(final int position) {
 
-        SingleWheelPicker picker = new SingleWheelPicker(this, rooms);
-        picker=(SingleWheelPicker) applyPickerStyle(picker);
+        OptionPicker picker = new OptionPicker(this, rooms);
+        picker=(OptionPicker) applyPickerStyle(picker);
         picker.setCycleDisabled(true);
         picker.setGravity(80);
         picker.setBackgroundColor(Color.WHITE);
@@ -638,7 +638,7 @@ public class ScreenMarriageActivity extends MichatBaseActivity {
             Logger.error(e.getMessage());
         }
         picker.setOffset(2);
-        picker.setOnOptionSelectedListener(new SingleWheelPicker.OnOptionSelectedListener() {
+        picker.setOnOptionSelectedListener(new OptionPicker.OnOptionSelectedListener() {
             @Override
             public void onOptionSelected(int index, String item) {
                 if (index == 0) {
@@ -651,7 +651,7 @@ public class ScreenMarriageActivity extends MichatBaseActivity {
                 saveRoomToStore();
             }
         });
-        picker.showPicker();
+        picker.show();
     }
 
     /**
@@ -669,32 +669,32 @@ public class ScreenMarriageActivity extends MichatBaseActivity {
 
         options1Items.add("不限");
         options2Items.add("不限");
-        DoubleWheelPicker picker = new DoubleWheelPicker(this, options1Items,options2Items);
-        picker = (DoubleWheelPicker) applyPickerStyle(picker);
+        DoubleOptionPicker picker = new DoubleOptionPicker(this, options1Items,options2Items);
+        picker = (DoubleOptionPicker) applyPickerStyle(picker);
         picker.setCycleDisabled(true);
         try {
             if (!TextUtils.isEmpty(height) && height.contains(",")) {
                 // Same "min,max" layout as age, with 140 as the offset.
                 String[] agestr = height.split(",");
                 if ("-1".equals(agestr[0]) && "-1".equals(agestr[1])) {
-                    picker.setSelectedIndex(options1Items.size() - 1, options2Items.size() - 1);
+                    picker.setSelectedIndexes(options1Items.size() - 1, options2Items.size() - 1);
                 } else if ("-1".equals(agestr[0])) {
-                    picker.setSelectedIndex(options1Items.size() - 1, Integer.parseInt(agestr[1]) - 140);
+                    picker.setSelectedIndexes(options1Items.size() - 1, Integer.parseInt(agestr[1]) - 140);
                 } else if ("-1".equals(agestr[1])) {
-                    picker.setSelectedIndex(Integer.parseInt(agestr[0]) - 140, options2Items.size() - 1);
+                    picker.setSelectedIndexes(Integer.parseInt(agestr[0]) - 140, options2Items.size() - 1);
                 } else {
-                    picker.setSelectedIndex(Integer.parseInt(agestr[0]) - 140, Integer.parseInt(agestr[1]) - 140);
+                    picker.setSelectedIndexes(Integer.parseInt(agestr[0]) - 140, Integer.parseInt(agestr[1]) - 140);
                 }
             }
         } catch (Exception e) {
-            picker.setSelectedIndex(0, 0);
+            picker.setSelectedIndexes(0, 0);
         }
         picker.setLabels("cm", "cm");
         picker.setGravity(80);
         picker.setBackgroundColor(Color.WHITE);
-        picker.setOnNumberSelectedListener(new DoubleWheelPicker.OnNumberSelectedListener() {
+        picker.setOnDoubleOptionSelectedListener(new DoubleOptionPicker.OnDoubleOptionSelectedListener() {
             @Override
-            public void onNumberSelected(int firstIndex, int secondIndex) {
+            public void onDoubleOptionSelected(int firstIndex, int secondIndex) {
                 String left;
                 String right;
                 // Swap when the lower bound was picked above the upper bound
@@ -736,13 +736,13 @@ public class ScreenMarriageActivity extends MichatBaseActivity {
                 saveHeightToStore();
             }
         });
-        picker.showPicker();
+        picker.show();
     }
 
     private void showIncomePicker(final int position) {
         // Same index encoding as the other single-choice pickers. Index 0 is stored as "-1".
-        SingleWheelPicker picker = new SingleWheelPicker(this, incomes);
-        picker=(SingleWheelPicker) applyPickerStyle(picker);
+        OptionPicker picker = new OptionPicker(this, incomes);
+        picker=(OptionPicker) applyPickerStyle(picker);
         picker.setCycleDisabled(true);
         picker.setGravity(80);
         picker.setBackgroundColor(Color.WHITE);
@@ -759,7 +759,7 @@ public class ScreenMarriageActivity extends MichatBaseActivity {
             Logger.error(e.getMessage());
         }
         picker.setOffset(2);
-        picker.setOnOptionSelectedListener(new SingleWheelPicker.OnOptionSelectedListener() {
+        picker.setOnOptionSelectedListener(new OptionPicker.OnOptionSelectedListener() {
             @Override
             public void onOptionSelected(int index, String item) {
                 if (index == 0) {
@@ -772,15 +772,15 @@ public class ScreenMarriageActivity extends MichatBaseActivity {
                 saveIncomeToStore();
             }
         });
-        picker.showPicker();
+        picker.show();
     }
 
     private void showStudyPicker(final int position) {
 
         // Same index encoding as the other single-choice pickers. The index must stay within the
         // studys array for the display in applyConditionDefaults.
-        SingleWheelPicker picker = new SingleWheelPicker(this, studys);
-        picker=(SingleWheelPicker) applyPickerStyle(picker);
+        OptionPicker picker = new OptionPicker(this, studys);
+        picker=(OptionPicker) applyPickerStyle(picker);
         picker.setCycleDisabled(true);
         picker.setGravity(80);
         picker.setBackgroundColor(Color.WHITE);
@@ -798,7 +798,7 @@ public class ScreenMarriageActivity extends MichatBaseActivity {
             Logger.error(e.getMessage());
         }
         picker.setOffset(2);
-        picker.setOnOptionSelectedListener(new SingleWheelPicker.OnOptionSelectedListener() {
+        picker.setOnOptionSelectedListener(new OptionPicker.OnOptionSelectedListener() {
             @Override
             public void onOptionSelected(int index, String item) {
                 Logger.debug("???","index:"+index);
@@ -813,7 +813,7 @@ public class ScreenMarriageActivity extends MichatBaseActivity {
             }
         });
 
-        picker.showPicker();
+        picker.show();
     }
 
     @Override
@@ -861,16 +861,16 @@ public class ScreenMarriageActivity extends MichatBaseActivity {
         style.setColor(this.getResources().getColor(R.color.primaryDividerColor));
         picker.setWheelStyle(style);
         picker.setDividerColor(this.getResources().getColor(R.color.primaryDividerColor));
-        picker.setTextColor(this.getResources().getColor(R.color.TextColorPrimary));
+        picker.setTitleTextColor(this.getResources().getColor(R.color.TextColorPrimary));
         picker.setSubmitTextColor(this.getResources().getColor(R.color.colorPrimary));
         picker.setCancelTextColor(this.getResources().getColor(R.color.colorPrimary));
         picker.setTopLineColor(this.getResources().getColor(R.color.divider_color));
         // Callers override this with bottom gravity after styling.
         picker.setGravity(Gravity.CENTER);
-        picker.setContentPadding(DensityUtils.dp2px(this, 8.0F));
+        picker.setTopPadding(DensityUtils.dp2px(this, 8.0F));
         picker.setSize(DensityUtils.dp2px(this, 300.0F), DensityUtils.dp2px(this, 225.0F));
         picker.setAnimationStyle(R.style.BottomDialog_Animation);
-        picker.setOutsideCancelable(true);
+        picker.setCanceledOnTouchOutside(true);
         return picker;
     }
 }

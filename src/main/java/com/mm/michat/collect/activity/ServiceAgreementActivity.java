@@ -158,7 +158,7 @@ public class ServiceAgreementActivity extends MichatBaseActivity {
                 String errorUrl = request.getUrl().toString();
                 String errorInformation = error.getDescription().toString();
                 //业务埋点
-                UmengEventTracker.getInstance().reportWebError(errorUrl, errorInformation, "WEBACTIVITY访问失败-错误的userid=" + UserSession.getInstance().getUserid());
+                UmengEventTracker.getInstance().trackNetworkError(errorUrl, errorInformation, "WEBACTIVITY访问失败-错误的userid=" + UserSession.getInstance().getUserid());
                 Logger.report("WEBACTIVITY访问失败", "错误的userid=" + UserSession.getInstance().getUserid() + " ---访问地址=" + request.getUrl() + " ---错误信息=" + error.getDescription());
             }
             Logger.print("onReceivedError");
@@ -185,7 +185,7 @@ public class ServiceAgreementActivity extends MichatBaseActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            UrlRouter.open(url, ServiceAgreementActivity.this);
+            UrlRouter.handleUrl(url, ServiceAgreementActivity.this);
             return true;
         }
     }
@@ -359,7 +359,7 @@ public class ServiceAgreementActivity extends MichatBaseActivity {
                         LiveDialogHelper.showCenterTipsDialog(getSupportFragmentManager(),certifiedTips.getContent(),certifiedTips.getButton_submit_text(),certifiedTips.getButton_cancel_text(), new CenterTipsDialog.OnTipsClickListener() {
                             @Override
                             public void onConfirm() {
-                                UrlRouter.open(certifiedTips.getButton_submit_url(), ServiceAgreementActivity.this);
+                                UrlRouter.handleUrl(certifiedTips.getButton_submit_url(), ServiceAgreementActivity.this);
                             }
 
                             @Override

@@ -245,7 +245,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1 {
                         // This branches on the global isAnchor flag, not on the asHost argument of
                         // loginZegoRoom. The two match when the session was started by
                         // startRoomSession.
-                        if (LiveConstants.isAnchor) {
+                        if (LiveConstants.flagK) {
                             LiveMsgSender.getInstance().getRoomCallback().onAnchorLoginFailed(code, null);
                         } else {
                             LiveMsgSender.getInstance().getRoomCallback().onAudienceLoginFailed(code, null);
@@ -288,7 +288,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1 {
 
     public void initRoom() {
         try {
-            if (LiveConstants.isAnchor) {
+            if (LiveConstants.flagK) {
                 // The anchor's room id is the encoded user id followed by anchorTag. The same
                 // value serves as publish stream id and is stored in LiveConstants.roomIdText.
                 String encodedUserId = UserIdEncoder.getInstance().encodeUserId(UserSession.getInstance().getUserid()) + anchorTag;
@@ -385,7 +385,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1 {
               @Override
               public void onUpdateOnlineCount(String roomId, int i) {
                   Logger.info(className, "onUpdateOnlineCount Count: " + i);
-                  LiveConstants.onlineCount = i;
+                  LiveConstants.roomUserCount = i;
               }
 
               @Override
@@ -717,7 +717,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1 {
                                     boolean isExists = FileUtil.isExists(FileUtil.cacheDir + svgUrl.substring(svgUrl.lastIndexOf("/") + 1));
                                     String userId = UserSession.getInstance().getUserid();
                                     if (isExists) {
-                                        fragment1.giftPlayer.play(userId, svgUrl);
+                                        fragment1.showGift(userId, svgUrl, "2", null);
                                     } else if (!TextUtils.isEmpty(svgUrl)) {
                                         fragment1.showGift(userId, svgUrl, "2", null);
                                     }
@@ -752,7 +752,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1 {
                                     // command that arrives before both ids are known.
                                     if (BaseLiveActivityK1.maleUserId.equals(fromUserid) && BaseLiveActivityK1.femaleUserId.equals(toUserid)) {
                                         approachView.show(getAnchorName(), getAnchorHeadTag(), getGirlName(), getGirlHeadTag());
-                                        if (LiveConstants.isAnchor) {
+                                        if (LiveConstants.flagK) {
                                             fragment1.addSystemTip(  "恭喜男嘉宾 " + getAnchorName() + " 与女嘉宾 " + getGirlName() + " 加好友成功", 4096);
                                         }
                                     }
@@ -796,10 +796,10 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1 {
         else {  // 使用即构房间
             // Login starts before the room, IM and player callbacks are attached. Only the login
             // completion callback is passed in with the call itself.
-            loginZegoRoom(LiveConstants.isAnchor);
+            loginZegoRoom(LiveConstants.flagK);
             bindRoomCallback();
             bindImCallback();
-            if (LiveConstants.isAnchor) {
+            if (LiveConstants.flagK) {
                 bindPublisherCallbacks();
                 bindLivePlayerCallback();
 
@@ -820,7 +820,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1 {
         Logger.info(className,"switchRoom index = " + index );
         // Anchors never switch rooms, and a cache of one room or fewer leaves nothing to switch
         // to.
-        if(LiveConstants.isAnchor || LiveConstants.liveListCache.size()<= 1){
+        if(LiveConstants.flagK || LiveConstants.liveListCache.size()<= 1){
             return;
         }
         if(boyLiveView != null&& boyLiveView.getDelay_time() != 0){
@@ -966,7 +966,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1 {
          final int front_mic_type = micRole;
          final String streamId  = currentStreamId;
          final ViewLive streamView = targetView;
-         BlindDateHttpApi.getInstance().startBlindDate(fragment1.getRoomId(), fragment1.getHostUserId(), currentStreamId, role, new HttpCallback<StartBlindDateBean>() {
+         BlindDateHttpApi.getInstance().startBlindDate(fragment1.getRoomId(), fragment1.getAnchorUserId(), currentStreamId, role, new HttpCallback<StartBlindDateBean>() {
              @Override
              public void onSuccess(StartBlindDateBean data) {
                  if (data != null && data.getErrno() == 0) {
@@ -1051,9 +1051,9 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1 {
                      // reward_hold_time from the response is passed as the stage type for the
                      // secondary publish.
                      startSecondaryPublish(streamId, streamView, stageType);
-                     LiveDialogHelper.saveLinkStream(UserSession.getInstance().getUserid(), getRoomId(), streamId);
+                     LiveDialogHelper.sendTwoHeartType3(UserSession.getInstance().getUserid(), getRoomId(), streamId);
                      LiveConstants.guestRoleTime = System.currentTimeMillis();
-                     LiveConstants.micUpTime = System.currentTimeMillis();
+                     LiveConstants.timeE = System.currentTimeMillis();
                      UmengEventTracker.getInstance().trackEventMessage(UmengEventTracker.blindAudienceAgreeMic,"");
                  } else {
                      UmengEventTracker.getInstance().trackEventMessage(UmengEventTracker.blindAudienceAgreeMicFailed,
@@ -1101,7 +1101,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1 {
                 startStatus = startStatusExtra;
             }
             // 观众端只把当前房间加入列表一次
-            if (!LiveConstants.isAnchor && !isListAdded) {
+            if (!LiveConstants.flagK && !isListAdded) {
                 LiveConstants.liveListCache.add(LiveConstants.liveListInfo);
                 isListAdded = true;
             }

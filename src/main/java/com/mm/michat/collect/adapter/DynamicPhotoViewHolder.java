@@ -321,7 +321,7 @@ public class DynamicPhotoViewHolder extends BaseViewHolder<TrendsModel> {
             ll_live.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    UrlRouter.open(finalUrl, getContext());
+                    UrlRouter.handleUrl(finalUrl, getContext());
                 }
             });
         } else {
@@ -347,7 +347,7 @@ public class DynamicPhotoViewHolder extends BaseViewHolder<TrendsModel> {
                     return;
                 }
                 if (!TextUtils.isEmpty(finalUrl)) {
-                    UrlRouter.open(finalUrl, getContext());
+                    UrlRouter.handleUrl(finalUrl, getContext());
                 } else {
                     OtherUserInfoReqParam otherUserInfoReqParam = new OtherUserInfoReqParam();
                     otherUserInfoReqParam.userid = trend.userid;
@@ -371,7 +371,7 @@ public class DynamicPhotoViewHolder extends BaseViewHolder<TrendsModel> {
                             trend.trendid,
                             getAdapterPosition(), trend.go_to_live, trend.theme_id, trend.theme_name);
                 } else if (!TextUtils.isEmpty(trend.go_to_live)) {
-                    UrlRouter.open(trend.go_to_live, getContext());
+                    UrlRouter.handleUrl(trend.go_to_live, getContext());
                 } else {
                     OtherUserInfoReqParam otherUserInfoReqParam = new OtherUserInfoReqParam();
                     otherUserInfoReqParam.userid = trend.userid;
@@ -483,7 +483,7 @@ public class DynamicPhotoViewHolder extends BaseViewHolder<TrendsModel> {
                 @Override
                 public void onClick(View v) {
                     // When LiveDialogHelper reports blocked, the tap does nothing.
-                    if (LiveDialogHelper.isBlocked()) {
+                    if (LiveDialogHelper.isDialogBlocking()) {
                         return;
                     }
                     OtherUserInfoReqParam otherUserInfoReqParam = new OtherUserInfoReqParam();
@@ -507,7 +507,7 @@ public class DynamicPhotoViewHolder extends BaseViewHolder<TrendsModel> {
             tvFollow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (LiveDialogHelper.isBlocked()) {
+                    if (LiveDialogHelper.isDialogBlocking()) {
                         return;
                     }
                     if (isSameSex) {

@@ -227,7 +227,7 @@ public class DynamicVideoViewHolder extends BaseViewHolder<TrendsModel> {
     }
 
     @Override
-    public void bindData(final TrendsModel trend) {
+    public void setData(final TrendsModel trend) {
         // When gender is empty, isSameGender keeps whatever the previously bound row left in it.
         if (!StringUtils.isEmpty(trend.gender)) {
             isSameGender = trend.gender.equals(UserSession.getInstance().getUserSex());
@@ -384,7 +384,7 @@ public class DynamicVideoViewHolder extends BaseViewHolder<TrendsModel> {
             ll_live.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    UrlRouter.open(idUrl,getContext());
+                    UrlRouter.handleUrl(idUrl,getContext());
                 }
             });
         }
@@ -395,7 +395,7 @@ public class DynamicVideoViewHolder extends BaseViewHolder<TrendsModel> {
                 // Repeated taps within the ClickUtil window, keyed by view id, are ignored.
                 if (!ClickUtil.isFastClick(v.getId())) {
                     if (!TextUtils.isEmpty(idUrl)){
-                        UrlRouter.open(idUrl,getContext());
+                        UrlRouter.handleUrl(idUrl,getContext());
                     }else {
                         OtherUserInfoReqParam userInfoReqParam = new OtherUserInfoReqParam();
                         userInfoReqParam.userid = trend.userid;
@@ -418,7 +418,7 @@ public class DynamicVideoViewHolder extends BaseViewHolder<TrendsModel> {
                                 , trend.go_to_live, trend.theme_id, trend.theme_name);
                     }else {
                         if (!TextUtils.isEmpty(trend.go_to_live)){
-                            UrlRouter.open(trend.go_to_live,getContext());
+                            UrlRouter.handleUrl(trend.go_to_live,getContext());
                         }else {
                             OtherUserInfoReqParam userInfoReqParam = new OtherUserInfoReqParam();
                             userInfoReqParam.userid = trend.userid;
@@ -438,7 +438,7 @@ public class DynamicVideoViewHolder extends BaseViewHolder<TrendsModel> {
                     trend.share.scene = sceneName;
                 }
                 TrendShareNewBottomDialog dralog = new TrendShareNewBottomDialog(getContext(), trend);
-                dralog.setScene(sceneName);
+                dralog.setSourceTag(sceneName);
                 dralog.showDialog(fragmentManager);
             }
         });
@@ -694,7 +694,7 @@ public class DynamicVideoViewHolder extends BaseViewHolder<TrendsModel> {
                             trend.share.scene = sceneName;
                         }
                         final TrendShareNewBottomDialog shareDialog = new TrendShareNewBottomDialog(DynamicVideoViewHolder.this.getContext(), trend);
-                        shareDialog.setScene(sceneName);
+                        shareDialog.setSourceTag(sceneName);
                         shareDialog.showDialog(fragmentManager);
                         break;
                 }

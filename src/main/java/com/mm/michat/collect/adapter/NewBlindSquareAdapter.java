@@ -122,7 +122,7 @@ public class NewBlindSquareAdapter extends RecyclerView.Adapter<NewBlindSquareAd
         String sex = dataDTO.getSex();
         String age = dataDTO.getAge();
         picViewHolder.tv_name.setText(str);
-        LiveDialogHelper.loadAvatar(headpho, picViewHolder.iv_head, sex);
+        LiveDialogHelper.loadImageWithDefault(headpho, picViewHolder.iv_head, sex);
         picViewHolder.iv_head.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -306,23 +306,23 @@ public class NewBlindSquareAdapter extends RecyclerView.Adapter<NewBlindSquareAd
                     picViewHolder.iv1.setVisibility(0);
                     picViewHolder.iv2.setVisibility(4);
                     picViewHolder.iv3.setVisibility(4);
-                    LiveDialogHelper.loadImage(photos.get(0).getUrl(), picViewHolder.iv1);
+                    LiveDialogHelper.loadImageHighPriority(photos.get(0).getUrl(), picViewHolder.iv1);
                     photoUrls.add(photos.get(0).getUrl());
                 } else if (parseInt == 2) {
                     picViewHolder.iv1.setVisibility(0);
                     picViewHolder.iv2.setVisibility(0);
                     picViewHolder.iv3.setVisibility(4);
-                    LiveDialogHelper.loadImage(photos.get(0).getUrl(), picViewHolder.iv1);
-                    LiveDialogHelper.loadImage(photos.get(1).getUrl(), picViewHolder.iv2);
+                    LiveDialogHelper.loadImageHighPriority(photos.get(0).getUrl(), picViewHolder.iv1);
+                    LiveDialogHelper.loadImageHighPriority(photos.get(1).getUrl(), picViewHolder.iv2);
                     photoUrls.add(photos.get(0).getUrl());
                     photoUrls.add(photos.get(1).getUrl());
                 } else {
                     picViewHolder.iv1.setVisibility(0);
                     picViewHolder.iv2.setVisibility(0);
                     picViewHolder.iv3.setVisibility(0);
-                    LiveDialogHelper.loadImage(photos.get(0).getUrl(), picViewHolder.iv1);
-                    LiveDialogHelper.loadImage(photos.get(1).getUrl(), picViewHolder.iv2);
-                    LiveDialogHelper.loadImage(photos.get(2).getUrl(), picViewHolder.iv3);
+                    LiveDialogHelper.loadImageHighPriority(photos.get(0).getUrl(), picViewHolder.iv1);
+                    LiveDialogHelper.loadImageHighPriority(photos.get(1).getUrl(), picViewHolder.iv2);
+                    LiveDialogHelper.loadImageHighPriority(photos.get(2).getUrl(), picViewHolder.iv3);
                     photoUrls.add(photos.get(0).getUrl());
                     photoUrls.add(photos.get(1).getUrl());
                     photoUrls.add(photos.get(2).getUrl());
@@ -374,20 +374,20 @@ public class NewBlindSquareAdapter extends RecyclerView.Adapter<NewBlindSquareAd
                         picViewHolder.iv_trend1.setVisibility(0);
                         picViewHolder.iv_trend2.setVisibility(4);
                         picViewHolder.iv_trend3.setVisibility(4);
-                        LiveDialogHelper.loadImage(images.get(0), picViewHolder.iv_trend1);
+                        LiveDialogHelper.loadImageHighPriority(images.get(0), picViewHolder.iv_trend1);
                     } else if (images.size() == 2) {
                         picViewHolder.iv_trend1.setVisibility(0);
                         picViewHolder.iv_trend2.setVisibility(0);
                         picViewHolder.iv_trend3.setVisibility(4);
-                        LiveDialogHelper.loadImage(images.get(0), picViewHolder.iv_trend1);
-                        LiveDialogHelper.loadImage(images.get(1), picViewHolder.iv_trend2);
+                        LiveDialogHelper.loadImageHighPriority(images.get(0), picViewHolder.iv_trend1);
+                        LiveDialogHelper.loadImageHighPriority(images.get(1), picViewHolder.iv_trend2);
                     } else {
                         picViewHolder.iv_trend1.setVisibility(0);
                         picViewHolder.iv_trend2.setVisibility(0);
                         picViewHolder.iv_trend3.setVisibility(0);
-                        LiveDialogHelper.loadImage(images.get(0), picViewHolder.iv_trend1);
-                        LiveDialogHelper.loadImage(images.get(1), picViewHolder.iv_trend2);
-                        LiveDialogHelper.loadImage(images.get(2), picViewHolder.iv_trend3);
+                        LiveDialogHelper.loadImageHighPriority(images.get(0), picViewHolder.iv_trend1);
+                        LiveDialogHelper.loadImageHighPriority(images.get(1), picViewHolder.iv_trend2);
+                        LiveDialogHelper.loadImageHighPriority(images.get(2), picViewHolder.iv_trend3);
                     }
                 } else {
                     picViewHolder.ll_trend_photo.setVisibility(8);

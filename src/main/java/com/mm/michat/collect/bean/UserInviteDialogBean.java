@@ -23,6 +23,8 @@ public class UserInviteDialogBean {
         private String anchor_usernum;
         private String price;
         private int have_guest;
+        private String sex;
+        private String type;
 
         public String getGotoUrl() {
             return gotoUrl;
@@ -54,6 +56,14 @@ public class UserInviteDialogBean {
 
         public int getHave_guest() {
             return have_guest;
+        }
+
+        public String getSex() {
+            return sex;
+        }
+
+        public String getType() {
+            return type;
         }
     }
 }

@@ -73,7 +73,7 @@ public class CheckOnMicSingleDialog extends BaseDialogFragment {
     private ActionListener listener;
 
     private void initView() {
-        LiveDialogHelper.loadHeadImage(headUrl, iv_head_blind, sex);
+        LiveDialogHelper.loadImageWithDefault(headUrl, iv_head_blind, sex);
         tv_name.setText(nickname);
         tv_desc.setText("\"" + nickname + "\"申请上麦相亲");
         if (!TextUtils.isEmpty(age)) {

@@ -49,7 +49,6 @@ import unnamed.LiveFinishEvent;
 import unnamed.ProfilePagerAdapter;
 import unnamed.LiveDialogHelper;
 import unnamed.ViewPagerHelper;
-import unnamed.UIUtil;
 import unnamed.CommonNavigatorAdapter;
 import unnamed.IPagerIndicator;
 import unnamed.IPagerTitleView;
@@ -285,8 +284,8 @@ public class FateRankDialog extends BaseDialogFragment {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                float navigatorHeight = UIUtil.dip2px(context, 30);
-                float lineHeight = UIUtil.dip2px(context, 1);
+                float navigatorHeight = DensityUtils.dip2px(context, 30);
+                float lineHeight = DensityUtils.dip2px(context, 1);
                 // The pill is navigatorHeight minus two lineHeights tall, with a radius of half
                 // that, so its ends are fully round. For example, 90 and 3 give a height of 84, a
                 // radius of 42 and an offset of 3.
@@ -457,7 +456,7 @@ public class FateRankDialog extends BaseDialogFragment {
             // The tag holds the last avatar URL, so repeated updates with the same URL do not
             // reload the image. The tag is written even when the URL is empty.
             if (!TextUtils.isEmpty(myRanking.getAnchor_headpho()) && !myRanking.getAnchor_headpho().equals(cirheadpho.getTag())) {
-                LiveDialogHelper.loadImage(myRanking.getAnchor_headpho(), cirheadpho);
+                LiveDialogHelper.loadImageHighPriority(myRanking.getAnchor_headpho(), cirheadpho);
             }
             cirheadpho.setTag(myRanking.getAnchor_headpho());
             nickname.setText(myRanking.getAnchor_nickname());
@@ -490,7 +489,7 @@ public class FateRankDialog extends BaseDialogFragment {
                 for (String avatar : list) {
                     CircleImageView circleImageView = (CircleImageView) inflater.inflate(R.layout.item_circle_image_fate_rank, pile_layout, false);
                     if (!TextUtils.isEmpty(avatar)) {
-                        LiveDialogHelper.loadHeadImage(avatar, circleImageView , sexToRankType(avatar));
+                        LiveDialogHelper.loadImageWithDefault(avatar, circleImageView , sexToRankType(avatar));
                     } else {
                         circleImageView.setImageResource(R.drawable.shanlian_default);
                     }

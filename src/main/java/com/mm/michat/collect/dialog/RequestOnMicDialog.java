@@ -169,7 +169,7 @@ public class RequestOnMicDialog extends BaseDialogFragment{
     @OnClick({R.id.rb_sure, R.id.ll_check_box
     })
     public void onViewClick(View view) {
-        LiveDialogHelper.performClickFeedback();
+        LiveDialogHelper.unblockDialogs();
         switch (view.getId()) {
             // Saves and dismisses before telling the listener about the confirm.
             case R.id.rb_sure:

@@ -92,7 +92,7 @@ public class ScreenDialog extends Dialog implements View.OnClickListener {
                         SearchLabelBean labelBean = new SearchLabelBean();
                         String[] m = t[i].split("[|]");
                         if (m.length == 2) {
-                            labelBean.setKey(m[0]);
+                            labelBean.setValue(m[0]);
                             labelBean.setName(m[1]);
                             labelBean.setIsSelect("0");
                         }
@@ -256,7 +256,7 @@ public class ScreenDialog extends Dialog implements View.OnClickListener {
                     if ("1".equals(labels.get(i).getIsSelect())) {
                         // Selected keys are joined with '|' and the trailing one is removed below.
                         // Keys a and c give "a|c"; no selection gives "".
-                        buffer.append(labels.get(i).getKey() + "|");
+                        buffer.append(labels.get(i).getValue() + "|");
                     }
                 }
                 if (buffer.length() > 0) {

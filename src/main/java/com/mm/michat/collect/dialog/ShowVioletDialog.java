@@ -132,7 +132,7 @@ public class ShowVioletDialog extends BaseDialogFragment {
             // used for the recommend tag below.
             GridLayoutManager gridLayoutManager = new GridLayoutManager(super.context, 3) {
                 @Override
-                public boolean o() {
+                public boolean canScrollVertically() {
                     return false;
                 }
             };

@@ -63,7 +63,7 @@ public class TipOnMicDialog extends BaseDialogFragment {
         try {
             // If the image load or this setup throws, the receive handler is left unset. The close
             // button below is still wired because it sits outside this try.
-            LiveDialogHelper.loadImage(imageUrl, iv_cover);
+            LiveDialogHelper.loadImageHighPriority(imageUrl, iv_cover);
 
             tv_receive.setOnClickListener(new View.OnClickListener() {
                 @Override

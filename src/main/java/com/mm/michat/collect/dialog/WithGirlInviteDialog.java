@@ -103,7 +103,7 @@ public class WithGirlInviteDialog extends BaseDialogFragment implements View.OnC
             }
 
             //相亲嘉宾信息
-            LiveDialogHelper.loadHead(liveInfo.blind_head, iv_head_blind, liveInfo.blind_sex);
+            LiveDialogHelper.loadImageWithDefault(liveInfo.blind_head, iv_head_blind, liveInfo.blind_sex);
             tv_blind_name.setText(liveInfo.blind_name);
             tv_blind_age.setText("年龄：" + (!TextUtils.isEmpty(liveInfo.blind_age) ? liveInfo.blind_age + "岁" : "未知"));
             tv_blind_area.setText("现居：" + (!TextUtils.isEmpty(liveInfo.blind_area) ? liveInfo.blind_area : "未知"));
@@ -118,7 +118,7 @@ public class WithGirlInviteDialog extends BaseDialogFragment implements View.OnC
                 tv_get_love_desc.setText(liveInfo.blind_love_desc);
 
             //主播信息
-            LiveDialogHelper.loadHead(liveInfo.header, iv_head_anchor, liveInfo.sex);
+            LiveDialogHelper.loadImageWithDefault(liveInfo.header, iv_head_anchor, liveInfo.sex);
             // A sex of "1" picks "月老 " and any other value picks "红娘 ". An empty nickname falls
             // back to usernum.
             txt_host_nickname.setText(("1".equals(liveInfo.sex) ? "月老 " : "红娘 ") + (!TextUtils.isEmpty(liveInfo.nick_name) ? liveInfo.nick_name : liveInfo.usernum));

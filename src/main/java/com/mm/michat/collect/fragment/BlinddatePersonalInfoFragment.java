@@ -501,7 +501,7 @@ public class BlinddatePersonalInfoFragment extends BaseFragment {
         if (giftsList != null) {
             easyrectclerview_gift.setLayoutManager(new LinearLayoutManagerWrapper(getActivity(), LinearLayoutManager.HORIZONTAL, false) {
                 @Override
-                public boolean o() {
+                public boolean canScrollVertically() {
                     return false;
                 }
             });
@@ -526,7 +526,7 @@ public class BlinddatePersonalInfoFragment extends BaseFragment {
         if (honorsList != null) {
             easyrectclerviewHonors.setLayoutManager(new LinearLayoutManagerWrapper(getActivity(), LinearLayoutManager.HORIZONTAL, false) {
                 @Override
-                public boolean o() {
+                public boolean canScrollVertically() {
                     return false;
                 }
             });
@@ -553,7 +553,7 @@ public class BlinddatePersonalInfoFragment extends BaseFragment {
             // Info, detail and condition sections all use a three-column grid with 8dp spacing.
             easyrectclerview_info.setLayoutManager(new GridLayoutManager(getActivity(), 3) {
                 @Override
-                public boolean o() {
+                public boolean canScrollVertically() {
                     return false;
                 }
             });
@@ -572,7 +572,7 @@ public class BlinddatePersonalInfoFragment extends BaseFragment {
         if (detailList != null) {
             easyrectclerview_detail.setLayoutManager(new GridLayoutManager(getActivity(), 3) {
                 @Override
-                public boolean o() {
+                public boolean canScrollVertically() {
                     return false;
                 }
             });
@@ -591,7 +591,7 @@ public class BlinddatePersonalInfoFragment extends BaseFragment {
         if (conditionList != null) {
             easyrectclerview_condition.setLayoutManager(new GridLayoutManager(getActivity(), 3) {
                 @Override
-                public boolean o() {
+                public boolean canScrollVertically() {
                     return false;
                 }
             });

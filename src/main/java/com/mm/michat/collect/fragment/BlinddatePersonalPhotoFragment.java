@@ -288,7 +288,7 @@ public class BlinddatePersonalPhotoFragment extends BaseFragment {
         ImageView imageView = (ImageView) emptyView.findViewById(R.id.iv_empty);
         imageView.setImageResource(R.mipmap.null_dynamic_icon);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)imageView.getLayoutParams();
-        layoutParams.topMargin = DensityUtils.dpToPx(hexDigits, 50f);
+        layoutParams.topMargin = DensityUtils.dpToPx(getActivity(), 50f);
         imageView.setLayoutParams(layoutParams);
         TextView textView = (TextView) emptyView.findViewById(R.id.tv_empty);
         // The text depends on whether the shown user is the logged-in session user.

@@ -430,7 +430,7 @@ public class BlinddatePersonalTrendsFragment extends BaseFragment implements Swi
         });
         LinearLayoutManagerWrapper manager = new LinearLayoutManagerWrapper(getActivity()) {
             @Override
-            public boolean o () {
+            public boolean canScrollVertically () {
                 return false;
             }
         };
@@ -444,8 +444,8 @@ public class BlinddatePersonalTrendsFragment extends BaseFragment implements Swi
             }
 
             @Override
-            public void i (Canvas c, RecyclerView parent, RecyclerView.State state) {
-                super.i(c, parent, state);
+            public void onDraw (Canvas c, RecyclerView parent, RecyclerView.State state) {
+                super.onDraw(c, parent, state);
             }
         });
         easyrecyclerview.setAdapterWithProgress(adapter);
@@ -461,9 +461,9 @@ public class BlinddatePersonalTrendsFragment extends BaseFragment implements Swi
             public void onScrolled (RecyclerView recyclerView, int dx, int dy) { // 滚动时 dx：水平滚动距离 dy：垂直滚动距离
                 super.onScrolled(recyclerView, dx, dy);
 
-                int lastVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).A2();
-                int itemCount = recyclerView.getLayoutManager().g0();
-                int firstVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).x2(); // 获取第一个可视item的position
+                int lastVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition();
+                int itemCount = recyclerView.getLayoutManager().getItemCount();
+                int firstVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition(); // 获取第一个可视item的position
                 videoPlayManager.onScrolled(recyclerView, firstVisiblePosition, lastVisiblePosition, lastVisiblePosition - firstVisiblePosition);
 
                 if (playerManager != null) {

@@ -310,11 +310,11 @@ public class BlinddatePersonalVideoFragment extends BaseFragment implements Recy
         // Two-column grid.
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2) {
             @Override
-            public boolean o() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
-        layoutManager.N3(adapter.obtainGridSpanSizeLookup(2));
+        layoutManager.setSpanSizeLookup(adapter.obtainGridSpanSizeLookup(2));
         recyclerView.setLayoutManager(layoutManager);
         // 6 dp gap between cells, also applied at the outer edges, the start, and around header
         // and footer.
@@ -334,8 +334,8 @@ public class BlinddatePersonalVideoFragment extends BaseFragment implements Recy
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-                lastVisiblePosition = ((GridLayoutManager) layoutManager).A2();
-                int visibleItemCount = recyclerView.getLayoutManager().g0();
+                lastVisiblePosition = ((GridLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition();
+                int visibleItemCount = recyclerView.getLayoutManager().getItemCount();
                 // Loads the next page only while scrolling down and when no load is running;
                 // reaching the bottom edge also counts.
                 if (lastVisiblePosition == (visibleItemCount - 4) || !recyclerView.canScrollVertically(1)) {

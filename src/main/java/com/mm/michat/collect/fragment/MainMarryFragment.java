@@ -61,7 +61,7 @@ import unnamed.AppInstallUtils;
 import unnamed.Navigator;
 import unnamed.ClickUtil;
 import unnamed.DensityUtils;
-import unnamed.AppDialog;
+import unnamed.CommonDialog;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -410,7 +410,7 @@ public class MainMarryFragment extends BaseFragment
                 JsonElement jsonElement = new JsonParser().parse(errorMsg);
                 EmbargoInfo embargoInfo = new Gson().fromJson(jsonElement, EmbargoInfo.class);
 
-                AppDialog.Builder builder = new AppDialog.Builder(getContext());
+                CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder(getContext());
                 builder.setMessage(embargoInfo.message);
                 builder.setPositiveButton("联系客服", new DialogInterface.OnClickListener() {
                     @Override

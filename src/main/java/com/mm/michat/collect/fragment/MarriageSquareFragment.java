@@ -679,7 +679,7 @@ public class MarriageSquareFragment extends BaseFragment implements SwipeRefresh
                                 return;
                             }
                             String sex = "1".equals(UserSession.getInstance().getUserSex()) ? "女神" : "男神";
-                            LiveDialogHelper.showTipsDialog(activity.getSupportFragmentManager(), "由于无法获取位置，目前无法为你推荐附近的" + sex + "和你聊天，你感兴趣的" + sex + "也无法发现你。请在应用管理中开启" + getResources().getString(R.string.app_name) + "的定位权限", "去开启", "取消", new CenterTipsDialog.OnTipsClickListener() {
+                            LiveDialogHelper.showCenterTipsWithCancel(activity.getSupportFragmentManager(), "由于无法获取位置，目前无法为你推荐附近的" + sex + "和你聊天，你感兴趣的" + sex + "也无法发现你。请在应用管理中开启" + getResources().getString(R.string.app_name) + "的定位权限", "去开启", "取消", new CenterTipsDialog.OnTipsClickListener() {
                                 @Override
                                 public void onConfirm() {
                                     UrlRouter.handleUrl("in://power?type=sound", getContext());

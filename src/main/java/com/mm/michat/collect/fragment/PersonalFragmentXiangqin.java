@@ -693,7 +693,7 @@ public class PersonalFragmentXiangqin extends BaseFragment implements CompoundBu
                     String boxmenuUrl = boxMenuList.get(position).url;
                     if ("in://payment".equals(boxmenuUrl)) {
                         if (personalListBean != null && !StringUtils.isEmpty(personalListBean.gopay)) {
-                            UrlRouter.open(personalListBean.gopay, getContext());
+                            UrlRouter.handleUrl(personalListBean.gopay, getContext());
                         }
 
                     } else if ("in://mygrade".equals(boxmenuUrl)) {
@@ -812,7 +812,7 @@ public class PersonalFragmentXiangqin extends BaseFragment implements CompoundBu
             // floatBlind to null.
             if (floatBlind == null) {
                 floatBlind = personalListBean.float_blind;
-                LiveDialogHelper.loadImage(personalListBean.float_blind.certified_tips, iv_certified_tips);
+                LiveDialogHelper.loadImageHighPriority(personalListBean.float_blind.certified_tips, iv_certified_tips);
                 // Made visible only together with the first load, so later beans keep both the
                 // image and its visibility.
                 iv_certified_tips.setVisibility(View.VISIBLE);
@@ -1302,7 +1302,7 @@ public class PersonalFragmentXiangqin extends BaseFragment implements CompoundBu
                     // certification page. Any exception is ignored, so a failed route leaves the
                     // tap with no effect.
                     if (floatBlind != null && !TextUtils.isEmpty(floatBlind.rightTag)) {
-                        UrlRouter.open(floatBlind.rightTag, context);
+                        UrlRouter.handleUrl(floatBlind.rightTag, context);
                     } else {
                         Navigator.openCertification(getActivity());
                     }
@@ -1353,7 +1353,7 @@ public class PersonalFragmentXiangqin extends BaseFragment implements CompoundBu
             public void onConfirm(Dialog dialog, boolean confirm) {
                 if (confirm) {
                     dialog.dismiss();
-                    UrlRouter.open(link, getContext());
+                    UrlRouter.handleUrl(link, getContext());
                 } else {
                     dialog.dismiss();
                 }
@@ -1419,12 +1419,12 @@ public class PersonalFragmentXiangqin extends BaseFragment implements CompoundBu
         // A two-column grid with 6 dp spacing between box menu items.
         GridLayoutManager gridBoxLayoutManager = new GridLayoutManager(context, 2) {
             @Override
-            public boolean n() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean o() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -1437,12 +1437,12 @@ public class PersonalFragmentXiangqin extends BaseFragment implements CompoundBu
         RecyclerView.LayoutManager menuLayoutManager = new LinearLayoutManager(getContext(),
                 LinearLayoutManager.VERTICAL, false) {
             @Override
-            public boolean n() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean o() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -1450,12 +1450,12 @@ public class PersonalFragmentXiangqin extends BaseFragment implements CompoundBu
         RecyclerView.LayoutManager oneLayoutManager = new LinearLayoutManager(getContext(),
                 LinearLayoutManager.VERTICAL, false) {
             @Override
-            public boolean n() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean o() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -1463,36 +1463,36 @@ public class PersonalFragmentXiangqin extends BaseFragment implements CompoundBu
         RecyclerView.LayoutManager twoLayoutManager = new LinearLayoutManager(getContext(),
                 LinearLayoutManager.VERTICAL, false) {
             @Override
-            public boolean n() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean o() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
         RecyclerView.LayoutManager thirdLayoutManager = new LinearLayoutManager(getContext(),
                 LinearLayoutManager.VERTICAL, false) {
             @Override
-            public boolean n() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean o() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
         RecyclerView.LayoutManager fourLayoutManager = new LinearLayoutManager(getContext(),
                 LinearLayoutManager.VERTICAL, false) {
             @Override
-            public boolean n() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean o() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };

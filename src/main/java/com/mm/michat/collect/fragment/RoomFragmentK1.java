@@ -1,5 +1,463 @@
 package com.mm.michat.collect.fragment;
 
-/** TODO */
-public class RoomFragmentK1 {
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mm.michat.collect.activity.BaseLiveActivityK1;
+import com.mm.michat.collect.bean.BlindDateEndBean;
+import com.mm.michat.collect.bean.BlindMemberListBean;
+import com.mm.michat.collect.bean.ReceiveOnMicIMBean;
+import com.mm.michat.collect.widget.BlindBottomMenuView;
+import com.mm.michat.liveroom.constants.LiveConstants;
+import com.mm.michat.liveroom.model.AnchorCreateRoomInfo;
+import com.mm.michat.liveroom.model.ChatEntity;
+import com.mm.michat.liveroom.model.LiveListInfo;
+import com.mm.michat.login.entity.UserSession;
+import com.mm.michat.zego.dialog.GivingGifDialog;
+import com.mm.michat.zego.model.LiveActivityEntity;
+
+import java.util.ArrayList;
+
+import unnamed.ApiResponse;
+import unnamed.AppManager;
+import unnamed.BlindDateHttpApi;
+import unnamed.ChatManager;
+import unnamed.GiftEffectManager;
+import unnamed.HttpCallback;
+import unnamed.LiveChatAdapter;
+import unnamed.LiveDialogHelper;
+import unnamed.ToastUtil2;
+
+/**
+ * The blind-date room's own part over the video: the room chat, the bottom menu panel, the mic
+ * countdown and balance, and what the room knows of itself (its id, type and matchmaker, from
+ * LiveConstants: the matchmaker is the signed-in user while hosting, else the room's anchor).
+ * The room screen asks it for the room's dialogs: the gift panel, the seat menu, the invites.
+ */
+public class RoomFragmentK1 extends Fragment implements ChatManager.Listener {
+
+    /** The intimacy two guests need before they can add each other as friends. */
+    public static final int ADD_FRIEND_INTIMACY = 1000;
+    /** The intimacy a feature asks for; 0 when the room set none. */
+    public static int intimacyLevel;
+    /** The mic request waiting for the user's answer, and its text. */
+    public static String pendingText = "";
+    public static ReceiveOnMicIMBean pendingBean;
+
+    /** The page that explains intimacy, shown when the guests can't add each other yet. */
+    public String intimacyUrl = "";
+    /** The quick gifts for the matchmaker, the female guest and the male guest. */
+    public LiveActivityEntity.DataBean.FavorGift hostFavorGift;
+    public LiveActivityEntity.DataBean.FavorGift femaleFavorGift;
+    public LiveActivityEntity.DataBean.FavorGift maleFavorGift;
+    /** 1 while the user is linked on the mic as a guest, 0 otherwise. */
+    public int linkMemberType;
+    /** "1" while the user's mic request waits, "0" otherwise; micApplyText is the button's text. */
+    public String micApplyState = "0";
+    public String micApplyText = "申请上麦";
+
+    private final ArrayList<ChatEntity> chat = new ArrayList<>();
+    private LiveChatAdapter chatAdapter;
+    private RecyclerView chatList;
+    private TextView countdownText;
+    private TextView balanceText;
+    private BlindBottomMenuView panelView;
+    private CountDownTimer countdown;
+    private String balance = "0";
+
+    public static RoomFragmentK1 newInstance() {
+        return new RoomFragmentK1();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Context context = inflater.getContext();
+        LinearLayout root = new LinearLayout(context);
+        root.setOrientation(LinearLayout.VERTICAL);
+        countdownText = new TextView(context);
+        balanceText = new TextView(context);
+        balanceText.setText(balance);
+        chatList = new RecyclerView(context);
+        chatList.setLayoutManager(new LinearLayoutManager(context));
+        chat.clear();
+        chat.addAll(ChatManager.getInstance().getMessages());
+        chatAdapter = new LiveChatAdapter(context, chat, true);
+        chatList.setAdapter(chatAdapter);
+        panelView = new BlindBottomMenuView(context);
+        root.addView(countdownText);
+        root.addView(balanceText);
+        root.addView(chatList, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        root.addView(panelView);
+        if (LiveConstants.anchorRoomInfo != null) {
+            showRoomMenu(LiveConstants.anchorRoomInfo);
+        }
+        ChatManager.getInstance().setListener(this);
+        return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ChatManager.getInstance().setListener(null);
+        chatAdapter = null;
+        panelView = null;
+        countdownText = null;
+        balanceText = null;
+    }
+
+    // ---- the room chat ----
+
+    @Override
+    public void onMessageAdded(ChatEntity message) {
+        chat.add(message);
+        if (chatAdapter != null) {
+            chatAdapter.notifyDataSetChanged();
+            chatList.scrollToPosition(chat.size() - 1);
+        }
+    }
+
+    @Override
+    public void onMessageUpdated(ChatEntity message) {
+        if (chatAdapter != null) {
+            chatAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onCleared() {
+        chat.clear();
+        if (chatAdapter != null) {
+            chatAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /** A line of the room about the room itself (a friend made, a guest come), of the chat type given. */
+    public void addSystemTip(String text, int type) {
+        ChatEntity tip = new ChatEntity();
+        tip.setType(type);
+        tip.setMsgContent(text);
+        ChatManager.getInstance().addMessage(tip);
+    }
+
+    // ---- what the room knows of itself ----
+
+    private static LiveListInfo room() {
+        return LiveConstants.liveListInfo != null ? LiveConstants.liveListInfo : new LiveListInfo();
+    }
+
+    public String getRoomId() {
+        return LiveConstants.flagK ? LiveConstants.roomIdText : room().room_id;
+    }
+
+    /** The matchmaker who hosts the room. */
+    public String getAnchorUserId() {
+        return LiveConstants.flagK ? UserSession.getInstance().getUserid() : room().anchor;
+    }
+
+    public String getMatchmakerName() {
+        return LiveConstants.flagK ? UserSession.getInstance().getNickname() : room().nick_name;
+    }
+
+    public String getAnchorAvatar() {
+        return LiveConstants.flagK ? UserSession.getInstance().getSelfHeadpho() : room().header;
+    }
+
+    /** The matchmaker's sex, which is also the matchmaker's kind: "2" a woman (红娘), else a man (月老). */
+    public String getSex() {
+        return LiveConstants.flagK ? UserSession.getInstance().getUserSex() : room().sex;
+    }
+
+    /** The room's kind: "1" public, "2" exclusive, "3" voice. */
+    public String getRoomType() {
+        return room().type;
+    }
+
+    /** Another room from the list: its chat and the user's place in it start over. */
+    public void switchLiveInfo(LiveListInfo info) {
+        LiveConstants.liveListInfo = info;
+        linkMemberType = 0;
+        cancelMicApply();
+        ChatManager.getInstance().reset();
+    }
+
+    /**
+     * Asks the server to open the hosted room with the matchmaker's stream (mode 1 open, 2
+     * private). The answer brings the room's menu and balance; either way the screen is no longer
+     * starting.
+     */
+    public void requestStartLive(String roomId, String streamId, int mode) {
+        BlindDateHttpApi.getInstance().startLive(roomId, streamId, String.valueOf(mode), new HttpCallback<AnchorCreateRoomInfo>() {
+            @Override
+            public void onSuccess(AnchorCreateRoomInfo data) {
+                LiveConstants.anchorRoomInfo = data;
+                showRoomMenu(data);
+                updateBalance(data.getBalance());
+                startFinished();
+            }
+
+            @Override
+            public void onFail(int error, String message) {
+                startFinished();
+                if (!TextUtils.isEmpty(message)) {
+                    ToastUtil2.show(message);
+                }
+            }
+        });
+    }
+
+    private void startFinished() {
+        BaseLiveActivityK1 host = liveScreen(host());
+        if (host != null) {
+            host.isDanmakuOn = false;
+        }
+    }
+
+    private void showRoomMenu(AnchorCreateRoomInfo info) {
+        if (panelView != null) {
+            panelView.setMenuData(info.getDating_menu());
+            if (info.getData() != null) {
+                panelView.setChangeRoomDesc(info.getData().getChange_room_desc());
+            }
+        }
+    }
+
+    /** Fetches the room's guests again and shows their admirers' ranks and the online count. */
+    public void refreshRoom() {
+        BlindDateHttpApi.getInstance().fetchBlindMemberList(0, getRoomId(), getRoomType(), getAnchorUserId(), new HttpCallback<BlindMemberListBean>() {
+            @Override
+            public void onSuccess(BlindMemberListBean data) {
+                BaseLiveActivityK1 host = liveScreen(host());
+                if (host != null && data != null) {
+                    host.setAdorationRanks(data.getAnchor_ranklist(), data.getMan_ranklist(), data.getWoman_ranklist());
+                    host.onlineCountText.setText(String.valueOf(data.getTotal_online_member()));
+                }
+            }
+
+            @Override
+            public void onFail(int error, String message) {
+            }
+        });
+    }
+
+    // ---- the user's place in the room ----
+
+    /**
+     * Leaves the room: the screen lets go of the engine and its views and closes, and the chat
+     * empties. With endLive the matchmaker's room is also ended on the server.
+     */
+    public void exitRoom(boolean endLive) {
+        if (endLive && LiveConstants.flagK) {
+            BlindDateHttpApi.getInstance().endLive(getRoomId(), new HttpCallback<BlindDateEndBean>() {
+                @Override
+                public void onSuccess(BlindDateEndBean data) {
+                }
+
+                @Override
+                public void onFail(int error, String message) {
+                }
+            });
+        }
+        ChatManager.getInstance().reset();
+        BaseLiveActivityK1 host = liveScreen(host());
+        if (host != null) {
+            host.exitLiveRoom();
+        }
+    }
+
+    /** The user's link on the mic ended. */
+    public void endLink() {
+        linkMemberType = 0;
+        if (countdown != null) {
+            countdown.cancel();
+        }
+    }
+
+    /** The link on the mic is over (over is true): the link ends and the room is told. */
+    public void onLinkOver(boolean over) {
+        if (over) {
+            endLink();
+            addSystemTip("连麦已结束", LiveChatAdapter.TYPE_TIP);
+        }
+    }
+
+    /** The user takes back the mic request. */
+    public void cancelMicApply() {
+        if ("1".equals(micApplyState)) {
+            BlindDateHttpApi.getInstance().applyLink(getRoomId(), getAnchorUserId(), 0, new HttpCallback<ApiResponse>() {
+                @Override
+                public void onSuccess(ApiResponse data) {
+                }
+
+                @Override
+                public void onFail(int error, String message) {
+                }
+            });
+        }
+        micApplyState = "0";
+        micApplyText = "申请上麦";
+        pendingBean = null;
+        pendingText = "";
+    }
+
+    public void onFemaleGuestJoined() {
+        addSystemTip("女嘉宾已上麦", LiveChatAdapter.TYPE_TIP);
+    }
+
+    public void onFemaleGuestLeft() {
+        addSystemTip("女嘉宾已下麦", LiveChatAdapter.TYPE_TIP);
+    }
+
+    /** The coins left, as the server last gave them. */
+    public void updateBalance(String balance) {
+        this.balance = balance;
+        if (balanceText != null) {
+            balanceText.setText(balance);
+        }
+    }
+
+    /** Counts the seconds left on the mic down on the screen. */
+    public void startCountdown(int seconds) {
+        if (countdown != null) {
+            countdown.cancel();
+        }
+        countdown = new CountDownTimer(seconds * 1000L, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                if (countdownText != null) {
+                    countdownText.setText(String.valueOf(millisUntilFinished / 1000));
+                }
+            }
+
+            @Override
+            public void onFinish() {
+                if (countdownText != null) {
+                    countdownText.setText("");
+                }
+            }
+        }.start();
+    }
+
+    // ---- the panel and its dialogs ----
+
+    /** Whether the bottom panel's more-menu is open. */
+    public boolean isPanelExpanded() {
+        return panelView != null && panelView.isMoreMenuVisible();
+    }
+
+    public void closePanel() {
+        if (panelView != null) {
+            panelView.toggleMoreMenu(false);
+        }
+    }
+
+    /** Whether the room is private: then the mic time no longer runs out. */
+    public boolean isMicLocked() {
+        return panelView != null && panelView.isPrivate();
+    }
+
+    /** Invites the guests to go on in a private room. */
+    public void openPrivateRoom() {
+        if (panelView != null) {
+            panelView.sendInvite();
+        }
+    }
+
+    /** Whether the soft keyboard is taking the user's text. */
+    public boolean isInputShowing() {
+        Activity host = host();
+        if (host == null) {
+            return false;
+        }
+        InputMethodManager imm = (InputMethodManager) host.getSystemService(Context.INPUT_METHOD_SERVICE);
+        return imm != null && host.getCurrentFocus() != null && imm.isActive(host.getCurrentFocus());
+    }
+
+    public void hideInput() {
+        Activity host = host();
+        if (host != null && host.getCurrentFocus() != null) {
+            InputMethodManager imm = (InputMethodManager) host.getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(host.getCurrentFocus().getWindowToken(), 0);
+            host.getCurrentFocus().clearFocus();
+        }
+    }
+
+    /** The room's menu: the host's own when hosting. */
+    public void showSeatMenu() {
+        FragmentActivity host = host();
+        if (host != null) {
+            LiveDialogHelper.showLiveMenu(host.getSupportFragmentManager(), LiveConstants.flagK);
+        }
+    }
+
+    /**
+     * The room's guests to invite on the mic, filtered by sex (1 men, 2 women). fromSeat tells it
+     * came from a seat's invite button.
+     */
+    public void showInviteDialog(boolean fromSeat, int sex) {
+        FragmentActivity host = host();
+        if (host != null) {
+            LiveDialogHelper.showSingleDogSBDialog(host.getSupportFragmentManager(), getAnchorUserId(), getRoomId(),
+                    LiveConstants.roomUserCount, sex);
+        }
+    }
+
+    /** The gift panel, for the seat the screen has chosen (BaseLiveActivityK1.currentMode). */
+    public void showGiftPanel() {
+        FragmentActivity host = host();
+        if (host == null) {
+            return;
+        }
+        String userId = getAnchorUserId();
+        if (BaseLiveActivityK1.currentMode == BaseLiveActivityK1.BOY_MIC) {
+            userId = BaseLiveActivityK1.maleUserId;
+        } else if (BaseLiveActivityK1.currentMode == BaseLiveActivityK1.FEMALE_GUEST_ROLE) {
+            userId = BaseLiveActivityK1.femaleUserId;
+        }
+        Bundle args = new Bundle();
+        args.putString(GivingGifDialog.KEY_USER_ID, userId);
+        args.putString(GivingGifDialog.KEY_ROOM_ID, getRoomId());
+        GivingGifDialog dialog = new GivingGifDialog();
+        dialog.setArguments(args);
+        dialog.show(host.getSupportFragmentManager(), "giving_gift");
+    }
+
+    /** The gift a user sent plays over the room (type "2" an animated gift). */
+    public void showGift(String userId, String giftUrl, String type, String extra) {
+        GiftEffectManager.getInstance().showGift(userId, giftUrl, 1, "", "", type, getRoomType(), extra);
+    }
+
+    /** The mic red packet the user has, of the amount given. */
+    public void showRedPacket(String amount) {
+        FragmentActivity host = host();
+        if (host != null) {
+            LiveDialogHelper.showMicEnvelopesDialog(host.getSupportFragmentManager(), amount, false, null);
+        }
+    }
+
+    /** The room screen this part belongs to: the one it is in, else the one on top. */
+    private FragmentActivity host() {
+        Activity activity = getActivity() != null ? getActivity() : AppManager.getInstance().currentActivity();
+        return activity instanceof FragmentActivity ? (FragmentActivity) activity : null;
+    }
+
+    private static BaseLiveActivityK1 liveScreen(Activity activity) {
+        return activity instanceof BaseLiveActivityK1 ? (BaseLiveActivityK1) activity : null;
+    }
 }

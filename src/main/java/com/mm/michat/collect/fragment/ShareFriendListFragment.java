@@ -226,8 +226,8 @@ public class ShareFriendListFragment extends BaseFragment
                         (LinearLayoutManager) recyclerView.getLayoutManager();
                 // Only downward scrolls can trigger paging, and while loading is set the trigger
                 // is only logged.
-                if (linearLayoutManager.A2() >=
-                        recyclerView.getLayoutManager().g0() - 2 &&
+                if (linearLayoutManager.findLastCompletelyVisibleItemPosition() >=
+                        recyclerView.getLayoutManager().getItemCount() - 2 &&
                         dy > 0) {
                     if (loading) {
                         Logger.error("ignore manually update!");
@@ -239,8 +239,8 @@ public class ShareFriendListFragment extends BaseFragment
                 // distance after which image caches are cleared: ten rows of the first child
                 int clearCacheThreshold = 0;
                 try {
-                    if (recyclerView.getLayoutManager() != null && recyclerView.getLayoutManager().P(0) != null) {
-                        clearCacheThreshold = recyclerView.getLayoutManager().P(0).getHeight() * 10;
+                    if (recyclerView.getLayoutManager() != null && recyclerView.getLayoutManager().getChildAt(0) != null) {
+                        clearCacheThreshold = recyclerView.getLayoutManager().getChildAt(0).getHeight() * 10;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

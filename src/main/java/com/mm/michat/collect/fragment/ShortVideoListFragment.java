@@ -240,7 +240,7 @@ public class ShortVideoListFragment extends BaseFragment implements RecyclerArra
         // Span count 2 is also used by the scroll trigger below (span * 2 = 4).
         int span = 2;
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), span);
-        gridLayoutManager.N3(adapter.obtainGridSpanSizeLookup(2));
+        gridLayoutManager.setSpanSizeLookup(adapter.obtainGridSpanSizeLookup(2));
         recyclerView.setLayoutManager(gridLayoutManager);
         SpaceItemDecoration lastRowStaggerDecoration = new SpaceItemDecoration(DensityUtils.dp2px(getContext(), 6.0F));
         // These flags give every cell, including the edges, header and footer, the 6dp spacing.
@@ -263,8 +263,8 @@ public class ShortVideoListFragment extends BaseFragment implements RecyclerArra
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-                firstVisiblePosition = ((GridLayoutManager) layoutManager).A2();
-                int totalCount = recyclerView.getLayoutManager().g0();
+                firstVisiblePosition = ((GridLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition();
+                int totalCount = recyclerView.getLayoutManager().getItemCount();
                 // Fires when firstVisiblePosition equals the g0 value minus 4, or when the list
                 // can no longer scroll down. Only downward scrolls (dy > 0) count, and the loading
                 // flag stops repeat requests.

@@ -375,7 +375,7 @@ public class BlindBottomMenuView extends RelativeLayout {
                         ToastUtil2.showToast("切换成功");
                         setPrivate(!isPrivate());
                         toggleMoreMenu(false);
-                        LiveMsgSender.getInstance().sendBlindDateIsPrivate(UserSession.getInstance().getUserid(), UserSession.getInstance().getRealName(), UserSession.getInstance().getLevel(), isPrivate());
+                        LiveMsgSender.getInstance().sendBlindDatePrivateMessage(UserSession.getInstance().getUserid(), UserSession.getInstance().getRealName(), UserSession.getInstance().getLevel(), isPrivate());
                         ChatManager.getInstance().addLocalTip("房间成功转为" + (isPrivate() ? "专属房间" : "公开房间"));
                         // SWITCH is always reported on success. SWITCH_INVITE follows it only when
                         // isInvite is true.

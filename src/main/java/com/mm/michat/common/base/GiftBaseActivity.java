@@ -4,6 +4,9 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
 
+import com.mm.michat.chat.view.ChatGiftAnimation;
+import com.opensource.svgaplayer.SVGAImageView;
+
 /**
  * Base of the screens that send gifts to one user (chat, honours); targetUserId is the user
  * the open screen sends to. It watches the window for the soft keyboard opening and closing and
@@ -12,6 +15,10 @@ import android.view.View;
 public abstract class GiftBaseActivity extends MichatBaseActivity {
 
     public static String targetUserId;
+
+    /** The screen's views in which a gift's animation plays. */
+    public SVGAImageView svgImageView;
+    public ChatGiftAnimation chatGiftAnimation;
 
     private boolean keyboardOpen;
 

@@ -3,6 +3,7 @@ package com.mm.michat.common.base;
 import android.Manifest;
 import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
@@ -67,7 +68,8 @@ public abstract class MichatBaseActivity extends AppCompatActivity implements Ti
     public void initTopTitleBar() {
     }
 
-    public abstract void initView();
+    public void initView() {
+    }
 
     public void initData() {
     }
@@ -105,6 +107,15 @@ public abstract class MichatBaseActivity extends AppCompatActivity implements Ti
         if (loading != null && loading.isShowing()) {
             loading.dismiss();
         }
+    }
+
+    /** Colours the status bar; darkText draws its icons dark, for a light colour. */
+    public void setImmersive(int color, boolean darkText) {
+        getWindow().setStatusBarColor(color);
+        View decor = getWindow().getDecorView();
+        int flags = decor.getSystemUiVisibility();
+        decor.setSystemUiVisibility(darkText ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 
     public void showShortToast(String text) {

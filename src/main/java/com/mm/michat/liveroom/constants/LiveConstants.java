@@ -196,4 +196,19 @@ public class LiveConstants {
 
     public static int stateCounter = 0;
 
+    /** Users in the current room, as the room's online-count callback last reported it. */
+    public static int roomUserCount = 0;
+
+    /** Hint shown under the mic button of a male viewer; empty keeps the layout's text. */
+    public static String micHintText;
+
+    /** 0 attaches the sender's area to gift messages. */
+    public static int areaFlag = 0;
+
+    /** Whether this user is in a live room now. */
+    public static boolean isInRoom;
+
+    /** Whether a video chat match is waiting. */
+    public static boolean liveRunning;
+
 }

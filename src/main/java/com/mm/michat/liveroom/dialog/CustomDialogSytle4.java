@@ -233,8 +233,8 @@ public class CustomDialogSytle4 extends Dialog implements View.OnClickListener {
             }
 
             // The same avatar URL goes into both head views.
-            LiveDialogHelper.loadAvatar(avatarUrl,imgHead);
-            LiveDialogHelper.loadAvatar(avatarUrl,otherHead);
+            LiveDialogHelper.loadImageHighPriorityNoCache(avatarUrl,imgHead);
+            LiveDialogHelper.loadImageHighPriorityNoCache(avatarUrl,otherHead);
             txtNickname.setText(nicknameText);
         }catch (Exception e){
              e.printStackTrace();

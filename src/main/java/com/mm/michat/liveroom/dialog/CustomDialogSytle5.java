@@ -225,7 +225,7 @@ public class CustomDialogSytle5 extends Dialog implements View.OnClickListener {
             Gson gson = new Gson();
             OtherUserInfoReqParam obj = gson.fromJson(cache.json, OtherUserInfoReqParam.class);
 
-            LiveDialogHelper.loadHeadBySex(obj.headpho, headImage, obj.sex);
+            LiveDialogHelper.loadImageWithDefault(obj.headpho, headImage, obj.sex);
             if (StringUtils.isEmpty(obj.nickname)) {
                 nicknameText.setText(obj.usernum);
             } else {
@@ -257,7 +257,7 @@ public class CustomDialogSytle5 extends Dialog implements View.OnClickListener {
             }
             // A host viewing their own card sees the manager-list entry; anyone else has the
             // report entry hidden, since reporting yourself makes no sense.
-            if (LiveConstants.isHost) {
+            if (LiveConstants.flagK) {
                 isManager = true;
                 reportOrManagerText.setText("管理员名单");
                 reportImage.setImageResource(R.drawable.live_win_management_icon);
@@ -308,7 +308,7 @@ public class CustomDialogSytle5 extends Dialog implements View.OnClickListener {
             atText = (TextView) findViewById(R.id.txt_ai_te);
 
             // A host gets no @ button; every other viewer sees it labeled "@Ta".
-            if(!LiveConstants.isHost){
+            if(!LiveConstants.flagK){
                 atText.setText("@Ta");
             }else{
                 atText.setVisibility(View.GONE);
@@ -361,7 +361,7 @@ public class CustomDialogSytle5 extends Dialog implements View.OnClickListener {
 
             // With no head URL, a default avatar chosen by the member's sex is used.
             if (!TextUtils.isEmpty(memberEntity.getHeadUrl())) {
-                LiveDialogHelper.loadHeadBySex(memberEntity.getHeadUrl(), headImage, memberEntity.sex);
+                LiveDialogHelper.loadImageWithDefault(memberEntity.getHeadUrl(), headImage, memberEntity.sex);
             } else {
                 headImage.setImageResource(AvatarHelper.getDefaultHeadRes(memberEntity.sex));
             }
@@ -376,7 +376,7 @@ public class CustomDialogSytle5 extends Dialog implements View.OnClickListener {
 
             // Hosts never get the bottom action bar. loadOtherUserInfo also shows it only for
             // non-hosts.
-            if (LiveConstants.isHost) {
+            if (LiveConstants.flagK) {
                 bottomLayout.setVisibility(View.GONE);
             }
 
@@ -420,7 +420,7 @@ public class CustomDialogSytle5 extends Dialog implements View.OnClickListener {
                         if (TextUtils.isEmpty(memberEntity.getHeadUrl())) {
                             String HeadImg = dataBean.getHeadpho();
                             if (!TextUtils.isEmpty(HeadImg)) {
-                                LiveDialogHelper.loadHead(dataBean.getHeadpho(), headImage);
+                                LiveDialogHelper.loadImageHighPriorityNoCache(dataBean.getHeadpho(), headImage);
                             }
                         }
 
@@ -468,7 +468,7 @@ public class CustomDialogSytle5 extends Dialog implements View.OnClickListener {
                         managerPosition = dataBean.getIs_housekeeper();
                         // Hosts can always manage. A viewer with canManage can manage anyone but
                         // the anchor, unless is_housekeeper is 1.
-                        if (LiveConstants.isHost) {
+                        if (LiveConstants.flagK) {
                             isManager = true;
                         } else {
                             if (canManage && !memberEntity.getUserId().equals(LiveConstants.liveListInfo.anchor)) {
@@ -501,7 +501,7 @@ public class CustomDialogSytle5 extends Dialog implements View.OnClickListener {
                             reportImage.setImageResource(R.drawable.live_win_report_icon);
                         }
 
-                        if(!LiveConstants.isHost) {
+                        if(!LiveConstants.flagK) {
                             bottomLayout.setVisibility(View.VISIBLE);
                         }
                     }

@@ -296,7 +296,7 @@ public class LiveFollowListFragment extends BaseFragment implements SwipeRefresh
         });
 
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        staggeredGridLayoutManager.n3(0);
+        staggeredGridLayoutManager.setGapStrategy(0);
         recyclerView.setLayoutManager(staggeredGridLayoutManager);
         // Both decorations are removed so that switching modes never stacks spacing twice.
         if (gridDecoration != null) {
@@ -337,7 +337,7 @@ public class LiveFollowListFragment extends BaseFragment implements SwipeRefresh
                 }
             };
             GridLayoutManager grid = new GridLayoutManager(getActivity(), 2);
-            grid.N3(adapter.obtainGridSpanSizeLookup(2));
+            grid.setSpanSizeLookup(adapter.obtainGridSpanSizeLookup(2));
             recyclerView.setLayoutManager(grid);
             if (gridDecoration != null) {
                 recyclerView.removeItemDecoration(gridDecoration);
@@ -569,7 +569,7 @@ public class LiveFollowListFragment extends BaseFragment implements SwipeRefresh
                             //启动qq
                             if (info.gotourl.startsWith("mqqwpa://")) {
                                 if (AppInstallUtils.isAppInstalled(getContext(), "com.tencent.mobileqq")) {
-                                    UrlRouter.open(info.gotourl, getContext());
+                                    UrlRouter.handleUrl(info.gotourl, getContext());
                                     EventBus.getDefault().post(new CustomerServiceEvent(true));
                                 } else {
                                     showShortToast("本机未安装QQ应用");
@@ -850,20 +850,20 @@ public class LiveFollowListFragment extends BaseFragment implements SwipeRefresh
                 int lastVisibleItem = 0;
                 RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
                 if (lm instanceof LinearLayoutManager) {
-                    firstVisibleItem = ((LinearLayoutManager) lm).x2();
-                    lastVisibleItem = ((LinearLayoutManager) lm).A2();
+                    firstVisibleItem = ((LinearLayoutManager) lm).findFirstVisibleItemPosition();
+                    lastVisibleItem = ((LinearLayoutManager) lm).findLastCompletelyVisibleItemPosition();
                 } else if (lm instanceof GridLayoutManager) {
-                    firstVisibleItem = ((GridLayoutManager) lm).x2();
-                    lastVisibleItem = ((GridLayoutManager) lm).A2();
+                    firstVisibleItem = ((GridLayoutManager) lm).findFirstVisibleItemPosition();
+                    lastVisibleItem = ((GridLayoutManager) lm).findLastCompletelyVisibleItemPosition();
                 } else if (lm instanceof StaggeredGridLayoutManager) {
                     if (staggeredSpanIndices == null) {
-                        staggeredSpanIndices = new int[((StaggeredGridLayoutManager) lm).V2()];
+                        staggeredSpanIndices = new int[((StaggeredGridLayoutManager) lm).getSpanCount()];
                     }
-                    ((StaggeredGridLayoutManager) lm).I2(staggeredSpanIndices);
+                    ((StaggeredGridLayoutManager) lm).findLastVisibleItemPositions(staggeredSpanIndices);
 
                     lastVisibleItem = maxOfSpans(staggeredSpanIndices);
                 }
-                int totalItems = lm.g0();
+                int totalItems = lm.getItemCount();
                 onScrollChanged(firstVisibleItem, lastVisibleItem - firstVisibleItem, totalItems);
 
                 // Loads more when the last visible item is within 4 of the end while scrolling
@@ -879,7 +879,7 @@ public class LiveFollowListFragment extends BaseFragment implements SwipeRefresh
                     }
                 }
                 //下拉或上滑超过十个条目的高度，清缓存
-                int threshold = 10 * lm.P(0).getHeight();
+                int threshold = 10 * lm.getChildAt(0).getHeight();
                 // A dy of 0 falls into the upward sum but adds nothing.
                 if (dy > 0) {
                     downScrollDistance = downScrollDistance + Math.abs(dy);

@@ -1134,7 +1134,7 @@ public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout
                 };
 
                 GridLayoutManager manager = new GridLayoutManager(getActivity(), 2);
-                manager.N3(new GridSpanSizeLookup(2, adapter, recyclerView));
+                manager.setSpanSizeLookup(new GridSpanSizeLookup(2, adapter, recyclerView));
                 recyclerView.setLayoutManager(manager);
                 recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
                     @Override

@@ -1,5 +1,8 @@
 package com.mm.michat.personal.entity;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.google.gson.Gson;
 import java.util.List;
 
@@ -18,7 +21,7 @@ public class UserConfigInfo {
     }
 
     /** One setting: a switch or a page of settings. */
-    public static class NewListparamBean {
+    public static class NewListparamBean implements Parcelable {
         public String key;
         public String name;
         public String type;
@@ -32,5 +35,28 @@ public class UserConfigInfo {
         public String notice_btntext;
         public String notice_btncolor;
         public List<NewListparamBean> lists;
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        /** Written as its JSON, the way the server sends it. */
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(new Gson().toJson(this));
+        }
+
+        public static final Creator<NewListparamBean> CREATOR = new Creator<NewListparamBean>() {
+            @Override
+            public NewListparamBean createFromParcel(Parcel in) {
+                return new Gson().fromJson(in.readString(), NewListparamBean.class);
+            }
+
+            @Override
+            public NewListparamBean[] newArray(int size) {
+                return new NewListparamBean[size];
+            }
+        };
     }
 }

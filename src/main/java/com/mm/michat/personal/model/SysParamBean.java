@@ -15,6 +15,7 @@ public class SysParamBean implements Parcelable {
     public List<MenuBean> rankmenu;
     public List<MenuBean> hallmenu;
     public List<NewLiveListBean> new_livemenu;
+    public List<NearlistBean> nearlist;
     public int new_ad;
 
     /** Reads the parameters from their stored JSON. */
@@ -57,6 +58,7 @@ public class SysParamBean implements Parcelable {
         public String default_dating_select;
         public int age_min;
         public int age_max;
+        public int trend_guide_day;
         public String search_age_name;
         public String search_area_name;
         public String search_certificate_name;
@@ -105,10 +107,18 @@ public class SysParamBean implements Parcelable {
 
         /** A sub-menu (tab) of a menu. */
         public static class SumMenu {
+            public String type;
+            public String name;
+            public String titlename;
         }
 
         /** A second-level menu item. */
         public static class SecondMenu implements Parcelable {
+            public String key;
+            public String title;
+            public String temp;
+            public String right_name;
+            public String right_url;
 
             @Override
             public int describeContents() {
@@ -138,6 +148,7 @@ public class SysParamBean implements Parcelable {
     /** The tab of a nearby list. */
     public static class NearlistBean implements Parcelable {
         public String key;
+        public String name;
         public String type;
         public String adheight;
 

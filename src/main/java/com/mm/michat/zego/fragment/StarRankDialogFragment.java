@@ -174,9 +174,9 @@ public class StarRankDialogFragment extends BaseFragment implements SwipeRefresh
             anchorId = bundle.getString("anchor_id");
             roomId = bundle.getString("room_id");
         }
-        // The data type depends on LiveConstants.isAnchor at the moment the view is built:
+        // The data type depends on LiveConstants.flagK at the moment the view is built:
         // "anchor" or "anchor_user".
-        if(LiveConstants.isAnchor){
+        if(LiveConstants.flagK){
             rankType = "anchor";
         }else{
             rankType = "anchor_user";
@@ -261,7 +261,7 @@ public class StarRankDialogFragment extends BaseFragment implements SwipeRefresh
                 LinearLayoutManager lm = (LinearLayoutManager) recyclerView.getLayoutManager();
                 // A next page loads only while scrolling with dy > 0, when A2() is within 2 of
                 // g0(), and only if no request is already running.
-                if (lm.A2() >= recyclerView.getLayoutManager().g0() - 2) {
+                if (lm.findLastCompletelyVisibleItemPosition() >= recyclerView.getLayoutManager().getItemCount() - 2) {
                     if (dy > 0) {
                         if (loading) {
                             Logger.e("ignore manually update!");
@@ -276,7 +276,7 @@ public class StarRankDialogFragment extends BaseFragment implements SwipeRefresh
 
                 // The cache-clear threshold is ten times the height of the view P(0) returns. For
                 // example, a 120 px view gives 1200 px.
-                int length = 10 * recyclerView.getLayoutManager().P(0).getHeight();
+                int length = 10 * recyclerView.getLayoutManager().getChildAt(0).getHeight();
                 if (dy > 0) {//向下滑动
                     scrollDownDistance += Math.abs(dy);
                 } else {  //向上滑动

@@ -33,8 +33,28 @@ public class EnvelopesDetailEntity {
             return hongbaolist;
         }
 
-        /** The sender. */
+        /** The sender, and the envelope's amount. */
         public static class UserinfoBean {
+            private String midleheadpho;
+            private String gender;
+            private String nickname;
+            private String price;
+
+            public String getMidleheadpho() {
+                return midleheadpho;
+            }
+
+            public String getGender() {
+                return gender;
+            }
+
+            public String getNickname() {
+                return nickname;
+            }
+
+            public String getPrice() {
+                return price;
+            }
         }
 
         /** What one user got. */

@@ -69,6 +69,11 @@ public class CommonNavigator extends FrameLayout implements ViewPager.OnPageChan
         }
         Context context = getContext();
         FrameLayout content = new FrameLayout(context);
+        indicator = adapter.getIndicator(context);
+        if (indicator instanceof View) {
+            // The indicator is drawn under the titles.
+            content.addView((View) indicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
         titleContainer = new LinearLayout(context);
         titleContainer.setOrientation(LinearLayout.HORIZONTAL);
         content.addView(titleContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -79,10 +84,6 @@ public class CommonNavigator extends FrameLayout implements ViewPager.OnPageChan
                     ? new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, adapter.getTitleWeight(context, i))
                     : new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
             titleContainer.addView((View) title, params);
-        }
-        indicator = adapter.getIndicator(context);
-        if (indicator instanceof View) {
-            content.addView((View) indicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
         if (adjustMode) {
             addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));

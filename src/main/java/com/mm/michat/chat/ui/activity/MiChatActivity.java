@@ -559,7 +559,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
                 if (!TextUtils.equals(today, new SettingsStore("common").getString("stringToday", ""))) {
                     times++;
                     new SettingsStore("common").putInt("FollowNoticeNum", times);
-                    new SettingsStore("common").putString("stringToday", today);
+                    new SettingsStore("common").putString2("stringToday", today);
                     new FollowNoticeDialog(this, false, null).show();
                 }
             }
@@ -936,7 +936,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
                 Log.i(TAG, "setSystemNoticeClickListener");
                 XiaoMishuMsgBean bean = JsonUtil.fromJson(message.getJson(), XiaoMishuMsgBean.class);
                 if (bean != null) {
-                    UrlRouter.open(bean.getHref(), MiChatActivity.this);
+                    UrlRouter.handleUrl(bean.getHref(), MiChatActivity.this);
                 }
             }
         });
@@ -1116,7 +1116,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
     private void showCallTipIfFirst() {
         boolean isFirst = new SettingsStore("common").getBoolean("isfirst_chat", true);
         if (isFirst) {
-            callTipsShown = FirstChatTips.getInstance().showTips(ekBar.tv_call_tips, "");
+            callTipsShown = FirstChatTips.getInstance().showCallTimeText(ekBar.tv_call_tips, "");
             if (callTipsShown) {
                 initCallTipsAnimation();
             }
@@ -1372,14 +1372,14 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
     private void loadGiftsFromCache(boolean forceRefresh) {
         try {
             boolean expired = System.currentTimeMillis()
-                    - new SettingsStore(PrefKeys.USER_PREFS).getLong(SettingsStore.GIFT_TIME_PREFIX + "message_new", 0L) > 1800000L;
+                    - new SettingsStore(PrefKeys.USER_PREFS).getLong(SettingsStore.LAST_GIFT_TIME + "message_new", 0L) > 1800000L;
             String cache = new SettingsStore(PrefKeys.USER_PREFS).getString(GiftConstants.GiftKeys.PREFIX + "message_new", "");
             if (!forceRefresh && !expired && !StringUtils.isEmpty(cache)) {
                 if (!StringUtils.isEmpty(cache)) {
                     GiftsListsInfo info = GiftsListsInfo.PaseJsonData(cache);
                     giftsInfo = info;
                     if (info != null) {
-                        sendGiftView.setGiftData(info, chatUserParam.userid, "message", "message_new");
+                        sendGiftView.initData(info, chatUserParam.userid, "message", "message_new");
                     }
                 }
             } else {
@@ -1389,7 +1389,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
                         if (!isFinishing() && !isReleased) {
                             giftsInfo = info;
                             if (giftsInfo != null) {
-                                sendGiftView.refreshGiftData(giftsInfo, chatUserParam.userid, "message", false, "message_new");
+                                sendGiftView.bindData(giftsInfo, chatUserParam.userid, "message", false, "message_new");
                             }
                         }
                     }
@@ -1497,8 +1497,8 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
             Logger.log("\u65e0\u4eba\u56de\u590d\u9001\u793c\u63d0\u793a \u5df2\u56de\u590d\uff0c\u4e0d\u518d\u63d0\u793a");
             return;
         }
-        if (new SettingsStore(SettingsStore.USER_PREFS).getInt("chat_sendgift_noticeTimes", 0) < 3) {
-            String noticeTime = new SettingsStore(SettingsStore.USER_PREFS).getString("chat_sendgift_noticeTime", "");
+        if (new SettingsStore(PrefKeys.USER_PREFS).getInt("chat_sendgift_noticeTimes", 0) < 3) {
+            String noticeTime = new SettingsStore(PrefKeys.USER_PREFS).getString("chat_sendgift_noticeTime", "");
             try {
                 if (TimeUtil.isToday(noticeTime)) {
                     Logger.log("\u65e0\u4eba\u56de\u590d\u9001\u793c\u63d0\u793a, \u4eca\u5929\u5df2\u7ecf\u63d0\u793a\u8fc7\u4e86");
@@ -1535,13 +1535,13 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
     private boolean checkFollowDate() {
         try {
             if (StringUtils.toInt(userDetail.friendInfo.friendly, 0) > userDetail.friendInfo.friendlyneed) {
-                SettingsStore store = new SettingsStore(SettingsStore.USER_PREFS);
+                SettingsStore store = new SettingsStore(PrefKeys.USER_PREFS);
                 if (!store.getBoolean("follownotice", true)) {
                     return false;
                 }
                 Gson gson = new Gson();
                 ArrayList<String> dates = null;
-                String json = store.get("followdate");
+                String json = store.getString("followdate");
                 if (!TextUtils.isEmpty(json)) {
                     dates = (ArrayList<String>) gson.fromJson(json, new TypeToken<List<String>>() {}.getType());
                 }
@@ -1556,7 +1556,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
                     return false;
                 }
                 dates.add(today);
-                store.putString("followdate", new Gson().toJson(dates));
+                store.putString2("followdate", new Gson().toJson(dates));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1572,7 +1572,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
             // Own sex "1" confirms through a dialog first; other users request directly. A true
             // result from checkLimit stops the request.
             if ("1".equals(UserSession.getInstance().getUserSex())) {
-                LiveDialogHelper.showTipsDialog(getSupportFragmentManager(),
+                LiveDialogHelper.showCenterTipsWithCancel(getSupportFragmentManager(),
                         "\u7533\u8bf7\u8fdb\u5165\u4e13\u5c5e\u623f\u95f4\u9700\u8981" + liveInfo.alone_mic_desc,
                         "\u7533\u8bf7\u8fdb\u5165", "\u6211\u518d\u60f3\u60f3", new CenterTipsDialog.OnTipsClickListener() {
                             @Override
@@ -1788,7 +1788,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
                         return;
                     }
                     if (code == -3) {
-                        LiveDialogHelper.showTipsDialog(getSupportFragmentManager(),
+                        LiveDialogHelper.showCenterTipsWithCancel(getSupportFragmentManager(),
                                 "\u5609\u5bbe\u5e2d\u4f4d\u5df2\u6709\u4eba\uff0c\u5609\u5bbe\u4e0b\u9ea6\u540e\uff0c\u6708\u8001/\u7ea2\u5a18\u5c06\u4f1a\u8054\u7cfb\u60a8\u4e0a\u9ea6\u76f8\u4eb2",
                                 "\u6211\u77e5\u9053\u4e86", "", null);
                     } else {
@@ -1815,9 +1815,9 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
                 truthIndex++;
                 // Persisting truthId makes the next fetch in requestTruthMessages continue from
                 // this entry's id.
-                new SettingsStore("common").putString("truthId", content.truthId);
+                new SettingsStore("common").putString2("truthId", content.truthId);
                 truthSentCount++;
-                UmengEventTracker.getInstance().trackTruthCount("" + truthSentCount);
+                UmengEventTracker.getInstance().trackTruthMessageSend("" + truthSentCount);
             }
         } else {
             Logger.log("\u771f\u5fc3\u8bdd\u6570\u636e\u5217\u8868\u4e3a\u7a7a");
@@ -1863,7 +1863,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
                 || TextUtils.equals("1", chatUserParam.anchor_type)
                 || TextUtils.equals("2", chatUserParam.anchor_type)
                 || TextUtils.equals("3", chatUserParam.anchor_type)) {
-            String notice = new SettingsStore("common").get("first_chat_notice");
+            String notice = new SettingsStore("common").getString("first_chat_notice");
             // Without a configured notice text, nothing is added.
             if (TextUtils.isEmpty(notice)) {
                 return;
@@ -2013,7 +2013,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
             if (m.find()) {
                 String link = m.group().replace("<a href=", "").replaceAll("\"", "");
                 Log.i(TAG, "link = " + link);
-                UrlRouter.open(link, this);
+                UrlRouter.handleUrl(link, this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2118,7 +2118,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
                         @Override
                         public void onClick(View v) {
                             if (!StringUtils.isEmpty(userDetail.getRelationMe)) {
-                                UrlRouter.open(userDetail.getRelationMe, MiChatActivity.this);
+                                UrlRouter.handleUrl(userDetail.getRelationMe, MiChatActivity.this);
                             }
                         }
                     });
@@ -2191,7 +2191,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
                                 @Override
                                 public void onClick(View v) {
                                     if (!StringUtils.isEmpty(userDetail.getRelationMe)) {
-                                        UrlRouter.open(userDetail.getRelationMe, MiChatActivity.this);
+                                        UrlRouter.handleUrl(userDetail.getRelationMe, MiChatActivity.this);
                                     }
                                 }
                             });
@@ -2222,7 +2222,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
             }
             if (sendGiftView != null) {
                 int num = StringUtils.toInt(chooseNum, 0);
-                sendGiftView.updateProp("update_prop_gift", num);
+                sendGiftView.updateKnapsack("update_prop_gift", num);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2302,13 +2302,13 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
                         LiveListInfo info = liveInfo = JsonUtil.fromJson(
                                 cardInfo.go_to_dating.replace("in://go_to_dating?data=", ""), LiveListInfo.class);
                         // The room timers are zeroed before any room is entered.
-                        LiveConstants.roomStartTime = 0L;
-                        LiveConstants.roomCheckTime = 0L;
-                        LiveConstants.roomReportTime = 0L;
+                        LiveConstants.lastUpdateTime = 0L;
+                        LiveConstants.roomTimestampB = 0L;
+                        LiveConstants.masterRoleTime = 0L;
                         // Room type 1 is a live room, 2 is a mic request and 3 is a voice room.
                         if ("1".equals(info.type)) {
                             ActivityNavigator.enterLiveRoom(this, liveInfo, false);
-                            UmengEventTracker.getInstance().trackEnterRoom();
+                            UmengEventTracker.getInstance().trackAudienceEntryLiveRoom();
                         } else if (!"2".equals(liveInfo.type)) {
                             if ("3".equals(liveInfo.type)) {
                                 ActivityNavigator.enterVoiceRoom(this, null, false);
@@ -2326,7 +2326,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
                 }
                 if (showApplyTips) {
                     try {
-                        LiveDialogHelper.showTipsDialog(getSupportFragmentManager(),
+                        LiveDialogHelper.showCenterTipsWithCancel(getSupportFragmentManager(),
                                 "\u7533\u8bf7\u8fdb\u5165\u4e13\u5c5e\u623f\u95f4\u9700\u8981" + liveInfo.price + "\u804a\u5e01",
                                 "\u7533\u8bf7\u8fdb\u5165", "\u6211\u518d\u60f3\u60f3", new CenterTipsDialog.OnTipsClickListener() {
                                     @Override
@@ -2381,7 +2381,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
                     } else if (message.getText().equals("1")) {
                         if (message.sourceFlag.equals("0")) {
                             if (!TextUtils.isEmpty(userInfo.go_to_live)) {
-                                UrlRouter.open(userInfo.go_to_live, this);
+                                UrlRouter.handleUrl(userInfo.go_to_live, this);
                             }
                         } else {
                             Navigator.openUserInfo(this, chatUserParam.userid);
@@ -2391,15 +2391,15 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
                             if (!StringUtils.isEmpty(userInfo.go_to_dating)) {
                                 LiveListInfo info = liveInfo = JsonUtil.fromJson(
                                         userInfo.go_to_dating.replace("in://go_to_dating?data=", ""), LiveListInfo.class);
-                                LiveConstants.roomStartTime = 0L;
-                                LiveConstants.roomCheckTime = 0L;
-                                LiveConstants.roomReportTime = 0L;
+                                LiveConstants.lastUpdateTime = 0L;
+                                LiveConstants.roomTimestampB = 0L;
+                                LiveConstants.masterRoleTime = 0L;
                                 if ("1".equals(info.type)) {
                                     ActivityNavigator.enterLiveRoom(this, liveInfo, false);
-                                    UmengEventTracker.getInstance().trackEnterRoom();
+                                    UmengEventTracker.getInstance().trackAudienceEntryLiveRoom();
                                 } else if ("2".equals(liveInfo.type)) {
                                     if ("1".equals(UserSession.getInstance().getUserSex())) {
-                                        LiveDialogHelper.showTipsDialog(getSupportFragmentManager(),
+                                        LiveDialogHelper.showCenterTipsWithCancel(getSupportFragmentManager(),
                                                 "\u7533\u8bf7\u8fdb\u5165\u4e13\u5c5e\u623f\u95f4\u9700\u8981" + liveInfo.price
                                                         + "\u804a\u5e01", "\u7533\u8bf7\u8fdb\u5165",
                                                 "\u6211\u518d\u60f3\u60f3", new CenterTipsDialog.OnTipsClickListener() {
@@ -2618,7 +2618,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
                 html = html.replace("<a href=", "");
                 html = html.replaceAll("\"", "");
                 Log.i(TAG, "link = " + html);
-                UrlRouter.open(html, this);
+                UrlRouter.handleUrl(html, this);
             }
         } catch (Exception e) {
             Logger.writeError("MiChatActivity---msgHtmlClickTo", "error" + e.getMessage());
@@ -2754,7 +2754,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
             setupTitleBarColor();
             updateLayoutFlag(true);
             ChatStatsTracker.cache = null;
-            UmengEventTracker.getInstance().trackPage(UmengEventTracker.CHAT_PAGE);
+            UmengEventTracker.getInstance().trackEvent(UmengEventTracker.entryChatPageCount);
             ekBar.setTargetUser(chatUserParam.userid);
             EventBus.getDefault().post(new ChatOpenedEvent(chatUserParam.userid));
             ChatSessionManager.getInstance().start();
@@ -3017,7 +3017,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
             return;
         }
         loadGiftsFromCache(true);
-        LiveDialogHelper.saveValue("query_gift_time", "");
+        LiveDialogHelper.saveQueryTime("query_gift_time", "");
     }
 
     /**
@@ -3531,7 +3531,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
     public void onEventBus(GiftLongClickEvent event) {
         try {
             if (event != null && event.getData() != null) {
-                SettingsStore store = new SettingsStore(SettingsStore.USER_PREFS);
+                SettingsStore store = new SettingsStore(PrefKeys.USER_PREFS);
                 // The count persists across sessions. The long-press tip is hidden from the third
                 // event on.
                 int count = store.getInt("gift_longclick_tips", 0) + 1;
@@ -3570,7 +3570,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
                 @Override
                 public void run() {
                     loadGiftsFromCache(true);
-                    LiveDialogHelper.saveValue("query_gift_time", "");
+                    LiveDialogHelper.saveQueryTime("query_gift_time", "");
                 }
             }, 1200L);
         } catch (Exception e) {
@@ -3721,7 +3721,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
                         }
                     }
                     truthReplyCount++;
-                    UmengEventTracker.getInstance().trackTruthCount("" + truthReplyCount);
+                    UmengEventTracker.getInstance().trackTruthMessageReply("" + truthReplyCount);
                     return;
                 }
             }
@@ -3746,7 +3746,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
                 showLuckWheelDialog(bean.mark, bean.choosenum);
                 updatePropGift(bean.choosenum, bean.giftModel, bean.chooseIndex);
                 if (TextUtils.equals("message_knapsack", bean.giftModel)) {
-                    LiveDialogHelper.saveValue("query_gift_time", "");
+                    LiveDialogHelper.saveQueryTime("query_gift_time", "");
                 }
             }
         }
@@ -3793,7 +3793,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
         }
         // Without the stored flag, a dialog asks first. setSwitchKey lets that dialog store the
         // flag.
-        if (!new SettingsStore(SettingsStore.USER_PREFS).getBoolean("demandphoswitch", false)) {
+        if (!new SettingsStore(PrefKeys.USER_PREFS).getBoolean("demandphoswitch", false)) {
             ConfirmSwitchDialog dialog = new ConfirmSwitchDialog(this);
             dialog.setConfirmButton("\u6211\u77e5\u9053\u4e86", new ConfirmSwitchDialog.OnConfirmListener() {
                 @Override
@@ -3814,7 +3814,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
                 }
             });
             dialog.setSwitchKey("demandphoswitch");
-            dialog.setContent(new SettingsStore(SettingsStore.USER_PREFS).get("demandpho"));
+            dialog.setContent(new SettingsStore(PrefKeys.USER_PREFS).getString("demandpho"));
             dialog.setCancelable(false);
             dialog.show();
         } else {
@@ -3851,14 +3851,14 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
         }
         try {
             if (giftsInfo != null) {
-                sendGiftView.setGiftData(giftsInfo, chatUserParam.userid, "message", "message_new");
+                sendGiftView.initData(giftsInfo, chatUserParam.userid, "message", "message_new");
             } else {
                 // Falls back to the stored JSON when no gift list is in memory.
-                String cache = new SettingsStore(PrefKeys.USER_PREFS).get(GiftConstants.GiftKeys.PREFIX + "message_new");
+                String cache = new SettingsStore(PrefKeys.USER_PREFS).getString(GiftConstants.GiftKeys.PREFIX + "message_new");
                 if (cache != null) {
                     giftsInfo = GiftsListsInfo.PaseJsonData(cache);
                 }
-                sendGiftView.setGiftData(giftsInfo, chatUserParam.userid, "message", "message_new");
+                sendGiftView.initData(giftsInfo, chatUserParam.userid, "message", "message_new");
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -115,9 +115,9 @@ public class GiftSendCallback implements HttpCallback<SendGiftBean> {
             // the view has none.
             if (errno == 502) {
                 if (pager.getContext() != null){
-                    UrlRouter.open(errmsg, pager.getContext());
+                    UrlRouter.handleUrl(errmsg, pager.getContext());
                 }else {
-                    UrlRouter.open(errmsg, MiChatApplication.getInstance());
+                    UrlRouter.handleUrl(errmsg, MiChatApplication.getInstance());
                 }
             } else {
                 if (errno != -999){

@@ -633,9 +633,9 @@ public class SendGiftsViewPager2 extends RelativeLayout implements View.OnClickL
                 if (errmsg != null) {
                     if (errno == 502) {
                         if (getContext() != null) {
-                            UrlRouter.open(errmsg, getContext());
+                            UrlRouter.handleUrl(errmsg, getContext());
                         } else {
-                            UrlRouter.open(errmsg, MiChatApplication.getInstance());
+                            UrlRouter.handleUrl(errmsg, MiChatApplication.getInstance());
                         }
                     } else {
                         ToastUtil2.showToast(errmsg);
@@ -684,7 +684,7 @@ public class SendGiftsViewPager2 extends RelativeLayout implements View.OnClickL
     public static String decodeUrl(String url) {
         // Empty values and values starting with "http" are returned unchanged. Anything else is
         // decrypted with the application key and IV.
-        return !TextUtils.isEmpty(url) && !url.startsWith("http") ? CryptoUtil.decrypt(url, MiChatApplication.decryptKey, ChannelConfig.decryptIv) : url;
+        return !TextUtils.isEmpty(url) && !url.startsWith("http") ? CryptoUtil.decrypt(url, MiChatApplication.token, ChannelConfig.decryptIv) : url;
     }
 
     /**

@@ -18,7 +18,7 @@ public class SimpleMarqueeView extends ViewFlipper {
         setOutAnimation(context, android.R.anim.slide_out_right);
     }
 
-    public void setMarqueeFactory(MarqueeFactory factory) {
+    public void setMarqueeFactory(MarqueeFactory<?> factory) {
         stopFlipping();
         removeAllViews();
         for (View view : factory.getMarqueeViews()) {

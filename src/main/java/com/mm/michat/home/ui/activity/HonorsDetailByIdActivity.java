@@ -61,9 +61,9 @@ public class HonorsDetailByIdActivity extends GiftBaseActivity {
             try {
                 // No honor object is passed, so the fragment gets only the two ids.
                 HonorsDetailFragment detailFragment = HonorsDetailFragment.newInstance(null, userId, honorId);
-                FragmentTransaction transaction = getSupportFragmentManager().r();
-                transaction.h(R.id.layout_honors_fragment, detailFragment, DIALOG_TAG);
-                transaction.s();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.add(R.id.layout_honors_fragment, detailFragment, DIALOG_TAG);
+                transaction.commitAllowingStateLoss();
 
             } catch (Exception e) {
                 e.printStackTrace();

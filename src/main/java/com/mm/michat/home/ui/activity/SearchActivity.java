@@ -335,12 +335,12 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
         recyclerSearch.setAdapterWithProgress(markAdapter);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3) {
             @Override
-            public boolean o() {
+            public boolean canScrollVertically() {
                 return false;
             }
 
             @Override
-            public boolean n() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
         };
@@ -702,7 +702,7 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
 
                         AddressPicker picker = new AddressPicker(SearchActivity.this);
 
-                        picker.loadAddress("city.json", 1, new PickerConfig.Builder()
+                        picker.loadAddressData("city.json", 1, new PickerConfig.Builder()
                                 .provinceCodeKey("code")
                                 .provinceNameKey("name")
                                 .provinceChildKey("city")
@@ -717,7 +717,7 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
                             picker.setDefaultValue("北京", "北京市", ""); // 指定默认选中
                         }
 
-                        picker.setOnAddressPickedListener(new OnAddressSelectedListener() {
+                        picker.setOnAddressSelectedListener(new OnAddressSelectedListener() {
                             @Override
                             public void onAddressSelected(ProvinceEntity province, CityEntity city, CountyEntity county) {
                                 selectedProvince = province.getName();
@@ -894,8 +894,8 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
-                firstVisiblePosition = ((LinearLayoutManager) manager).A2();
-                int totalItemCount = recyclerView.getLayoutManager().g0();
+                firstVisiblePosition = ((LinearLayoutManager) manager).findLastCompletelyVisibleItemPosition();
+                int totalItemCount = recyclerView.getLayoutManager().getItemCount();
                 // With totalItemCount 20, this fires on a downward scroll once
                 // firstVisiblePosition reaches 16. loadingMore is set only after onLoadMore runs;
                 // setting it first would make onLoadMore return at once.
@@ -1142,12 +1142,12 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
             easyrectclerview_search_area.setAdapterWithProgress(areaAdapter);
             GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3) {
                 @Override
-                public boolean o() {
+                public boolean canScrollVertically() {
                     return false;
                 }
 
                 @Override
-                public boolean n() {
+                public boolean canScrollHorizontally() {
                     return false;
                 }
             };
@@ -1187,12 +1187,12 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
             easyrectclerview_search_certificate.setAdapterWithProgress(certificateAdapter);
             GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3) {
                 @Override
-                public boolean o() {
+                public boolean canScrollVertically() {
                     return false;
                 }
 
                 @Override
-                public boolean n() {
+                public boolean canScrollHorizontally() {
                     return false;
                 }
             };
@@ -1232,12 +1232,12 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
             easyrectclerview_search_vip.setAdapterWithProgress(vipAdapter);
             GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3) {
                 @Override
-                public boolean o() {
+                public boolean canScrollVertically() {
                     return false;
                 }
 
                 @Override
-                public boolean n() {
+                public boolean canScrollHorizontally() {
                     return false;
                 }
             };

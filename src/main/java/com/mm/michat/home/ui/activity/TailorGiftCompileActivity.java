@@ -248,7 +248,7 @@ public class TailorGiftCompileActivity extends MichatBaseActivity {
                 }
                 OptionPicker picker = new OptionPicker(this, priceLabels);
                 picker = (OptionPicker) applyPickerStyle(picker);
-                picker.setCycleDisable(true);
+                picker.setCycleDisabled(true);
                 picker.setSelectedIndex(0);
                 picker.setOnOptionSelectedListener(new OptionPicker.OnOptionSelectedListener() {
                     @Override
@@ -426,12 +426,12 @@ public class TailorGiftCompileActivity extends MichatBaseActivity {
         wheelStyle.setColor(mContext.getResources().getColor(R.color.primaryDividerColor));
         picker.setWheelStyle(wheelStyle);
         picker.setTopLineColor(mContext.getResources().getColor(R.color.primaryDividerColor));
-        picker.setTextColor(mContext.getResources().getColor(R.color.TextColorPrimary));
+        picker.setTitleTextColor(mContext.getResources().getColor(R.color.TextColorPrimary));
         picker.setSubmitTextColor(mContext.getResources().getColor(R.color.agreementcolor));
         picker.setCancelTextColor(mContext.getResources().getColor(R.color.agreementcolor));
-        picker.setTitleTextColor(mContext.getResources().getColor(R.color.divider_color));
+        picker.setDividerColor(mContext.getResources().getColor(R.color.divider_color));
         picker.setGravity(17);
-        picker.setTextPadding(DensityUtils.dp2px(mContext, 8f));
+        picker.setTopPadding(DensityUtils.dp2px(mContext, 8f));
         picker.setSize(DensityUtils.dp2px(mContext, 300f), DensityUtils.dp2px(mContext, 225f));
         picker.setCanceledOnTouchOutside(true);
         return picker;

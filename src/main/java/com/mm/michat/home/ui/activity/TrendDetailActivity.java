@@ -69,7 +69,7 @@ import unnamed.ChatLauncher;
 import unnamed.AlertDialogBuilder;
 import unnamed.LiveDialogHelper;
 import unnamed.EmoticonClickListener;
-import unnamed.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.TextChangeListener;
 import unnamed.UrlRouter;
 import unnamed.ApiResponse;
@@ -181,9 +181,9 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
         recycler_view.setAdapter(discussAdapter);
 
 
-        discussAdapter.setOnItemChildClickListener(new BaseItemAdapter.OnItemChildClickListener() {
+        discussAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseItemAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
                 // The adapter position indexes discussList directly. Both the avatar and the reply
                 // button open the reply-to user, not the comment author.
@@ -734,7 +734,7 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
 
     public void showAccusationDialog(String userId, String trendId) {
         AccusationDialog dialog = new AccusationDialog(userId, "2", trendId);
-        dialog.show(getSupportFragmentManager());
+        dialog.showDialog(getSupportFragmentManager());
     }
 
     @OnClick({R.id.iv_topback, R.id.iv_more, R.id.rb_send, R.id.et_chat, R.id.ll_root,

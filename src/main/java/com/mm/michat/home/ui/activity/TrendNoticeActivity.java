@@ -24,7 +24,6 @@ import java.util.List;
 import unnamed.StatusBarHelper;
 import unnamed.TrendNoticeAdapter;
 import unnamed.ApiService;
-import unnamed.PublishTrendHelper;
 import unnamed.ResponseCallback;
 import unnamed.AvatarHelper;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -131,7 +130,7 @@ public class TrendNoticeActivity extends MichatBaseActivity implements SwipeRefr
         rbempty.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PublishTrendHelper.startPublish(TrendNoticeActivity.this, 1);
+                Navigator.openTrendPublish(TrendNoticeActivity.this, 1);
             }
         });
 

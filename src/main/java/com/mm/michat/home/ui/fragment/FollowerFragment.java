@@ -248,9 +248,9 @@ public class FollowerFragment extends BaseFragment implements SwipeRefreshLayout
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int lastPositions = layoutManager.A2();
+                int lastPositions = layoutManager.findLastCompletelyVisibleItemPosition();
                 // load the next page when scrolling down near the end of the list
-                if (lastPositions >= recyclerView.getLayoutManager().g0() - 2 && dy > 0) {
+                if (lastPositions >= recyclerView.getLayoutManager().getItemCount() - 2 && dy > 0) {
                     // onScrolled fires many times per gesture; this flag makes sure only one page
                     // request is in flight. It is set right after the request is issued and
                     // cleared by that request's callback.

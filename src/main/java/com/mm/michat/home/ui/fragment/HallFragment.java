@@ -479,7 +479,7 @@ public class HallFragment extends BaseFragment {
         if (sysParam != null && sysParam.config != null && UserSession.getInstance().isFirstTrendTip()) {
             String imgPath = sysParam.config.float_img;
             if (!TextUtils.isEmpty(imgPath)) {
-                LiveDialogHelper.loadImage(imgPath, iv_trend_tips);
+                LiveDialogHelper.loadImageHighPriority(imgPath, iv_trend_tips);
                 iv_trend_tips.setVisibility(View.VISIBLE);
             }
             // The tip animator is created only on this first-tip path. Otherwise tipsAnimator

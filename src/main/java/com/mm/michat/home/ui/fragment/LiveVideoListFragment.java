@@ -583,9 +583,9 @@ public class LiveVideoListFragment extends BaseFragment implements View.OnClickL
             // Without a live list tab, the chooser is skipped and the dating path is requested
             // directly.
             if (hasLiveFragment) {
-                LiveAndTrendDialog liveAndTrendDialog = new LiveAndTrendDialog(getActivity(), new LiveAndTrendDialog.OnClickTypeListener() {
+                LiveAndTrendDialog liveAndTrendDialog = new LiveAndTrendDialog(getActivity(), new LiveAndTrendDialog.OnDialogClickListener() {
                     @Override
-                    public void onClickType(Dialog dialog, LiveAndTrendDialog.ENUM_CLICK_TYPE clickType) {
+                    public void onClick(Dialog dialog, LiveAndTrendDialog.ENUM_CLICK_TYPE clickType) {
                         if (clickType == LiveAndTrendDialog.ENUM_CLICK_TYPE.CLOSE) {
                             dialog.cancel();
                         } else if (clickType == LiveAndTrendDialog.ENUM_CLICK_TYPE.LEFT) {
@@ -595,7 +595,7 @@ public class LiveVideoListFragment extends BaseFragment implements View.OnClickL
                         }
                     }
                 });
-                liveAndTrendDialog.setLiveText("直播").setMatchText("相亲").show();
+                liveAndTrendDialog.setLeftText("直播").setRightText("相亲").show();
             } else {
                 requestAnchorSetting(null, realFaceAuth, isCertified, true);
             }

@@ -178,7 +178,7 @@ public class LoveRankListFragment extends BaseFragment implements SwipeRefreshLa
                                                     // The dialog takes userid first and from_userid
                                                     // last, the reverse of the getGuardInfo call above.
                                                     // Keep both orders as they are if this is changed.
-                                                    new GuardDialog(guardDetailInfo, topThreeList.get(0).userid, timeType, topThreeList.get(0).from_userid).show(getChildFragmentManager());
+                                                    new GuardDialog(guardDetailInfo, topThreeList.get(0).userid, timeType, topThreeList.get(0).from_userid).showDialog(getChildFragmentManager());
                                                 }
                                             }
 
@@ -203,7 +203,7 @@ public class LoveRankListFragment extends BaseFragment implements SwipeRefreshLa
                                             @Override
                                             public void onSuccess(GuardDetailInfo guardDetailInfo) {
                                                 if (guardDetailInfo != null) {
-                                                    new GuardDialog(guardDetailInfo, topThreeList.get(0).userid, timeType, topThreeList.get(0).from_userid).show(getChildFragmentManager());
+                                                    new GuardDialog(guardDetailInfo, topThreeList.get(0).userid, timeType, topThreeList.get(0).from_userid).showDialog(getChildFragmentManager());
                                                 }
                                             }
 
@@ -253,7 +253,7 @@ public class LoveRankListFragment extends BaseFragment implements SwipeRefreshLa
                                             @Override
                                             public void onSuccess(GuardDetailInfo guardDetailInfo) {
                                                 if (guardDetailInfo != null) {
-                                                    new GuardDialog(guardDetailInfo, topThreeList.get(1).userid, timeType, topThreeList.get(1).from_userid).show(getChildFragmentManager());
+                                                    new GuardDialog(guardDetailInfo, topThreeList.get(1).userid, timeType, topThreeList.get(1).from_userid).showDialog(getChildFragmentManager());
                                                 }
                                             }
 
@@ -278,7 +278,7 @@ public class LoveRankListFragment extends BaseFragment implements SwipeRefreshLa
                                             @Override
                                             public void onSuccess(GuardDetailInfo guardDetailInfo) {
                                                 if (guardDetailInfo != null) {
-                                                    new GuardDialog(guardDetailInfo, topThreeList.get(1).userid, timeType, topThreeList.get(1).from_userid).show(getChildFragmentManager());
+                                                    new GuardDialog(guardDetailInfo, topThreeList.get(1).userid, timeType, topThreeList.get(1).from_userid).showDialog(getChildFragmentManager());
                                                 }
                                             }
 
@@ -329,7 +329,7 @@ public class LoveRankListFragment extends BaseFragment implements SwipeRefreshLa
                                             @Override
                                             public void onSuccess(GuardDetailInfo guardDetailInfo) {
                                                 if (guardDetailInfo != null) {
-                                                    new GuardDialog(guardDetailInfo, topThreeList.get(2).userid, timeType, topThreeList.get(2).from_userid).show(getChildFragmentManager());
+                                                    new GuardDialog(guardDetailInfo, topThreeList.get(2).userid, timeType, topThreeList.get(2).from_userid).showDialog(getChildFragmentManager());
                                                 }
                                             }
 
@@ -354,7 +354,7 @@ public class LoveRankListFragment extends BaseFragment implements SwipeRefreshLa
                                             @Override
                                             public void onSuccess(GuardDetailInfo guardDetailInfo) {
                                                 if (guardDetailInfo != null) {
-                                                    new GuardDialog(guardDetailInfo, topThreeList.get(2).userid, timeType, topThreeList.get(2).from_userid).show(getChildFragmentManager());
+                                                    new GuardDialog(guardDetailInfo, topThreeList.get(2).userid, timeType, topThreeList.get(2).from_userid).showDialog(getChildFragmentManager());
                                                 }
                                             }
 
@@ -467,10 +467,10 @@ public class LoveRankListFragment extends BaseFragment implements SwipeRefreshLa
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                int currentLastPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).A2();// 屏幕中最后一个可看见的ITEM
+                int currentLastPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition();// 屏幕中最后一个可看见的ITEM
                 // Load-more starts once the last visible position reaches the total minus 2, but
                 // only while moving forward (dy > 0) and never while a page is already loading.
-                int currentTotalCount = recyclerView.getLayoutManager().g0() - 2;//数据源的数量
+                int currentTotalCount = recyclerView.getLayoutManager().getItemCount() - 2;//数据源的数量
                 if (currentLastPosition >= currentTotalCount) {//当最后一个可见的ITEM是倒数第二个开始加载更多
                     if (dy > 0) {
                         if (loadingMore) {
@@ -487,7 +487,7 @@ public class LoveRankListFragment extends BaseFragment implements SwipeRefreshLa
                     return;
                 }
 
-                int distancePerItem = recyclerView.getLayoutManager().P(0).getHeight();
+                int distancePerItem = recyclerView.getLayoutManager().getChildAt(0).getHeight();
                 // The threshold is eight times the first child's height. For example, a 150 px
                 // child gives 1200 px, so every 1200 px of travel in one direction clears the
                 // cache once.

@@ -245,7 +245,7 @@ public class LoveRankListFragmentK1 extends BaseFragment implements RecyclerArra
                 super.onScrolled(recyclerView, dx, dy);
                 // 提前加载更多内容，提升体验
                 if (((LinearLayoutManager) recyclerView.getLayoutManager())
-                        .A2() >= recyclerView.getLayoutManager().g0() - 2) {
+                        .findLastCompletelyVisibleItemPosition() >= recyclerView.getLayoutManager().getItemCount() - 2) {
                     // Only a downward scroll triggers it. loadingMore keeps it to one request
                     // until the callback answers, and later triggers are just logged.
                     if (dy > 0) {
@@ -262,7 +262,7 @@ public class LoveRankListFragmentK1 extends BaseFragment implements RecyclerArra
                     return;
                 }
 
-                View firstVisibleItemView = recyclerView.getLayoutManager().P(0);
+                View firstVisibleItemView = recyclerView.getLayoutManager().getChildAt(0);
                 // Threshold is eight times the height of the view at index 0, e.g. 120 px rows
                 // give 960 px; 5088 is used when that view is null.
                 int halfscreenHeight = 5088;

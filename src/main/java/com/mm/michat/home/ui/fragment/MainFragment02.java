@@ -148,7 +148,7 @@ public class MainFragment02 extends BaseFragment implements RecyclerArrayAdapter
                 super.onScrolled(recyclerView, dx, dy);
                  // 提前加载更多内容，提升体验
                 if (((LinearLayoutManager) recyclerView.getLayoutManager())
-                        .A2() >= recyclerView.getLayoutManager().g0() - 2) {
+                        .findLastCompletelyVisibleItemPosition() >= recyclerView.getLayoutManager().getItemCount() - 2) {
                     // Only downward scrolls near the end trigger a load.
                     if (dy > 0) {
                         onLoadMore();

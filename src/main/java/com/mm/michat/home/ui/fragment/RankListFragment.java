@@ -45,7 +45,7 @@ import unnamed.RecyclerArrayAdapter;
 import unnamed.ReqCallback;
 import unnamed.StringUtils;
 import unnamed.ToastUtil2;
-import unnamed.UpgradeHintDialog;
+import unnamed.LiveDialogHelper;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -110,7 +110,7 @@ public class RankListFragment extends BaseFragment implements RecyclerArrayAdapt
                     userUpgradeEntity.positiveName = "好的";
                     userUpgradeEntity.positiveShortLink = "";
 
-                    UpgradeHintDialog.show(getActivity().getSupportFragmentManager(), userUpgradeEntity);
+                    LiveDialogHelper.showUserUpgradeDialog(getActivity().getSupportFragmentManager(), userUpgradeEntity);
                 }
 
             }
@@ -217,8 +217,8 @@ public class RankListFragment extends BaseFragment implements RecyclerArrayAdapt
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                int lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).A2();
-                int totalItemCount = recyclerView.getLayoutManager().g0();
+                int lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition();
+                int totalItemCount = recyclerView.getLayoutManager().getItemCount();
                 // Loads the next page once lastVisibleItem is within two of totalItemCount while
                 // scrolling down. The loadingMore flag stops a second request while one is in
                 // flight.
@@ -236,7 +236,7 @@ public class RankListFragment extends BaseFragment implements RecyclerArrayAdapt
                 }
                 // stateHeight is eight times the height of the view at index 0. For example, a
                 // 150px view gives a 1200px threshold.
-                int view_height = recyclerView.getLayoutManager().P(0).getHeight();
+                int view_height = recyclerView.getLayoutManager().getChildAt(0).getHeight();
                 int stateHeight = view_height * 8;
 
                 // Each direction accumulates its own distance. Each one is reset after it

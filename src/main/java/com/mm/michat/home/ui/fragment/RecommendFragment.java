@@ -369,7 +369,7 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
 
         DoubleOptionPicker picker = new DoubleOptionPicker((Activity) context, data, data2);
         picker = (DoubleOptionPicker) configureWheelPicker(picker);
-        picker.setCycleDisable(true);
+        picker.setCycleDisabled(true);
         // Called after configureWheelPicker, so it overrides the CENTER passed to u() there.
         picker.setGravity(Gravity.BOTTOM);
         picker.setBackgroundColor(Color.WHITE);
@@ -404,9 +404,9 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
             picker.setSelectedIndexes(0, 0);
         }
 
-        picker.setOnDoublePickListener(new DoubleOptionPicker.OnDoublePickListener() {
+        picker.setOnDoubleOptionSelectedListener(new DoubleOptionPicker.OnDoubleOptionSelectedListener() {
             @Override
-            public void onPicked(int ageFromPosition, int ageToPosition) {
+            public void onDoubleOptionSelected(int ageFromPosition, int ageToPosition) {
 
                 String ageFrom = null;
                 String ageTo = null;
@@ -454,7 +454,7 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
             }
         });
 
-        picker.C();
+        picker.show();
     }
 
     private void showAreaPicker() {
@@ -466,20 +466,20 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
         WheelView.WheelStyle wheelStyle = new WheelView.WheelStyle();
         wheelStyle.setColor(getResources().getColor(R.color.primaryDividerColor));
 
-        picker.o0(wheelStyle);//设置选项样式
-        picker.g0(getResources().getColor(R.color.primaryDividerColor));//设置线条颜色
-        picker.A0(getResources().getColor(R.color.TextColorPrimary));//设置文字颜色
-        picker.X(getResources().getColor(R.color.colorPrimary));//设置导航栏颜色
-        picker.U(getResources().getColor(R.color.colorPrimary));//设置按钮文字颜色
-        picker.P(getResources().getColor(R.color.divider_color));//设置分割线颜色
-        picker.u(Gravity.CENTER);//设置文字位于中央
+        picker.setWheelStyle(wheelStyle);//设置选项样式
+        picker.setTopLineColor(getResources().getColor(R.color.primaryDividerColor));//设置线条颜色
+        picker.setTitleTextColor(getResources().getColor(R.color.TextColorPrimary));//设置文字颜色
+        picker.setSubmitTextColor(getResources().getColor(R.color.colorPrimary));//设置导航栏颜色
+        picker.setCancelTextColor(getResources().getColor(R.color.colorPrimary));//设置按钮文字颜色
+        picker.setDividerColor(getResources().getColor(R.color.divider_color));//设置分割线颜色
+        picker.setGravity(Gravity.CENTER);//设置文字位于中央
 
-        picker.w0(DensityUtils.dip2px(context, 8.0F));//导航栏和Body之间分割线的高度
+        picker.setTopPadding(DensityUtils.dip2px(context, 8.0F));//导航栏和Body之间分割线的高度
 
-        picker.A(DensityUtils.dip2px(context, 300.0F), DensityUtils.dip2px(context, 225.0F));//设置总高度
-        picker.o(true);//设置半透明
+        picker.setSize(DensityUtils.dip2px(context, 300.0F), DensityUtils.dip2px(context, 225.0F));//设置总高度
+        picker.setCanceledOnTouchOutside(true);//设置半透明
 
-        picker.m(R.style.BottomDialog_Animation);//设置动画效果
+        picker.setAnimationStyle(R.style.BottomDialog_Animation);//设置动画效果
 
         return picker;
     }
@@ -892,7 +892,7 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
 
     /**
      * Tracks the first visible position, pages in more items near the end, preloads upcoming
-     * avatars when scrolling stops, and clears StatisticsHelper's cache after long scrolls.
+     * avatars when scrolling stops, and clears ImageCacheUtil's memory cache after long scrolls.
      */
     public class MyScrollListener extends RecyclerView.OnScrollListener {
 
@@ -1162,7 +1162,7 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
             };
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
             // GridSpanSizeLookup gets span count 2, matching the manager.
-            gridLayoutManager.N3(new GridSpanSizeLookup(2, adapter,recyclerView));
+            gridLayoutManager.setSpanSizeLookup(new GridSpanSizeLookup(2, adapter,recyclerView));
             recyclerView.setLayoutManager(gridLayoutManager);
             // 2 dp on every side gives 4 dp between neighbouring cells and 2 dp at the edges.
             recyclerView.addItemDecoration(createItemSpacing(2, 2, 2, 2));
@@ -1796,7 +1796,7 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
                                 return;
                             }
     
-                            LiveDialogHelper.showCenterTips(activity.getSupportFragmentManager(), "由于无法获取位置，目前无法为你推荐附近的人和你聊天，对你感兴趣的人也无法发现你。请在应用管理中开启" + getResources().getString(R.string.app_name) + "的定位权限", "去开启", "取消", new CenterTipsDialog.OnTipsClickListener() {
+                            LiveDialogHelper.showCenterTipsWithCancel(activity.getSupportFragmentManager(), "由于无法获取位置，目前无法为你推荐附近的人和你聊天，对你感兴趣的人也无法发现你。请在应用管理中开启" + getResources().getString(R.string.app_name) + "的定位权限", "去开启", "取消", new CenterTipsDialog.OnTipsClickListener() {
                                 @Override
                                 public void onConfirm() {
                                     String fakeUrl = "in://power?type=sound";

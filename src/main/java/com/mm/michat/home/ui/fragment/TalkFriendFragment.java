@@ -458,7 +458,7 @@ public class TalkFriendFragment extends BaseFragment implements
                     @Override
                     public void onClick(View v) {
                         if (!StringUtils.isEmpty(item.getRelationMe)){
-                            UrlRouter.open(item.getRelationMe,getContext());
+                            UrlRouter.handleUrl(item.getRelationMe,getContext());
                         }
                     }
                 });
@@ -533,7 +533,7 @@ public class TalkFriendFragment extends BaseFragment implements
                                 Navigator.openOtherUserInfo("",getContext(), param);
                             }
                         }else {
-                            UrlRouter.open(item.gotoUrl,getContext());
+                            UrlRouter.handleUrl(item.gotoUrl,getContext());
                         }
 
                     }

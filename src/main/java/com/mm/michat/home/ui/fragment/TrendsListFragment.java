@@ -612,7 +612,7 @@ public class TrendsListFragment extends BaseFragment implements RecyclerArrayAda
             LiveDialogHelper.showNearListTip(new NearListTipDialog.TipListener() {
                 @Override
                 public void onConfirm() {
-                    UrlRouter.open("in://power?type=location", getContext());
+                    UrlRouter.handleUrl("in://power?type=location", getContext());
                 }
 
                 @Override
@@ -927,8 +927,8 @@ public class TrendsListFragment extends BaseFragment implements RecyclerArrayAda
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
-            public void i(Canvas c, RecyclerView parent, RecyclerView.State state) {
-                super.i(c, parent, state);
+            public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+                super.onDraw(c, parent, state);
             }
 
             @Override
@@ -950,9 +950,9 @@ public class TrendsListFragment extends BaseFragment implements RecyclerArrayAda
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                int lastPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).A2(); // 可以看到的最后个item的位置
-                int itemCount = recyclerView.getLayoutManager().g0();// 列表总数
-                int firstItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).x2();//第一个可见的位置（头布局）
+                int lastPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition(); // 可以看到的最后个item的位置
+                int itemCount = recyclerView.getLayoutManager().getItemCount();// 列表总数
+                int firstItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();//第一个可见的位置（头布局）
                 // Despite its name this is the visible span minus one, not a pixel height: first 3
                 // and last 6 give 3.
                 int videoHeight = lastPosition - firstItem;
@@ -996,7 +996,7 @@ public class TrendsListFragment extends BaseFragment implements RecyclerArrayAda
                     return;
                 }
                 View firstView = null;
-                if (recyclerView.getLayoutManager() != null) firstView = recyclerView.getLayoutManager().P(0);
+                if (recyclerView.getLayoutManager() != null) firstView = recyclerView.getLayoutManager().getChildAt(0);
                 int firstViewHeight = 0;
                 if (firstView != null) firstViewHeight = firstView.getHeight();
 
@@ -1029,7 +1029,7 @@ public class TrendsListFragment extends BaseFragment implements RecyclerArrayAda
             public void onBindView(View headerView) {
                 topicRecyclerView = headerView.findViewById(R.id.recycle_view);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-                linearLayoutManager.f3(0);
+                linearLayoutManager.setOrientation(0);
                 topicRecyclerView.setLayoutManager(linearLayoutManager);
                 topicAdapter = new TopicAdapter(R.layout.item_trend_topic_list, topicList);
                 topicRecyclerView.setAdapter(topicAdapter);

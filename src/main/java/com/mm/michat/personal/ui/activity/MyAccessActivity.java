@@ -196,7 +196,7 @@ public class MyAccessActivity extends MichatBaseActivity implements SwipeRefresh
                 super.onScrolled(recyclerView, dx, dy);
                 // Requests the next page when A2() comes within two of g0() while dy is positive;
                 // loadingMore blocks repeat requests until loadMore's callback clears it.
-                if (((LinearLayoutManager) recyclerView.getLayoutManager()).A2() >= recyclerView.getLayoutManager().g0() - 2 && dy > 0) {//加载更多
+                if (((LinearLayoutManager) recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition() >= recyclerView.getLayoutManager().getItemCount() - 2 && dy > 0) {//加载更多
                     if (!loadingMore) {
                         loadMore();
                         loadingMore = true;
@@ -207,7 +207,7 @@ public class MyAccessActivity extends MichatBaseActivity implements SwipeRefresh
                     return;
                 }
                 //当recyclerView有条目存在时
-                int baseHeight = recyclerView.getLayoutManager().P(0).getHeight(); //定义一个滑动距离 为5个条目长度 超过就清理
+                int baseHeight = recyclerView.getLayoutManager().getChildAt(0).getHeight(); //定义一个滑动距离 为5个条目长度 超过就清理
                 baseHeight = baseHeight * 5;
 
                 // Each direction keeps its own running total of |dy|, so scrolling back and forth

@@ -373,8 +373,8 @@ public class MyPhotoActivity extends MichatBaseActivity implements View.OnClickL
                                     dialog.dismiss();
                                 }
                             }
-                        }).cancelText("取消").confirmText("删除")
-                                .cancelColor("#333333").confirmColor("#ff2c55").show();
+                        }).setCancelText("取消").setConfirmText("删除")
+                                .setCancelTextColor("#333333").setConfirmTextColor("#ff2c55").show();
                     }catch (Exception e){
                         e.printStackTrace();
                     }

@@ -1066,10 +1066,10 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
     public BasePicker applyPickerStyle(BasePicker picker) {
         WheelView.WheelStyle wheelColorStyle = new WheelView.WheelStyle();
         wheelColorStyle.setColor(getResources().getColor(R.color.primaryDividerColor));
-        picker.setStyle(wheelColorStyle);
-        picker.setLineColor(getResources().getColor(R.color.primaryDividerColor));
-        picker.setTextColor(getResources().getColor(R.color.TextColorPrimary));
-        picker.setSelectedTextColor(getResources().getColor(R.color.colorPrimary));
+        picker.setWheelStyle(wheelColorStyle);
+        picker.setDividerColor(getResources().getColor(R.color.primaryDividerColor));
+        picker.setTitleTextColor(getResources().getColor(R.color.TextColorPrimary));
+        picker.setCancelTextColor(getResources().getColor(R.color.colorPrimary));
         picker.setSubmitTextColor(getResources().getColor(R.color.colorPrimary));
         picker.setTopLineColor(getResources().getColor(R.color.divider_color));
 
@@ -1077,7 +1077,7 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
         picker.setGravity(Gravity.CENTER);
 
         //设置基本的字体大小
-        picker.setTextSize(DensityUtils.dpToPx(this, 8));
+        picker.setTopPadding(DensityUtils.dpToPx(this, 8));
         picker.setSize(DensityUtils.dpToPx(this, 300), DensityUtils.dpToPx(this, 225));
         picker.setCanceledOnTouchOutside(true);
 
@@ -1271,17 +1271,17 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
      */
     private void showBirthdayPicker() {
         DatePicker picker = (DatePicker) applyPickerStyle(new DatePicker(this));
-        picker.setShowTitle(true);
+        picker.setCycleDisabled(true);
         picker.setGravity(Gravity.BOTTOM);
         picker.setBackgroundColor(Color.WHITE);
-        picker.setTextSize(DensityUtils.dpToPx(this, 10));
+        picker.setTopPadding(DensityUtils.dpToPx(this, 10));
 
         Calendar calendar = Calendar.getInstance();
         calendar.get(Calendar.YEAR);
         calendar.get(Calendar.MONTH);
         calendar.get(Calendar.DAY_OF_MONTH);
-        picker.setStartDate(2002, 12, 30);
-        picker.setEndDate(1960, 1, 1);
+        picker.setRangeEnd(2002, 12, 30);
+        picker.setRangeStart(1960, 1, 1);
 
         // Preselection: a stored date with fewer than three parts, or unparsable parts, falls back
         // to 1990-1-1. No stored date starts at 2002-1-1.
@@ -1338,21 +1338,21 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
 
 
         PickerConfig.Builder builder = new PickerConfig.Builder()
-                .setProvinceIdKey("code")
-                .setProvinceNameKey("name")
-                .setCityListKey("city")
-                .setCityIdKey("code")
-                .setCityNameKey("name")
-                .setCountyListKey("area");
+                .provinceCodeField("code")
+                .provinceNameField("name")
+                .provinceChildField("city")
+                .cityCodeField("code")
+                .cityNameField("name")
+                .cityChildField("area");
         final AddressPicker picker = new AddressPicker(this);
         if (type == 2) {
-            builder.setAllowUnlimited(true);
-            picker.getCityWheel().setVisibility(View.GONE);
-            picker.getCountyWheel().setVisibility(View.GONE);
+            builder.provinceOnly(true);
+            picker.getCityWheelView().setVisibility(View.GONE);
+            picker.getCountyWheelView().setVisibility(View.GONE);
         }
         // Province, city and county come from the bundled city.json; the key names set above must
         // match that file's fields.
-        picker.setData("city.json", 1, builder.build());
+        picker.loadAddressData("city.json", 1, builder.build());
         String oldAddress = "";
         if (personalInfo != null) {
             try {
@@ -1367,10 +1367,10 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
                 // preselection, and a province without a city preselects the province alone. An
                 // empty, failing or null-buffer case falls back to the default address.
                 if (TextUtils.isEmpty(oldAddress)) {
-                    picker.setDefaultAddress("北京", "北京市", "朝阳区");
+                    picker.setDefaultValue("北京", "北京市", "朝阳区");
                 } else {
                     if ("-1".equals(oldAddress)) {
-                        picker.setDefaultAddress("不限", "", "");
+                        picker.setDefaultValue("不限", "", "");
                     } else {
                         String[] address = oldAddress.split(" ");
 
@@ -1385,20 +1385,20 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
                         }
                         if (StringUtils.isEmpty(province) || StringUtils.isEmpty(city)) {
                             if (!StringUtils.isEmpty(province)) {
-                                picker.setDefaultAddress(province, "", "");
+                                picker.setDefaultValue(province, "", "");
                             } else {
-                                picker.setDefaultAddress("北京", "北京市", "朝阳区");
+                                picker.setDefaultValue("北京", "北京市", "朝阳区");
                             }
                         } else {
-                            picker.setDefaultAddress(province, city, "");
+                            picker.setDefaultValue(province, city, "");
                         }
                     }
                 }
             } catch (Exception e) {
-                picker.setDefaultAddress("北京", "北京市", "朝阳区");
+                picker.setDefaultValue("北京", "北京市", "朝阳区");
             }
         } else {
-            picker.setDefaultAddress("北京", "北京市", "朝阳区");
+            picker.setDefaultValue("北京", "北京市", "朝阳区");
         }
 
 
@@ -1442,11 +1442,11 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
         });
 
         // Keeps the result line showing province plus city while the wheels move.
-        picker.getLinkageWheel().setOnLinkageSelectedListener(new OnLinkageValueListener() {
+        picker.getWheelLayout().setOnLinkageSelectedListener(new OnLinkageValueListener() {
             @Override
-            public void onValueSelected(Object firstValue, Object secondValue, Object thirdValue) {
-                picker.getResultText().setText(String.format("%s%s", picker.getProvinceWheel().getItemText(firstValue),
-                        picker.getCityWheel().getItemText(secondValue)));
+            public void onLinkageSelected(Object firstValue, Object secondValue, Object thirdValue) {
+                picker.getTitleView().setText(String.format("%s%s", picker.getProvinceWheelView().formatItem(firstValue),
+                        picker.getCityWheelView().formatItem(secondValue)));
 
             }
 
@@ -1460,7 +1460,7 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
         // 1-可以闪婚，2-一年内结婚，3-二年内结婚，4-时机成熟才结婚
         final String[] marryTime = {"可以闪婚", "一年内结婚", "二年内结婚", "时机成熟才结婚"};
         OptionPicker optionPicker = (OptionPicker) applyPickerStyle(new OptionPicker(this, marryTime));
-        optionPicker.setShowTitle(true);
+        optionPicker.setCycleDisabled(true);
         optionPicker.setGravity(Gravity.BOTTOM);
         optionPicker.setBackgroundColor(Color.WHITE);
 
@@ -1474,10 +1474,10 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
             Logger.w(e.getMessage());
         }
 
-        optionPicker.setVisibleItemCount(2);
+        optionPicker.setOffset(2);
         optionPicker.setOnOptionSelectedListener(new OptionPicker.OnOptionSelectedListener() {
             @Override
-            public void onOptionPicked(int index, String item) {
+            public void onOptionSelected(int index, String item) {
                 // Stored as index + 1, so "时机成熟才结婚" is "4".
                 personalInfo.marry_time = (index + 1) + "";
                 stv_marry_time.setText(marryTime[index]);
@@ -1502,7 +1502,7 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
 
         }
         OptionPicker picker = (OptionPicker) applyPickerStyle(new OptionPicker(this, carPeople));
-        picker.setShowTitle(true);
+        picker.setCycleDisabled(true);
         picker.setGravity(Gravity.BOTTOM);
         picker.setBackgroundColor(Color.WHITE);
 
@@ -1530,10 +1530,10 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
             Logger.w(e.getMessage());
         }
 
-        picker.setVisibleItemCount(2);
+        picker.setOffset(2);
         picker.setOnOptionSelectedListener(new OptionPicker.OnOptionSelectedListener() {
             @Override
-            public void onOptionPicked(int index, String item) {
+            public void onOptionSelected(int index, String item) {
 
                 if (isOK) {
                     if (index == 0) {
@@ -1567,7 +1567,7 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
 
         }
         OptionPicker picker = (OptionPicker) applyPickerStyle(new OptionPicker(this, housePeople));
-        picker.setShowTitle(true);
+        picker.setCycleDisabled(true);
         picker.setGravity(Gravity.BOTTOM);
         picker.setBackgroundColor(Color.WHITE);
 
@@ -1592,10 +1592,10 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
             Logger.w(e.getMessage());
         }
 
-        picker.setVisibleItemCount(2);
+        picker.setOffset(2);
         picker.setOnOptionSelectedListener(new OptionPicker.OnOptionSelectedListener() {
             @Override
-            public void onOptionPicked(int index, String item) {
+            public void onOptionSelected(int index, String item) {
 
                 if (isOK) {
                     if (index == 0) {
@@ -1617,23 +1617,23 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
 
     private void showHeightPicker() {
         NumberPicker numberPicker = (NumberPicker) applyPickerStyle(new NumberPicker(this));
-        numberPicker.setShowTitle(true);
+        numberPicker.setCycleDisabled(true);
         numberPicker.setGravity(Gravity.BOTTOM);
         numberPicker.setBackgroundColor(Color.WHITE);
         //每页最大显示的数量
-        numberPicker.setVisibleItemCount(2);
+        numberPicker.setOffset(2);
         // The range is 140..230 cm in steps of 1. An empty or unparsable stored height starts at
         // 170.
         numberPicker.setRange(140, 230, 1);
-        numberPicker.setUnitLabel("厘米");
+        numberPicker.setLabel("厘米");
         // 初始化身高
         if (personalInfo == null || StringUtils.isEmpty(personalInfo.height)) {
-            numberPicker.setDefaultValue(170);
+            numberPicker.setSelectedNumber(170);
         } else {
             try {
-                numberPicker.setSelectedValue(Integer.valueOf(personalInfo.height));
+                numberPicker.setSelectedNumber(Integer.valueOf(personalInfo.height));
             } catch (Exception e) {
-                numberPicker.setDefaultValue(170);
+                numberPicker.setSelectedNumber(170);
             }
         }
         numberPicker.setOnNumberSelectedListener(new NumberPicker.OnNumberSelectedListener() {
@@ -1664,7 +1664,7 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
 
         }
         OptionPicker picker = (OptionPicker) applyPickerStyle(new OptionPicker(this, incomes));
-        picker.setShowTitle(true);
+        picker.setCycleDisabled(true);
         picker.setGravity(Gravity.BOTTOM);
         picker.setBackgroundColor(Color.WHITE);
 
@@ -1690,10 +1690,10 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
             Logger.w(e.getMessage());
         }
 
-        picker.setVisibleItemCount(2);
+        picker.setOffset(2);
         picker.setOnOptionSelectedListener(new OptionPicker.OnOptionSelectedListener() {
             @Override
-            public void onOptionPicked(int index, String item) {
+            public void onOptionSelected(int index, String item) {
 
                 if (isOK) {
                     if (index == 0) {
@@ -1723,7 +1723,7 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
 
         }
         OptionPicker picker = (OptionPicker) applyPickerStyle(new OptionPicker(this, educations));
-        picker.setShowTitle(true);
+        picker.setCycleDisabled(true);
         picker.setGravity(Gravity.BOTTOM);
         picker.setBackgroundColor(Color.WHITE);
 
@@ -1749,10 +1749,10 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
             Logger.w(e.getMessage());
         }
 
-        picker.setVisibleItemCount(2);
+        picker.setOffset(2);
         picker.setOnOptionSelectedListener(new OptionPicker.OnOptionSelectedListener() {
             @Override
-            public void onOptionPicked(int index, String item) {
+            public void onOptionSelected(int index, String item) {
                 Logger.i("???", "index:" + index);
                 if (isOK) {
                     if (index == 0) {
@@ -1789,7 +1789,7 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
         nums.add("不限");
         numIndexs.add("不限");
         DoubleOptionPicker doubleOptionPicker = (DoubleOptionPicker) applyPickerStyle(new DoubleOptionPicker(this, nums, numIndexs));
-        doubleOptionPicker.setShowTitle(true);
+        doubleOptionPicker.setCycleDisabled(true);
         doubleOptionPicker.setGravity(Gravity.BOTTOM);
         doubleOptionPicker.setBackgroundColor(Color.WHITE);
         doubleOptionPicker.setLabels("岁", "岁");
@@ -1878,7 +1878,7 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
         nums.add("不限");
         numIndexs.add("不限");
         DoubleOptionPicker doubleOptionPicker = (DoubleOptionPicker) applyPickerStyle(new DoubleOptionPicker(this, nums, numIndexs));
-        doubleOptionPicker.setShowTitle(true);
+        doubleOptionPicker.setCycleDisabled(true);
         //初始化身高范围
         try {
             if (personalInfo != null && !TextUtils.isEmpty(personalInfo.reg_height) && personalInfo.reg_height.contains(",")) {
@@ -2090,7 +2090,7 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
                 // Codes are 1-based: "1" 未婚 through "4" 丧偶, matching bindPersonalInfo.
                 final String[] statusValues = {"未婚", "离异", "离异带子女", "丧偶"};
                 OptionPicker picker = (OptionPicker) applyPickerStyle(new OptionPicker(this, statusValues));
-                picker.setShowTitle(true);
+                picker.setCycleDisabled(true);
                 picker.setGravity(Gravity.BOTTOM);
                 picker.setBackgroundColor(Color.WHITE);
                 //初始化婚姻状态
@@ -2101,10 +2101,10 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
                 } catch (Exception e) {
                     Logger.w(e.getMessage());
                 }
-                picker.setVisibleItemCount(2);
+                picker.setOffset(2);
                 picker.setOnOptionSelectedListener(new OptionPicker.OnOptionSelectedListener() {
                     @Override
-                    public void onOptionPicked(int index, String item) {
+                    public void onOptionSelected(int index, String item) {
                         personalInfo.marital_status = (index + 1) + "";
                         tvEmotion.setText(statusValues[index]);
                         tvEmotion.setTextColor(ContextCompat.getColor(SetUserInfoActivity4.this, R.color.TextColorFinal));
@@ -2152,19 +2152,19 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
 
                 LinkagePicker.LinkageDataProvider provider = new LinkagePicker.LinkageDataProvider() {
                     @Override
-                    public boolean hasThirdLevel() {
+                    public boolean isOnlyTwoLevels() {
                         return true;
                     }
 
                     @NonNull
                     @Override
-                    public List<String> getFirstLevel() {
+                    public List<String> provideFirstData() {
                         return itemsList;
                     }
 
                     @NonNull
                     @Override
-                    public List<String> getSecondLevel(int firstIndex) {
+                    public List<String> provideSecondData(int firstIndex) {
                         List<String> secondItemsList = new ArrayList<String>();
                         String[] array = subItemsList.get(firstIndex);
                         for (int secondIndex = 0; secondIndex < subItemsList.get(firstIndex).length; secondIndex++) {
@@ -2175,12 +2175,12 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
 
                     @Nullable
                     @Override
-                    public List<String> getThirdLevel(int firstIndex, int secondIndex) {
+                    public List<String> provideThirdData(int firstIndex, int secondIndex) {
                         return null;
                     }
                 };
                 LinkagePicker linkagePicker = (LinkagePicker) applyPickerStyle(new LinkagePicker(this, provider));
-                linkagePicker.setShowTitle(true);
+                linkagePicker.setCycleDisabled(true);
                 linkagePicker.setGravity(Gravity.BOTTOM);
                 linkagePicker.setBackgroundColor(Color.WHITE);
 

@@ -40,7 +40,7 @@ import unnamed.BaseApi;
 import unnamed.PrefKeys;
 import unnamed.SettingsStore;
 import unnamed.DialogHelper;
-import unnamed.TimePickerDialog;
+import unnamed.DoubleOptionPicker;
 import unnamed.SayHelloNoticeEvent;
 import unnamed.CurrentUser;
 
@@ -467,13 +467,13 @@ public class SystemSettingMessageActivity extends MichatBaseActivity implements 
             case R.id.stv_choosetime:
                 // Both wheels use the same list and are cyclic, so a range like late evening to
                 // early morning can wrap past the end.
-                TimePickerDialog timePickerDialog = (TimePickerDialog) DialogHelper.register(new TimePickerDialog(this, timeOptions, timeOptions));
-                timePickerDialog.setCyclic(true);
-                timePickerDialog.setSelected(startTimeIndex, endTimeIndex);
+                DoubleOptionPicker timePickerDialog = (DoubleOptionPicker) DialogHelper.register(new DoubleOptionPicker(this, timeOptions, timeOptions));
+                timePickerDialog.setCycleDisabled(false);
+                timePickerDialog.setSelectedIndexes(startTimeIndex, endTimeIndex);
                 timePickerDialog.setLabels("", "至");
-                timePickerDialog.setOnTimeSelectedListener(new TimePickerDialog.OnTimeSelectedListener() {
+                timePickerDialog.setOnDoubleOptionSelectedListener(new DoubleOptionPicker.OnDoubleOptionSelectedListener() {
                     @Override
-                    public void onTimeSelected(int index1, int index2) {
+                    public void onDoubleOptionSelected(int index1, int index2) {
                         startTimeIndex = index1;
                         endTimeIndex = index2;
                         // The label reads "<start>至<end>".

@@ -244,9 +244,9 @@ public class TrendsActivity extends MichatBaseActivity implements RecyclerArrayA
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int last = ((LinearLayoutManager)recyclerView.getLayoutManager()).A2();
-                recyclerView.getLayoutManager().g0();
-                int first=((LinearLayoutManager)recyclerView.getLayoutManager()).x2();
+                int last = ((LinearLayoutManager)recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition();
+                recyclerView.getLayoutManager().getItemCount();
+                int first=((LinearLayoutManager)recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                 // The last argument is the visible span, last minus first.
                 videoPlayManager.onScrolled(recyclerView,first,last,last-first);
                 VideoPlayerManager tracker = trendsTracker;
@@ -271,8 +271,8 @@ public class TrendsActivity extends MichatBaseActivity implements RecyclerArrayA
             }
 
             @Override
-            public void i(Canvas c, RecyclerView parent, RecyclerView.State state) {
-                super.i(c, parent, state);
+            public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+                super.onDraw(c, parent, state);
 
             }
         });

@@ -39,10 +39,6 @@ public class WheelView extends View {
         public int getColor() {
             return color;
         }
-
-        public float getRatio() {
-            return ratio;
-        }
     }
 
     private static final int VISIBLE_ITEMS = 7;

@@ -1,6 +1,7 @@
 package com.mm.framework.magicindicator.buildins.commonnavigator.titles.badge;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -29,7 +30,7 @@ public class BadgePagerTitleView extends FrameLayout implements IPagerTitleView 
             removeView((View) this.innerPagerTitleView);
         }
         this.innerPagerTitleView = innerPagerTitleView;
-        addView((View) innerPagerTitleView, 0, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        addView((View) innerPagerTitleView, 0, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
     }
 
     public void setBadgeView(View badgeView) {
