@@ -49,6 +49,7 @@ public class ApiServer {
         PayRoutes.register(routes, store);
         RankRoutes.register(routes, store);
         LiveRoutes.register(routes, store);
+        ImRoutes.register(routes, store);
     }
 
     public static HttpServer start(int port) throws IOException {

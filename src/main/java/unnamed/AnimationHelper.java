@@ -11,30 +11,30 @@ import android.view.animation.TranslateAnimation;
 public class AnimationHelper {
 
     /** A fade from one alpha to another over the given milliseconds. */
-    public static Animation createAlpha(long duration, float fromAlpha, float toAlpha) {
+    public static AlphaAnimation createAlpha(long duration, float fromAlpha, float toAlpha) {
         AlphaAnimation animation = new AlphaAnimation(fromAlpha, toAlpha);
         animation.setDuration(duration);
         return animation;
     }
 
-    public static Animation createAlphaAnimation(long duration, float fromAlpha, float toAlpha) {
+    public static AlphaAnimation createAlphaAnimation(long duration, float fromAlpha, float toAlpha) {
         return createAlpha(duration, fromAlpha, toAlpha);
     }
 
-    public static Animation alpha(long duration, float fromAlpha, float toAlpha) {
+    public static AlphaAnimation alpha(long duration, float fromAlpha, float toAlpha) {
         return createAlpha(duration, fromAlpha, toAlpha);
     }
 
-    public static Animation fadeIn(long duration, float fromAlpha, float toAlpha) {
+    public static AlphaAnimation fadeIn(long duration, float fromAlpha, float toAlpha) {
         return createAlpha(duration, fromAlpha, toAlpha);
     }
 
-    public static Animation fadeOut(long duration, float fromAlpha, float toAlpha) {
+    public static AlphaAnimation fadeOut(long duration, float fromAlpha, float toAlpha) {
         return createAlpha(duration, fromAlpha, toAlpha);
     }
 
     /** A vertical slide between two positions given in the view's own height. */
-    public static Animation createTranslate(long duration, float fromY, float toY) {
+    public static TranslateAnimation createTranslate(long duration, float fromY, float toY) {
         TranslateAnimation animation = new TranslateAnimation(
                 Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0,
                 Animation.RELATIVE_TO_SELF, fromY, Animation.RELATIVE_TO_SELF, toY);
@@ -42,11 +42,11 @@ public class AnimationHelper {
         return animation;
     }
 
-    public static Animation createTranslateAnimation(long duration, float fromY, float toY) {
+    public static TranslateAnimation createTranslateAnimation(long duration, float fromY, float toY) {
         return createTranslate(duration, fromY, toY);
     }
 
-    public static Animation translate(long duration, float fromY, float toY) {
+    public static TranslateAnimation translate(long duration, float fromY, float toY) {
         return createTranslate(duration, fromY, toY);
     }
 }

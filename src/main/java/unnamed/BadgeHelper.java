@@ -13,6 +13,10 @@ public class BadgeHelper {
         title.setPadding(left, top, right, bottom);
     }
 
+    public static void applyPadding(View title, String[] titles, int left, int top, int right, int bottom) {
+        title.setPadding(left, top, right, bottom);
+    }
+
     public static void applyTitlePadding(View title, List<String> titles, int left, int top, int right, int bottom) {
         applyPadding(title, titles, left, top, right, bottom);
     }

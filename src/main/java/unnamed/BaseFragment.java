@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,10 +18,14 @@ import com.mm.michat.common.base.MichatBaseActivity;
 
 import butterknife.ButterKnife;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Base of the app's list and tab fragments: inflates getContentView(), binds its views and runs
  * initView, initListener and initData; lazyLoad runs once the page is first visible with its view
- * in place, and onPageShow / onPageHide as its visibility changes.
+ * in place, and onPageShow / onPageHide as its visibility changes. A permission answer is split
+ * into onPermissionsGranted and onPermissionsDenied.
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -103,6 +108,39 @@ public abstract class BaseFragment extends Fragment {
         super.onDestroyView();
         isPrepared = false;
         contentView = null;
+    }
+
+    /** Finds a view in the page's root view. */
+    public <T extends View> T findViewById(int id) {
+        return contentView.findViewById(id);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        List<String> granted = new ArrayList<>();
+        List<String> denied = new ArrayList<>();
+        for (int i = 0; i < permissions.length; i++) {
+            if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
+                granted.add(permissions[i]);
+            } else {
+                denied.add(permissions[i]);
+            }
+        }
+        if (!granted.isEmpty()) {
+            onPermissionsGranted(requestCode, granted);
+        }
+        if (!denied.isEmpty()) {
+            onPermissionsDenied(requestCode, denied);
+        }
+    }
+
+    /** Some of the permissions asked for with requestCode were granted. */
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
+    }
+
+    /** Some of the permissions asked for with requestCode were denied. */
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
     }
 
     public void showShortToast(String text) {

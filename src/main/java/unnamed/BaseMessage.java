@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * A message of a one-to-one chat as it is kept on the device and shown in the chat list. userId is
- * the chat partner; direction is 0 for a message the user sent and 1 for one received. Times are
- * in seconds.
+ * the chat partner; direction (and source) is 1 for a message the user sent and 0 for one
+ * received. Times are in seconds. An own message's send status is 1 sending, 2 sent, 3 failed.
  */
 public class BaseMessage {
     public String msgId;
@@ -122,6 +122,17 @@ public class BaseMessage {
 
     public int getSource() {
         return source;
+    }
+
+    void setSource(int source) {
+        this.source = source;
+    }
+
+    /** How the sending went: status 2 sent, or 3 failed with the IM's error code and text. */
+    void setSendResult(int sendStatus, int errorCode, String errorMessage) {
+        this.sendStatus = sendStatus;
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
     }
 
     public int getOriginType() {

@@ -44,6 +44,11 @@ public class BaseViewHolder<M> extends RecyclerView.ViewHolder {
         return itemView.getContext();
     }
 
+    /** The row's position in the adapter (RecyclerView 1.2's name for getAdapterPosition). */
+    public int getBindingAdapterPosition() {
+        return getAdapterPosition();
+    }
+
     /** The row's position in the adapter's data, headers left out. */
     public int getDataPosition() {
         return getAdapterPosition() - headerCount;

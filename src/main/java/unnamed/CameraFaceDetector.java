@@ -35,7 +35,7 @@ public class CameraFaceDetector implements FaceDetector {
             camera.setFaceDetectionListener(new Camera.FaceDetectionListener() {
                 @Override
                 public void onFaceDetection(Camera.Face[] faces, Camera camera) {
-                    FaceLogger.debug(TAG, "on face detection:" + "current thread:"+Thread.currentThread().getName());
+                    Logger.debug(TAG, "on face detection:" + "current thread:"+Thread.currentThread().getName());
                     FaceDetectionResult result = new FaceDetectionResult();
                     result.setPreviewSize(cameraInfo.getPreviewSize())
                             .setFacing(cameraInfo.getFacing())
@@ -56,7 +56,7 @@ public class CameraFaceDetector implements FaceDetector {
 
     @Override
     public FaceDetector stop() {
-        FaceLogger.info(TAG, "stop face detect.");
+        Logger.info(TAG, "stop face detect.");
         if (faceDetectionSupported) {
             // The listener is removed before stopping, so no result arrives after the EMPTY one
             // sent below.
@@ -71,7 +71,7 @@ public class CameraFaceDetector implements FaceDetector {
 
     @Override
     public FaceDetector start() {
-        FaceLogger.info(TAG, "start face detect:" + "current thread:"+Thread.currentThread().getName());
+        Logger.info(TAG, "start face detect:" + "current thread:"+Thread.currentThread().getName());
         if (faceDetectionSupported) {
             // Calling start again without stop makes Camera throw RuntimeException.
             camera.startFaceDetection();

@@ -30,11 +30,11 @@ public class ChatDataManager {
         }
     }
 
-    /** Keeps a new message and shows it in the open chat. */
+    /** Keeps a new message and shows it in the open chat when it is the chat with its partner. */
     void add(BaseMessage message) {
         MessageDbHelper.insert(message);
         main.post(() -> {
-            if (adapter != null) {
+            if (adapter != null && message.userId.equals(ChatStatusManager.getChattingUser())) {
                 BaseMessage last = adapter.getLastMessage();
                 message.setTimes(message.getTimestamp(), last != null ? last.getTimestamp() : 0L);
                 adapter.addMessage(message, true);

@@ -29,6 +29,7 @@ import com.mm.michat.personal.entity.DemandPhoBean;
 
 import org.json.JSONObject;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
@@ -39,7 +40,7 @@ import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
  * reused, so each bind resets the views it does not use.
  */
 public class ChatMessageViewHolder<MESSAGE extends BaseMessage>
-        extends BaseViewHolder<MESSAGE> implements MessageListAdapter.StyleableViewHolder {
+        extends MessageListAdapter.MessageViewHolder<MESSAGE> implements MessageListAdapter.StyleableViewHolder {
     public String logTag = ChatMessageViewHolder.class.getSimpleName();
     public AlxUrlTextView messageText;
     public TextView dateText;
@@ -421,7 +422,7 @@ public class ChatMessageViewHolder<MESSAGE extends BaseMessage>
                         .priority(Priority.HIGH)
                         .dontAnimate()
                         .skipMemoryCache(true)
-                        .diskCacheStrategy(DiskCacheMode.RESOURCE)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .override(600, 400)
                         .fitCenter()
                         .into(message.direction == 0 ?
@@ -569,7 +570,7 @@ public class ChatMessageViewHolder<MESSAGE extends BaseMessage>
                     .priority(Priority.HIGH)
                     .dontAnimate()
                     .skipMemoryCache(true)
-                    .diskCacheStrategy(DiskCacheMode.DATA)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .override(600, 400)
                     .fitCenter()
                     .into(message.direction == 0 ?
@@ -726,7 +727,7 @@ public class ChatMessageViewHolder<MESSAGE extends BaseMessage>
                     .priority(Priority.HIGH)
                     .dontAnimate()
                     .skipMemoryCache(false)
-                    .diskCacheStrategy(DiskCacheMode.ALL)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(giftImage);
         }
     }
@@ -790,7 +791,7 @@ public class ChatMessageViewHolder<MESSAGE extends BaseMessage>
             Glide.with(context)
                     .load(locationInfoBean.getImgUrl())
                     .skipMemoryCache(false)
-                    .diskCacheStrategy(DiskCacheMode.ALL)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(locationImage);
         } else {
             locationLayout.setVisibility(View.GONE);
@@ -1090,7 +1091,7 @@ public class ChatMessageViewHolder<MESSAGE extends BaseMessage>
                 hideAllMessageViews();
             }
             if (isSelf) {
-                AvatarLoader.loadSelf(
+                AvatarLoader.loadAvatar(
                         UserSession.getInstance().getSelfHeadpho(),
                         avatarView,
                         UserSession.getInstance().getUserSex()
@@ -1103,7 +1104,7 @@ public class ChatMessageViewHolder<MESSAGE extends BaseMessage>
                     readStatusText.setVisibility(View.GONE);
                 }
             } else {
-                AvatarLoader.load(
+                AvatarLoader.loadByUserId(
                         message.getUserId(),
                         avatarView
                 );
@@ -1473,7 +1474,7 @@ public class ChatMessageViewHolder<MESSAGE extends BaseMessage>
                         .priority(Priority.NORMAL)
                         .dontAnimate()
                         .skipMemoryCache(false)
-                        .diskCacheStrategy(DiskCacheMode.RESOURCE)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .into(cardIcon);
 
                 bindCardInfo(cardJson);
@@ -1555,25 +1556,25 @@ public class ChatMessageViewHolder<MESSAGE extends BaseMessage>
                     .priority(Priority.HIGH)
                     .dontAnimate()
                     .skipMemoryCache(false)
-                    .diskCacheStrategy(DiskCacheMode.ALL)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .transform(new MultiTransformation<>(new CenterCrop(), new GranularRoundedCorners(radius, radius, radius, radius)))
                     .into(specGiftBackground);
 
             // For own messages the left head loads the gift message's userid; otherwise it loads
             // the sender. The right head always shows the current user.
             if (isSelf) {
-                AvatarLoader.load(
+                AvatarLoader.loadByUserId(
                         giftMessageInfo.getUserid(),
                         headLeft
                 );
             } else {
-                AvatarLoader.load(
+                AvatarLoader.loadByUserId(
                         message.getUserId(),
                         headLeft
                 );
             }
 
-            AvatarLoader.loadSelf(
+            AvatarLoader.loadAvatar(
                     UserSession.getInstance().getSelfHeadpho(),
                     headRight,
                     UserSession.getInstance().getUserSex()

@@ -30,4 +30,8 @@ public class ChatStatusManager {
     public static void setChattingUser(String userId) {
         chattingUser = userId;
     }
+
+    static String getChattingUser() {
+        return chattingUser;
+    }
 }

@@ -10,4 +10,6 @@ public interface FaceDetector {
     FaceDetector start();
 
     FaceDetector stop();
+
+    boolean isFaceDetectionSupported();
 }

@@ -8,7 +8,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import androidx.annotation.Nullable;
-import com.google.android.exoplayer2.extractor.DummyTrackOutput;
 import com.google.android.exoplayer2.util.ParsableByteArray;
 
 /**
@@ -41,7 +40,7 @@ public final class FlvMetadataReader extends TagPayloadReader {
     private long[] keyframeTimesUs = new long[0];
 
     public FlvMetadataReader() {
-        super(new DummyTrackOutput());
+        super(new EmptyOutput());
     }
 
     @Nullable

@@ -22,14 +22,14 @@ public class GiftSender {
 
     /**
      * requestId tells repeats of one send apart (empty makes a new one); anchorId is the room's
-     * host, source where the gift was sent from and roomType the room's type, which go along as
-     * the send's extra.
+     * host, which goes along as the send's extra; source is where the gift was sent from and
+     * roomType the room's type, which the effect is played for.
      */
     public void sendGift(String requestId, String anchorId, Activity activity, GiftsListsInfo.GiftBean gift,
                          String toUserId, String source, String roomType, int count) {
         String id = TextUtils.isEmpty(requestId) ? UUID.randomUUID().toString() : requestId;
         new GiftApi().requestSendGift(id, toUserId, gift.id, String.valueOf(count), "1", source,
-                anchorId + "|" + roomType, new HttpCallback<SendGiftBean>() {
+                anchorId, new HttpCallback<SendGiftBean>() {
                     @Override
                     public void onSuccess(SendGiftBean result) {
                         if (!activity.isFinishing()) {

@@ -1,7 +1,8 @@
 package unnamed;
 
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+
+import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 
 /**
  * Spans of a grid list: headers, footers and the ad rows (any view type but 0) take the whole
@@ -12,7 +13,7 @@ public class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     private final int maxCount;
     private final RecyclerArrayAdapter<?> adapter;
 
-    public GridSpanSizeLookup(int maxCount, RecyclerArrayAdapter<?> adapter, RecyclerView recyclerView) {
+    public GridSpanSizeLookup(int maxCount, RecyclerArrayAdapter<?> adapter, EasyRecyclerView recyclerView) {
         this.maxCount = maxCount;
         this.adapter = adapter;
     }

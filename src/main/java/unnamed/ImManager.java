@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.mm.michat.login.entity.UserSession;
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -19,7 +20,7 @@ public class ImManager {
         @Override
         public void onRecvNewMessage(V2TIMMessage message) {
             String type = message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT ? MessageTypes.TEXT : MessageTypes.CUSTOM;
-            ChatDataManager.getInstance().add(toBaseMessage(message, message.getSender(), type, 1));
+            ChatDataManager.getInstance().add(toBaseMessage(message, message.getSender(), type, 0));
         }
     };
     private boolean receiving;
@@ -28,9 +29,14 @@ public class ImManager {
         return instance;
     }
 
-    /** Starts keeping the messages sent to the signed-in user; once is enough. */
+    /**
+     * Signs the session's user in to the IM (with the password the server knows them by) and
+     * starts keeping the messages sent to them; once is enough.
+     */
     public synchronized void startReceiving() {
         if (!receiving) {
+            UserSession session = UserSession.getInstance();
+            V2TIMManager.getInstance().login(session.getUserid(), session.getPassword(), null);
             V2TIMManager.getMessageManager().addAdvancedMsgListener(receiver);
             receiving = true;
         }
@@ -51,13 +57,14 @@ public class ImManager {
         });
     }
 
-    /** An IM message as the chat keeps it; direction 0 sent by the user, 1 received. */
+    /** An IM message as the chat keeps it; direction 1 sent by the user, 0 received. */
     static BaseMessage toBaseMessage(V2TIMMessage message, String partner, String type, int direction) {
         BaseMessage base = new BaseMessage();
         base.msgId = message.getMsgID() != null ? message.getMsgID() : String.valueOf(System.nanoTime());
         base.userId = partner;
         base.msgType = type;
         base.direction = direction;
+        base.setSource(direction);
         base.timestamp = message.getTimestamp() > 0 ? message.getTimestamp() : System.currentTimeMillis() / 1000;
         if (message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT) {
             base.content = message.getTextElem().getText();

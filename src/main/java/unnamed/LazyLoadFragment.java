@@ -49,6 +49,11 @@ public abstract class LazyLoadFragment extends Fragment {
         }
     }
 
+    /** A view of the page's layout (once the view exists). */
+    public <T extends View> T findViewById(int id) {
+        return getView().findViewById(id);
+    }
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();

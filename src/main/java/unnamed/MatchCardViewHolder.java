@@ -16,13 +16,14 @@ import com.mm.michat.collect.widget.musicmove.SLoadingIndicatorView;
 import com.mm.michat.common.widget.AlxUrlTextView;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Binds one match card in either of two layouts. The prompt layout uses the image, top text and
  * three tag views; the user layout uses the head, name, sign, live and info views. Fields
  * belonging to the other layout stay null.
  */
-public class MatchCardViewHolder<MESSAGE extends BaseMessage> extends BaseViewHolder<MESSAGE> implements MessageListAdapter.ItemEventListener {
+public class MatchCardViewHolder<MESSAGE extends BaseMessage> extends MessageListAdapter.MessageViewHolder<MESSAGE> implements MessageListAdapter.StyleableViewHolder {
 
     private String TAG = MatchCardViewHolder.class.getCanonicalName();
 
@@ -101,47 +102,47 @@ public class MatchCardViewHolder<MESSAGE extends BaseMessage> extends BaseViewHo
      * call sites apart.
      */
     public static MessageListAdapter.HeadListener getHeadListener(MatchCardViewHolder holder) {
-        return holder.headListener;
+        return holder.avatarClickListener;
     }
 
     public static MessageListAdapter.MessageListener getAnchorListener(MatchCardViewHolder holder) {
-        return holder.listener;
+        return holder.itemClickListener;
     }
 
     public static MessageListAdapter.MessageListener getMatchListener(MatchCardViewHolder holder) {
-        return holder.listener;
+        return holder.itemClickListener;
     }
 
     public static MessageListAdapter.MessageListener getLadyListener(MatchCardViewHolder holder) {
-        return holder.listener;
+        return holder.itemClickListener;
     }
 
     public static MessageListAdapter.MessageListener getManListener(MatchCardViewHolder holder) {
-        return holder.listener;
+        return holder.itemClickListener;
     }
 
     public static MessageListAdapter.MessageListener getHeaderListener(MatchCardViewHolder holder) {
-        return holder.listener;
+        return holder.itemClickListener;
     }
 
     public static MessageListAdapter.MessageListener getLiveListener(MatchCardViewHolder holder) {
-        return holder.listener;
+        return holder.itemClickListener;
     }
 
     public static MessageListAdapter.MessageListener getSignListener(MatchCardViewHolder holder) {
-        return holder.listener;
+        return holder.itemClickListener;
     }
 
     public static MessageListAdapter.MessageListener getInfoListener(MatchCardViewHolder holder) {
-        return holder.listener;
+        return holder.itemClickListener;
     }
 
     public static MessageListAdapter.MessageListener getFootListener(MatchCardViewHolder holder) {
-        return holder.listener;
+        return holder.itemClickListener;
     }
 
     @Override
-    public void onItemEvent(MessageStyle msg) {
+    public void applyBubbleStyle(MessageStyle msg) {
     }
 
     /**
@@ -170,7 +171,7 @@ public class MatchCardViewHolder<MESSAGE extends BaseMessage> extends BaseViewHo
             // With no URL at all, that default is loaded directly.
             if (!StringUtils.isEmpty(otherUserInfo.headpho)) {
                 Glide.with(headPhoto.getContext()).load(otherUserInfo.headpho).priority(Priority.HIGH).
-                        dontAnimate().skipMemoryCache(false).diskCacheStrategy(CacheStrategies.IMAGE)
+                        dontAnimate().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .error(AvatarHelper.getDefaultAvatar(otherUserInfo.sex)).
                         into(headPhoto);
             } else {
@@ -272,7 +273,7 @@ public class MatchCardViewHolder<MESSAGE extends BaseMessage> extends BaseViewHo
             // avatar, this image skips the memory cache.
             if (!StringUtils.isEmpty(otherUserInfo.qrm_img)) {
                 Glide.with(qrmImage.getContext()).load(otherUserInfo.qrm_img).priority(Priority.HIGH).
-                        dontAnimate().skipMemoryCache(true).diskCacheStrategy(CacheStrategies.IMAGE)
+                        dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .error(R.drawable.shanlian_msg_hello).
                         into(qrmImage);
             }

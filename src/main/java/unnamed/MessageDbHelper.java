@@ -40,7 +40,7 @@ public class MessageDbHelper extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE messages (conversation TEXT NOT NULL, msgId TEXT NOT NULL, userId TEXT,"
                 + " msgType TEXT, direction INTEGER, timestamp INTEGER, content TEXT, extraJson TEXT,"
-                + " filePath TEXT, readState INTEGER DEFAULT 0, replyIndex INTEGER DEFAULT 0,"
+                + " filePath TEXT, readState INTEGER DEFAULT 0, replyIndex INTEGER DEFAULT 0, sendStatus INTEGER DEFAULT 0,"
                 + " PRIMARY KEY (conversation, msgId))");
     }
 
@@ -61,6 +61,7 @@ public class MessageDbHelper extends SQLiteOpenHelper {
         values.put("extraJson", message.extraJson);
         values.put("filePath", message.getFilePath());
         values.put("readState", message.getReadState());
+        values.put("sendStatus", message.getSendStatus());
         db().insertWithOnConflict("messages", null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
@@ -116,7 +117,7 @@ public class MessageDbHelper extends SQLiteOpenHelper {
     static void markAllRead(String userId) {
         ContentValues values = new ContentValues();
         values.put("readState", 1);
-        db().update("messages", values, "conversation = ? AND direction = 1", new String[]{TABLE_PREFIX + userId});
+        db().update("messages", values, "conversation = ? AND direction = 0", new String[]{TABLE_PREFIX + userId});
     }
 
     static void deleteAll() {
@@ -129,6 +130,8 @@ public class MessageDbHelper extends SQLiteOpenHelper {
         message.userId = cursor.getString(cursor.getColumnIndexOrThrow("userId"));
         message.msgType = cursor.getString(cursor.getColumnIndexOrThrow("msgType"));
         message.direction = cursor.getInt(cursor.getColumnIndexOrThrow("direction"));
+        message.setSource(message.direction);
+        message.setSendResult(cursor.getInt(cursor.getColumnIndexOrThrow("sendStatus")), 0, "");
         message.timestamp = cursor.getLong(cursor.getColumnIndexOrThrow("timestamp"));
         message.content = cursor.getString(cursor.getColumnIndexOrThrow("content"));
         message.extraJson = cursor.getString(cursor.getColumnIndexOrThrow("extraJson"));

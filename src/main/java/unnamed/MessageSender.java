@@ -61,13 +61,17 @@ public class MessageSender {
         session.send(message, new HttpCallback<ChatMessage>() {
             @Override
             public void onSuccess(ChatMessage sent) {
-                ChatDataManager.getInstance().add(ImManager.toBaseMessage(sent.getMessage(), userId, type, 0));
+                BaseMessage base = ImManager.toBaseMessage(sent.getMessage(), userId, type, 1);
+                base.setSendResult(2, 0, "");
+                ChatDataManager.getInstance().add(base);
             }
 
             @Override
             public void onFail(int error, String text) {
                 Logger.e("MessageSender", error, text);
-                ChatDataManager.getInstance().add(ImManager.toBaseMessage(message.getMessage(), userId, type, 0));
+                BaseMessage base = ImManager.toBaseMessage(message.getMessage(), userId, type, 1);
+                base.setSendResult(3, error, text);
+                ChatDataManager.getInstance().add(base);
             }
         });
     }

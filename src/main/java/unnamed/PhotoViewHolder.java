@@ -24,6 +24,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.widget.CircleImageView;
 import com.mm.framework.widget.RoundButton;
@@ -46,10 +47,9 @@ import com.bumptech.glide.request.transition.Transition;
  * Binds one chat row: date, avatar, charge, send state for own messages, and a card built from the
  * "json" entry in the message text.
  */
-public class PhotoViewHolder<MESSAGE extends BaseMessage> extends BaseViewHolder<MESSAGE> implements MessageListAdapter.StyleableViewHolder {
+public class PhotoViewHolder<MESSAGE extends BaseMessage> extends MessageListAdapter.MessageViewHolder<MESSAGE> implements MessageListAdapter.StyleableViewHolder {
     private int cachedHeight;
     private int cachedWidth;
-    public Context context;
     public TextView dateText;
     public boolean isPaid = false;
     public boolean isSelf;
@@ -103,10 +103,10 @@ public class PhotoViewHolder<MESSAGE extends BaseMessage> extends BaseViewHolder
         int targetWidth;
         int targetHeight;
         if (width > height) {
-            targetWidth = hostContext.getResources().getDimensionPixelSize(R.dimen.michat_size_album_image);
+            targetWidth = context.getResources().getDimensionPixelSize(R.dimen.michat_size_album_image);
             targetHeight = (targetWidth * height) / width;
         } else {
-            targetHeight = hostContext.getResources().getDimensionPixelSize(R.dimen.michat_size_album_image);
+            targetHeight = context.getResources().getDimensionPixelSize(R.dimen.michat_size_album_image);
             targetWidth = (width * targetHeight) / height;
         }
         // Doubles while both halves still exceed the target. Example: 4000x3000 with a 300 px
@@ -166,7 +166,7 @@ public class PhotoViewHolder<MESSAGE extends BaseMessage> extends BaseViewHolder
     }
 
     @Override
-    public void setStyle(MessageStyle style) {
+    public void applyBubbleStyle(MessageStyle style) {
         this.dateText.setTextSize(style.getDateTextSize());
         this.dateText.setTextColor(style.getDateTextColor());
         // Progress drawables are applied only for own messages. A null style drawable keeps the
@@ -201,7 +201,7 @@ public class PhotoViewHolder<MESSAGE extends BaseMessage> extends BaseViewHolder
         });
         // The memory cache is skipped, so each call loads again. The result is limited to 600x400
         // and fitted inside it.
-        GlideWrapper.with(hostContext).load(url).priority(Priority.HIGH).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE).override(600, 400).fitCenter().placeholder(R.drawable.chat_pic_default).into(new DrawableImageViewTarget(bubbleImageView) {
+        Glide.with(context).load(url).priority(Priority.HIGH).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE).override(600, 400).fitCenter().placeholder(R.drawable.chat_pic_default).into(new DrawableImageViewTarget(bubbleImageView) {
             @Override
             public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                 super.onResourceReady(drawable, transition);
@@ -222,7 +222,7 @@ public class PhotoViewHolder<MESSAGE extends BaseMessage> extends BaseViewHolder
     }
 
     @Override
-    public void bind(MESSAGE message) {
+    public void bindMessage(MESSAGE message) {
         try {
             Log.i(this.tag, "onBind " + message.getMsgId());
             // isSelf follows each message, but the views picked in the constructor stay as they
@@ -232,11 +232,11 @@ public class PhotoViewHolder<MESSAGE extends BaseMessage> extends BaseViewHolder
             if (this.dateText != null) {
                 // 0 is View.VISIBLE.
                 this.dateText.setVisibility(message.isShowTime() ? 0 : View.GONE);
-                this.dateText.setText(DateUtils.formatTime(message.getTimestamp()));
+                this.dateText.setText(TimeUtil.formatMessageTime(message.getTimestamp()));
                 ChatStatsTracker.getInstance().track(this.dateText, message);
             }
             if (this.isSelf) {
-                AvatarLoader.loadHead(UserSession.getInstance().getSelfHeadpho(), this.avatarView, UserSession.getInstance().getUserSex());
+                AvatarLoader.loadAvatar(UserSession.getInstance().getSelfHeadpho(), this.avatarView, UserSession.getInstance().getUserSex());
             } else {
                 AvatarLoader.loadByUserId(message.getUserId(), this.avatarView);
             }
@@ -263,8 +263,8 @@ public class PhotoViewHolder<MESSAGE extends BaseMessage> extends BaseViewHolder
             this.rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (PhotoViewHolder.this.rootClickListener != null) {
-                        PhotoViewHolder.this.rootClickListener.onMessageClick(message);
+                    if (PhotoViewHolder.this.itemClickListener != null) {
+                        PhotoViewHolder.this.itemClickListener.onMessageClick(message);
                     }
                 }
             });
@@ -277,7 +277,7 @@ public class PhotoViewHolder<MESSAGE extends BaseMessage> extends BaseViewHolder
                 // Status 1 is sending. Once the timeout passes, the spinner gives way to the
                 // resend button.
                 if (status == 1) {
-                    if (DateUtils.isTimeout(message.getTimestamp())) {
+                    if (TimeUtil.isSendTimeout(message.getTimestamp())) {
                         this.sendingProgress.setVisibility(View.GONE);
                         this.resendButton.setVisibility(View.VISIBLE);
                     } else {
@@ -300,7 +300,7 @@ public class PhotoViewHolder<MESSAGE extends BaseMessage> extends BaseViewHolder
                         @Override
                         public void onClick(View view) {
                             if (PhotoViewHolder.this.resendClickListener != null) {
-                                PhotoViewHolder.this.resendClickListener.onMessageResend(message);
+                                PhotoViewHolder.this.resendClickListener.onResendClick(message);
                             }
                         }
                     });
@@ -329,10 +329,10 @@ public class PhotoViewHolder<MESSAGE extends BaseMessage> extends BaseViewHolder
             // is not filled.
             JSONObject jSONObject = new JSONObject(text);
             if (jSONObject.has("json")) {
-                final BlindSquareMsgBean bean = JsonParser2.fromJson(jSONObject.getString("json"), BlindSquareMsgBean.class);
+                final BlindSquareMsgBean bean = JsonUtil.fromJson(jSONObject.getString("json"), BlindSquareMsgBean.class);
                 ageText.setText(bean.getTitle());
                 infoText.setText(bean.getDesc());
-                DialogUtils.loadAvatar(bean.getHead(), headImage, bean.getSex());
+                AvatarLoader.loadAvatar(bean.getHead(), headImage, bean.getSex());
                 String pronoun;
                 // Sex "2" selects 她. Any other value, including null, selects 他.
                 if ("2".equals(bean.getSex())) {
@@ -367,7 +367,7 @@ public class PhotoViewHolder<MESSAGE extends BaseMessage> extends BaseViewHolder
                             btn3 = "取消";
                         }
                         // The current activity must be an AppCompatActivity, or the cast throws.
-                        DialogUtils.showTipsDialog(((AppCompatActivity)(UserInfoManager.getInstance().getCurrentActivity())).getSupportFragmentManager(), noticeStr, btn2, btn3, new CenterTipsDialog.OnTipsClickListener() {
+                        LiveDialogHelper.showCenterTipsWithCancel(((AppCompatActivity)(AppManager.getInstance().getCurrentActivity())).getSupportFragmentManager(), noticeStr, btn2, btn3, new CenterTipsDialog.OnTipsClickListener() {
                             @Override
                             public void onConfirm() {
                                 // Sends only when not already sent. A success with code 0 marks

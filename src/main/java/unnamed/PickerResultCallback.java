@@ -4,9 +4,10 @@ import com.luck.picture.lib.entity.LocalMedia;
 import java.util.ArrayList;
 
 /**
- * Told the pictures the user picked.
+ * Told the pictures the user picked; subclasses override onResult.
  */
-public interface PickerResultCallback {
+public class PickerResultCallback {
 
-    void onResult(ArrayList<LocalMedia> selectList);
+    public void onResult(ArrayList<LocalMedia> selectList) {
+    }
 }

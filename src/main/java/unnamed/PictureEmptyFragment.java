@@ -9,6 +9,8 @@ import com.luck.picture.lib.R;
 import com.luck.picture.lib.basic.PictureCommonFragment;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.permissions.PermissionChecker;
+import com.luck.picture.lib.permissions.PermissionConfig;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 
@@ -31,9 +33,9 @@ public class PictureEmptyFragment extends PictureCommonFragment {
     } else {
       // Without a custom listener and outside the sandbox, the storage check replaces the camera
       // result, so only storage decides there.
-      allGranted = PermissionHelper.hasCameraPermission(getContext());
+      allGranted = PermissionChecker.isCheckCamera(getContext());
       if (!SandboxUtil.isSandboxed()) {
-        allGranted = PermissionHelper.hasStoragePermission(getContext());
+        allGranted = PermissionChecker.isCheckWriteExternalStorage(getContext());
       }
     }
     if (allGranted) {
@@ -41,9 +43,9 @@ public class PictureEmptyFragment extends PictureCommonFragment {
     } else {
       // Only the first missing permission gets a toast, camera before storage; the fragment closes
       // in every case.
-      if (!PermissionHelper.hasCameraPermission(getContext())) {
+      if (!PermissionChecker.isCheckCamera(getContext())) {
         ToastUtil2.showToast(getContext(), getString(R.string.ps_camera));
-      } else if (!PermissionHelper.hasStoragePermission(getContext())) {
+      } else if (!PermissionChecker.isCheckWriteExternalStorage(getContext())) {
         ToastUtil2.showToast(getContext(), getString(R.string.ps_jurisdiction));
       }
       onKeyBackFragmentFinish();
@@ -58,7 +60,7 @@ public class PictureEmptyFragment extends PictureCommonFragment {
   @Override
   public void dispatchCameraMediaResult(LocalMedia localMedia) {
     // The captured item is added to the shared selection before it is confirmed.
-    SelectionStore.getSelectedList().add(localMedia);
+    selectorConfig.getSelectedResult().add(localMedia);
     dispatchTransformResult();
   }
 
@@ -85,10 +87,10 @@ public class PictureEmptyFragment extends PictureCommonFragment {
     if (SandboxUtil.isSandboxed()) {
       openSelectedCamera();
     } else {
-      PermissionHelper.getInstance().requestPermissions(this, PermissionGroups.CAMERA, new PermissionCallback() {
+      PermissionChecker.getInstance().requestPermissions(this, PermissionConfig.CAMERA, new PermissionCallback() {
         @Override
         public void onDenied() {
-          handlePermissionDenied(PermissionGroups.CAMERA);
+          handlePermissionDenied(PermissionConfig.CAMERA);
         }
 
         @Override

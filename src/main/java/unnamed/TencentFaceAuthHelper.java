@@ -52,7 +52,7 @@ public class TencentFaceAuthHelper {
                     try {
                         // The response is encrypted. An empty result after decryption is treated
                         // as a decryption failure.
-                        String json = CryptoUtil.decrypt(result, MiChatApplication.cryptKey, ChannelConfig.decryptIv);
+                        String json = CryptoUtil.decrypt(result, MiChatApplication.token, ChannelConfig.decryptIv);
                         if (!TextUtils.isEmpty(json)) {
                             FaceAuthBean bean = null;
                             // A JSON parse error leaves bean null and ends in the "操作失败(2)"

@@ -60,7 +60,7 @@ public class VoiceSendQueue {
                 }
 
                 private void keep() {
-                    BaseMessage base = ImManager.toBaseMessage(message.getMessage(), target, type, 0);
+                    BaseMessage base = ImManager.toBaseMessage(message.getMessage(), target, type, 1);
                     base.setFilePath(filePath);
                     ChatDataManager.getInstance().add(base);
                 }

@@ -18,13 +18,14 @@ import java.util.List;
  * 3.x and 4.x there have another API): rows are made from one layout, or from one per view type
  * with a MultiTypeDelegate, and filled by convert. An optional header sits above the items, and
  * taps on a row or on a child view registered with addOnClickListener reach the listeners with the
- * item's position. With a load-more listener, showing the last item asks for the next page once;
+ * item's position; an optional footer sits below them. With a load-more listener, showing the last item asks for the next page once;
  * loadMoreComplete or loadMoreFail let it ask again, loadMoreEnd stops it.
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
     public static final String TAG = BaseQuickAdapter.class.getSimpleName();
     public static final int HEADER_VIEW = 0x00000111;
+    public static final int FOOTER_VIEW = 0x00000333;
 
     /** Told that a row was tapped. */
     public interface OnItemClickListener {
@@ -46,6 +47,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     protected List<T> mData;
 
     private LinearLayout headerLayout;
+    private LinearLayout footerLayout;
     private MultiTypeDelegate<T> multiTypeDelegate;
     private OnItemClickListener onItemClickListener;
     private OnItemChildClickListener onItemChildClickListener;
@@ -86,6 +88,24 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         headerLayout.addView(header);
+        notifyDataSetChanged();
+    }
+
+    /** The layout holding the footer, or null before a footer is set. */
+    public LinearLayout getFooterLayout() {
+        return footerLayout;
+    }
+
+    /** Puts a view below the items, in place of any footer set before. */
+    public void setFooterView(View footer) {
+        if (footerLayout == null) {
+            footerLayout = new LinearLayout(footer.getContext());
+            footerLayout.setOrientation(LinearLayout.VERTICAL);
+            footerLayout.setLayoutParams(new RecyclerView.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        footerLayout.removeAllViews();
+        footerLayout.addView(footer);
         notifyDataSetChanged();
     }
 
@@ -134,7 +154,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemCount() {
-        return getHeaderLayoutCount() + mData.size();
+        return getHeaderLayoutCount() + mData.size() + (footerLayout == null ? 0 : 1);
     }
 
     @Override
@@ -143,6 +163,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return HEADER_VIEW;
         }
         int dataPosition = position - getHeaderLayoutCount();
+        if (dataPosition >= mData.size()) {
+            return FOOTER_VIEW;
+        }
         return multiTypeDelegate == null ? 0 : multiTypeDelegate.getDefItemViewType(mData, dataPosition);
     }
 
@@ -156,6 +179,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 oldParent.removeView(headerLayout);
             }
             return (K) new BaseViewHolder(headerLayout);
+        }
+        if (viewType == FOOTER_VIEW) {
+            ViewGroup oldParent = (ViewGroup) footerLayout.getParent();
+            if (oldParent != null) {
+                oldParent.removeView(footerLayout);
+            }
+            return (K) new BaseViewHolder(footerLayout);
         }
         int layoutId = multiTypeDelegate == null ? mLayoutResId : multiTypeDelegate.getLayoutId(viewType);
         View view = LayoutInflater.from(mContext).inflate(layoutId, parent, false);
@@ -175,7 +205,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public void onBindViewHolder(K holder, int position) {
-        if (holder.getItemViewType() == HEADER_VIEW) {
+        if (holder.getItemViewType() == HEADER_VIEW || holder.getItemViewType() == FOOTER_VIEW) {
             return;
         }
         int dataPosition = position - getHeaderLayoutCount();

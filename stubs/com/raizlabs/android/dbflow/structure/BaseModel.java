@@ -32,6 +32,14 @@ public class BaseModel {
         }
     }
 
+    /** Removes this row. */
+    public boolean delete() {
+        synchronized (TABLES) {
+            List<Object> rows = TABLES.get(getClass());
+            return rows != null && rows.remove(this);
+        }
+    }
+
     /** A copy of the rows saved for a model class, oldest first. */
     public static <T> List<T> rowsOf(Class<T> table) {
         List<T> copy = new ArrayList<>();

@@ -91,6 +91,10 @@ public class MiChatApplication extends MultiDexApplication {
     public static String province = "";
 
     public static String birthday = "";
+    /** Areas whose live-room chat is hidden (see LiveChatAdapter); empty shows all. */
+    public static String denyCountry = "";
+    public static String denyCity = "";
+    public static String denyProvince = "";
 
     // 默认聊币名称
     public static String coinName = "聊币";

@@ -1,11 +1,11 @@
 package com.google.android.exoplayer2.extractor.flv;
 
-import unnamed.ByteReader;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 /**
  * Stand-in for ExoPlayer's FLV tag reader base class. The served ExoPlayer keeps it package-private
  * and reads its own byte array type, so FlvMetadataReader cannot extend it; this one is public and
- * reads the app's ByteReader. A reader parses a tag's header, then its payload.
+ * reads ExoPlayer's ParsableByteArray. A reader parses a tag's header, then its payload.
  */
 public abstract class TagPayloadReader {
 
@@ -16,8 +16,8 @@ public abstract class TagPayloadReader {
     public abstract void seek();
 
     /** Reads a tag's header; false when the tag should be skipped. */
-    protected abstract boolean parseHeader(ByteReader data);
+    protected abstract boolean parseHeader(ParsableByteArray data);
 
     /** Reads a tag's payload. */
-    protected abstract boolean parsePayload(ByteReader data, long timeUs);
+    protected abstract boolean parsePayload(ParsableByteArray data, long timeUs);
 }

@@ -51,6 +51,7 @@ import unnamed.OnWheelItemSelectedListener;
 import unnamed.StatusBarHelper;
 import unnamed.ToastUtil2;
 import unnamed.WheelArrayAdapter;
+import unnamed.LiveDialogHelper;
 
 /**
  * 我的相亲房间数据，isGroup 为 true 时展示工会数据统计
@@ -377,7 +378,7 @@ public class MineBlindDataActivity extends MichatBaseActivity {
                             builder.append("\n");
                         }
                     }
-                    showTipsDialog(help.getTitle(), builder.toString(), false, "我知道了", new CenterTipsDialog.OnTipsClickListener() {
+                    LiveDialogHelper.showCenterTipsDialog(getSupportFragmentManager(), help.getTitle(), builder.toString(), new CenterTipsDialog.OnTipsClickListener() {
                         @Override
                         public void onConfirm() {
 

@@ -63,11 +63,11 @@ public class MineMarriageEmptyActivity extends MichatBaseActivity {
                 String isCertified = UserSession.getInstance().getIsCertified();
                 // Read once per click. The dialog listener captures it, so confirm uses the same
                 // value the dialog text was chosen from.
-                String certifyFlag = LiveDialogHelper.certifyStatus;
+                String certifyFlag = UserSession.getInstance().getRealFaceAuth();
                 // Either flag equal to "1" is enough. The screen then opens certification and
                 // finishes. Null values fall through to the dialog.
                 if ("1".equals(certifyFlag) || "1".equals(isCertified)) {
-                    Navigator.openCertification(MineMarriageEmptyActivity.this);
+                    Navigator.openPublish(MineMarriageEmptyActivity.this);
                     finish();
                 } else {
                     String content, rightText;

@@ -356,7 +356,7 @@ public class ServiceAgreementActivity extends MichatBaseActivity {
                 if(serviceAgreementBean!=null){
                     if (serviceAgreementBean.getErrno() == -3 && serviceAgreementBean.getCertified_tips()!=null) {
                         ServiceAgreementBean.CertifiedTips certifiedTips = serviceAgreementBean.getCertified_tips();
-                        LiveDialogHelper.showCenterTipsDialog(getSupportFragmentManager(),certifiedTips.getContent(),certifiedTips.getButton_submit_text(),certifiedTips.getButton_cancel_text(), new CenterTipsDialog.OnTipsClickListener() {
+                        LiveDialogHelper.showCenterTipsWithCancel(getSupportFragmentManager(),certifiedTips.getContent(),certifiedTips.getButton_submit_text(),certifiedTips.getButton_cancel_text(), new CenterTipsDialog.OnTipsClickListener() {
                             @Override
                             public void onConfirm() {
                                 UrlRouter.handleUrl(certifiedTips.getButton_submit_url(), ServiceAgreementActivity.this);

@@ -191,7 +191,7 @@ public class OnMicCardDialog extends BaseDialogFragment implements View.OnClickL
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setupDialog();
+        initDialog();
 
         initView();
     }

@@ -448,7 +448,7 @@ public class OnMicTimeOutDialog extends BaseDialogFragment {
         countdownHandler = new CountdownHandler(new WeakReference<>(this));
         // Type 5 skips setupDialog. Every other type runs it before its content is filled in.
         if (type != 5) {
-            setupDialog();
+            initDialog();
         }
 
         initView();

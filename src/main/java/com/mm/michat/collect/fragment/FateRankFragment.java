@@ -284,7 +284,7 @@ public class FateRankFragment extends BaseFragment {
                     // The parent must be a FateRankDialog. It gets the whole response even when
                     // the list is empty, so header data still updates.
                     FateRankDialog parentFragment = (FateRankDialog) getParentFragment();
-                    parentFragment.showRankData(t);
+                    parentFragment.setRankData(t);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

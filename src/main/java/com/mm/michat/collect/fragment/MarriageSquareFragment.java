@@ -986,7 +986,7 @@ public class MarriageSquareFragment extends BaseFragment implements SwipeRefresh
         try {
                 lastRefreshTime = System.currentTimeMillis();
                 requestParam.lasttime = 0;
-                requestParam.latitude = MiChatApplication.latitude;
+                requestParam.latitude = MiChatApplication.lastMessageText;
                 requestParam.longitude = MiChatApplication.nickname;
                 requestParam.province = MiChatApplication.phoneNumber;
                 requestParam.city = MiChatApplication.cityName;

@@ -502,7 +502,6 @@ public class ShortVideoListFragment extends BaseFragment implements RecyclerArra
 
     }
 
-    @Override
     public void onClick(View v) {
     }
 

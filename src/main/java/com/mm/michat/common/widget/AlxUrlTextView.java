@@ -1,6 +1,7 @@
 package com.mm.michat.common.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
@@ -18,6 +19,12 @@ public class AlxUrlTextView extends TextView {
 
     public AlxUrlTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /** Shows the text with its links in the colour given ("#RRGGBB"). */
+    public void setText(String text, String linkColor) {
+        setLinkTextColor(Color.parseColor(linkColor));
+        setText(text);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class ManGuardDetailCallback implements HttpCallback<GuardDetailInfo> {
             return;
         }
         GuardDialog guardDialog = new GuardDialog(data, listener.model.userid, listener.holder.sourceId,listener.model.from_userid);
-        guardDialog.show(listener.holder.fragmentManager);
+        guardDialog.showDialog(listener.holder.fragmentManager);
     }
 
     @Override

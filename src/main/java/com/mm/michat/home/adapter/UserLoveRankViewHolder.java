@@ -82,7 +82,7 @@ public class UserLoveRankViewHolder extends BaseViewHolder<LoveRankModel> {
     @Override
     public void setData(final LoveRankModel data) {
 
-        if(getItemType()==0){
+        if(getItemViewType()==0){
             // mutate() gives this row its own drawable state, so changes do not spread to other
             // users of the same drawable.
             rl_content.setBackground(getContext().getDrawable(R.drawable.bg_rank_four_b).mutate());

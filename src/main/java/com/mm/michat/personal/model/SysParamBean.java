@@ -51,11 +51,11 @@ public class SysParamBean implements Parcelable {
         public String anchor_protocol;
         public String matchmaker_protocol;
         public String show_live_protocol;
-        public String new_auth;
+        public int new_auth;
         public String float_img;
-        public String have_task;
+        public TaskData have_task;
         public String have_blind_square;
-        public String default_dating_select;
+        public int default_dating_select;
         public int age_min;
         public int age_max;
         public int trend_guide_day;

@@ -41,7 +41,7 @@ public class StickersGravityDialog extends BaseDialogFragment {
         this.listener = listener;
     }
 
-    private void initData() {
+    public void initData() {
         gravityLabels.add("上侧");
         gravityLabels.add("左侧");
         gravityLabels.add("右侧");

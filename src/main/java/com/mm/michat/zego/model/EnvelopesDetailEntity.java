@@ -59,6 +59,9 @@ public class EnvelopesDetailEntity {
 
         /** What one user got. */
         public static class HongbaolistBean {
+            public String headpho;
+            public String nickname;
+            public String money;
         }
     }
 }

@@ -568,7 +568,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
 
     private void showUserCardDialog() {
         if (chatUserParam != null) {
-            LiveDialogHelper.showUserCardDialog(getSupportFragmentManager(), chatUserParam.userid, "");
+            LiveDialogHelper.showBottomInfoDialog(this, chatUserParam.userid, "", "");
         }
     }
 
@@ -875,21 +875,21 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
         adapterCallbacks = new MessageListAdapter.AdapterCallbacks();
         messageAdapter = new MessageListAdapter<>(chatUserParam.userid, chatUserParam, adapterCallbacks, imageLoader);
         ChatDataManager.getInstance().register(messageAdapter);
-        messageAdapter.setOnItemClickListener(new MessageListAdapter.OnItemClickListener<BaseMessage>() {
+        messageAdapter.setOnItemClickListener(new MessageListAdapter.MessageListener<BaseMessage>() {
             @Override
-            public void onItemClick(BaseMessage message) {
+            public void onMessageClick(BaseMessage message) {
                 handleMessageClick(message);
             }
         });
         messageAdapter.setOnItemLongClickListener(new MessageListAdapter.OnItemLongClickListener<BaseMessage>() {
             @Override
-            public void onItemLongClick(BaseMessage message) {
+            public void onMessageLongClick(BaseMessage message) {
                 showMessageMenu(message);
             }
         });
         messageAdapter.setOnResendListener(new MessageListAdapter.OnResendListener<BaseMessage>() {
             @Override
-            public void onResend(BaseMessage message) {
+            public void onResendClick(BaseMessage message) {
                 Log.d(TAG, "onMessageResend code = " + message.getErrorCode());
                 if (message.getSource() == 1) {
                     // Own messages are resent except for error codes 120001 to 120100. For
@@ -909,7 +909,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
                 }
             }
         });
-        messageAdapter.setOnAvatarClickListener(new MessageListAdapter.OnAvatarClickListener<BaseMessage>() {
+        messageAdapter.setOnAvatarClickListener(new MessageListAdapter.HeadListener<BaseMessage>() {
             @Override
             public void onAvatarClick(BaseMessage message) {
                 Logger.debug("testmAvatarIv", "onAvatarClick");

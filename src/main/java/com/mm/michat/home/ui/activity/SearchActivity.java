@@ -703,12 +703,12 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
                         AddressPicker picker = new AddressPicker(SearchActivity.this);
 
                         picker.loadAddressData("city.json", 1, new PickerConfig.Builder()
-                                .provinceCodeKey("code")
-                                .provinceNameKey("name")
-                                .provinceChildKey("city")
-                                .cityCodeKey("code")
-                                .cityNameKey("name")
-                                .cityChildKey("area").build());
+                                .provinceCodeField("code")
+                                .provinceNameField("name")
+                                .provinceChildField("city")
+                                .cityCodeField("code")
+                                .cityNameField("name")
+                                .cityChildField("area").build());
                         // The picker reopens on the last pick only when both province and city are
                         // set; otherwise it starts at the fixed default.
                         if (!TextUtils.isEmpty(selectedProvince) && !TextUtils.isEmpty(selectedCity)) {

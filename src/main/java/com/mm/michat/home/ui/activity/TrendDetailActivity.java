@@ -590,7 +590,7 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
                         trend.share.scene = scene;
                     }
                     TrendShareNewBottomDialog trendShareNewBottomDialog = new TrendShareNewBottomDialog(TrendDetailActivity.this, trend);
-                    trendShareNewBottomDialog.show(getSupportFragmentManager());
+                    trendShareNewBottomDialog.showDialog(getSupportFragmentManager());
                 } catch (Exception e) {
 
                 }
@@ -694,7 +694,7 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
                             }
                             TrendShareNewBottomDialog trendShareNewBottomDialog = new TrendShareNewBottomDialog(TrendDetailActivity.this, trend);
 
-                            trendShareNewBottomDialog.show(getSupportFragmentManager());
+                            trendShareNewBottomDialog.showDialog(getSupportFragmentManager());
                         } catch (Exception e) {
 
                         }

@@ -109,7 +109,7 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.O
 	}
 
 	@Override
-	public void X() {
+	public void lazyLoad() {
 		onRefresh();
 	}
 
@@ -283,7 +283,7 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.O
 						dataList.add(info);
 					}
 				}
-				adapter.removeAll();
+				adapter.clear();
 				adapter.addAll(dataList);
 				adapter.notifyDataSetChanged();
 			}
@@ -677,7 +677,6 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.O
 
 	}
 
-	@Override
 	public void d0() {
 
 	}

@@ -562,7 +562,6 @@ public class LoveRankListFragment extends BaseFragment implements SwipeRefreshLa
         recyclerView.getRecyclerView().setAdapter(null);
         recyclerView = null;
         adapter = null;
-        helper = null;
         unbinder.unbind();
         Logger.e("onDestroyView" + this.getClass().getName() + "====" + this.toString() + "====" + reqParam.datatype);
     }

@@ -429,7 +429,6 @@ public class RankListFragment extends BaseFragment implements RecyclerArrayAdapt
         recyclerView.getRecyclerView().setAdapter(null);
         recyclerView = null;
         rankAdapter = null;
-        listBinder = null;
         unbinder.unbind();
         Logger.e("onDestroyView" + this.getClass().getName() + "====" + this.toString() + "====" + reqParam.datatype);
     }

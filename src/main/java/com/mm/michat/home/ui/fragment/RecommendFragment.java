@@ -620,7 +620,7 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
             // Every call restarts paging at "0". t() increments from here, so the first appended
             // page is "1".
             reqParam.lasttime = 0;
-            reqParam.latitude = MiChatApplication.latitude;
+            reqParam.latitude = MiChatApplication.lastMessageText;
             reqParam.longitude = MiChatApplication.nickname;
             reqParam.province = MiChatApplication.phoneNumber;
             reqParam.city = MiChatApplication.cityName;

@@ -125,7 +125,6 @@ public class TalkFriendFragment extends BaseFragment implements
     }
 
 
-    @Override
     public void refreshData() {
         // This is the first page, so pagenum goes back to 0. reqParam is shared with loadMore, and
         // its pre-increment then asks for page 1.

@@ -556,7 +556,6 @@ public class TrendsListFragment extends BaseFragment implements RecyclerArrayAda
         recyclerView.getRecyclerView().setAdapter(null);
         recyclerView = null;
         trendsAdapter = null;
-        followManager = null;
         unbinder.unbind();
         Logger.info("onDestroyView" + this.getClass().getName() + "====" + this.toString() + "====" + reqParam.type);
     }

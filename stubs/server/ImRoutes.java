@@ -1,0 +1,41 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+/**
+ * Part of the stand-in for the app's server (see ApiServer): the delivery of the IM's one-to-one
+ * messages (the replacement of the IM SDK in stubs/com/tencent/imsdk/v2 sends and fetches them
+ * here). A message is kept as it came, numbered by its place among the kept messages; a user
+ * fetches the messages to them that came after the last number they have.
+ */
+class ImRoutes {
+
+    static void register(Map<String, ApiServer.Route> routes, Store store) {
+        routes.put("/im/send", req -> {
+            String me = Json.str(req.me(), "userid");
+            String to = req.get("to");
+            if (!store.users.containsKey(to)) {
+                return Json.fail(1, "用户不存在");
+            }
+            JsonObject message = Json.obj("kind", "im", "msgid", store.newId(), "from", me, "to", to,
+                    "type", req.getInt("type", 1), "text", req.get("text"), "data", req.get("data"), "time", Store.now());
+            store.messages.add(message);
+            message.addProperty("seq", store.messages.size());
+            return Json.ok(message);
+        });
+        routes.put("/im/poll", req -> {
+            String me = Json.str(req.me(), "userid");
+            JsonArray list = new JsonArray();
+            for (int i = Math.max(req.getInt("after", 0), 0); i < store.messages.size(); i++) {
+                JsonObject message = store.messages.get(i);
+                if ("im".equals(Json.str(message, "kind")) && me.equals(Json.str(message, "to"))) {
+                    list.add(message);
+                }
+            }
+            return Json.ok(Json.obj("messages", list, "last", store.messages.size()));
+        });
+    }
+}
