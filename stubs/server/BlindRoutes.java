@@ -384,6 +384,7 @@ class BlindRoutes {
             if (req.get("sex").isEmpty() || req.get("sex").equals(Json.str(application, "sex"))) {
                 JsonObject card = store.card(Json.str(application, "userid"));
                 card.add("apply_time", application.get("apply_time"));
+                card.addProperty("age", String.valueOf(age(Json.str(card, "birthday"))));
                 list.add(card);
             }
         }

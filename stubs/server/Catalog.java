@@ -4,13 +4,53 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 /**
- * Part of the stand-in for the app's server (see ApiServer): what the server sells (the VIP
- * product and its prices, the ways to pay) and its pay orders. Orders can be made; none is ever
+ * Part of the stand-in for the app's server (see ApiServer): the system parameters the app lays
+ * its tabs and filters out from, what the server sells (the VIP product and its prices, the ways
+ * to pay) and its pay orders. Orders can be made; none is ever
  * paid, as no payment provider stands behind this server.
  */
 class Catalog {
 
     static final String VIP_PRODUCT = "vip";
+
+    /** The system parameters: home, live, trends and rank tabs, room menu, gift counts and search filters. */
+    static JsonObject sysParam() {
+        JsonObject config = Json.obj("age_min", 18, "age_max", 60, "trend_guide_day", 3, "have_blind_square", "1",
+                "default_dating_select", 0, "search_age_name", "年龄", "search_area_name", "地区",
+                "search_certificate_name", "认证", "search_vip_name", "会员", "search_label_name", "标签",
+                "search_area", array(Json.obj("key", "area", "name", "同城", "value", "1")),
+                "search_certificate", array(Json.obj("key", "auth", "name", "已实名", "value", "1")),
+                "search_vip", array(Json.obj("key", "vip", "name", "VIP", "value", "1")));
+        return Json.obj("config", config, "new_ad", 0,
+                "nearlist", array(Json.obj("key", "blind", "name", "相亲", "type", "blind", "adheight", "0"),
+                        Json.obj("key", "recommend", "name", "推荐", "type", "recommend", "adheight", "0")),
+                "new_livemenu", array(Json.obj("key", "follow", "type", "line", "title", "关注"),
+                        Json.obj("key", "blind_date", "type", "box", "title", "相亲"),
+                        Json.obj("key", "hot", "type", "box", "title", "热门")),
+                "hallmenu", array(Json.obj("type", "trends", "titlename", "动态", "adurl", "", "adheight", "0",
+                        "summenu", array(Json.obj("type", "recomm", "name", "推荐", "titlename", "推荐"),
+                                Json.obj("type", "new", "name", "最新", "titlename", "最新"),
+                                Json.obj("type", "follow", "name", "关注", "titlename", "关注"),
+                                Json.obj("type", "shortvideo", "name", "短视频", "titlename", "短视频")))),
+                "rankmenu", array(rankMenu("love", "真爱榜"), rankMenu("wealth", "财富榜"), rankMenu("charm", "魅力榜")),
+                "room_menu", array(Json.obj("key", "online", "name", "在线"), Json.obj("key", "guard", "name", "守护")),
+                "seng_gift_num", array(Json.obj("gift_count", "1", "type", "1"), Json.obj("gift_count", "10", "type", "1"),
+                        Json.obj("gift_count", "99", "type", "1")));
+    }
+
+    private static JsonObject rankMenu(String type, String title) {
+        return Json.obj("type", type, "titlename", title, "adurl", "", "adheight", "0",
+                "summenu", array(Json.obj("type", "day", "name", "日榜", "titlename", "日榜"),
+                        Json.obj("type", "week", "name", "周榜", "titlename", "周榜")));
+    }
+
+    private static JsonArray array(JsonObject... items) {
+        JsonArray array = new JsonArray();
+        for (JsonObject item : items) {
+            array.add(item);
+        }
+        return array;
+    }
 
     static JsonArray vipPrices() {
         JsonArray prices = new JsonArray();

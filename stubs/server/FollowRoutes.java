@@ -9,7 +9,7 @@ import java.util.Map;
 
 /**
  * Part of the stand-in for the app's server (see ApiServer): following, the deny list, reports,
- * the users offered to say hello to and the truth-game questions.
+ * memo names, the users offered to say hello to and the truth-game questions.
  */
 class FollowRoutes {
 
@@ -27,6 +27,15 @@ class FollowRoutes {
         routes.put("/follow/add_black", req -> pair(store, req, store.blacks, true, "拉黑成功"));
         routes.put("/follow/remove_black", req -> pair(store, req, store.blacks, false, "已取消"));
         routes.put("/follow/cancel_report", req -> pair(store, req, store.reports, false, "已撤销"));
+        routes.put("/follow/report", req -> pair(store, req, store.reports, true, "举报成功"));
+        routes.put("/follow/set_memo_name", req -> {
+            String me = Json.str(req.me(), "userid");
+            if (!store.users.containsKey(req.get("userid"))) {
+                return Json.fail(1, "用户不存在");
+            }
+            store.memoNames.put(me + ">" + req.get("userid"), req.get("memoname"));
+            return Json.ok("备注已修改");
+        });
         routes.put("/follow/denial_list", req -> {
             String me = Json.str(req.me(), "userid");
             List<JsonObject> rows = new ArrayList<>();

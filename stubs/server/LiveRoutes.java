@@ -13,7 +13,8 @@ import java.util.Map;
 
 /**
  * Part of the stand-in for the app's server (see ApiServer): the live lists built from the live
- * rooms, a user's card in a room, a room's top contributors, its red envelopes and messages.
+ * rooms, a user's card in a room, a room's top contributors, its red envelopes and messages, and
+ * the room's admins and mutes.
  */
 class LiveRoutes {
 
@@ -100,6 +101,27 @@ class LiveRoutes {
                 }
             }
             return Json.fail(1, "红包不存在");
+        });
+        routes.put("/live/operate_admin", req -> {
+            String me = Json.str(req.me(), "userid");
+            if (!store.users.containsKey(req.get("touserid"))) {
+                return Json.fail(1, "用户不存在");
+            }
+            if ("1".equals(req.get("op"))) {
+                store.admins.add(me + ">" + req.get("touserid"));
+            } else {
+                store.admins.remove(me + ">" + req.get("touserid"));
+            }
+            return Json.ok("1".equals(req.get("op")) ? "已设为管理员" : "已取消管理员");
+        });
+        routes.put("/live/operate_mute", req -> {
+            String me = Json.str(req.me(), "userid");
+            if (!store.users.containsKey(req.get("touserid"))) {
+                return Json.fail(1, "用户不存在");
+            }
+            store.mutes.add(Json.obj("room_id", req.get("roomid"), "userid", req.get("touserid"), "by", me,
+                    "mutetime", req.getInt("mutetime", 0), "reason", req.get("reason"), "time", Store.now()));
+            return Json.ok("成功");
         });
         routes.put("/live/upload_room_msg", req -> {
             JsonObject me = req.me();

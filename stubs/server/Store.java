@@ -30,6 +30,12 @@ class Store {
     final Set<String> blacks = new LinkedHashSet<>();
     /** "from>to" pairs: from has reported to. */
     final Set<String> reports = new LinkedHashSet<>();
+    /** The name from shows to under, by "from>to" pair. */
+    final Map<String, String> memoNames = new HashMap<>();
+    /** "host>user" pairs: user is an admin of host's live room. */
+    final Set<String> admins = new LinkedHashSet<>();
+    /** Users muted in or removed from live rooms: room_id, userid, by, mutetime (seconds), reason, time. */
+    final List<JsonObject> mutes = new ArrayList<>();
     /** Profile views: from, to, time; oldest first. */
     final List<JsonObject> visits = new ArrayList<>();
     /** Blind-date rooms by room_id. */

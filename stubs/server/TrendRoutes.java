@@ -25,6 +25,25 @@ class TrendRoutes {
             }
             return Json.ok(Json.page(rows, req.getInt("pagenum", 0)));
         });
+        // A trends tab, newest first: "follow" holds the trends of the users the viewer follows,
+        // "nearlist" those of users in the viewer's area, any other type all; authors the viewer
+        // has denied are left out.
+        routes.put("/trend/list", req -> {
+            JsonObject me = req.me();
+            String viewer = Json.str(me, "userid");
+            boolean follow = "follow".equals(req.get("type"));
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject trend : store.trends.values()) {
+                String author = Json.str(trend, "userid");
+                if ((!follow || store.follows.contains(viewer + ">" + author)) && !store.blacks.contains(viewer + ">" + author)
+                        && (!"nearlist".equals(req.get("type")) || Json.str(store.card(author), "area").equals(Json.str(me, "area")))) {
+                    JsonObject row = view(store, trend, viewer);
+                    row.addProperty("itemtype", "0");
+                    rows.add(0, row);
+                }
+            }
+            return Json.ok(Json.obj("dataList", Json.page(rows, req.getInt("pagenum", 0)), "is_rec", 0));
+        });
         routes.put("/trend/detail", req -> {
             JsonObject trend = store.trends.get(req.get("trendid"));
             return trend == null ? Json.fail(1, "动态已删除") : Json.ok(view(store, trend, Json.str(req.me(), "userid")));

@@ -3,10 +3,17 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Part of the stand-in for the app's server (see ApiServer): signing in, the users' own profiles
@@ -23,10 +30,13 @@ class UserRoutes {
     static final int FRIENDLY_NEED = 100;
     /** Seconds since a user's last request within which they count as online. */
     static final int ONLINE = 300;
+    /** The vector the app decrypts orders with (its ChannelConfig.decryptIv). */
+    static final String ORDER_VECTOR = "0392039203920300";
 
     static void register(Map<String, ApiServer.Route> routes, Store store) {
         UserRoutes users = new UserRoutes(store);
         routes.put("/user/verify_third_login", users::verifyThirdLogin);
+        routes.put("/user/sys_param", req -> Json.ok(Catalog.sysParam()));
         routes.put("/user/personal_info", req -> Json.ok(users.personalInfo(req.me())));
         routes.put("/user/save_personal_info", users::savePersonalInfo);
         routes.put("/user/other_user_info", users::otherUserInfo);
@@ -36,8 +46,8 @@ class UserRoutes {
             return Json.ok(Json.obj("is_online", user != null && Store.now() - Json.num(user, "active") < ONLINE ? 1 : 0));
         });
         routes.put("/user/call_time", req -> Json.ok(String.valueOf(Json.num(req.me(), "call_time"))));
-        // Face verification is a device check by an outside provider that does not stand behind this server.
-        routes.put("/user/face_auth_info", req -> Json.fail(1, "实名认证服务暂不可用"));
+        // Opens a face verification order; the check itself is the outside provider's (its stand-in refuses).
+        routes.put("/user/face_auth_info", users::faceAuthInfo);
         routes.put("/user/auth_info", req -> {
             JsonObject me = req.me();
             return Json.ok(Json.obj("is_certified", Json.str(me, "is_certified"), "headpho", Json.str(me, "headpho"),
@@ -84,6 +94,7 @@ class UserRoutes {
         // The server keeps no page redirects, so every page stays where it is.
         routes.put("/user/interface_visit", req -> Json.ok(Json.obj("url", "", "tips", "", "toast", "")));
         routes.put("/user/guard_info", users::guardInfo);
+        routes.put("/user/guard_list", users::guardList);
         routes.put("/user/honor_visibility", req -> {
             JsonObject hidden = object(req.me(), "hidden_honors");
             hidden.addProperty(req.get("honor_id"), req.get("hide"));
@@ -119,6 +130,34 @@ class UserRoutes {
 
     private static JsonObject config(JsonObject user) {
         return object(user, "config");
+    }
+
+    /**
+     * A face verification order for the caller, kept on its record with the name and identity it
+     * is for. It goes out encrypted, as TencentFaceAuthHelper reads it (AES/CBC/PKCS5, Base64), with
+     * the caller's token as key and the app's vector; the key's and vector's bytes are cut or
+     * zero-padded to 16.
+     */
+    private JsonObject faceAuthInfo(Req req) {
+        JsonObject me = req.me();
+        String orderNo = "face" + store.newId();
+        me.add("face_order", Json.obj("orderNo", orderNo, "name", req.get("name"), "identity", req.get("identity"), "from", req.get("from")));
+        JsonObject order = Json.obj("ignore_face", 0, "orderNo", orderNo, "faceId", "", "appId", "", "nonce",
+                UUID.randomUUID().toString().replace("-", ""), "sign", "", "keyLicence", "");
+        try {
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(bytes16(Json.str(me, "token")), "AES"), new IvParameterSpec(bytes16(ORDER_VECTOR)));
+            return Json.ok(Base64.getEncoder().encodeToString(cipher.doFinal(order.toString().getBytes(StandardCharsets.UTF_8))));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static byte[] bytes16(String text) {
+        byte[] out = new byte[16];
+        byte[] in = text.getBytes(StandardCharsets.UTF_8);
+        System.arraycopy(in, 0, out, 0, Math.min(in.length, 16));
+        return out;
     }
 
     /** Sets the named fields of the caller from the request; the answer is text. */
@@ -310,6 +349,35 @@ class UserRoutes {
                 "relation", value > 0 ? "守护" : "", "userid", to));
     }
 
+    /**
+     * Who guards userid (type "guard_me": those who have given them gifts) or whom userid guards
+     * ("my_guard"), by gift value; is_have: whether the caller guards userid.
+     */
+    private JsonObject guardList(Req req) {
+        String me = Json.str(req.me(), "userid");
+        String userid = req.get("userid");
+        boolean guardMe = "guard_me".equals(req.get("type"));
+        Map<String, Integer> values = new java.util.LinkedHashMap<>();
+        Map<String, Long> times = new java.util.HashMap<>();
+        for (JsonObject gift : store.giftsSent) {
+            String other = Json.str(gift, guardMe ? "from" : "to");
+            if (Json.str(gift, guardMe ? "to" : "from").equals(userid)) {
+                values.merge(other, Json.num(gift, "value"), Integer::sum);
+                times.putIfAbsent(other, gift.get("time").getAsLong());
+            }
+        }
+        List<String> ranked = new ArrayList<>(values.keySet());
+        ranked.sort(java.util.Comparator.comparing(values::get).reversed());
+        JsonArray rows = new JsonArray();
+        for (String other : ranked) {
+            JsonObject card = store.card(other);
+            rows.add(Json.obj("userid", other, "nickname", Json.str(card, "nickname"), "headpho", Json.str(card, "headpho"),
+                    "guard_type", "1", "ctime", String.valueOf(times.get(other)), "validity_desc", "守护值 " + values.get(other)));
+        }
+        return Json.ok(Json.obj("arr", rows, "is_have", giftValue(me, userid) > 0 ? 1 : 0,
+                "desc", (guardMe ? "守护TA的人：" : "TA守护的人：") + rows.size()));
+    }
+
     /** The caller's own page: counts, balance and badges. */
     private JsonObject personalData(Req req) {
         JsonObject me = req.me();
@@ -404,7 +472,9 @@ class UserRoutes {
             if (other != null) {
                 JsonObject row = store.card(other);
                 row.addProperty("friendly", String.valueOf(giftValue(userid, other) + giftValue(other, userid)));
-                row.addProperty("status", store.follows.contains(userid + ">" + other) ? "Y" : "N");
+                // "1" marks a mutual follow, which the lists show as such.
+                row.addProperty("status", store.follows.contains(userid + ">" + other)
+                        && store.follows.contains(other + ">" + userid) ? "1" : "0");
                 rows.add(0, row);
             }
         }

@@ -190,6 +190,14 @@ public class ApiEndpoints {
         return url("/follow/cancel_report", channel);
     }
 
+    public String getReportUrl(String channel) {
+        return url("/follow/report", channel);
+    }
+
+    public String getSetMemoNameUrl(String channel) {
+        return url("/follow/set_memo_name", channel);
+    }
+
     public String getDenialListUrl(String channel) {
         return url("/follow/denial_list", channel);
     }
@@ -206,6 +214,10 @@ public class ApiEndpoints {
 
     public String getVerifyThirdLoginUrl(String channel) {
         return url("/user/verify_third_login", channel);
+    }
+
+    public String getSysParamUrl(String channel) {
+        return url("/user/sys_param", channel);
     }
 
     public String getPersonalInfoUrl(String channel) {
@@ -288,6 +300,10 @@ public class ApiEndpoints {
         return url("/user/guard_info", channel);
     }
 
+    public String getGuardListUrl(String channel) {
+        return url("/user/guard_list", channel);
+    }
+
     public String getHonorVisibilityUrl(String channel) {
         return url("/user/honor_visibility", channel);
     }
@@ -306,6 +322,10 @@ public class ApiEndpoints {
 
     public String getMovePhotosUrl(String channel) {
         return url("/photo/move", channel);
+    }
+
+    public String getTrendsListUrl(String channel) {
+        return url("/trend/list", channel);
     }
 
     public String getPersonalTrendsUrl(String channel) {
@@ -450,6 +470,16 @@ public class ApiEndpoints {
 
     public String getCheckVerifyStatusUrl(String channel) {
         return url("/user/check_verify_status", channel);
+    }
+
+    // ChatManager
+
+    public String getOperateAdminUrl(String channel) {
+        return url("/live/operate_admin", channel);
+    }
+
+    public String getOperateMuteUrl(String channel) {
+        return url("/live/operate_mute", channel);
     }
 
     // ApiService

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.text.SpannableStringBuilder;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -60,6 +61,15 @@ public class EmoticonHelper {
 
     /** Emoji are Unicode text here, so the field needs nothing beyond its own drawing of them. */
     public static void initEmoticonsEditText(EditText field) {
+    }
+
+    /**
+     * Appends text with emoji to the builder and returns it; the emoji are Unicode characters, so
+     * the line height, the extra argument (null at the caller) and the size change nothing.
+     */
+    public static CharSequence parseEmoji(Context context, SpannableStringBuilder builder, String content,
+                                          int fontHeight, Object extra, int size) {
+        return builder.append(content);
     }
 
     /** Shows text with emoji; the emoji are Unicode characters the view draws itself. */

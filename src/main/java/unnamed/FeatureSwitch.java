@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Tracks whether the app is in the foreground: init() registers it for the application's activity
- * callbacks, and it counts the started activities. It also tells AppManager which activities are
- * open.
+ * callbacks, and it counts the started activities, posting an AppStateEvent when the app comes to
+ * or leaves the foreground. It also tells AppManager which activities are open.
  */
 public class FeatureSwitch implements Application.ActivityLifecycleCallbacks {
 
@@ -36,12 +38,16 @@ public class FeatureSwitch implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityStarted(Activity activity) {
-        started++;
+        if (++started == 1) {
+            EventBus.getDefault().post(new AppStateEvent(isForeground()));
+        }
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        started = Math.max(0, started - 1);
+        if (started > 0 && --started == 0) {
+            EventBus.getDefault().post(new AppStateEvent(isForeground()));
+        }
     }
 
     @Override

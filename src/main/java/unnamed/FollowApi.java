@@ -43,6 +43,19 @@ public class FollowApi extends BaseApi {
                 .addParams("userid", userid), String.class, callback);
     }
 
+    /** Reports userid, or something of theirs (type "2": the trend id), for reason. */
+    public void report(String userid, String type, String id, String reason, HttpCallback<String> callback) {
+        post(okHttp(HttpEngine.post(), ApiEndpoints.getInstance().getReportUrl(MiChatApplication.deviceChannel))
+                .addParams("userid", userid).addParams("type", type).addParams("id", id).addParams("reason", reason),
+                String.class, callback);
+    }
+
+    /** The name the user shows userid under for themselves. */
+    public void setMemoName(String userid, String memoName, HttpCallback<String> callback) {
+        post(okHttp(HttpEngine.post(), ApiEndpoints.getInstance().getSetMemoNameUrl(MiChatApplication.deviceChannel))
+                .addParams("userid", userid).addParams("memoname", memoName), String.class, callback);
+    }
+
     /** A page of the deny list; the answer's rows and lasttime are put into reqParam, which is handed back. */
     public void getDenialList(final DenialListReqParam reqParam, HttpCallback<DenialListReqParam> callback) {
         post(okHttp(HttpEngine.post(), ApiEndpoints.getInstance().getDenialListUrl(MiChatApplication.deviceChannel))

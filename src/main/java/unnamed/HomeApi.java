@@ -12,12 +12,14 @@ import com.mm.michat.personal.entity.AllListInfo;
 import com.mm.michat.personal.entity.IdCardVerifyStatus;
 import com.mm.michat.personal.entity.InterfaceVisitBean;
 import com.mm.michat.personal.entity.UserConfigInfo;
+import com.mm.michat.personal.entity.UserGuardListBean;
 import com.mm.michat.personal.entity.UserOnlineTime;
 import com.mm.michat.personal.model.AccessListReqParam;
 import com.mm.michat.personal.model.AnchorSettingModel;
 import com.mm.michat.personal.model.AuthinfoBean;
 import com.mm.michat.personal.model.PersonalInfo;
 import com.mm.michat.personal.model.PhotoModel;
+import com.mm.michat.personal.model.SysParamBean;
 import com.mm.michat.personal.model.TrendsModel;
 import com.mm.michat.shortvideo.entity.ShortVideoModel;
 
@@ -57,6 +59,17 @@ public class HomeApi extends BaseApi {
             session.putString2("usernum", apiResponse.getData().getAsJsonObject().get("usernum").getAsString());
             session.putString2("sex", apiResponse.getData().getAsJsonObject().get("sex").getAsString());
             return gson.fromJson(apiResponse.getData(), VerifyPhonenumberEvent.class);
+        });
+    }
+
+    /**
+     * The app's menus, tabs and settings. Their JSON is kept in the SYS_PARAM store, where the
+     * screens read them (AvatarHelper.getSysParam), before the callback runs.
+     */
+    public void getSysParam(HttpCallback<SysParamBean> callback) {
+        post(okHttp(HttpEngine.post(), ApiEndpoints.getInstance().getSysParamUrl(MiChatApplication.deviceChannel)), callback, (apiResponse, response) -> {
+            new SettingsStore(PrefKeys.SYS_PARAM).putString2(PrefKeys.SYS_PARAM_KEY, apiResponse.getData().toString());
+            return gson.fromJson(apiResponse.getData(), SysParamBean.class);
         });
     }
 
@@ -203,6 +216,12 @@ public class HomeApi extends BaseApi {
         post(okHttp(HttpEngine.post(), ApiEndpoints.getInstance().getGuardInfoUrl(MiChatApplication.deviceChannel))
                 .addParams("from_userid", fromUserid).addParams("userid", userid).addParams("type", type)
                 .addParams("timetype", timeType), callback, (apiResponse, response) -> GuardDetailInfo.paseJsonData(apiResponse));
+    }
+
+    /** Who guards userid (type "guard_me") or whom userid guards ("my_guard"). */
+    public void getGuardList(String userid, String type, HttpCallback<UserGuardListBean.UserGuardListInfoBean> callback) {
+        post(okHttp(HttpEngine.post(), ApiEndpoints.getInstance().getGuardListUrl(MiChatApplication.deviceChannel))
+                .addParams("userid", userid).addParams("type", type), UserGuardListBean.UserGuardListInfoBean.class, callback);
     }
 
     /** Shows ("2") or hides ("1") one of the user's honours. */

@@ -320,7 +320,7 @@ public class LiveChatAdapter extends BaseQuickAdapter<ChatEntity, BaseViewHolder
 
     private void setTextWithEmoji(SpannableStringBuilder stringBuilder, String content,
                                   TextView textView, int size) {
-        CharSequence spannableString = EmojiHelper.parseEmoji(context, stringBuilder, content,
+        CharSequence spannableString = EmoticonHelper.parseEmoji(context, stringBuilder, content,
                 KeyboardHelper.getFontHeight(textView), null, size);
         textView.setText(spannableString);
     }

@@ -58,30 +58,20 @@ public class LiveRoomUploader extends BaseApi {
     }
 
     /** A page of a room's top contributors; the rows and the total go into param, which is handed back. */
-    public void getDevoteTopMembers(DevoteTopMemberInfoReqParam param, ApiCallback<DevoteTopMemberInfoReqParam> callback) {
+    public void getDevoteTopMembers(DevoteTopMemberInfoReqParam param, HttpCallback<DevoteTopMemberInfoReqParam> callback) {
         devoteTopMembers(addFields(okHttp(HttpEngine.post(), ApiEndpoints.getInstance().getDevoteTopMembersUrl(MiChatApplication.deviceChannel)), param),
                 param, callback);
     }
 
     /** The next page of the same, for the host anchorId's room roomId. */
-    public void getMoreDevoteTopMembers(DevoteTopMemberInfoReqParam param, String anchorId, String roomId, ApiCallback<DevoteTopMemberInfoReqParam> callback) {
+    public void getMoreDevoteTopMembers(DevoteTopMemberInfoReqParam param, String anchorId, String roomId, HttpCallback<DevoteTopMemberInfoReqParam> callback) {
         devoteTopMembers(addFields(okHttp(HttpEngine.post(), ApiEndpoints.getInstance().getDevoteTopMembersUrl(MiChatApplication.deviceChannel)), param)
                 .addParams("anchor", anchorId).addParams("room_id", roomId), param, callback);
     }
 
     private void devoteTopMembers(HttpEngine.PostBuilder request, final DevoteTopMemberInfoReqParam param,
-                                  final ApiCallback<DevoteTopMemberInfoReqParam> callback) {
-        post(request, new HttpCallback<DevoteTopMemberInfoReqParam>() {
-            @Override
-            public void onSuccess(DevoteTopMemberInfoReqParam data) {
-                callback.onSuccess(data);
-            }
-
-            @Override
-            public void onFail(int error, String message) {
-                callback.onFail(error, message);
-            }
-        }, (apiResponse, response) -> {
+                                  final HttpCallback<DevoteTopMemberInfoReqParam> callback) {
+        post(request, callback, (apiResponse, response) -> {
             param.alldataList = gson.fromJson(apiResponse.getData(), new TypeToken<List<LiveRankReqParam.DataBean>>() {
             }.getType());
             param.sum_money = apiResponse.getExtra().get("sum_money").getAsString();

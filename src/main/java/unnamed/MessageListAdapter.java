@@ -111,7 +111,7 @@ public class MessageListAdapter<MESSAGE extends BaseMessage> extends RecyclerVie
     private final OtherUserInfoReqParam chatUser;
     private final AdapterCallbacks layouts;
     private final List<MESSAGE> data = new ArrayList<>();
-    private final MessageStyle style = new MessageStyle();
+    private MessageStyle style;
     private RecyclerView recyclerView;
     private boolean autoScroll;
     private int page;
@@ -325,6 +325,9 @@ public class MessageListAdapter<MESSAGE extends BaseMessage> extends RecyclerVie
                 boolean self = viewType == TYPE_SEND;
                 holder = new ChatMessageViewHolder<>(inflater.inflate(self ? layouts.sendLayout : layouts.receiveLayout, parent, false), self);
                 break;
+        }
+        if (style == null) {
+            style = new MessageStyle(parent.getContext());
         }
         if (holder instanceof StyleableViewHolder) {
             ((StyleableViewHolder) holder).applyBubbleStyle(style);

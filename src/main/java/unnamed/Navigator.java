@@ -15,6 +15,7 @@ import com.mm.michat.collect.activity.BlinddateShortVideoActivity;
 import com.mm.michat.collect.activity.MarriageInfoActivity;
 import com.mm.michat.collect.activity.MarriageSquareActivity;
 import com.mm.michat.collect.activity.MineBlindDataActivity;
+import com.mm.michat.collect.activity.MineMarriageEmptyActivity;
 import com.mm.michat.collect.activity.MyselfUserInfoforXianqinActivity;
 import com.mm.michat.collect.activity.NewVipActivity;
 import com.mm.michat.collect.activity.OldAnchorCenterActivity;
@@ -475,8 +476,9 @@ public class Navigator {
         openCertification(context);
     }
 
+    /** The user's own marriage profile when there is none yet: certification, then publishing. */
     public static void openAuthentication(Context context) {
-        openCertification(context);
+        start(context, new Intent(context, MineMarriageEmptyActivity.class));
     }
 
     public static void openUserPage(Activity activity) {

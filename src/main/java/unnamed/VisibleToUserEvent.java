@@ -4,6 +4,10 @@ package unnamed;
 public class VisibleToUserEvent {
     private String tab;
 
+    public VisibleToUserEvent(String tab) {
+        this.tab = tab;
+    }
+
     public String getTab() {
         return tab;
     }

@@ -17,9 +17,10 @@ public class ResendMessage {
     }
 
     public void resend(final BaseMessage message, final MessageListAdapter<BaseMessage> adapter) {
+        final String content = message.getContent();
         ChatMessage chatMessage = new ChatMessage() {
             {
-                this.message = V2TIMManager.getMessageManager().createTextMessage(message.getContent());
+                this.message = V2TIMManager.getMessageManager().createTextMessage(content);
             }
         };
         new ChatSession(message.userId, 1).send(chatMessage, new HttpCallback<ChatMessage>() {

@@ -121,15 +121,35 @@ public class AdListBean {
         /** What a gift ad is about. */
         public static class DataBean {
             private FromUserInfo from_user_info;
+            private FromUserInfo to_user_info;
 
             public FromUserInfo getFrom_user_info() {
                 return from_user_info;
             }
 
-            /** The user who sent the gift. */
+            public FromUserInfo getTo_user_info() {
+                return to_user_info;
+            }
+
+            /** A user of the ad: the one who sent the gift (or guards), or the one who got it. */
             public static class FromUserInfo {
+                private String userid;
+                private String nickname;
+                private String sex;
                 private String icon;
                 private String headpho;
+
+                public String getUserid() {
+                    return userid;
+                }
+
+                public String getNickname() {
+                    return nickname;
+                }
+
+                public String getSex() {
+                    return sex;
+                }
 
                 public String getIcon() {
                     return icon;

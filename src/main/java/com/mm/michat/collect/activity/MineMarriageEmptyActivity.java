@@ -63,7 +63,7 @@ public class MineMarriageEmptyActivity extends MichatBaseActivity {
                 String isCertified = UserSession.getInstance().getIsCertified();
                 // Read once per click. The dialog listener captures it, so confirm uses the same
                 // value the dialog text was chosen from.
-                String certifyFlag = UserSession.getInstance().getRealFaceAuth();
+                String certifyFlag = LiveDialogHelper.pendingJson;
                 // Either flag equal to "1" is enough. The screen then opens certification and
                 // finishes. Null values fall through to the dialog.
                 if ("1".equals(certifyFlag) || "1".equals(isCertified)) {

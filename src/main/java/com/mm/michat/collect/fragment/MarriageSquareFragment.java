@@ -600,7 +600,6 @@ public class MarriageSquareFragment extends BaseFragment implements SwipeRefresh
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = super.onCreateView(inflater, container, savedInstanceState);
         Logger.e("onCreateView" + this.getClass().getName() + "====" + this.toString());
-        initView();
         return rootView;
     }
 

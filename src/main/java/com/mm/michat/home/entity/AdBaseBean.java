@@ -38,6 +38,7 @@ public class AdBaseBean implements Parcelable {
 
     /** One banner of an ad row. */
     public static class AdContent {
+        public String img;
         public String shortlink;
     }
 }

@@ -1237,7 +1237,7 @@ public class LiveFollowListFragment extends BaseFragment implements SwipeRefresh
                         // LiveFinishEvent.
                         if (info.type.equals("0") || info.type.equals("2")) {
                             ActivityNavigator.openLiveRoom(getActivity(), info, false);
-                            UmengEventTracker.getInstance().trackEnterLive();
+                            UmengEventTracker.getInstance().trackAudienceEntryLiveRoom();
                         } else if (info.type.equals("1")) {
                             ActivityNavigator.openPlayback(getActivity(), info, false);
                         }
@@ -1437,7 +1437,7 @@ public class LiveFollowListFragment extends BaseFragment implements SwipeRefresh
                     public void onClick(View v) {
                         if (info.type.equals("0") || info.type.equals("2")) {
                             ActivityNavigator.openLiveRoom(getActivity(), info, false);
-                            UmengEventTracker.getInstance().trackEnterLive();
+                            UmengEventTracker.getInstance().trackAudienceEntryLiveRoom();
                         } else if (info.type.equals("1")) {
                             ActivityNavigator.openPlayback(getActivity(), info, false);
                         }

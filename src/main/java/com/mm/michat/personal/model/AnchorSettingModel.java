@@ -22,5 +22,7 @@ public class AnchorSettingModel {
 
     /** One right of an anchor or matchmaker. */
     public static class ItemBean {
+        public String icon;
+        public String title;
     }
 }

@@ -19,6 +19,9 @@ public class TrendDetailEntity {
     public static class DataBean {
         private String id;
         private String replyto_userid;
+        private String headpho;
+        private String nickname;
+        private String content;
 
         public String getId() {
             return id;
@@ -26,6 +29,18 @@ public class TrendDetailEntity {
 
         public String getReplyto_userid() {
             return replyto_userid;
+        }
+
+        public String getHeadpho() {
+            return headpho;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getContent() {
+            return content;
         }
     }
 }

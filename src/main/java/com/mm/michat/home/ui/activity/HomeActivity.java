@@ -1,23 +1,33 @@
 package com.mm.michat.home.ui.activity;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.mm.michat.R;
+import com.mm.michat.collect.fragment.PersonalFragmentXiangqin;
+import com.mm.michat.home.ui.fragment.HallFragment;
+import com.mm.michat.home.ui.fragment.LiveVideoListFragment;
+import com.mm.michat.home.ui.fragment.MainFragment;
+import com.mm.michat.login.entity.UserSession;
+
+import org.greenrobot.eventbus.EventBus;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
+import unnamed.AvatarHelper;
+import unnamed.VisibleToUserEvent;
 
 /**
- * The home screen: a bottom tab bar ("first", "live", "trends", "mine") over the selected tab's
- * page. currentTab names the selected tab for the pages that check it.
+ * The home screen: a bottom tab bar over the selected tab's page: "first" the marriage square
+ * (MainFragment), "live" the live lists, "trends" the trends hall, "mine" my page. currentTab names
+ * the selected tab for the pages that check it; a selection posts VisibleToUserEvent.
  */
 public class HomeActivity extends AppCompatActivity {
 
@@ -39,6 +49,7 @@ public class HomeActivity extends AppCompatActivity {
             homeTabs.getChildAt(i).setOnClickListener(v -> selectTab((String) v.getTag()));
         }
         selectTab(currentTab);
+        refreshTrendRedCount();
     }
 
     /** Marks the tab as selected and shows its page. */
@@ -57,14 +68,43 @@ public class HomeActivity extends AppCompatActivity {
             }
             getSupportFragmentManager().beginTransaction().add(R.id.home_content, page, tab).commitNow();
         }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (Fragment fragment : getSupportFragmentManager().getFragments()) {
-            fragment.getView().setVisibility(fragment == page ? View.VISIBLE : View.GONE);
+            if (fragment == page) {
+                transaction.show(fragment);
+            } else {
+                transaction.hide(fragment);
+            }
+            fragment.setUserVisibleHint(fragment == page);
         }
+        transaction.commitNow();
+        EventBus.getDefault().post(new VisibleToUserEvent(tab));
     }
 
-    /** The page of each tab; a tab whose page is not in the build yet shows none. */
+    /** Redraws the tab bar's counts. */
+    public void refreshHome() {
+        refreshTrendRedCount();
+    }
+
+    /** Shows the stored count of new trends from followed users on the trends tab. */
+    public void refreshTrendRedCount() {
+        int count = UserSession.getInstance().getFollowTrendRedCount();
+        TextView trends = homeTabs.findViewWithTag("trends");
+        trends.setText(count > 0 ? getString(R.string.tab_trends) + " " + count : getString(R.string.tab_trends));
+    }
+
+    /** The page of each tab. */
     private Fragment createPage(String tab) {
-        return null;
+        switch (tab) {
+            case "first":
+                return new MainFragment();
+            case "live":
+                return LiveVideoListFragment.newInstance(AvatarHelper.getSysParam(), 0);
+            case "trends":
+                return HallFragment.newInstance(AvatarHelper.getSysParam(), 0);
+            default:
+                return PersonalFragmentXiangqin.newInstance(0);
+        }
     }
 
     @Override

@@ -543,7 +543,6 @@ public class LoveRankListFragment extends BaseFragment implements SwipeRefreshLa
         View v = super.onCreateView(inflater, container, savedInstanceState);
         // Binding must happen before initView, which uses recyclerView straight away.
         unbinder = ButterKnife.bind(this, v);
-        initView();
         return v;
     }
 

@@ -319,7 +319,6 @@ public class LoveRankListFragmentK1 extends BaseFragment implements RecyclerArra
         // Views must be bound before initView, which reads recyclerView. The Unbinder is released
         // in onDestroyView.
         unbinder = ButterKnife.bind(this, view);
-        initView();
         return view;
     }
 

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.mm.michat.R;
+import com.mm.michat.collect.fragment.MarriageSquareFragment;
 import com.mm.michat.home.entity.SearchLabelBean;
 import com.mm.michat.personal.model.SysParamBean;
 
@@ -22,7 +23,7 @@ import unnamed.SettingsStore;
 
 /**
  * The "first" tab of the home screen: a title strip over a pager with one user list per tab of
- * the system parameters' nearlist. It keeps the search filter its lists read (labels, age, area,
+ * the system parameters' nearlist (the marriage square for a "blind" tab, recommendations else). It keeps the search filter its lists read (labels, age, area,
  * verification, VIP).
  */
 public class MainFragment extends BaseFragment {
@@ -52,7 +53,7 @@ public class MainFragment extends BaseFragment {
         if (sysParam != null && sysParam.nearlist != null) {
             for (SysParamBean.NearlistBean tab : sysParam.nearlist) {
                 final int index = fragments.size();
-                fragments.add(RecommendFragment.newInstance(tab));
+                fragments.add("blind".equals(tab.type) ? MarriageSquareFragment.newInstance(tab) : RecommendFragment.newInstance(tab));
                 TextView title = new TextView(getContext());
                 title.setText(tab.name);
                 title.setGravity(Gravity.CENTER);

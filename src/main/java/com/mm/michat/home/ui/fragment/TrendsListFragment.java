@@ -534,7 +534,6 @@ public class TrendsListFragment extends BaseFragment implements RecyclerArrayAda
         rootView = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, rootView);
         Logger.info("onCreateView" + this.getClass().getName() + "====" + this.toString());
-        initView();
         return rootView;
     }
 
