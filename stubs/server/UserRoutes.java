@@ -231,6 +231,8 @@ class UserRoutes {
         info.addProperty("cancel_report", store.reports.contains(viewer + ">" + userid) ? "1" : "0");
         info.addProperty("is_greet", greeted(viewer, userid) ? "1" : "0");
         info.addProperty("is_locks", "1");
+        // The verification state; a user who never asked for one is "0" (not verified).
+        info.addProperty("verify", Json.str(info, "verify").isEmpty() ? "0" : Json.str(info, "verify"));
         info.addProperty("live_status", liveStatus(userid));
         int friendly = giftValue(viewer, userid) + giftValue(userid, viewer);
         info.addProperty("friendly", String.valueOf(friendly));

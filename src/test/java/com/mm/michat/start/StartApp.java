@@ -20,10 +20,13 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
 
+import server.ApiServer;
+
 /**
- * The start command (see README): starts the app from the manifest's launcher as Android would,
- * follows each activity it starts, then prints the texts on the last screen and saves a PNG of it
- * as target/screen.png. Not a test: surefire runs it only when named with -Dtest=StartApp.
+ * The start command (see README): starts the stand-in server (stubs/server) on the port api.host
+ * names, starts the app from the manifest's launcher as Android would, follows each activity it
+ * starts, then prints the texts on the last screen and saves a PNG of it as target/screen.png.
+ * Not a test: surefire runs it only when named with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,6 +34,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        ApiServer.start(Integer.parseInt(System.getProperty("api.host").replaceAll(".*:", "")));
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity screen = null;
@@ -38,8 +42,14 @@ public class StartApp {
             Class<? extends Activity> type = Class.forName(launch.getComponent().getClassName(), true,
                     getClass().getClassLoader()).asSubclass(Activity.class);
             screen = Robolectric.buildActivity(type, launch).setup().get();
-            ShadowLooper.idleMainLooper();
+            // A screen that goes on (the splash, after signing in) starts the next one within 5 s.
+            long end = System.currentTimeMillis() + 5000;
+            while (shadowOf(screen).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(5);
+            }
             launch = shadowOf(screen).getNextStartedActivity();
+            ShadowLooper.idleMainLooper();
         }
         View root = screen.getWindow().getDecorView();
         System.out.println("Screen: " + screen.getClass().getName());
