@@ -116,7 +116,55 @@ class BlindRoutes {
             item.add("cover_url", pictures.get(0));
         }
         item.addProperty("age", String.valueOf(age(Json.str(profile, "birthday"))));
+        // The card shows these as they come, so they go out as the wizard's labels, not its codes.
+        label(item, "marital_status", 1, "未婚", "离异", "离异带子女", "丧偶");
+        label(item, "marry_time", 1, "可以闪婚", "一年内结婚", "二年内结婚", "时机成熟才结婚");
+        label(item, "education", 1, "初中及以下", "高中及中专", "大专", "本科", "硕士及以上");
+        label(item, "income", 1, INCOMES);
+        label(item, "have_car", 1, "已购车", "未购车");
+        label(item, "have_house", 1, "已购房", "与父母同住", "未购房");
+        label(item, "reg_income", 1, INCOMES);
+        label(item, "reg_car", 1, "", "都可以");
+        label(item, "reg_house", 1, "必须买房", "都可以");
+        item.addProperty("reg_age", range(Json.str(profile, "reg_age"), "周岁"));
+        item.addProperty("reg_height", range(Json.str(profile, "reg_height"), "cm"));
         return item;
+    }
+
+    static final String[] INCOMES = {"4000元及以下", "4000-6000元", "6000-10000元", "10000-20000元", "20000元以上"};
+
+    /** Replaces the code in item's key (first is the code of labels[0]) by its label; "-1" is "不限". */
+    private static void label(JsonObject item, String key, int first, String... labels) {
+        String code = Json.str(item, key);
+        if ("-1".equals(code)) {
+            item.addProperty(key, "不限");
+            return;
+        }
+        try {
+            int index = Integer.parseInt(code) - first;
+            if (index >= 0 && index < labels.length) {
+                item.addProperty(key, labels[index]);
+            }
+        } catch (NumberFormatException e) {
+            // not a code: left as it is
+        }
+    }
+
+    /** A "min,max" range (-1 for open) as text: "25 - 35周岁", "25周岁以上", "不限". */
+    private static String range(String range, String unit) {
+        String[] bounds = range.split(",");
+        if (bounds.length != 2) {
+            return range;
+        }
+        boolean noMin = "-1".equals(bounds[0]);
+        boolean noMax = "-1".equals(bounds[1]);
+        if (noMin && noMax) {
+            return "不限";
+        }
+        if (noMin || noMax || bounds[0].equals(bounds[1])) {
+            return (noMin ? bounds[1] : bounds[0]) + unit + "以上";
+        }
+        return bounds[0] + " - " + bounds[1] + unit;
     }
 
     /** Whether the profile meets the filters the app sent (ScreenMarriageActivity's encoding). */

@@ -25,7 +25,6 @@ public class BaseMessage {
     private String thumbPath;
     private String largePath;
     private String customString;
-    private String status;
     private String errorMessage;
     private int errorCode;
     private int readState;
@@ -96,8 +95,9 @@ public class BaseMessage {
         return customString;
     }
 
+    /** The live status of the user a card shows ("0" not live). */
     public String getStatus() {
-        return status;
+        return liveStatus;
     }
 
     public String getErrorMessage() {

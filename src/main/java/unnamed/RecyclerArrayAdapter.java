@@ -120,7 +120,12 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
             objects.addAll(collection);
         }
         loadingMore = false;
-        if (footerState == STATE_HIDE || footerState == STATE_ERROR) {
+        if (collection == null || collection.isEmpty()) {
+            // Nothing came: paging stops with the "no more" footer.
+            if (footerState == STATE_HIDE || footerState == STATE_MORE) {
+                footerState = noMoreRes != 0 ? STATE_NO_MORE : STATE_HIDE;
+            }
+        } else if (footerState == STATE_HIDE || footerState == STATE_ERROR) {
             footerState = moreRes != 0 ? STATE_MORE : STATE_HIDE;
         }
         changed();
