@@ -72,6 +72,13 @@ public class ApiServer {
             send(exchange, file == null ? 404 : 200, file == null ? new byte[0] : file, "application/octet-stream");
             return;
         }
+        if (path.startsWith("/agreement/")) {
+            String text = Catalog.AGREEMENTS.get(path.substring(11));
+            send(exchange, text == null ? 404 : 200, text == null ? new byte[0]
+                    : ("<html><head><meta charset=\"utf-8\"></head><body><p>" + text + "</p></body></html>").getBytes(StandardCharsets.UTF_8),
+                    "text/html; charset=utf-8");
+            return;
+        }
         if (path.equals("/pay/page")) {
             send(exchange, 200, payPage(exchange.getRequestURI().getQuery()).getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
             return;

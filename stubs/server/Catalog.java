@@ -3,6 +3,8 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.Map;
+
 /**
  * Part of the stand-in for the app's server (see ApiServer): the system parameters the app lays
  * its tabs and filters out from, what the server sells (the VIP product and its prices, the ways
@@ -13,9 +15,18 @@ class Catalog {
 
     static final String VIP_PRODUCT = "vip";
 
-    /** The system parameters: home, live, trends and rank tabs, room menu, gift counts and search filters. */
-    static JsonObject sysParam() {
+    /** The agreements the app shows before a certification, by name, as served at /agreement/name. */
+    static final Map<String, String> AGREEMENTS = Map.of(
+            "anchor", "主播认证服务协议：认证主播须本人实名，遵守直播规范，不得发布违法违规内容。",
+            "matchmaker", "月老/红娘认证服务协议：认证月老/红娘须本人实名，如实介绍嘉宾，不得收取嘉宾费用。");
+
+    /**
+     * The system parameters: home, live, trends and rank tabs, room menu, gift counts, search
+     * filters and the certification agreements' addresses on this server (base).
+     */
+    static JsonObject sysParam(String base) {
         JsonObject config = Json.obj("age_min", 18, "age_max", 60, "trend_guide_day", 3, "have_blind_square", "1",
+                "anchor_protocol", base + "/agreement/anchor", "matchmaker_protocol", base + "/agreement/matchmaker",
                 "default_dating_select", 0, "search_age_name", "年龄", "search_area_name", "地区",
                 "search_certificate_name", "认证", "search_vip_name", "会员", "search_label_name", "标签",
                 "search_area", array(Json.obj("key", "area", "name", "同城", "value", "1")),

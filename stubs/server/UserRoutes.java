@@ -36,7 +36,7 @@ class UserRoutes {
     static void register(Map<String, ApiServer.Route> routes, Store store) {
         UserRoutes users = new UserRoutes(store);
         routes.put("/user/verify_third_login", users::verifyThirdLogin);
-        routes.put("/user/sys_param", req -> Json.ok(Catalog.sysParam()));
+        routes.put("/user/sys_param", req -> Json.ok(Catalog.sysParam(req.base())));
         routes.put("/user/personal_info", req -> Json.ok(users.personalInfo(req.me())));
         routes.put("/user/save_personal_info", users::savePersonalInfo);
         routes.put("/user/other_user_info", users::otherUserInfo);

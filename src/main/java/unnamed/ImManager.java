@@ -24,6 +24,8 @@ public class ImManager {
         }
     };
     private boolean receiving;
+    /** The user id and password the IM was signed in with. */
+    private String signedIn;
 
     public static ImManager getInstance() {
         return instance;
@@ -31,12 +33,15 @@ public class ImManager {
 
     /**
      * Signs the session's user in to the IM (with the password the server knows them by) and
-     * starts keeping the messages sent to them; once is enough.
+     * starts keeping the messages sent to them; once is enough, until another user signs in.
      */
     public synchronized void startReceiving() {
-        if (!receiving) {
-            UserSession session = UserSession.getInstance();
+        UserSession session = UserSession.getInstance();
+        String signIn = session.getUserid() + ":" + session.getPassword();
+        if (!receiving || !signIn.equals(signedIn)) {
+            V2TIMManager.getMessageManager().removeAdvancedMsgListener(receiver);
             V2TIMManager.getInstance().login(session.getUserid(), session.getPassword(), null);
+            signedIn = signIn;
             V2TIMManager.getMessageManager().addAdvancedMsgListener(receiver);
             receiving = true;
         }

@@ -101,12 +101,36 @@ public class MessageListAdapter<MESSAGE extends BaseMessage> extends RecyclerVie
         public abstract void bindMessage(M message);
     }
 
+    /**
+     * A text message's row: the ordinary message row (avatar, send state, taps) with the text
+     * shown in its bubble and the time above it.
+     */
+    static class TextViewHolder<M extends BaseMessage> extends ChatMessageViewHolder<M> {
+
+        TextViewHolder(View itemView, boolean isSelf) {
+            super(itemView, isSelf);
+        }
+
+        @Override
+        public void bindMessage(M message) {
+            super.bindMessage(message);
+            avatarView.setVisibility(View.VISIBLE);
+            messageText.setCompoundDrawables(null, null, null, null);
+            messageText.setText(message.getText());
+            messageText.setVisibility(View.VISIBLE);
+            dateText.setVisibility(message.isShowTime() ? View.VISIBLE : View.GONE);
+            dateText.setText(TimeUtil.formatMessageTime(message.getTimestamp()));
+        }
+    }
+
     private static final int TYPE_RECEIVE = 0;
     private static final int TYPE_SEND = 1;
     private static final int TYPE_SHARE_RECEIVE = 2;
     private static final int TYPE_SHARE_SEND = 3;
     private static final int TYPE_CARD = 4;
     private static final int TYPE_CARD_PROMPT = 5;
+    private static final int TYPE_TEXT_RECEIVE = 6;
+    private static final int TYPE_TEXT_SEND = 7;
 
     private final OtherUserInfoReqParam chatUser;
     private final AdapterCallbacks layouts;
@@ -300,6 +324,9 @@ public class MessageListAdapter<MESSAGE extends BaseMessage> extends RecyclerVie
         if (MessageTypes.USER_CARD.equals(message.getMsgType())) {
             return message.promptFlag > 0 ? TYPE_CARD_PROMPT : TYPE_CARD;
         }
+        if (MessageTypes.TEXT.equals(message.getMsgType())) {
+            return self ? TYPE_TEXT_SEND : TYPE_TEXT_RECEIVE;
+        }
         if ("[相亲分享]".equals(message.getTypeDesc())) {
             return self ? TYPE_SHARE_SEND : TYPE_SHARE_RECEIVE;
         }
@@ -320,6 +347,11 @@ public class MessageListAdapter<MESSAGE extends BaseMessage> extends RecyclerVie
             case TYPE_SHARE_RECEIVE:
                 boolean shareSelf = viewType == TYPE_SHARE_SEND;
                 holder = new PhotoViewHolder<>(inflater.inflate(shareSelf ? layouts.shareSendLayout : layouts.shareReceiveLayout, parent, false), shareSelf);
+                break;
+            case TYPE_TEXT_SEND:
+            case TYPE_TEXT_RECEIVE:
+                boolean textSelf = viewType == TYPE_TEXT_SEND;
+                holder = new TextViewHolder<>(inflater.inflate(textSelf ? layouts.sendLayout : layouts.receiveLayout, parent, false), textSelf);
                 break;
             default:
                 boolean self = viewType == TYPE_SEND;

@@ -148,10 +148,15 @@ public class TitleBarView extends LinearLayout {
         right1.setVisibility(VISIBLE);
     }
 
-    /** Puts the given view in place of the right slots. */
+    /** Puts view in the right slots' place; taps on it go to right_1_click unless it handles them itself. */
     public void setRightView(View view) {
         if (view.getParent() != null) {
             ((ViewGroup) view.getParent()).removeView(view);
+        }
+        if (!view.hasOnClickListeners()) {
+            view.setOnClickListener(v -> {
+                if (call != null) call.right_1_click();
+            });
         }
         rightGroup.removeAllViews();
         rightGroup.addView(view);
