@@ -183,7 +183,7 @@ class UserRoutes {
             userid = store.newId();
             store.logins.put(key, userid);
             store.users.put(userid, Json.obj("userid", userid, "usernum", userid, "password", UUID.randomUUID().toString(),
-                    "login", key, "nickname", "", "sex", "", "headpho", "", "balance", "0", "active", Store.now()));
+                    "login", key, "nickname", "", "sex", "", "headpho", "", "anchor_type", "0", "balance", "0", "active", Store.now()));
         }
         JsonObject user = store.users.get(userid);
         return Json.ok(Json.obj("userid", userid, "password", Json.str(user, "password"), "usernum", Json.str(user, "usernum"),

@@ -64,6 +64,7 @@ public class StartTest {
         assertTrue(splash.isFinishing());
         assertNotNull(UserSession.getInstance().getUserid());
         assertNotEquals(before, UserSession.getInstance().getUserid());
+        assertEquals("0", UserSession.getInstance().getAnchorType());
         SysParamBean sysParam = AvatarHelper.getSysParam();
         assertTrue(sysParam.nearlist.size() > 0);
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());

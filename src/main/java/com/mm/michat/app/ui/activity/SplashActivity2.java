@@ -10,6 +10,7 @@ import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.login.event.VerifyPhonenumberEvent;
+import com.mm.michat.personal.model.PersonalInfo;
 import com.mm.michat.personal.model.SysParamBean;
 
 import java.util.UUID;
@@ -21,8 +22,8 @@ import unnamed.StringUtils;
 
 /**
  * The launcher: shows the splash, starts the SDK set-up, signs in (the first start makes this
- * device's account on the server), keeps the server's system parameters and goes on to
- * HomeActivity.
+ * device's account on the server) and keeps the user's profile in UserSession, keeps the server's
+ * system parameters and goes on to HomeActivity.
  */
 public class SplashActivity2 extends AppCompatActivity {
 
@@ -42,7 +43,7 @@ public class SplashActivity2 extends AppCompatActivity {
             HomeApi.getInstance().verifyThirdLogin("QQ", openId, "", new HttpCallback<VerifyPhonenumberEvent>() {
                 @Override
                 public void onSuccess(VerifyPhonenumberEvent data) {
-                    loadSysParam();
+                    loadPersonalInfo();
                 }
 
                 @Override
@@ -53,6 +54,23 @@ public class SplashActivity2 extends AppCompatActivity {
         } else {
             loadSysParam();
         }
+    }
+
+    /** Keeps the signed-in user's profile in UserSession. */
+    private void loadPersonalInfo() {
+        HomeApi.getInstance().getPersonalInfo(new PersonalInfo(), new HttpCallback<PersonalInfo>() {
+            @Override
+            public void onSuccess(PersonalInfo info) {
+                UserSession.getInstance().saveUserPersonInfo(info);
+                UserSession.getInstance().saveAnchorType(info.anchor_type);
+                loadSysParam();
+            }
+
+            @Override
+            public void onFail(int error, String message) {
+                loadSysParam();
+            }
+        });
     }
 
     private void loadSysParam() {
