@@ -14,6 +14,7 @@ import java.util.Map;
 class Catalog {
 
     static final String VIP_PRODUCT = "vip";
+    static final String GOLD_PRODUCT = "gold";
 
     /** The agreements the app shows before a certification, by name, as served at /agreement/name. */
     static final Map<String, String> AGREEMENTS = Map.of(
@@ -74,13 +75,34 @@ class Catalog {
         return prices;
     }
 
+    static JsonArray goldPrices() {
+        JsonArray prices = new JsonArray();
+        prices.add(Json.obj("priceid", "gold_1", "orgin_money", "128", "money", "98", "validity", "30", "name", "1个月",
+                "mark", "", "new_name", "1个月", "daily_price", "3.3"));
+        prices.add(Json.obj("priceid", "gold_3", "orgin_money", "368", "money", "268", "validity", "90", "name", "3个月",
+                "mark", "推荐", "new_name", "3个月", "daily_price", "3.0"));
+        prices.add(Json.obj("priceid", "gold_12", "orgin_money", "1188", "money", "798", "validity", "365", "name", "12个月",
+                "mark", "", "new_name", "12个月", "daily_price", "2.2"));
+        return prices;
+    }
+
+    /** The prices of a product: the gold VIP's, else the (violet) VIP's. */
+    static JsonArray prices(String product) {
+        return GOLD_PRODUCT.equals(product) ? goldPrices() : vipPrices();
+    }
+
+    /** The two VIP levels of the VIP page, violet (the VIP product) and gold, as the user holds them. */
     static JsonArray vipProducts(JsonObject me) {
         JsonArray items = new JsonArray();
         items.add(Json.obj("item_name", "无限私聊", "detail", "相亲广场私聊不限次数"));
         items.add(Json.obj("item_name", "尊贵标识", "detail", "专属VIP标识"));
+        JsonArray goldItems = items.deepCopy();
+        goldItems.add(Json.obj("item_name", "优先推荐", "detail", "相亲广场优先展示"));
         JsonArray products = new JsonArray();
-        products.add(Json.obj("productid", VIP_PRODUCT, "key", VIP_PRODUCT, "name", "VIP会员", "items", items,
-                "prices", vipPrices(), "have_vip", Json.str(me, "vip").isEmpty() ? "0" : Json.str(me, "vip")));
+        products.add(Json.obj("productid", VIP_PRODUCT, "key", "violet", "name", "紫钻会员", "items", items,
+                "prices", vipPrices(), "have_vip", Json.str(me, "vip").isEmpty() ? "未开通" : Json.str(me, "vip")));
+        products.add(Json.obj("productid", GOLD_PRODUCT, "key", "gold", "name", "金钻会员", "items", goldItems,
+                "prices", goldPrices(), "have_vip", Json.str(me, "gold_vip").isEmpty() ? "未开通" : Json.str(me, "gold_vip")));
         return products;
     }
 

@@ -1,5 +1,6 @@
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -17,8 +18,9 @@ class PayRoutes {
     static void register(Map<String, ApiServer.Route> routes, Store store) {
         routes.put("/pay/create_order", req -> {
             JsonObject me = req.me();
-            JsonObject price = Catalog.vipPrices().get(0).getAsJsonObject();
-            for (JsonElement each : Catalog.vipPrices()) {
+            JsonArray prices = Catalog.prices(req.get("productid"));
+            JsonObject price = prices.get(0).getAsJsonObject();
+            for (JsonElement each : prices) {
                 if (Json.str(each.getAsJsonObject(), "priceid").equals(req.get("priceid"))) {
                     price = each.getAsJsonObject();
                 }
@@ -63,10 +65,18 @@ class PayRoutes {
         return null;
     }
 
-    /** What the app hands the payment SDK for an order: its number and amount, Base64-encoded. */
+    /**
+     * What the app hands the payment SDK for an order: for WeChat pay its pay request as JSON (the
+     * order number as prepay id), else its number and amount, Base64-encoded.
+     */
     private static JsonObject payInfo(JsonObject order, String payType, String title) {
         String params = "out_trade_no=" + Json.str(order, "orderid") + "&total_amount=" + Json.str(order, "money") + "&subject=" + title;
+        String data = Base64.getEncoder().encodeToString(params.getBytes(StandardCharsets.UTF_8));
+        if ("wxpay".equals(payType) || "wxpay1".equals(payType)) {
+            data = Json.obj("appid", "", "partnerid", "", "prepayid", Json.str(order, "orderid"), "package", "Sign=WXPay",
+                    "noncestr", Json.str(order, "orderid"), "timestamp", String.valueOf(Json.num(order, "time")), "sign", "").toString();
+        }
         return Json.obj("paymode", payType, "out_trade_no", Json.str(order, "orderid"), "title", title, "body", title,
-                "data", Base64.getEncoder().encodeToString(params.getBytes(StandardCharsets.UTF_8)), "appid", "", "mweb_url", "");
+                "data", data, "appid", "", "mweb_url", "");
     }
 }

@@ -267,7 +267,7 @@ public class MarriageInfoActivity extends BlinddateBaseActivity {
         //查看自己是否私聊过
         String key = MessageDbHelper.TABLE_PREFIX + userId;
         List<BaseMessage> list = MessageDbHelper.queryMessages(key, 0);
-        for (BaseMessage message : list) {
+        for (BaseMessage message : list != null ? list : new ArrayList<BaseMessage>()) {
             if (message != null && !TextUtils.isEmpty(message.getMsgType()) && message.getMsgType().equals(MessageTypes.PRIVATE_CHAT)) {
                 hasChatted = true;
                 Logger.debug("????", "已经私聊过咯");
