@@ -142,7 +142,8 @@ class LiveRoutes {
                 "location_area", Json.str(card, "area"), "area", Json.str(card, "area"),
                 "age", String.valueOf(BlindRoutes.age(Json.str(card, "birthday"))),
                 "look_num", String.valueOf(room.getAsJsonArray("members").size()),
-                "isfollow", store.follows.contains(viewer + ">" + anchor) ? "Y" : "N", "type", Json.str(room, "type"),
+                // The live lists mark a room that is live now "0" (a replay would be "1").
+                "isfollow", store.follows.contains(viewer + ">" + anchor) ? "Y" : "N", "type", "0",
                 "start_time", Json.num(room, "start_time"), "have_guest", guest ? 1 : 0, "is_on_mic", guest,
                 "price", BlindRoutes.VIDEO_PRICE);
     }

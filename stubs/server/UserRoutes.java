@@ -418,6 +418,19 @@ class UserRoutes {
             if (userid.equals(Json.str(me, "userid")) || store.blacks.contains(Json.str(me, "userid") + ">" + userid)) {
                 continue;
             }
+            // The "follow" tab: the users I follow, each with their room while it is live.
+            if ("follow".equals(req.get("tab"))) {
+                if (store.follows.contains(Json.str(me, "userid") + ">" + userid)) {
+                    JsonObject row = personalInfo(user);
+                    for (JsonObject room : store.rooms.values()) {
+                        if (Json.num(room, "status") == 1 && Json.str(room, "anchor").equals(userid)) {
+                            row.add("living_info", LiveRoutes.listItem(store, room, Json.str(me, "userid")));
+                        }
+                    }
+                    rows.add(0, row);
+                }
+                continue;
+            }
             JsonObject row = personalInfo(user);
             JsonObject profile = store.marriageOf(userid);
             if (profile != null) {

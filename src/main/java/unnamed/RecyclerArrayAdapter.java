@@ -285,18 +285,22 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
                 resumeMore();
             }
         });
+        // The footer is bound while the list lays out, when the listeners may not change the
+        // adapter: they are told just after.
         if (state == STATE_MORE && !loadingMore) {
             loadingMore = true;
-            if (loadMoreListener != null) {
-                loadMoreListener.onLoadMore();
-            }
-            if (moreListener != null) {
-                moreListener.onMoreShow();
-            }
+            frame.post(() -> {
+                if (loadMoreListener != null) {
+                    loadMoreListener.onLoadMore();
+                }
+                if (moreListener != null) {
+                    moreListener.onMoreShow();
+                }
+            });
         } else if (state == STATE_NO_MORE && noMoreListener != null) {
-            noMoreListener.onNoMoreShow();
+            frame.post(noMoreListener::onNoMoreShow);
         } else if (state == STATE_ERROR && errorListener != null) {
-            errorListener.onErrorShow();
+            frame.post(errorListener::onErrorShow);
         }
     }
 

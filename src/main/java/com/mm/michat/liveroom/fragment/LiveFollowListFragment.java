@@ -787,6 +787,11 @@ public class LiveFollowListFragment extends BaseFragment implements SwipeRefresh
     }
 
     @Override
+    public void lazyLoad() {
+        refreshData();
+    }
+
+    @Override
     public boolean getUserVisibleHint() {
         boolean res = super.getUserVisibleHint();
         Log.i(tag, "getUserVisibleHint = " + res);

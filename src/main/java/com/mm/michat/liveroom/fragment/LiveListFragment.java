@@ -1068,6 +1068,11 @@ public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     @Override
+    public void lazyLoad() {
+        b();
+    }
+
+    @Override
     public boolean getUserVisibleHint() {
         return super.getUserVisibleHint();
     }
