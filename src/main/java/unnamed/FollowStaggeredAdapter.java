@@ -13,7 +13,7 @@ import com.mm.michat.liveroom.model.LiveListInfo;
 /**
  * The followed users of the live tab as a staggered grid of covers: name over the cover and a
  * "live" badge for those who are live. A tap reports the cover, its position and the item's type,
- * then opens the user's profile.
+ * then opens the user's room while they are live, else their profile.
  */
 public class FollowStaggeredAdapter extends RecyclerArrayAdapter<LiveListInfo> {
 
@@ -65,7 +65,11 @@ public class FollowStaggeredAdapter extends RecyclerArrayAdapter<LiveListInfo> {
                     if (listener != null) {
                         listener.onItemClick(v, getDataPosition(), info.type);
                     }
-                    Navigator.openUserInfo(getContext(), info.anchor);
+                    if (info.is_live) {
+                        ActivityNavigator.openLiveRoom(getContext(), info, false);
+                    } else {
+                        Navigator.openUserInfo(getContext(), info.anchor);
+                    }
                 }
             });
         }

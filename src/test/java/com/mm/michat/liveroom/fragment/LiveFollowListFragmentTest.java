@@ -1,0 +1,68 @@
+package com.mm.michat.liveroom.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static unnamed.ServerRule.await;
+import static unnamed.ServerRule.callback;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mm.michat.R;
+import com.mm.michat.liveroom.model.LiveListInfo;
+import com.mm.michat.zego.ui.ZegoLiveActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import unnamed.FollowApi;
+import unnamed.FollowStaggeredAdapter;
+import unnamed.RecyclerArrayAdapter;
+import unnamed.ServerRule;
+
+/** The live tab's follow list: followed users' rooms, or the general list when I follow nobody. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveFollowListFragmentTest {
+
+    @Rule
+    public final ServerRule server = new ServerRule();
+
+    @Test
+    public void followingNobodyShowsTheGeneralListUnderItsHeader() throws Exception {
+        LiveRooms.startRoom("小红娘");
+        LiveRooms.signIn("viewer");
+        RecyclerView list = LiveRooms.show(LiveFollowListFragment.newInstance("follow", "line")).recyclerView.getRecyclerView();
+        LiveRooms.awaitItems(list, 1);
+        RecyclerArrayAdapter<?> adapter = (RecyclerArrayAdapter<?>) list.getAdapter();
+        assertEquals(1, adapter.getHeaderCount());
+        assertEquals("小红娘", ((TextView) list.getChildAt(1).findViewById(R.id.txt_nickname)).getText().toString());
+    }
+
+    @Test
+    public void followedUsersShowWithTheirRoomWhileLive() throws Exception {
+        String[] room = LiveRooms.startRoom("小红娘");
+        LiveRooms.signIn("viewer");
+        AtomicReference<Object> followed = new AtomicReference<>();
+        new FollowApi().follow("live", room[0], callback(followed));
+        await(followed);
+
+        RecyclerView list = LiveRooms.show(LiveFollowListFragment.newInstance("follow", "line")).recyclerView.getRecyclerView();
+        LiveRooms.awaitItems(list, 1);
+        FollowStaggeredAdapter adapter = (FollowStaggeredAdapter) list.getAdapter();
+        assertEquals(0, adapter.getHeaderCount());
+        assertTrue(adapter.getItem(0).is_live);
+
+        list.getChildAt(0).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ZegoLiveActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(room[1], ((LiveListInfo) next.getParcelableExtra("LiveListInfo")).room_id);
+    }
+}
