@@ -21,7 +21,7 @@ class Catalog {
             "matchmaker", "月老/红娘认证服务协议：认证月老/红娘须本人实名，如实介绍嘉宾，不得收取嘉宾费用。");
 
     /**
-     * The system parameters: home, live, trends and rank tabs, room menu, gift counts, search
+     * The system parameters: home, live, trends, friends and rank tabs, room menu, gift counts, search
      * filters and the certification agreements' addresses on this server (base).
      */
     static JsonObject sysParam(String base) {
@@ -43,6 +43,10 @@ class Catalog {
                                 Json.obj("type", "new", "name", "最新", "titlename", "最新"),
                                 Json.obj("type", "follow", "name", "关注", "titlename", "关注"),
                                 Json.obj("type", "shortvideo", "name", "短视频", "titlename", "短视频")))),
+                "messagemenu", array(Json.obj("type", "fried", "titlename", "好友",
+                        "summenu", array(Json.obj("type", "all", "name", "好友", "titlename", "好友"),
+                                Json.obj("type", "follow", "name", "关注", "titlename", "关注"),
+                                Json.obj("type", "follower", "name", "粉丝", "titlename", "粉丝")))),
                 "rankmenu", array(rankMenu("love", "真爱榜"), rankMenu("wealth", "财富榜"), rankMenu("charm", "魅力榜")),
                 "room_menu", array(Json.obj("key", "online", "name", "在线"), Json.obj("key", "guard", "name", "守护")),
                 "seng_gift_num", array(Json.obj("gift_count", "1", "type", "1"), Json.obj("gift_count", "10", "type", "1"),

@@ -1,0 +1,75 @@
+package com.mm.michat.home.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+import static unnamed.ServerRule.await;
+import static unnamed.ServerRule.callback;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.mm.michat.R;
+import com.mm.michat.home.Accounts;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import unnamed.FollowApi;
+import unnamed.ServerRule;
+
+/** The follow lists that the "mine" tab opens: follows, followers (with follow back) and friends. */
+@RunWith(RobolectricTestRunner.class)
+public class FriendActivityTest {
+
+    @Rule
+    public final ServerRule server = new ServerRule();
+
+    /** Opens the "mine" tab, taps the row and opens the follow lists it starts. */
+    private static FriendActivity openFromMine(int row) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.selectTab("mine");
+        ShadowLooper.idleMainLooper();
+        home.findViewById(row).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(FriendActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(FriendActivity.class, next).setup().get();
+    }
+
+    @Test
+    public void aFollowShowsInBothListsAndFollowingBackMakesFriends() throws Exception {
+        String star = Accounts.signIn("star", "小红", "2");
+        Accounts.signIn("fan", "小明", "1");
+        Accounts.loadSysParam();
+        AtomicReference<Object> followed = new AtomicReference<>();
+        new FollowApi().follow("", star, callback(followed));
+        await(followed);
+
+        FriendActivity fanLists = openFromMine(R.id.ll_force);
+        assertNotNull(Accounts.awaitText(fanLists.fragments.get(1).getView(), "小红"));
+
+        Accounts.signIn("star", "小红", "2");
+        FriendActivity starLists = openFromMine(R.id.ll_fans);
+        View fanRow = Accounts.awaitText(starLists.fragments.get(2).getView(), "小明");
+        assertNotNull(fanRow);
+        View row = (View) fanRow.getParent();
+        while (row.findViewById(R.id.ll_follow) == null) {
+            row = (View) row.getParent();
+        }
+        TextView follow = row.findViewById(R.id.tv_follow);
+        assertEquals("关注", follow.getText().toString());
+        row.findViewById(R.id.ll_follow).performClick();
+        assertNotNull(Accounts.awaitText(starLists.fragments.get(2).getView(), "互相关注"));
+
+        FriendActivity friends = openFromMine(R.id.ll_friend);
+        assertNotNull(Accounts.awaitText(friends.fragments.get(0).getView(), "小明"));
+    }
+}
