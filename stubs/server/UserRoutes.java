@@ -214,11 +214,11 @@ class UserRoutes {
         return Json.ok("保存成功");
     }
 
-    /** Another user's profile as the viewer sees it; the view is kept as a visit. */
+    /** Another user's profile (by userid, else by usernum) as the viewer sees it; the view is kept as a visit. */
     private JsonObject otherUserInfo(Req req) {
         JsonObject me = req.me();
         String viewer = Json.str(me, "userid");
-        String userid = req.get("userid");
+        String userid = req.get("userid").isEmpty() ? byNumber(req.get("usernum")) : req.get("userid");
         if (!store.users.containsKey(userid)) {
             return Json.fail(1, "用户不存在");
         }
@@ -268,6 +268,16 @@ class UserRoutes {
             store.visits.add(Json.obj("from", viewer, "to", userid, "time", Store.now()));
         }
         return Json.ok(info);
+    }
+
+    /** The userid of the user with this number (the search looks users up by it), or "". */
+    private String byNumber(String usernum) {
+        for (JsonObject user : store.users.values()) {
+            if (!usernum.isEmpty() && Json.str(user, "usernum").equals(usernum)) {
+                return Json.str(user, "userid");
+            }
+        }
+        return "";
     }
 
     private boolean greeted(String from, String to) {
@@ -408,7 +418,7 @@ class UserRoutes {
 
     /**
      * The other users, newest first, each with their marriage profile when they have one; marks
-     * (label keys), age ("min|max"), area, auth and vip narrow it, key searches nickname or number.
+     * (labels), age ("min|max"), area, auth and vip narrow it, key searches nickname or number.
      */
     private JsonObject userList(Req req) {
         JsonObject me = req.me();
@@ -447,8 +457,9 @@ class UserRoutes {
         if (!req.get("vip").isEmpty() && Json.str(row, "vip").isEmpty()) {
             return false;
         }
-        for (String mark : req.get("marks").split(",")) {
-            if (!mark.isEmpty() && !Json.str(row, "label").contains(mark)) {
+        // The search screen sends its labels as "value|name" joined by ":"; the user's labels are names.
+        for (String mark : req.get("marks").split(":")) {
+            if (!mark.isEmpty() && !Json.str(row, "label").contains(mark.substring(mark.indexOf('|') + 1))) {
                 return false;
             }
         }

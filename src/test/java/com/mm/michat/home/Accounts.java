@@ -21,12 +21,18 @@ public class Accounts {
 
     /** Signs in under openid (a new account the first time) and saves nickname and sex; the userid. */
     public static String signIn(String openid, String nickname, String sex) throws InterruptedException {
+        return signIn(openid, nickname, sex, null);
+    }
+
+    /** The same, with a birthday ("yyyy-MM-dd"). */
+    public static String signIn(String openid, String nickname, String sex, String birthday) throws InterruptedException {
         AtomicReference<Object> login = new AtomicReference<>();
         HomeApi.getInstance().verifyThirdLogin("QQ", openid, "", callback(login));
         await(login);
         PersonalInfo info = new PersonalInfo();
         info.nickname = nickname;
         info.sex = sex;
+        info.birthday = birthday;
         AtomicReference<Object> saved = new AtomicReference<>();
         HomeApi.getInstance().savePersonalInfo(info, callback(saved));
         await(saved);
