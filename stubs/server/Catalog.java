@@ -47,7 +47,7 @@ class Catalog {
                         "summenu", array(Json.obj("type", "all", "name", "好友", "titlename", "好友"),
                                 Json.obj("type", "follow", "name", "关注", "titlename", "关注"),
                                 Json.obj("type", "follower", "name", "粉丝", "titlename", "粉丝")))),
-                "rankmenu", array(rankMenu("love", "真爱榜"), rankMenu("wealth", "财富榜"), rankMenu("charm", "魅力榜")),
+                "rankmenu", array(rankMenu("love", "真爱榜"), rankMenu("fuhao", "富豪榜"), rankMenu("nvshen", "女神榜")),
                 "room_menu", array(Json.obj("key", "online", "name", "在线"), Json.obj("key", "guard", "name", "守护")),
                 "seng_gift_num", array(Json.obj("gift_count", "1", "type", "1"), Json.obj("gift_count", "10", "type", "1"),
                         Json.obj("gift_count", "99", "type", "1")));

@@ -10,7 +10,7 @@ import java.util.Map;
 
 /**
  * Part of the stand-in for the app's server (see ApiServer): the rank lists, worked out from the
- * gifts sent. datatype "rich..." ranks senders, "love..."/"guard..." sender and receiver pairs,
+ * gifts sent. datatype "fuhao" (or "rich...") ranks senders, "love..."/"guard..." sender and receiver pairs,
  * anything else receivers; timetype "day", "week" or "month" limits the period.
  */
 class RankRoutes {
@@ -26,7 +26,7 @@ class RankRoutes {
                 if (Json.num(gift, "time") < since) {
                     continue;
                 }
-                String key = type.startsWith("rich") ? Json.str(gift, "from")
+                String key = type.startsWith("rich") || type.equals("fuhao") ? Json.str(gift, "from")
                         : type.startsWith("love") || type.startsWith("guard") ? Json.str(gift, "from") + ">" + Json.str(gift, "to")
                         : Json.str(gift, "to");
                 totals.merge(key, Json.num(gift, "value"), Integer::sum);

@@ -7,6 +7,7 @@ import com.mm.michat.home.params.UserRankReqParam;
 import com.mm.michat.personal.model.LoveRankModel;
 import com.mm.michat.personal.model.RankModel;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
@@ -19,9 +20,10 @@ public class RankService extends BaseApi {
         post(okHttp(HttpEngine.post(), ApiEndpoints.getInstance().getRankListUrl(MiChatApplication.deviceChannel))
                 .addParams("datatype", reqParam.datatype).addParams("timetype", reqParam.timetype)
                 .addParams("pagenum", String.valueOf(reqParam.pagenum)), callback, (apiResponse, response) -> {
-            // The rank screens read the rows either as rank rows or as love-rank rows.
-            reqParam.rankModelList = Arrays.asList(gson.fromJson(apiResponse.getData(), RankModel[].class));
-            reqParam.loveRankModelList = Arrays.asList(gson.fromJson(apiResponse.getData(), LoveRankModel[].class));
+            // The rank screens read the rows either as rank rows or as love-rank rows, and take the
+            // podium's rows out of the list they get.
+            reqParam.rankModelList = new ArrayList<>(Arrays.asList(gson.fromJson(apiResponse.getData(), RankModel[].class)));
+            reqParam.loveRankModelList = new ArrayList<>(Arrays.asList(gson.fromJson(apiResponse.getData(), LoveRankModel[].class)));
             JsonObject extra = apiResponse.getExtra();
             if (extra != null) {
                 reqParam.self_data = gson.fromJson(extra.get("self_data"), SelfRankBean.class);

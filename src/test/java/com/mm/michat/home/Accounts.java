@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.HomeApi;
@@ -39,12 +40,15 @@ public class Accounts {
         return UserSession.getInstance().getUserid();
     }
 
-    /** Runs the main looper until a shown TextView under root reads text (10 s at most); null if none. */
+    /**
+     * Runs the main looper, its clock going along, until a shown TextView under root reads text
+     * (10 s at most); null if none.
+     */
     public static TextView awaitText(View root, String text) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         TextView found;
         while ((found = findText(root, text)) == null && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(5, TimeUnit.MILLISECONDS);
             Thread.sleep(5);
         }
         return found;
