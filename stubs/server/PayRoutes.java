@@ -63,10 +63,17 @@ class PayRoutes {
         return null;
     }
 
-    /** What the app hands the payment SDK for an order: its number and amount, Base64-encoded. */
+    /**
+     * What the app hands the payment SDK for an order: for WeChat ("wx..." pay types) the pay
+     * request's fields as JSON, with the order as its prepay id; else its number and amount,
+     * Base64-encoded.
+     */
     private static JsonObject payInfo(JsonObject order, String payType, String title) {
         String params = "out_trade_no=" + Json.str(order, "orderid") + "&total_amount=" + Json.str(order, "money") + "&subject=" + title;
+        String data = payType.startsWith("wx") ? Json.obj("prepayid", Json.str(order, "orderid"), "package", "Sign=WXPay",
+                "noncestr", Json.str(order, "orderid"), "timestamp", String.valueOf(Store.now())).toString()
+                : Base64.getEncoder().encodeToString(params.getBytes(StandardCharsets.UTF_8));
         return Json.obj("paymode", payType, "out_trade_no", Json.str(order, "orderid"), "title", title, "body", title,
-                "data", Base64.getEncoder().encodeToString(params.getBytes(StandardCharsets.UTF_8)), "appid", "", "mweb_url", "");
+                "data", data, "appid", "", "mweb_url", "");
     }
 }
