@@ -66,16 +66,15 @@ class PayRoutes {
     }
 
     /**
-     * What the app hands the payment SDK for an order: for WeChat pay its pay request as JSON (the
-     * order number as prepay id), else its number and amount, Base64-encoded.
+     * What the app hands the payment SDK for an order: for WeChat ("wx..." pay types) the pay
+     * request's fields as JSON, with the order as its prepay id; else its number and amount,
+     * Base64-encoded.
      */
     private static JsonObject payInfo(JsonObject order, String payType, String title) {
         String params = "out_trade_no=" + Json.str(order, "orderid") + "&total_amount=" + Json.str(order, "money") + "&subject=" + title;
-        String data = Base64.getEncoder().encodeToString(params.getBytes(StandardCharsets.UTF_8));
-        if ("wxpay".equals(payType) || "wxpay1".equals(payType)) {
-            data = Json.obj("appid", "", "partnerid", "", "prepayid", Json.str(order, "orderid"), "package", "Sign=WXPay",
-                    "noncestr", Json.str(order, "orderid"), "timestamp", String.valueOf(Json.num(order, "time")), "sign", "").toString();
-        }
+        String data = payType.startsWith("wx") ? Json.obj("prepayid", Json.str(order, "orderid"), "package", "Sign=WXPay",
+                "noncestr", Json.str(order, "orderid"), "timestamp", String.valueOf(Store.now())).toString()
+                : Base64.getEncoder().encodeToString(params.getBytes(StandardCharsets.UTF_8));
         return Json.obj("paymode", payType, "out_trade_no", Json.str(order, "orderid"), "title", title, "body", title,
                 "data", data, "appid", "", "mweb_url", "");
     }
