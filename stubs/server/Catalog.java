@@ -3,17 +3,20 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 /**
  * Part of the stand-in for the app's server (see ApiServer): the system parameters the app lays
- * its tabs and filters out from, what the server sells (the VIP product and its prices, the ways
- * to pay) and its pay orders. Orders can be made; none is ever
+ * its tabs and filters out from, what the server sells (the VIP product and its prices, the coin
+ * packs, the ways to pay) and its pay orders. Orders can be made; none is ever
  * paid, as no payment provider stands behind this server.
  */
 class Catalog {
 
     static final String VIP_PRODUCT = "vip";
+    static final String COIN_PRODUCT = "coin";
 
     /** The agreements the app shows before a certification, by name, as served at /agreement/name. */
     static final Map<String, String> AGREEMENTS = Map.of(
@@ -82,6 +85,26 @@ class Catalog {
         products.add(Json.obj("productid", VIP_PRODUCT, "key", VIP_PRODUCT, "name", "VIP会员", "items", items,
                 "prices", vipPrices(), "have_vip", Json.str(me, "vip").isEmpty() ? "0" : Json.str(me, "vip")));
         return products;
+    }
+
+    /** The coin packs of the quick-pay dialog, ordered by product and price id. */
+    static JsonArray coinPrices() {
+        JsonArray prices = new JsonArray();
+        prices.add(Json.obj("priceid", "coin_60", "money", "6", "coins", "60"));
+        prices.add(Json.obj("priceid", "coin_300", "money", "30", "coins", "300"));
+        prices.add(Json.obj("priceid", "coin_980", "money", "98", "coins", "980"));
+        return prices;
+    }
+
+    /** The quick-pay link offered when the balance is too low: the coin packs as FastModel JSON. */
+    static String fastPayRoute() {
+        JsonArray products = new JsonArray();
+        for (com.google.gson.JsonElement price : coinPrices()) {
+            products.add(Json.obj("productid", COIN_PRODUCT, "pricesid", Json.str(price.getAsJsonObject(), "priceid"),
+                    "pro_modes", "2", "productType", "coin"));
+        }
+        return "in://fastpay?title=" + URLEncoder.encode("聊币不足", StandardCharsets.UTF_8)
+                + "&data=" + URLEncoder.encode(products.toString(), StandardCharsets.UTF_8);
     }
 
     static JsonArray payModes() {

@@ -11,7 +11,9 @@ import java.util.Map;
 
 /**
  * Part of the stand-in for the app's server (see ApiServer): the gift catalogue, users' knapsacks
- * and tailor-made gifts, and sending gifts, paid from the sender's coin balance.
+ * and tailor-made gifts, and sending gifts, paid from the sender's coin balance. A gift sent in a
+ * chat reaches both chats as a gift message; too little balance answers with the quick-pay link
+ * (502 and the in://fastpay route with the coin products).
  */
 class GiftRoutes {
 
@@ -118,13 +120,17 @@ class GiftRoutes {
             }
             held.addProperty("num", String.valueOf(Json.num(held, "num") - count));
         } else if (Json.num(me, "balance") < value) {
-            return Json.fail(2, "余额不足，请先充值");
+            return Json.fail(502, Catalog.fastPayRoute());
         } else {
             me.addProperty("balance", String.valueOf(Json.num(me, "balance") - value));
         }
         store.giftsSent.add(Json.obj("from", Json.str(me, "userid"), "to", req.get("userid"), "giftid", Json.str(gift, "id"),
                 "name", Json.str(gift, "name"), "url", Json.str(gift, "url"), "count", count, "value", value,
                 "room_id", req.get("extra"), "time", Store.now()));
+        if (req.get("source").startsWith("message")) {
+            ImRoutes.deliver(store, Json.str(me, "userid"), req.get("userid"), "gift", "[礼物消息]", Json.obj("name", Json.str(gift, "name"),
+                    "count", String.valueOf(count), "gifturl", Json.str(gift, "url"), "userid", Json.str(me, "userid")));
+        }
         return Json.ok(Json.obj("money", balance(me)));
     }
 

@@ -1,5 +1,6 @@
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -17,14 +18,15 @@ class PayRoutes {
     static void register(Map<String, ApiServer.Route> routes, Store store) {
         routes.put("/pay/create_order", req -> {
             JsonObject me = req.me();
-            JsonObject price = Catalog.vipPrices().get(0).getAsJsonObject();
-            for (JsonElement each : Catalog.vipPrices()) {
+            JsonArray prices = Catalog.COIN_PRODUCT.equals(req.get("productid")) ? Catalog.coinPrices() : Catalog.vipPrices();
+            JsonObject price = prices.get(0).getAsJsonObject();
+            for (JsonElement each : prices) {
                 if (Json.str(each.getAsJsonObject(), "priceid").equals(req.get("priceid"))) {
                     price = each.getAsJsonObject();
                 }
             }
             JsonObject order = Catalog.newOrder(store, me, req.get("productid"), price);
-            return Json.ok(payInfo(order, req.get("paytype"), "VIP会员"));
+            return Json.ok(payInfo(order, req.get("paytype"), Catalog.COIN_PRODUCT.equals(req.get("productid")) ? "聊币" : "VIP会员"));
         });
         routes.put("/pay/create_pay_order", req -> {
             JsonObject order = Catalog.newOrder(store, req.me(), req.get("orderid"), Json.obj("priceid", "", "money", req.get("money")));

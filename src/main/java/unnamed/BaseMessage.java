@@ -4,6 +4,7 @@ package unnamed;
  * A message of a one-to-one chat as it is kept on the device and shown in the chat list. userId is
  * the chat partner; direction (and source) is 1 for a message the user sent and 0 for one
  * received. Times are in seconds. An own message's send status is 1 sending, 2 sent, 3 failed.
+ * A custom message (and an image) carries the description the chat tells it by ("[礼物消息]").
  */
 public class BaseMessage {
     public String msgId;
@@ -13,6 +14,8 @@ public class BaseMessage {
     public long timestamp;
     public String content;
     public String extraJson;
+    /** The description that stands for a custom message ("[礼物消息]"), or null. */
+    public String desc;
     public String liveStatus;
     public String sourceFlag = "";
     public boolean isPlaying;
@@ -151,18 +154,24 @@ public class BaseMessage {
         return seq;
     }
 
-    /** The text shown for the message in lists and copied from it. */
+    /**
+     * The text shown for the message in lists and copied from it: a custom message's description,
+     * a user card's live status.
+     */
     public String getText() {
-        return content;
+        if (MessageTypes.USER_CARD.equals(msgType)) {
+            return liveStatus;
+        }
+        return desc != null ? desc : content;
     }
 
     public String getCopyContent() {
         return content;
     }
 
-    /** The type, for logs. */
+    /** The description a message's row is chosen by ("[礼物消息]"), else its type. */
     public String getTypeDesc() {
-        return msgType;
+        return desc != null ? desc : msgType;
     }
 
     /** The time is shown above a message sent more than five minutes after the one before it. */

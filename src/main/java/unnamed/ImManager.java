@@ -6,11 +6,16 @@ import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.nio.charset.StandardCharsets;
 
 /**
- * The app's side of the IM: it receives the signed-in user's messages into the chat's data and
- * signs the user out of the IM.
+ * The app's side of the IM: it receives the signed-in user's messages into the chat's data (and
+ * those the server sent on the user's behalf, as the user's own) and signs the user out of the IM.
+ * A custom message carries JSON {"type", "ext", "code", "data"}: its "ext" word tells truth-game
+ * questions and answers apart, and the chat keeps its "data".
  */
 public class ImManager {
 
@@ -19,8 +24,12 @@ public class ImManager {
     private final V2TIMAdvancedMsgListener receiver = new V2TIMAdvancedMsgListener() {
         @Override
         public void onRecvNewMessage(V2TIMMessage message) {
-            String type = message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT ? MessageTypes.TEXT : MessageTypes.CUSTOM;
-            ChatDataManager.getInstance().add(toBaseMessage(message, message.getSender(), type, 0));
+            boolean self = message.isSelf();
+            BaseMessage base = toBaseMessage(message, self ? message.getUserID() : message.getSender(), typeOf(message), self ? 1 : 0);
+            if (self) {
+                base.setSendResult(2, 0, "");
+            }
+            ChatDataManager.getInstance().add(base);
         }
     };
     private boolean receiving;
@@ -74,9 +83,32 @@ public class ImManager {
         if (message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT) {
             base.content = message.getTextElem().getText();
         } else {
-            base.content = new String(message.getCustomElem().getData(), StandardCharsets.UTF_8);
+            String json = new String(message.getCustomElem().getData(), StandardCharsets.UTF_8);
+            JSONObject data = custom(json).optJSONObject("data");
+            base.content = data != null ? data.toString() : json;
             base.extraJson = base.content;
+            base.desc = message.getCustomElem().getDescription();
         }
         return base;
+    }
+
+    /** The chat's type of a received message: text, a truth-game question or answer, or custom. */
+    private static String typeOf(V2TIMMessage message) {
+        if (message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT) {
+            return MessageTypes.TEXT;
+        }
+        String ext = custom(new String(message.getCustomElem().getData(), StandardCharsets.UTF_8)).optString("ext");
+        if (MessageTypes.TRUTH_MESSAGE.equals(ext) || MessageTypes.TRUTH_REPLY.equals(ext)) {
+            return ext;
+        }
+        return MessageTypes.CUSTOM;
+    }
+
+    private static JSONObject custom(String json) {
+        try {
+            return new JSONObject(json);
+        } catch (JSONException e) {
+            return new JSONObject();
+        }
     }
 }

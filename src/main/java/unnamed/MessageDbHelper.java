@@ -39,7 +39,7 @@ public class MessageDbHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE messages (conversation TEXT NOT NULL, msgId TEXT NOT NULL, userId TEXT,"
-                + " msgType TEXT, direction INTEGER, timestamp INTEGER, content TEXT, extraJson TEXT,"
+                + " msgType TEXT, direction INTEGER, timestamp INTEGER, content TEXT, extraJson TEXT, description TEXT,"
                 + " filePath TEXT, readState INTEGER DEFAULT 0, replyIndex INTEGER DEFAULT 0, sendStatus INTEGER DEFAULT 0,"
                 + " PRIMARY KEY (conversation, msgId))");
     }
@@ -59,6 +59,7 @@ public class MessageDbHelper extends SQLiteOpenHelper {
         values.put("timestamp", message.timestamp);
         values.put("content", message.content);
         values.put("extraJson", message.extraJson);
+        values.put("description", message.desc);
         values.put("filePath", message.getFilePath());
         values.put("readState", message.getReadState());
         values.put("sendStatus", message.getSendStatus());
@@ -135,6 +136,7 @@ public class MessageDbHelper extends SQLiteOpenHelper {
         message.timestamp = cursor.getLong(cursor.getColumnIndexOrThrow("timestamp"));
         message.content = cursor.getString(cursor.getColumnIndexOrThrow("content"));
         message.extraJson = cursor.getString(cursor.getColumnIndexOrThrow("extraJson"));
+        message.desc = cursor.getString(cursor.getColumnIndexOrThrow("description"));
         message.setFilePath(cursor.getString(cursor.getColumnIndexOrThrow("filePath")));
         message.setReadState(cursor.getInt(cursor.getColumnIndexOrThrow("readState")));
         message.setReplyIndex(cursor.getInt(cursor.getColumnIndexOrThrow("replyIndex")));

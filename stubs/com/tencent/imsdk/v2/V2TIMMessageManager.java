@@ -22,8 +22,9 @@ import java.util.concurrent.Executors;
  * Replacement for the Tencent IM SDK's message manager (no registry serves the version the app
  * uses): it makes text and custom messages, sends a message from the logged-in user to a user ID
  * through the app's server (/im/send), and while listeners are added it asks the server each
- * second for the messages sent to the user who was logged in when they were added (/im/poll),
- * handing each new one to them. Callbacks come on the manager's own threads.
+ * second for the messages sent to the user who was logged in when they were added, and for those
+ * the server sent on that user's behalf (/im/poll), handing each new one to them. Callbacks come
+ * on the manager's own threads.
  */
 public class V2TIMMessageManager {
 
@@ -55,7 +56,12 @@ public class V2TIMMessageManager {
     }
 
     public V2TIMMessage createCustomMessage(byte[] data) {
-        return new V2TIMMessage(V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM, null, new V2TIMCustomElem(data));
+        return createCustomMessage(data, null, null);
+    }
+
+    /** A custom message with the description that stands for it in lists (the extension is not kept). */
+    public V2TIMMessage createCustomMessage(byte[] data, String description, byte[] extension) {
+        return new V2TIMMessage(V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM, null, new V2TIMCustomElem(data, description));
     }
 
     /** Listens for messages sent to the user logged in now, from the time it is added. */
@@ -100,6 +106,9 @@ public class V2TIMMessageManager {
                     form += "&text=" + encode(message.getTextElem().getText());
                 } else {
                     form += "&data=" + encode(Base64.getEncoder().encodeToString(message.getCustomElem().getData()));
+                    if (message.getCustomElem().getDescription() != null) {
+                        form += "&desc=" + encode(message.getCustomElem().getDescription());
+                    }
                 }
                 JsonObject sent = call("/im/send", user, sig, form).getAsJsonObject();
                 message.sent(sent.get("msgid").getAsString(), user, receiver, sent.get("time").getAsLong());
@@ -150,7 +159,8 @@ public class V2TIMMessageManager {
         V2TIMMessage message = item.get("type").getAsInt() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT
                 ? new V2TIMMessage(V2TIMMessage.V2TIM_ELEM_TYPE_TEXT, new V2TIMTextElem(item.get("text").getAsString()), null)
                 : new V2TIMMessage(V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM, null,
-                new V2TIMCustomElem(Base64.getDecoder().decode(item.get("data").getAsString())));
+                new V2TIMCustomElem(Base64.getDecoder().decode(item.get("data").getAsString()),
+                        item.has("desc") && !item.get("desc").getAsString().isEmpty() ? item.get("desc").getAsString() : null));
         message.sent(item.get("msgid").getAsString(), item.get("from").getAsString(), item.get("to").getAsString(),
                 item.get("time").getAsLong());
         return message;

@@ -1,0 +1,134 @@
+package com.mm.michat.chat.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.mm.michat.R;
+import com.mm.michat.home.params.OtherUserInfoReqParam;
+import com.mm.michat.login.entity.UserSession;
+import com.mm.michat.personal.model.PersonalInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import unnamed.HomeApi;
+import unnamed.ServerRule;
+
+/**
+ * The chat with a peer, opened as the app opens it (ChatLauncher's intent): what the user sends
+ * reaches the peer through the IM replacement and the server, and what the peer sends shows in the
+ * list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MiChatActivityTest {
+
+    @Rule
+    public final ServerRule server = new ServerRule();
+
+    private String peer;
+    private String peerPassword;
+    private ActivityController<MiChatActivity> controller;
+    private MiChatActivity chat;
+
+    @Before
+    public void openChat() throws Exception {
+        // The rule signed in the peer; the user signs in as the start does.
+        peer = UserSession.getInstance().getUserid();
+        peerPassword = UserSession.getInstance().getPassword();
+        AtomicReference<Object> signedIn = new AtomicReference<>();
+        HomeApi.getInstance().verifyThirdLogin("QQ", "me-" + System.nanoTime(), "", ServerRule.callback(signedIn));
+        ServerRule.await(signedIn);
+        AtomicReference<Object> info = new AtomicReference<>();
+        HomeApi.getInstance().getPersonalInfo(new PersonalInfo(), ServerRule.callback(info));
+        UserSession.getInstance().saveUserPersonInfo((PersonalInfo) ServerRule.await(info));
+        UserSession.getInstance().saveAnchorType(((PersonalInfo) info.get()).anchor_type);
+        OtherUserInfoReqParam user = new OtherUserInfoReqParam();
+        user.userid = peer;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MiChatActivity.class)
+                .putExtra(MiChatActivity.PERSONAL_INFO, user);
+        controller = Robolectric.buildActivity(MiChatActivity.class, intent).setup();
+        chat = controller.get();
+    }
+
+    @After
+    public void close() {
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void textGoesToThePeerAndTheReplyShows() throws Exception {
+        chat.ekBar.getEtChat().setText("你好");
+        chat.ekBar.getBtnSend().performClick();
+        View sent = awaitRow("你好");
+        assertTrue(sent.findViewById(R.id.ll_send_demandpho) != null);
+        assertEquals(View.GONE, sent.findViewById(R.id.michat_ib_msgitem_resend).getVisibility());
+        JsonObject received = call("/im/poll", peer, peerPassword, "").getAsJsonArray("messages").get(0).getAsJsonObject();
+        assertEquals(UserSession.getInstance().getUserid(), received.get("from").getAsString());
+        assertEquals("你好", received.get("text").getAsString());
+
+        call("/im/send", peer, peerPassword, "type=1&to=" + UserSession.getInstance().getUserid()
+                + "&text=" + URLEncoder.encode("见到你很高兴", StandardCharsets.UTF_8));
+        View reply = awaitRow("见到你很高兴");
+        assertTrue(reply.findViewById(R.id.ll_receive_demandpho) != null);
+    }
+
+    /** Runs the looper until a row of the list shows the text (10 s at most); the row. */
+    private View awaitRow(String text) throws Exception {
+        RecyclerView list = chat.msg_listview;
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView message = list.getChildAt(i).findViewById(R.id.michat_tv_msgitem_message);
+                if (message != null && message.getVisibility() == View.VISIBLE && text.equals(message.getText().toString())) {
+                    return list.getChildAt(i);
+                }
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** Posts the form to the server as the user (as the peer's app does); the answer's data. */
+    static JsonObject call(String path, String user, String password, String form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("api.host") + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("X-API-USERID", user);
+        connection.setRequestProperty("X-API-PASSWORD", password);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("data");
+        }
+    }
+}
