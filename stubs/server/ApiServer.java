@@ -36,6 +36,9 @@ public class ApiServer {
         }
     }
 
+    /** The server started last, for tests that set up data the app has no call for. */
+    private static ApiServer running;
+
     private final Store store = new Store();
     private final Map<String, Route> routes = new HashMap<>();
 
@@ -58,7 +61,18 @@ public class ApiServer {
         http.createContext("/", api::handle);
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
+        running = api;
         return http;
+    }
+
+    /**
+     * For tests: sets a user's coin balance in the server started last (coins come only from
+     * payments, which this server never confirms).
+     */
+    public static void setBalance(String userid, int coins) {
+        synchronized (running.store) {
+            running.store.users.get(userid).addProperty("balance", String.valueOf(coins));
+        }
     }
 
     public static void main(String[] args) throws IOException {

@@ -40,6 +40,8 @@ public class V2TIMMessageManager {
         final V2TIMAdvancedMsgListener listener;
         /** The place in the server's messages up to which this listener has heard. */
         int last = -1;
+        /** When it was added, in seconds: the first fetch hands on the messages from then on. */
+        final long since = System.currentTimeMillis() / 1000;
 
         Registration(String userID, String userSig, V2TIMAdvancedMsgListener listener) {
             this.userID = userID;
@@ -137,8 +139,8 @@ public class V2TIMMessageManager {
                 try {
                     String form = registration.last < 0 ? "" : "after=" + registration.last;
                     JsonObject answer = call("/im/poll", registration.userID, registration.userSig, form).getAsJsonObject();
-                    if (registration.last >= 0) {
-                        for (JsonElement item : answer.getAsJsonArray("messages")) {
+                    for (JsonElement item : answer.getAsJsonArray("messages")) {
+                        if (registration.last >= 0 || item.getAsJsonObject().get("time").getAsLong() >= registration.since) {
                             registration.listener.onRecvNewMessage(received(item.getAsJsonObject()));
                         }
                     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mm.michat.R;
+import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.personal.model.PersonalInfo;
@@ -37,6 +39,8 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.HomeApi;
+import server.ApiServer;
+import unnamed.ChatDataManager;
 import unnamed.ServerRule;
 
 /**
@@ -57,7 +61,9 @@ public class MiChatActivityTest {
 
     @Before
     public void openChat() throws Exception {
-        // The rule signed in the peer; the user signs in as the start does.
+        // The rule signed in the peer; the user signs in as the start does. (UserSession keeps the
+        // store of the test before.)
+        UserSession.getInstance().ResetUserSession();
         peer = UserSession.getInstance().getUserid();
         peerPassword = UserSession.getInstance().getPassword();
         AtomicReference<Object> signedIn = new AtomicReference<>();
@@ -78,6 +84,7 @@ public class MiChatActivityTest {
     @After
     public void close() {
         controller.pause().stop().destroy();
+        ChatDataManager.clear();
     }
 
     @Test
@@ -97,24 +104,68 @@ public class MiChatActivityTest {
         assertTrue(reply.findViewById(R.id.ll_receive_demandpho) != null);
     }
 
-    /** Runs the looper until a row of the list shows the text (10 s at most); the row. */
+    @Test
+    public void giftFromThePanelIsPaidAndShowsInTheChat() throws Exception {
+        ApiServer.setBalance(UserSession.getInstance().getUserid(), 100);
+        chat.ekBar.getSendGiftBtn().performClick();
+        View gift = await(chat.sendGiftView, R.id.tv_giftname, "棒棒糖");
+        while (!(gift.getParent() instanceof RecyclerView)) {
+            gift = (View) gift.getParent();
+        }
+        gift.performClick();
+        chat.sendGiftView.findViewById(R.id.btn_gift_send).performClick();
+        View row = awaitRow(R.id.michat_tv_gift_message, "赠送棒棒糖×1");
+        assertTrue(row.findViewById(R.id.ll_send_demandpho) != null);
+        await(chat.sendGiftView, R.id.tv_money, MiChatApplication.coinName + ": 90");
+    }
+
     private View awaitRow(String text) throws Exception {
-        RecyclerView list = chat.msg_listview;
+        return awaitRow(R.id.michat_tv_msgitem_message, text);
+    }
+
+    /** Runs the looper until a row of the list shows the text in the view (10 s at most); the row. */
+    private View awaitRow(int id, String text) throws Exception {
+        View view = await(chat.msg_listview, id, text);
+        while (view.getParent() != chat.msg_listview) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** Runs the looper until a shown view with the id under root shows the text (10 s at most). */
+    private View await(View root, int id, String text) throws Exception {
+        View decor = chat.getWindow().getDecorView();
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            for (int i = 0; i < list.getChildCount(); i++) {
-                TextView message = list.getChildAt(i).findViewById(R.id.michat_tv_msgitem_message);
-                if (message != null && message.getVisibility() == View.VISIBLE && text.equals(message.getText().toString())) {
-                    return list.getChildAt(i);
-                }
+            decor.layout(0, 0, 1080, 1920);
+            View found = find(root, id, text);
+            if (found != null) {
+                return found;
             }
             Thread.sleep(20);
         }
-        throw new AssertionError("no row shows " + text);
+        throw new AssertionError("nothing shows " + text);
+    }
+
+    private static View find(View view, int id, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.getId() == id && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), id, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Posts the form to the server as the user (as the peer's app does); the answer's data. */
