@@ -165,7 +165,11 @@ public class BaseMessage {
         return desc != null ? desc : content;
     }
 
+    /** The text copied from the message: a truth-game answer's answer, else the content. */
     public String getCopyContent() {
+        if (MessageTypes.TRUTH_REPLY.equals(msgType)) {
+            return MessageParser.getJsonValue(content, "cr");
+        }
         return content;
     }
 
@@ -182,6 +186,11 @@ public class BaseMessage {
     /** Which answer of a truth-game question this message is (answer number + 100). */
     public void setReplyIndex(int replyIndex) {
         this.replyIndex = replyIndex;
+    }
+
+    /** The answer given to a truth-game question (answer number + 100), or 0. */
+    public int getReplyIndex() {
+        return replyIndex;
     }
 
     public boolean isShowTime() {

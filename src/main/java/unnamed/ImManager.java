@@ -93,7 +93,7 @@ public class ImManager {
     }
 
     /** The chat's type of a received message: text, a truth-game question or answer, or custom. */
-    private static String typeOf(V2TIMMessage message) {
+    static String typeOf(V2TIMMessage message) {
         if (message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT) {
             return MessageTypes.TEXT;
         }

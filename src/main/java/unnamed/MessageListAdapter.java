@@ -4,14 +4,18 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mm.michat.R;
+import com.mm.michat.chat.bean.TruthMessageSendBean;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.new_message_db.NewChatMessage;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -21,7 +25,8 @@ import java.util.List;
  * The messages of a one-to-one chat. The data is newest first: position 0 is the newest message
  * and shows at the bottom of the list (the list is laid out in reverse). New messages go in at the
  * start, older pages at the end. Each message is shown by a row holder chosen by its kind (a match
- * card, a shared blind-date card, or an ordinary message), on the side of whoever sent it; taps in
+ * card, a shared blind-date card, a text, a truth-game question or answer, or an ordinary message
+ * told apart by its description), on the side of whoever sent it; taps in
  * the rows reach the listeners set here. Scrolling up to the oldest message asks for the next page.
  */
 public class MessageListAdapter<MESSAGE extends BaseMessage> extends RecyclerView.Adapter<MessageListAdapter.MessageViewHolder<MESSAGE>> {
@@ -123,6 +128,66 @@ public class MessageListAdapter<MESSAGE extends BaseMessage> extends RecyclerVie
         }
     }
 
+    /**
+     * A truth-game row: a question with its answers, or an answer. On a question the other user
+     * asked and the user has not answered, tapping an answer sends it (TruthMessageEvent with the
+     * answer, its number, the question's id and row); the answer chosen is marked.
+     */
+    static class TruthViewHolder<M extends BaseMessage> extends ChatMessageViewHolder<M> {
+
+        private final LinearLayout answers;
+
+        TruthViewHolder(View itemView, boolean isSelf) {
+            super(itemView, isSelf);
+            answers = new LinearLayout(itemView.getContext());
+            answers.setOrientation(LinearLayout.VERTICAL);
+            ViewGroup bubble = (ViewGroup) messageText.getParent();
+            bubble.addView(answers, bubble.indexOfChild(messageText) + 1);
+        }
+
+        @Override
+        public void bindMessage(final M message) {
+            super.bindMessage(message);
+            final TruthMessageSendBean bean = JsonUtil.fromJson(message.getContent(), TruthMessageSendBean.class);
+            avatarView.setVisibility(View.VISIBLE);
+            messageText.setVisibility(View.VISIBLE);
+            messageText.setCompoundDrawables(null, null, null, null);
+            dateText.setVisibility(message.isShowTime() ? View.VISIBLE : View.GONE);
+            dateText.setText(TimeUtil.formatMessageTime(message.getTimestamp()));
+            answers.removeAllViews();
+            if (MessageTypes.TRUTH_REPLY.equals(message.getMsgType())) {
+                messageText.setText(bean.cr);
+                return;
+            }
+            messageText.setText("真心话：" + bean.tt);
+            String options = bean.ct.replaceAll("^\\[|\\]$", "");
+            String[] list = options.isEmpty() ? new String[0] : options.split(", ");
+            final boolean open = message.direction == 0 && message.getReplyIndex() < 100;
+            for (int i = 0; i < list.length; i++) {
+                final int index = i;
+                final String answer = list[i];
+                TextView item = new TextView(itemView.getContext());
+                item.setPadding(messageText.getPaddingLeft(), 8, messageText.getPaddingRight(), 8);
+                item.setText((message.getReplyIndex() == index + 100 ? "✓ " : (index + 1) + ". ") + answer);
+                if (open) {
+                    item.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            TruthMessageEvent event = new TruthMessageEvent();
+                            event.bean = new TruthMessageSendBean();
+                            event.bean.cr = answer;
+                            event.bean.in = index;
+                            event.bean.msgid = message.getMsgId();
+                            event.bean.ia = getAdapterPosition();
+                            EventBus.getDefault().post(event);
+                        }
+                    });
+                }
+                answers.addView(item);
+            }
+        }
+    }
+
     private static final int TYPE_RECEIVE = 0;
     private static final int TYPE_SEND = 1;
     private static final int TYPE_SHARE_RECEIVE = 2;
@@ -131,6 +196,8 @@ public class MessageListAdapter<MESSAGE extends BaseMessage> extends RecyclerVie
     private static final int TYPE_CARD_PROMPT = 5;
     private static final int TYPE_TEXT_RECEIVE = 6;
     private static final int TYPE_TEXT_SEND = 7;
+    private static final int TYPE_TRUTH_RECEIVE = 8;
+    private static final int TYPE_TRUTH_SEND = 9;
 
     private final OtherUserInfoReqParam chatUser;
     private final AdapterCallbacks layouts;
@@ -327,6 +394,9 @@ public class MessageListAdapter<MESSAGE extends BaseMessage> extends RecyclerVie
         if (MessageTypes.TEXT.equals(message.getMsgType())) {
             return self ? TYPE_TEXT_SEND : TYPE_TEXT_RECEIVE;
         }
+        if (MessageTypes.TRUTH_MESSAGE.equals(message.getMsgType()) || MessageTypes.TRUTH_REPLY.equals(message.getMsgType())) {
+            return self ? TYPE_TRUTH_SEND : TYPE_TRUTH_RECEIVE;
+        }
         if ("[相亲分享]".equals(message.getTypeDesc())) {
             return self ? TYPE_SHARE_SEND : TYPE_SHARE_RECEIVE;
         }
@@ -352,6 +422,11 @@ public class MessageListAdapter<MESSAGE extends BaseMessage> extends RecyclerVie
             case TYPE_TEXT_RECEIVE:
                 boolean textSelf = viewType == TYPE_TEXT_SEND;
                 holder = new TextViewHolder<>(inflater.inflate(textSelf ? layouts.sendLayout : layouts.receiveLayout, parent, false), textSelf);
+                break;
+            case TYPE_TRUTH_SEND:
+            case TYPE_TRUTH_RECEIVE:
+                boolean truthSelf = viewType == TYPE_TRUTH_SEND;
+                holder = new TruthViewHolder<>(inflater.inflate(truthSelf ? layouts.sendLayout : layouts.receiveLayout, parent, false), truthSelf);
                 break;
             default:
                 boolean self = viewType == TYPE_SEND;

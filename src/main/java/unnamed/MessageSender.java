@@ -77,10 +77,7 @@ public class MessageSender {
     }
 
     private static String typeOf(ChatMessage message) {
-        if (message instanceof CustomMessage) {
-            return MessageTypes.CUSTOM;
-        }
-        return MessageTypes.TEXT;
+        return ImManager.typeOf(message.getMessage());
     }
 
     private static ChatMessage custom(String json) {

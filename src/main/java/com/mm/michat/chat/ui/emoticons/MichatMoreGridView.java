@@ -8,11 +8,15 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.MediaPicker;
+import unnamed.TruthMessageEvent;
 
 /**
- * The "more" panel of the chat keyboard: send a picture or a video from the phone. The picked
- * media come back to the chat screen as request 113 (pictures) and 112 (videos).
+ * The "more" panel of the chat keyboard: send a picture or a video from the phone, or ask the next
+ * truth-game question. The picked media come back to the chat screen as request 113 (pictures)
+ * and 112 (videos); the question is asked by the chat screen (TruthMessageEvent without a bean).
  */
 public class MichatMoreGridView extends LinearLayout {
 
@@ -36,6 +40,12 @@ public class MichatMoreGridView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 MediaPicker.getInstance().pickVideo((Activity) context, PICK_VIDEO);
+            }
+        });
+        addItem("真心话", android.R.drawable.ic_menu_help, new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                EventBus.getDefault().post(new TruthMessageEvent());
             }
         });
     }

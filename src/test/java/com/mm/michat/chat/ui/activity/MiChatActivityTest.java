@@ -35,6 +35,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -119,6 +120,40 @@ public class MiChatActivityTest {
         await(chat.sendGiftView, R.id.tv_money, MiChatApplication.coinName + ": 90");
     }
 
+    @Test
+    public void truthQuestionFromTheMorePanelAndThePeersAnswer() throws Exception {
+        chat.ekBar.btnImage.performClick();
+        await(chat.ekBar, 0, "真心话").performClick();
+        View question = awaitRow("真心话：你理想中的另一半是什么样的？");
+        assertTrue(question.findViewById(R.id.ll_send_demandpho) != null);
+        JsonObject asked = call("/im/poll", peer, peerPassword, "").getAsJsonArray("messages").get(0).getAsJsonObject();
+        JsonObject json = JsonParser.parseString(new String(Base64.getDecoder().decode(asked.get("data").getAsString()),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        assertEquals("truth_message", json.get("ext").getAsString());
+        assertEquals("[温柔体贴, 成熟稳重, 幽默风趣]", json.getAsJsonObject("data").get("ct").getAsString());
+
+        String answer = "{\"type\":0,\"ext\":\"truth_reply\",\"code\":0,\"data\":{\"ct\":\"成熟稳重\",\"cr\":\"成熟稳重\",\"st\":0}}";
+        call("/im/send", peer, peerPassword, "type=2&to=" + UserSession.getInstance().getUserid() + "&data="
+                + URLEncoder.encode(Base64.getEncoder().encodeToString(answer.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8));
+        assertTrue(awaitRow("成熟稳重").findViewById(R.id.ll_receive_demandpho) != null);
+    }
+
+    @Test
+    public void answeringThePeersTruthQuestion() throws Exception {
+        String question = "{\"type\":0,\"ext\":\"truth_message\",\"code\":0,\"data\":{\"tt\":\"你能接受异地恋吗？\",\"ct\":\"[能, 不能, 看情况]\",\"st\":0}}";
+        call("/im/send", peer, peerPassword, "type=2&to=" + UserSession.getInstance().getUserid() + "&data="
+                + URLEncoder.encode(Base64.getEncoder().encodeToString(question.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8));
+        awaitRow("真心话：你能接受异地恋吗？");
+        await(chat.msg_listview, 0, "3. 看情况").performClick();
+        await(chat.msg_listview, 0, "✓ 看情况");
+        assertTrue(awaitRow("看情况").findViewById(R.id.ll_send_demandpho) != null);
+        JsonObject reply = call("/im/poll", peer, peerPassword, "").getAsJsonArray("messages").get(0).getAsJsonObject();
+        JsonObject json = JsonParser.parseString(new String(Base64.getDecoder().decode(reply.get("data").getAsString()),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        assertEquals("truth_reply", json.get("ext").getAsString());
+        assertEquals("看情况", json.getAsJsonObject("data").get("cr").getAsString());
+    }
+
     private View awaitRow(String text) throws Exception {
         return awaitRow(R.id.michat_tv_msgitem_message, text);
     }
@@ -132,7 +167,7 @@ public class MiChatActivityTest {
         return view;
     }
 
-    /** Runs the looper until a shown view with the id under root shows the text (10 s at most). */
+    /** Runs the looper until a shown view with the id (0: any) under root shows the text (10 s at most). */
     private View await(View root, int id, String text) throws Exception {
         View decor = chat.getWindow().getDecorView();
         long end = System.currentTimeMillis() + 10000;
@@ -154,7 +189,7 @@ public class MiChatActivityTest {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view.getId() == id && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+        if ((id == 0 || view.getId() == id) && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
         }
         if (view instanceof ViewGroup) {
