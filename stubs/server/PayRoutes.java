@@ -26,7 +26,7 @@ class PayRoutes {
                 }
             }
             JsonObject order = Catalog.newOrder(store, me, req.get("productid"), price);
-            return Json.ok(payInfo(order, req.get("paytype"), "VIP会员"));
+            return Json.ok(payInfo(order, req.get("paytype"), Catalog.COIN_PRODUCT.equals(req.get("productid")) ? "聊币" : "VIP会员"));
         });
         routes.put("/pay/create_pay_order", req -> {
             JsonObject order = Catalog.newOrder(store, req.me(), req.get("orderid"), Json.obj("priceid", "", "money", req.get("money")));

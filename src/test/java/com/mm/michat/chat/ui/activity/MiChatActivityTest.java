@@ -1,0 +1,220 @@
+package com.mm.michat.chat.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.mm.michat.R;
+import com.mm.michat.app.MiChatApplication;
+import com.mm.michat.home.params.OtherUserInfoReqParam;
+import com.mm.michat.login.entity.UserSession;
+import com.mm.michat.personal.model.PersonalInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import unnamed.HomeApi;
+import server.ApiServer;
+import unnamed.ChatDataManager;
+import unnamed.ServerRule;
+
+/**
+ * The chat with a peer, opened as the app opens it (ChatLauncher's intent): what the user sends
+ * reaches the peer through the IM replacement and the server, and what the peer sends shows in the
+ * list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MiChatActivityTest {
+
+    @Rule
+    public final ServerRule server = new ServerRule();
+
+    private String peer;
+    private String peerPassword;
+    private ActivityController<MiChatActivity> controller;
+    private MiChatActivity chat;
+
+    @Before
+    public void openChat() throws Exception {
+        // The rule signed in the peer; the user signs in as the start does. (UserSession keeps the
+        // store of the test before.)
+        UserSession.getInstance().ResetUserSession();
+        peer = UserSession.getInstance().getUserid();
+        peerPassword = UserSession.getInstance().getPassword();
+        AtomicReference<Object> signedIn = new AtomicReference<>();
+        HomeApi.getInstance().verifyThirdLogin("QQ", "me-" + System.nanoTime(), "", ServerRule.callback(signedIn));
+        ServerRule.await(signedIn);
+        AtomicReference<Object> info = new AtomicReference<>();
+        HomeApi.getInstance().getPersonalInfo(new PersonalInfo(), ServerRule.callback(info));
+        UserSession.getInstance().saveUserPersonInfo((PersonalInfo) ServerRule.await(info));
+        UserSession.getInstance().saveAnchorType(((PersonalInfo) info.get()).anchor_type);
+        OtherUserInfoReqParam user = new OtherUserInfoReqParam();
+        user.userid = peer;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MiChatActivity.class)
+                .putExtra(MiChatActivity.PERSONAL_INFO, user);
+        controller = Robolectric.buildActivity(MiChatActivity.class, intent).setup();
+        chat = controller.get();
+    }
+
+    @After
+    public void close() {
+        controller.pause().stop().destroy();
+        ChatDataManager.clear();
+    }
+
+    @Test
+    public void textGoesToThePeerAndTheReplyShows() throws Exception {
+        chat.ekBar.getEtChat().setText("你好");
+        chat.ekBar.getBtnSend().performClick();
+        View sent = awaitRow("你好");
+        assertTrue(sent.findViewById(R.id.ll_send_demandpho) != null);
+        assertEquals(View.GONE, sent.findViewById(R.id.michat_ib_msgitem_resend).getVisibility());
+        JsonObject received = call("/im/poll", peer, peerPassword, "").getAsJsonArray("messages").get(0).getAsJsonObject();
+        assertEquals(UserSession.getInstance().getUserid(), received.get("from").getAsString());
+        assertEquals("你好", received.get("text").getAsString());
+
+        call("/im/send", peer, peerPassword, "type=1&to=" + UserSession.getInstance().getUserid()
+                + "&text=" + URLEncoder.encode("见到你很高兴", StandardCharsets.UTF_8));
+        View reply = awaitRow("见到你很高兴");
+        assertTrue(reply.findViewById(R.id.ll_receive_demandpho) != null);
+    }
+
+    @Test
+    public void giftFromThePanelIsPaidAndShowsInTheChat() throws Exception {
+        ApiServer.user(UserSession.getInstance().getUserid()).addProperty("balance", "100");
+        chat.ekBar.getSendGiftBtn().performClick();
+        View gift = await(chat.sendGiftView, R.id.tv_giftname, "棒棒糖");
+        while (!(gift.getParent() instanceof RecyclerView)) {
+            gift = (View) gift.getParent();
+        }
+        gift.performClick();
+        chat.sendGiftView.findViewById(R.id.btn_gift_send).performClick();
+        View row = awaitRow(R.id.michat_tv_gift_message, "赠送棒棒糖×1");
+        assertTrue(row.findViewById(R.id.ll_send_demandpho) != null);
+        await(chat.sendGiftView, R.id.tv_money, MiChatApplication.coinName + ": 90");
+    }
+
+    @Test
+    public void truthQuestionFromTheMorePanelAndThePeersAnswer() throws Exception {
+        chat.ekBar.btnImage.performClick();
+        await(chat.ekBar, 0, "真心话").performClick();
+        View question = awaitRow("真心话：你理想中的另一半是什么样的？");
+        assertTrue(question.findViewById(R.id.ll_send_demandpho) != null);
+        JsonObject asked = call("/im/poll", peer, peerPassword, "").getAsJsonArray("messages").get(0).getAsJsonObject();
+        JsonObject json = JsonParser.parseString(new String(Base64.getDecoder().decode(asked.get("data").getAsString()),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        assertEquals("truth_message", json.get("ext").getAsString());
+        assertEquals("[温柔体贴, 成熟稳重, 幽默风趣]", json.getAsJsonObject("data").get("ct").getAsString());
+
+        String answer = "{\"type\":0,\"ext\":\"truth_reply\",\"code\":0,\"data\":{\"ct\":\"成熟稳重\",\"cr\":\"成熟稳重\",\"st\":0}}";
+        call("/im/send", peer, peerPassword, "type=2&to=" + UserSession.getInstance().getUserid() + "&data="
+                + URLEncoder.encode(Base64.getEncoder().encodeToString(answer.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8));
+        assertTrue(awaitRow("成熟稳重").findViewById(R.id.ll_receive_demandpho) != null);
+    }
+
+    @Test
+    public void answeringThePeersTruthQuestion() throws Exception {
+        String question = "{\"type\":0,\"ext\":\"truth_message\",\"code\":0,\"data\":{\"tt\":\"你能接受异地恋吗？\",\"ct\":\"[能, 不能, 看情况]\",\"st\":0}}";
+        call("/im/send", peer, peerPassword, "type=2&to=" + UserSession.getInstance().getUserid() + "&data="
+                + URLEncoder.encode(Base64.getEncoder().encodeToString(question.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8));
+        awaitRow("真心话：你能接受异地恋吗？");
+        await(chat.msg_listview, 0, "3. 看情况").performClick();
+        await(chat.msg_listview, 0, "✓ 看情况");
+        assertTrue(awaitRow("看情况").findViewById(R.id.ll_send_demandpho) != null);
+        JsonObject reply = call("/im/poll", peer, peerPassword, "").getAsJsonArray("messages").get(0).getAsJsonObject();
+        JsonObject json = JsonParser.parseString(new String(Base64.getDecoder().decode(reply.get("data").getAsString()),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        assertEquals("truth_reply", json.get("ext").getAsString());
+        assertEquals("看情况", json.getAsJsonObject("data").get("cr").getAsString());
+    }
+
+    private View awaitRow(String text) throws Exception {
+        return awaitRow(R.id.michat_tv_msgitem_message, text);
+    }
+
+    /** Runs the looper until a row of the list shows the text in the view (10 s at most); the row. */
+    private View awaitRow(int id, String text) throws Exception {
+        View view = await(chat.msg_listview, id, text);
+        while (view.getParent() != chat.msg_listview) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** Runs the looper until a shown view with the id (0: any) under root shows the text (10 s at most). */
+    private View await(View root, int id, String text) throws Exception {
+        View decor = chat.getWindow().getDecorView();
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, 1080, 1920);
+            View found = find(root, id, text);
+            if (found != null) {
+                return found;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("nothing shows " + text);
+    }
+
+    private static View find(View view, int id, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if ((id == 0 || view.getId() == id) && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), id, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Posts the form to the server as the user (as the peer's app does); the answer's data. */
+    static JsonObject call(String path, String user, String password, String form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("api.host") + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("X-API-USERID", user);
+        connection.setRequestProperty("X-API-PASSWORD", password);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("data");
+        }
+    }
+}
