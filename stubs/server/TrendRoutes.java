@@ -25,24 +25,17 @@ class TrendRoutes {
             }
             return Json.ok(Json.page(rows, req.getInt("pagenum", 0)));
         });
-        // A trends tab, newest first: "follow" holds the trends of the users the viewer follows,
-        // "nearlist" those of users in the viewer's area, any other type all; authors the viewer
-        // has denied are left out.
+        // A trends tab, newest first: "follow" holds the trends of the users the viewer follows
+        // (while there are none, the recommended ones, marked is_rec 1), "nearlist" those of users
+        // in the viewer's area, any other type all; authors the viewer has denied are left out. The
+        // topics go along for the header above the list.
         routes.put("/trend/list", req -> {
             JsonObject me = req.me();
-            String viewer = Json.str(me, "userid");
             boolean follow = "follow".equals(req.get("type"));
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject trend : store.trends.values()) {
-                String author = Json.str(trend, "userid");
-                if ((!follow || store.follows.contains(viewer + ">" + author)) && !store.blacks.contains(viewer + ">" + author)
-                        && (!"nearlist".equals(req.get("type")) || Json.str(store.card(author), "area").equals(Json.str(me, "area")))) {
-                    JsonObject row = view(store, trend, viewer);
-                    row.addProperty("itemtype", "0");
-                    rows.add(0, row);
-                }
-            }
-            return Json.ok(Json.obj("dataList", Json.page(rows, req.getInt("pagenum", 0)), "is_rec", 0));
+            boolean recommended = follow && tab(store, me, "follow").isEmpty();
+            List<JsonObject> rows = tab(store, me, recommended ? "recomm" : req.get("type"));
+            return Json.ok(Json.obj("dataList", Json.page(rows, req.getInt("pagenum", 0)), "is_rec", recommended ? 1 : 0,
+                    "theme_list", follow ? new JsonArray() : Catalog.topics()));
         });
         routes.put("/trend/detail", req -> {
             JsonObject trend = store.trends.get(req.get("trendid"));
@@ -148,6 +141,22 @@ class TrendRoutes {
                 "comments", old == null ? new JsonArray() : old.get("comments")));
     }
 
+    /** The trends of a tab of the trends list for the viewer me, newest first. */
+    private static List<JsonObject> tab(Store store, JsonObject me, String type) {
+        String viewer = Json.str(me, "userid");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject trend : store.trends.values()) {
+            String author = Json.str(trend, "userid");
+            if ((!"follow".equals(type) || store.follows.contains(viewer + ">" + author)) && !store.blacks.contains(viewer + ">" + author)
+                    && (!"nearlist".equals(type) || Json.str(store.card(author), "area").equals(Json.str(me, "area")))) {
+                JsonObject row = view(store, trend, viewer);
+                row.addProperty("itemtype", "0");
+                rows.add(0, row);
+            }
+        }
+        return rows;
+    }
+
     /** A trend as the viewer sees it, with its author's card. */
     private static JsonObject view(Store store, JsonObject trend, String viewer) {
         JsonObject author = store.card(Json.str(trend, "userid"));
@@ -161,7 +170,7 @@ class TrendRoutes {
         view.addProperty("age", String.valueOf(BlindRoutes.age(Json.str(author, "birthday"))));
         view.addProperty("area", Json.str(author, "area"));
         view.addProperty("evaluationok", String.valueOf(trend.getAsJsonArray("likes").size()));
-        view.addProperty("is_up", trend.getAsJsonArray("likes").contains(new com.google.gson.JsonPrimitive(viewer)) ? "Y" : "N");
+        view.addProperty("is_up", trend.getAsJsonArray("likes").contains(new com.google.gson.JsonPrimitive(viewer)) ? "1" : "0");
         view.addProperty("comments", String.valueOf(trend.getAsJsonArray("comments").size()));
         view.addProperty("isfollow", store.follows.contains(viewer + ">" + Json.str(trend, "userid")) ? "Y" : "N");
         return view;

@@ -63,6 +63,8 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     private final Context context;
     private final List<T> objects;
     private final List<ItemView> headers = new ArrayList<>();
+    /** Every header ever added, by view type: a removed header's rows are never reused for another. */
+    private final List<ItemView> headerTypes = new ArrayList<>();
     private final List<ItemView> footers = new ArrayList<>();
     private boolean notifyOnChange = true;
     private OnItemClickListener itemClickListener;
@@ -91,9 +93,10 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         this(context, new ArrayList<T>());
     }
 
+    /** The adapter keeps its own copy of objects: callers change their list and the adapter's apart. */
     public RecyclerArrayAdapter(Context context, List<T> objects) {
         this.context = context;
-        this.objects = objects == null ? new ArrayList<T>() : objects;
+        this.objects = objects == null ? new ArrayList<T>() : new ArrayList<T>(objects);
     }
 
     public Context getContext() {
@@ -186,6 +189,9 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
 
     public void addHeader(ItemView view) {
         headers.add(view);
+        if (!headerTypes.contains(view)) {
+            headerTypes.add(view);
+        }
         changed();
     }
 
@@ -287,17 +293,24 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         });
         if (state == STATE_MORE && !loadingMore) {
             loadingMore = true;
-            if (loadMoreListener != null) {
-                loadMoreListener.onLoadMore();
-            }
-            if (moreListener != null) {
-                moreListener.onMoreShow();
-            }
-        } else if (state == STATE_NO_MORE && noMoreListener != null) {
-            noMoreListener.onNoMoreShow();
-        } else if (state == STATE_ERROR && errorListener != null) {
-            errorListener.onErrorShow();
+        } else if (state == STATE_MORE) {
+            return;
         }
+        // The listeners run after the layout that bound the footer, as they may change the list.
+        frame.post(() -> {
+            if (state == STATE_MORE) {
+                if (loadMoreListener != null) {
+                    loadMoreListener.onLoadMore();
+                }
+                if (moreListener != null) {
+                    moreListener.onMoreShow();
+                }
+            } else if (state == STATE_NO_MORE && noMoreListener != null) {
+                noMoreListener.onNoMoreShow();
+            } else if (state == STATE_ERROR && errorListener != null) {
+                errorListener.onErrorShow();
+            }
+        });
     }
 
     // ---- clicks ----
@@ -335,7 +348,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     @Override
     public int getItemViewType(int position) {
         if (position < headers.size()) {
-            return TYPE_HEADER - position;
+            return TYPE_HEADER - headerTypes.indexOf(headers.get(position));
         }
         int data = position - headers.size();
         if (data < objects.size()) {
@@ -354,7 +367,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
             return new BaseViewHolder(footerAt(TYPE_FOOTER - viewType).onCreateView(parent));
         }
         if (viewType <= TYPE_HEADER) {
-            return new BaseViewHolder(headers.get(TYPE_HEADER - viewType).onCreateView(parent));
+            return new BaseViewHolder(headerTypes.get(TYPE_HEADER - viewType).onCreateView(parent));
         }
         final BaseViewHolder holder = OnCreateViewHolder(parent, viewType);
         holder.itemView.setOnClickListener(v -> {

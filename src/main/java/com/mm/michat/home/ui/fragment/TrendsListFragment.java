@@ -1080,10 +1080,10 @@ public class TrendsListFragment extends BaseFragment implements RecyclerArrayAda
             if (trendsList.get(i).userid.equals(event.getUserId())) {
                 if (event.isFollow()) { //是否关注 Y:关注 N:未关注
                     trendsList.get(i).isfollow = "Y";
-                    trendsAdapter.notifyItemChanged(i);
+                    trendsAdapter.notifyItemChanged(i + trendsAdapter.getHeaderCount());
                 } else {
                     trendsList.get(i).isfollow = "N";
-                    trendsAdapter.notifyItemChanged(i);
+                    trendsAdapter.notifyItemChanged(i + trendsAdapter.getHeaderCount());
                 }
             }
         }
@@ -1101,7 +1101,7 @@ public class TrendsListFragment extends BaseFragment implements RecyclerArrayAda
                 TrendsModel trendsModel = trendsModels.get(i);
                 if (trendsModel.trendid.equals(event.getTrendId())) {
                     trendsModel.islock = "N";
-                    trendsAdapter.notifyItemChanged(i);
+                    trendsAdapter.notifyItemChanged(i + trendsAdapter.getHeaderCount());
                 }
             }
         }
@@ -1233,7 +1233,7 @@ public class TrendsListFragment extends BaseFragment implements RecyclerArrayAda
             } else if ("update_follow".equals(type)) {
                 trendsModel.isfollow = event.getFollow(); //是否关注 Y:关注 N:未关注
             }
-            trendsAdapter.notifyItemChanged(position);
+            trendsAdapter.notifyItemChanged(position + trendsAdapter.getHeaderCount());
         } catch (Exception e) {
         }
     }
