@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.mm.michat.home.entity.SearchLabelBean;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,7 @@ public class MiChatApplicationTest {
     private final SettingsStore common = new SettingsStore("common");
 
     @Before
+    @After
     public void emptyStatics() {
         MiChatApplication.labelListA = new ArrayList<>();
         MiChatApplication.labelListB = new ArrayList<>();
@@ -85,20 +87,21 @@ public class MiChatApplicationTest {
     }
 
     @Test
-    public void userInfoReadsNameAndPasswordOnlyWhileBothEmpty() {
-        common.putString2(SettingsStore.SEARCH_AGE, "name|secret");
+    public void userInfoReadsBothFieldsOnlyWhileBothEmpty() {
+        // The search screen keeps its age range here, as "min|max".
+        common.putString2(SettingsStore.SEARCH_AGE, "20|30");
         assertTrue(MiChatApplication.loadUserInfo());
-        assertEquals("name", MiChatApplication.accountName);
-        assertEquals("secret", MiChatApplication.accountPassword);
+        assertEquals("20", MiChatApplication.accountName);
+        assertEquals("30", MiChatApplication.accountPassword);
 
-        common.putString2(SettingsStore.SEARCH_AGE, "other|value");
+        common.putString2(SettingsStore.SEARCH_AGE, "25|35");
         assertFalse(MiChatApplication.loadUserInfo());
-        assertEquals("name", MiChatApplication.accountName);
+        assertEquals("20", MiChatApplication.accountName);
     }
 
     @Test
     public void userInfoWithoutBarHasNoPassword() {
-        common.putString2(SettingsStore.SEARCH_AGE, "nameonly");
+        common.putString2(SettingsStore.SEARCH_AGE, "20");
         assertThrows(ArrayIndexOutOfBoundsException.class, MiChatApplication::loadUserInfo);
     }
 }

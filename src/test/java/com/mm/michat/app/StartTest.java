@@ -57,6 +57,7 @@ public class StartTest {
         assertTrue(new File(FileUtil.imageDir).isDirectory());
 
         // The splash signs in (the rule signed in another user first) and keeps the system parameters.
+        HomeActivity.currentTab = "first";
         String before = UserSession.getInstance().getUserid();
         UserSession.getInstance().CleanSession();
         SplashActivity2 splash = Robolectric.buildActivity(SplashActivity2.class).setup().get();

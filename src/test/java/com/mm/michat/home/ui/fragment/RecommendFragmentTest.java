@@ -33,6 +33,7 @@ public class RecommendFragmentTest {
         }
         Accounts.signIn("viewer", "看客", "1");
         Accounts.loadSysParam();
+        HomeActivity.currentTab = "first";
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         MainFragment main = (MainFragment) home.getSupportFragmentManager().findFragmentByTag("first");
         LinearLayout tabs = main.getView().findViewById(R.id.h7b_tabs);
