@@ -65,7 +65,7 @@ class UserRoutes {
         routes.put("/user/config", req -> {
             JsonObject config = config(req.me());
             JsonObject answer = Json.obj("follow_disturb", "0", "not_disturb_enable", "0", "not_disturb_starttime", "23:00",
-                    "not_disturb_endtime", "08:00", "popup_notice", "1", "newlistparam", new JsonArray());
+                    "not_disturb_endtime", "08:00", "popup_notice", "1", "newlistparam", SettingTree.of(config));
             for (String key : config.keySet()) {
                 answer.add(key, config.get(key));
             }
