@@ -18,8 +18,10 @@ import com.mm.michat.collect.activity.ZegoLiveActivityK1;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.liveroom.model.LiveListInfo;
 import com.mm.michat.personal.ui.activity.FeedbackActivity;
+import com.mm.michat.personal.ui.activity.FindAccountActivity;
 import com.mm.michat.personal.ui.activity.MyAccessActivity;
 import com.mm.michat.personal.ui.activity.MyPhotoActivity;
+import com.mm.michat.personal.ui.activity.SystemSettingMessageActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -57,6 +59,13 @@ public class UrlRouterTest {
         assertEquals(FeedbackActivity.class.getName(), opened("in://feedback"));
         assertEquals(MyPhotoActivity.class.getName(), opened("in://myphotos"));
         assertEquals(MyAccessActivity.class.getName(), opened("in://visitorrecord"));
+        assertEquals(SystemSettingMessageActivity.class.getName(), opened("in://settings"));
+        UrlRouter.handleUrl("in://findaccount", from);
+        FindAccountActivity findAccount = Robolectric.buildActivity(FindAccountActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        assertEquals("找回账号", findAccount.tvCentertitle.getText().toString());
+        findAccount.ivTopback.performClick();
+        assertTrue(findAccount.isFinishing());
     }
 
     @Test
