@@ -36,6 +36,9 @@ public class ApiServer {
         }
     }
 
+    /** The server started last, for tests that set up data the app has no call for. */
+    private static ApiServer running;
+
     private final Store store = new Store();
     private final Map<String, Route> routes = new HashMap<>();
 
@@ -58,7 +61,18 @@ public class ApiServer {
         http.createContext("/", api::handle);
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
+        running = api;
         return http;
+    }
+
+    /**
+     * For tests: sets a user's coin balance in the server started last (coins come only from
+     * payments, which this server never confirms).
+     */
+    public static void setBalance(String userid, int coins) {
+        synchronized (running.store) {
+            running.store.users.get(userid).addProperty("balance", String.valueOf(coins));
+        }
     }
 
     public static void main(String[] args) throws IOException {
@@ -74,6 +88,16 @@ public class ApiServer {
         }
         if (path.startsWith("/agreement/")) {
             String text = Catalog.AGREEMENTS.get(path.substring(11));
+            send(exchange, text == null ? 404 : 200, text == null ? new byte[0]
+                    : ("<html><head><meta charset=\"utf-8\"></head><body><p>" + text + "</p></body></html>").getBytes(StandardCharsets.UTF_8),
+                    "text/html; charset=utf-8");
+            return;
+        }
+        if (path.startsWith("/clientpage/")) {
+            String text;
+            synchronized (store) {
+                text = LiveRoutes.page(store, new Req(exchange, store));
+            }
             send(exchange, text == null ? 404 : 200, text == null ? new byte[0]
                     : ("<html><head><meta charset=\"utf-8\"></head><body><p>" + text + "</p></body></html>").getBytes(StandardCharsets.UTF_8),
                     "text/html; charset=utf-8");
@@ -116,6 +140,13 @@ public class ApiServer {
         exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
+        }
+    }
+
+    /** For tests: the last red envelope sent in the server started last (its id, room, sender, total), or null. */
+    public static JsonObject lastEnvelope() {
+        synchronized (running.store) {
+            return running.store.envelopes.isEmpty() ? null : running.store.envelopes.get(running.store.envelopes.size() - 1).deepCopy();
         }
     }
 }

@@ -20,6 +20,17 @@ class Catalog {
             "anchor", "主播认证服务协议：认证主播须本人实名，遵守直播规范，不得发布违法违规内容。",
             "matchmaker", "月老/红娘认证服务协议：认证月老/红娘须本人实名，如实介绍嘉宾，不得收取嘉宾费用。");
 
+    /** The amounts (coins) a red envelope in a live room can hold. */
+    static final int[] ENVELOPE_PRICES = {100, 500, 1000, 5000};
+
+    /** The rules shown beside the red envelopes. */
+    static final JsonArray ENVELOPE_FAQS = array(
+            Json.obj("question", "红包怎么抢？", "content", "红包发出后，房间里的用户都可以抢，每个红包分成10份。"),
+            Json.obj("question", "红包没抢完怎么办？", "content", "没被抢的聊币退回发红包的人。"));
+
+    /** How the star-light treasure chest of a live room works. */
+    static final String[] TREASURE_MARKS = {"1.房间收到的礼物越多，宝箱等级越高", "2.宝箱开启时房间里的用户都能领取奖励"};
+
     /**
      * The system parameters: home, live, trends and rank tabs, room menu, gift counts, search
      * filters and the certification agreements' addresses on this server (base).

@@ -123,6 +123,49 @@ class LiveRoutes {
                     "mutetime", req.getInt("mutetime", 0), "reason", req.get("reason"), "time", Store.now()));
             return Json.ok("成功");
         });
+        routes.put("/live/online_member", req -> {
+            String me = Json.str(req.me(), "userid");
+            JsonObject room = store.rooms.get(req.get("room_id"));
+            if (room == null) {
+                return Json.fail(1, "房间不存在");
+            }
+            // The room's members, the most given in gifts in the room first.
+            Map<String, Integer> given = new LinkedHashMap<>();
+            for (JsonElement member : room.getAsJsonArray("members")) {
+                given.put(member.getAsString(), 0);
+            }
+            for (JsonObject gift : store.giftsSent) {
+                if (given.containsKey(Json.str(gift, "from")) && Json.str(gift, "room_id").equals(req.get("room_id"))) {
+                    given.merge(Json.str(gift, "from"), Json.num(gift, "value"), Integer::sum);
+                }
+            }
+            List<String> ranked = new ArrayList<>(given.keySet());
+            ranked.sort(Comparator.comparing(given::get).reversed());
+            List<JsonObject> rows = new ArrayList<>();
+            for (String userid : ranked) {
+                JsonObject card = store.card(userid);
+                rows.add(Json.obj("userId", userid, "nickName", Json.str(card, "nickname"), "headUrl", Json.str(card, "headpho"),
+                        "usernum", Json.str(card, "usernum"), "sex", Json.str(card, "sex"), "signature", Json.str(card, "memotext"),
+                        "age", String.valueOf(BlindRoutes.age(Json.str(card, "birthday"))),
+                        "is_follow", store.follows.contains(me + ">" + userid) ? "1" : "0"));
+            }
+            return Json.ok(Json.page(rows, req.getInt("pagenum", 0)), Json.obj("total_online_member", String.valueOf(rows.size())));
+        });
+        routes.put("/live/activity", req -> {
+            req.me();
+            JsonObject room = store.rooms.get(req.get("room_id"));
+            if (room == null) {
+                return Json.fail(1, "房间不存在");
+            }
+            JsonArray windows = new JsonArray();
+            windows.add(Json.obj("type", 1, "title", "签到", "url", "in://show_web_dialog?dialog_url=" + req.base() + "/clientpage/sign_in",
+                    "anchor_show", "0"));
+            windows.add(Json.obj("type", 2, "title", "主播挑战", "url", req.base() + "/clientpage/challenge?room_id=" + req.get("room_id"),
+                    "anchor_show", "1"));
+            JsonObject data = Json.obj("float_window", windows, "treasure_chest_mark", Catalog.TREASURE_MARKS, "treasure_chest_url", "");
+            return Json.with(Json.ok(data), "hongbao_info", Json.obj("price_option", Catalog.ENVELOPE_PRICES,
+                    "description_title", "红包说明", "description_faqs", Catalog.ENVELOPE_FAQS));
+        });
         routes.put("/live/upload_room_msg", req -> {
             JsonObject me = req.me();
             store.messages.add(Json.obj("kind", "room", "from", Json.str(me, "userid"), "room_id", req.get("room_id"),
@@ -130,6 +173,47 @@ class LiveRoutes {
             return Json.ok(JsonNull.INSTANCE);
         });
     }
+
+    /**
+     * The text of a live room's web page (the app loads them with the user's headers): "sign_in"
+     * signs the user in for today, "challenge" shows how far the room's anchor is with today's
+     * challenge. Null for no such page.
+     */
+    static String page(Store store, Req req) {
+        JsonObject me = req.user();
+        if (me == null) {
+            return "请先登录";
+        }
+        long today = Store.now() / 86400;
+        if (req.path.equals("/clientpage/sign_in")) {
+            if (!me.has("sign_in_days")) {
+                me.add("sign_in_days", new JsonArray());
+            }
+            JsonArray days = me.getAsJsonArray("sign_in_days");
+            boolean signed = days.size() > 0 && days.get(days.size() - 1).getAsLong() == today;
+            if (!signed) {
+                days.add(today);
+            }
+            return (signed ? "今天已经签到过了" : "签到成功") + "，累计签到 " + days.size() + " 天";
+        }
+        if (req.path.equals("/clientpage/challenge")) {
+            JsonObject room = store.rooms.get(req.get("room_id"));
+            if (room == null) {
+                return "房间不存在";
+            }
+            int value = 0;
+            for (JsonObject gift : store.giftsSent) {
+                if (Json.str(gift, "to").equals(Json.str(room, "anchor")) && Json.num(gift, "time") / 86400 == today) {
+                    value += Json.num(gift, "value");
+                }
+            }
+            return "今日挑战：收到礼物 " + value + " / " + CHALLENGE + " 聊币" + (value >= CHALLENGE ? "，挑战成功" : "");
+        }
+        return null;
+    }
+
+    /** Coins of gifts an anchor is challenged to receive in a day. */
+    static final int CHALLENGE = 1000;
 
     /** A live room as a row of the live lists. */
     static JsonObject listItem(Store store, JsonObject room, String viewer) {

@@ -436,6 +436,14 @@ public class ApiEndpoints {
         return url("/live/devote_top", channel);
     }
 
+    public String getOnlineMemberUrl(String channel) {
+        return url("/live/online_member", channel);
+    }
+
+    public String getLiveActivityUrl(String channel) {
+        return url("/live/activity", channel);
+    }
+
     public String getEnvelopesDetailUrl(String channel) {
         return url("/live/envelopes_detail", channel);
     }

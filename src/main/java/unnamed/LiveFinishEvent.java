@@ -34,6 +34,14 @@ public class LiveFinishEvent {
         return data;
     }
 
+    public String getDialogUrl() {
+        return dialogUrl;
+    }
+
+    public LiveOnlineMemberEntity getMember() {
+        return member;
+    }
+
     public String getFollowState() {
         return followState;
     }

@@ -6,10 +6,13 @@ import com.mm.michat.liveroom.model.DevoteTopMemberInfoReqParam;
 import com.mm.michat.liveroom.model.LiveListInfo;
 import com.mm.michat.liveroom.model.LiveListReqParam;
 import com.mm.michat.liveroom.model.LiveOldListBean;
+import com.mm.michat.liveroom.model.LiveOnlineMemberEntity;
+import com.mm.michat.liveroom.model.LiveOnlineMemberEntityReqParam;
 import com.mm.michat.liveroom.model.LiveRankReqParam;
 import com.mm.michat.liveroom.model.LiveRefreshListBean;
 import com.mm.michat.personal.model.TrendsModel;
 import com.mm.michat.zego.model.EnvelopesDetailEntity;
+import com.mm.michat.zego.model.LiveActivityEntity;
 import com.mm.michat.zego.model.LiveCheckUserInfoEntity;
 import com.mm.michat.zego.model.SendRedEnvelopesEntity;
 import com.mm.michat.zego.model.TrendDetailEntity;
@@ -18,7 +21,7 @@ import java.util.List;
 
 /**
  * Live rooms and trends on the app's server: the live lists, a user's card in a room, a room's
- * top contributors and red envelopes, room messages, a trend with its comments, and the host's
+ * members, activities, top contributors and red envelopes, room messages, a trend with its comments, and the host's
  * agreement and verification.
  */
 public class LiveRoomUploader extends BaseApi {
@@ -93,6 +96,23 @@ public class LiveRoomUploader extends BaseApi {
     public void sendRedEnvelopes(SendRedEnvelopesEntity request, HttpCallback<SendRedEnvelopesEntity> callback) {
         postAnswer(addFields(okHttp(HttpEngine.post(), ApiEndpoints.getInstance().getSendRedEnvelopesUrl(MiChatApplication.deviceChannel)), request),
                 SendRedEnvelopesEntity.class, callback);
+    }
+
+    /** A page of a room's members, the most active first; they and their count go into param, which is handed back. */
+    public void getOnlineMembers(String roomId, final LiveOnlineMemberEntityReqParam param, HttpCallback<LiveOnlineMemberEntityReqParam> callback) {
+        post(okHttp(HttpEngine.post(), ApiEndpoints.getInstance().getOnlineMemberUrl(MiChatApplication.deviceChannel))
+                .addParams("room_id", roomId).addParams("pagenum", String.valueOf(param.pagenum)), callback, (apiResponse, response) -> {
+            param.alldataList = gson.fromJson(apiResponse.getData(), new TypeToken<List<LiveOnlineMemberEntity>>() {
+            }.getType());
+            param.total_online_member = apiResponse.getExtra().get("total_online_member").getAsString();
+            return param;
+        });
+    }
+
+    /** A room's activities: its floating entries, treasure chest and red-envelope amounts. */
+    public void getLiveActivity(String roomId, HttpCallback<LiveActivityEntity> callback) {
+        postWhole(okHttp(HttpEngine.post(), ApiEndpoints.getInstance().getLiveActivityUrl(MiChatApplication.deviceChannel))
+                .addParams("room_id", roomId), LiveActivityEntity.class, callback);
     }
 
     /** Keeps a message sent in a room (msgId) on the server. */

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.mm.framework.widget.CircleImageView;
 import com.mm.framework.widget.RoundButton;
@@ -176,6 +177,7 @@ public class CustomDialogSytle4 extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
 
         this.setContentView(R.layout.custom_dialog_style4);
+        ButterKnife.bind(this);
 
         // initViews later calls setCanceledOnTouchOutside(true). That later call wins, so a touch
         // outside does cancel the dialog.

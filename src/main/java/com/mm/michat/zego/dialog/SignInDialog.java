@@ -273,7 +273,6 @@ public class SignInDialog extends BaseDialogFragment {
         Bundle bundle = getArguments();
         if (bundle != null) {
             url = bundle.getString("web_url");
-            url = "http://web.app.example/clientpage/sign_in.php";
         }
     }
 

@@ -151,6 +151,7 @@ public class StarRankDialogFragment extends BaseFragment implements SwipeRefresh
                         recycler_view.showEmpty();
                     }
                 }else{
+                    adapter.addAll(data.alldataList);
                     txt_devote.setText(data.sum_money);
                 }
                 loading =false;
@@ -335,6 +336,7 @@ public class StarRankDialogFragment extends BaseFragment implements SwipeRefresh
                     loading = false;
                     adapter.setNoMore(R.layout.view_nomore);
                 }else{
+                    adapter.addAll(data.alldataList);
                     loading = false;
                 }
 
@@ -354,6 +356,6 @@ public class StarRankDialogFragment extends BaseFragment implements SwipeRefresh
 
     @Override
     public void lazyLoad() {
-
+        refreshData();
     }
 }

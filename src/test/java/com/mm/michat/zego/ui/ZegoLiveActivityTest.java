@@ -1,0 +1,255 @@
+package com.mm.michat.zego.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static unnamed.ServerRule.await;
+import static unnamed.ServerRule.callback;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.mm.michat.R;
+import com.mm.michat.liveroom.fragment.LiveRooms;
+import com.mm.michat.liveroom.model.LiveListInfo;
+import com.mm.michat.liveroom.model.LiveListReqParam;
+import com.mm.michat.liveroom.model.LiveMemberJoin;
+import com.mm.michat.login.entity.UserSession;
+import com.mm.michat.zego.dialog.ReceiveEnvelopesDetailDialog;
+import com.mm.michat.zego.dialog.SendRedEnvelopesDialog;
+import com.mm.michat.zego.dialog.SetTextSizeDialog;
+import com.mm.michat.zego.dialog.SignInDialog;
+import com.mm.michat.zego.dialog.StarRankDescDialog;
+import com.mm.michat.zego.fragment.StarRankDialogFragment;
+import com.google.gson.JsonObject;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+import com.mm.michat.home.ui.activity.HomeActivity;
+import com.mm.michat.zego.dialog.AnchorChallengeDialog;
+import com.mm.michat.zego.dialog.StickersGravityDialog;
+import org.robolectric.android.controller.ActivityController;
+import android.os.Bundle;
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.shadows.ShadowWebView;
+import server.ApiServer;
+import unnamed.GiftApi;
+import unnamed.RecyclerArrayAdapter;
+import unnamed.SettingsStore;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import unnamed.ActivityNavigator;
+import unnamed.BlindDateHttpApi;
+import unnamed.LiveRoomUploader;
+import unnamed.ServerRule;
+
+/** The live room a live list opens: its members' cards and the room's extras, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class ZegoLiveActivityTest {
+
+    @Rule
+    public final ServerRule server = new ServerRule();
+
+    private String[] room;
+
+    /** Someone starts a room, a member joins it; a viewer opens it from the live list. */
+    private ZegoLiveActivity openRoom() throws Exception {
+        room = LiveRooms.startRoom("小红娘");
+        LiveRooms.signIn("member");
+        AtomicReference<Object> joined = new AtomicReference<>();
+        BlindDateHttpApi.getInstance().joinLiveRoom(room[1], room[0], callback(joined));
+        assertTrue(await(joined) instanceof LiveMemberJoin);
+        LiveRooms.signIn("viewer");
+        LiveListInfo info = liveList().get(0);
+        ActivityNavigator.openLive(RuntimeEnvironment.getApplication(), info, false);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ZegoLiveActivity activity = Robolectric.buildActivity(ZegoLiveActivity.class, intent).setup().get();
+        GridView members = activity.findViewById(R.id.livelists_members);
+        until(() -> members.getAdapter().getCount() == 2 && extra(activity, "签到") != null);
+        return activity;
+    }
+
+    @Test
+    public void cardsOfTheAnchorAndOfAMemberActOnTheServer() throws Exception {
+        ZegoLiveActivity activity = openRoom();
+        assertEquals("小红娘", ((TextView) activity.findViewById(R.id.livelists_anchor_name)).getText().toString());
+
+        activity.findViewById(R.id.livelists_anchor_head).performClick();
+        Dialog anchorCard = ShadowDialog.getLatestDialog();
+        assertEquals("小红娘", ((TextView) anchorCard.findViewById(R.id.txt_nickname)).getText().toString());
+        anchorCard.findViewById(R.id.txt_follow).performClick();
+        until(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!anchorCard.isShowing());
+
+        // The member who joined first is the first of the active members.
+        GridView members = activity.findViewById(R.id.livelists_members);
+        members.performItemClick(null, 0, 0);
+        Dialog memberCard = ShadowDialog.getLatestDialog();
+        memberCard.findViewById(R.id.txt_ai_te).performClick();
+        assertTrue(((TextView) activity.findViewById(R.id.livelists_input)).getText().toString().startsWith("@"));
+        ShadowToast.reset();
+        members.performItemClick(null, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_follow).performClick();
+        until(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void redEnvelopeSendsTheAmountPickedOrAsksForCoins() throws Exception {
+        ZegoLiveActivity activity = openRoom();
+        String viewer = new SettingsStore(SettingsStore.USER_SESSION).getString("userid", "");
+
+        extra(activity, "红包").performClick();
+        SendRedEnvelopesDialog send = shownDialog(activity, "send_envelopes");
+        RecyclerView amounts = send.recycler_view.getRecyclerView();
+        LiveRooms.layout(amounts);
+        // The server's amounts, the first one picked.
+        assertEquals(4, ((RecyclerArrayAdapter<?>) amounts.getAdapter()).getCount());
+        send.rb_send.performClick();
+        until(() -> "余额不足，请先充值".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, ApiServer.lastEnvelope());
+        send.dismiss();
+
+        ApiServer.setBalance(viewer, 1000);
+        extra(activity, "红包").performClick();
+        send = shownDialog(activity, "send_envelopes");
+        amounts = send.recycler_view.getRecyclerView();
+        LiveRooms.layout(amounts);
+        amounts.getChildAt(1).performClick();
+        send.rb_send.performClick();
+        until(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject envelope = ApiServer.lastEnvelope();
+        assertEquals(500, envelope.get("total").getAsInt());
+        assertEquals(room[1], envelope.get("room_id").getAsString());
+
+        // The envelope's line in a room's chat opens who sent it.
+        ReceiveEnvelopesDetailDialog detail = new ReceiveEnvelopesDetailDialog();
+        Bundle args = new Bundle();
+        args.putString("room_id", room[1]);
+        args.putString("envelopes_id", envelope.get("envelopes_id").getAsString());
+        detail.setArguments(args);
+        detail.show(activity.getSupportFragmentManager(), "detail");
+        until(() -> detail.tv_rob_money != null && detail.tv_rob_money.getText().toString().equals("500 聊币"));
+        assertEquals(View.VISIBLE, detail.tv_empty.getVisibility());
+    }
+
+    @Test
+    public void roomExtrasOpenWithTheServersData() throws Exception {
+        ZegoLiveActivity activity = openRoom();
+        String viewer = new SettingsStore(SettingsStore.USER_SESSION).getString("userid", "");
+        ApiServer.setBalance(viewer, 100);
+        AtomicReference<Object> gift = new AtomicReference<>();
+        new GiftApi().requestSendGift("r1", room[0], "2", "3", "1", "live", room[1], callback(gift));
+        await(gift);
+
+        // Sign-in: the room's activity link opens its web page, signed with the user.
+        extra(activity, "签到").performClick();
+        SignInDialog signIn = shownDialog(activity, "web_dialog");
+        ShadowWebView web = shadowOf(signIn.web_view);
+        assertTrue(web.getLastLoadedUrl().endsWith("/clientpage/sign_in"));
+        assertEquals(viewer, web.getLastAdditionalHttpHeaders().get("X-API-USERID"));
+
+        extra(activity, "宝箱").performClick();
+        StarRankDescDialog treasure = shownDialog(activity, "treasure_chest");
+        assertTrue(treasure.tv_desc.getText().toString().contains("宝箱等级"));
+
+        // The star ranking: who gave the anchor most.
+        extra(activity, "星光榜").performClick();
+        StarRankDialogFragment rank = (StarRankDialogFragment) activity.getSupportFragmentManager().findFragmentById(R.id.livelists_rank_panel);
+        RecyclerView rows = rank.recycler_view.getRecyclerView();
+        LiveRooms.awaitItems(rows, 1);
+        assertEquals("30", rank.txt_devote.getText().toString());
+        assertEquals("30", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_value)).getText().toString());
+
+        extra(activity, "字号").performClick();
+        SetTextSizeDialog textSize = shownDialog(activity, "text_size");
+        textSize.sb_text_size.setProgress(20f);
+        RecyclerView chat = activity.findViewById(R.id.livelists_chat);
+        LiveRooms.layout(chat);
+        assertEquals(20f, UserSession.getInstance().getAnchorTextSize(), 0f);
+    }
+
+    @Test
+    public void anchorStartsARoomTheListShowsWithTheAnchorsExtras() throws Exception {
+        String anchor = LiveRooms.signIn("anchor");
+        // The live tab's "start a live" leads here, with no room yet.
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ActivityNavigator.openLiveRoom(home, null, true, "1");
+        ActivityController<ZegoLiveActivity> controller = Robolectric.buildActivity(ZegoLiveActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        ZegoLiveActivity activity = controller.get();
+        until(() -> extra(activity, "主播挑战") != null);
+        assertEquals(anchor, liveList().get(0).anchor);
+
+        extra(activity, "贴纸位置").performClick();
+        StickersGravityDialog stickers = shownDialog(activity, "choose_stickers");
+        LiveRooms.layout(stickers.recycler_view);
+        stickers.recycler_view.getChildAt(2).performClick();
+        View sticker = activity.findViewById(R.id.livelists_sticker);
+        assertEquals(Gravity.RIGHT | Gravity.CENTER_VERTICAL, ((FrameLayout.LayoutParams) sticker.getLayoutParams()).gravity);
+
+        extra(activity, "主播挑战").performClick();
+        AnchorChallengeDialog challenge = shownDialog(activity, "anchor_challenge");
+        assertTrue(shadowOf(challenge.web_view).getLastLoadedUrl().contains("/clientpage/challenge?room_id="));
+
+        // Leaving ends the room.
+        controller.destroy();
+        until(() -> {
+            try {
+                return liveList().isEmpty();
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        });
+    }
+
+    private static java.util.List<LiveListInfo> liveList() throws InterruptedException {
+        AtomicReference<Object> list = new AtomicReference<>();
+        LiveRoomUploader.getInstance().loadLiveList("hot", new LiveListReqParam(), 0, callback(list));
+        return ((LiveListReqParam) await(list)).alldataList;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T shownDialog(ZegoLiveActivity activity, String tag) throws InterruptedException {
+        until(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        ShadowLooper.idleMainLooper();
+        return (T) activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    private static TextView extra(ZegoLiveActivity activity, String title) {
+        ViewGroup extras = activity.findViewById(R.id.livelists_extras);
+        for (int i = 0; i < extras.getChildCount(); i++) {
+            if (title.equals(((TextView) extras.getChildAt(i)).getText().toString())) {
+                return (TextView) extras.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper until the condition holds (10 s at most). */
+    static void until(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(5);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
