@@ -94,6 +94,16 @@ public class ApiServer {
                     "text/html; charset=utf-8");
             return;
         }
+        if (path.startsWith("/clientpage/")) {
+            String text;
+            synchronized (store) {
+                text = LiveRoutes.page(store, new Req(exchange, store));
+            }
+            send(exchange, text == null ? 404 : 200, text == null ? new byte[0]
+                    : ("<html><head><meta charset=\"utf-8\"></head><body><p>" + text + "</p></body></html>").getBytes(StandardCharsets.UTF_8),
+                    "text/html; charset=utf-8");
+            return;
+        }
         if (path.equals("/pay/page")) {
             send(exchange, 200, payPage(exchange.getRequestURI().getQuery()).getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
             return;
@@ -131,6 +141,13 @@ public class ApiServer {
         exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
+        }
+    }
+
+    /** For tests: the last red envelope sent in the server started last (its id, room, sender, total), or null. */
+    public static JsonObject lastEnvelope() {
+        synchronized (running.store) {
+            return running.store.envelopes.isEmpty() ? null : running.store.envelopes.get(running.store.envelopes.size() - 1).deepCopy();
         }
     }
 }
