@@ -18,8 +18,8 @@ import unnamed.RecyclerArrayAdapter;
 /**
  * A RecyclerView inside pull-to-refresh, with an empty, an error and a progress view laid over it.
  * One of the four shows at a time. While an adapter is set, a change of its items shows the list,
- * or the empty view when it holds none (header and footer rows do not count); the callers switch
- * views themselves as well.
+ * or the empty view when it holds neither items nor header rows (a rank's podium is a header);
+ * footer rows do not count. The callers switch views themselves as well.
  */
 public class EasyRecyclerView extends FrameLayout {
 
@@ -182,7 +182,8 @@ public class EasyRecyclerView extends FrameLayout {
 
     private void update() {
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
-        if (adapter != null && count(adapter) == 0) {
+        if (adapter != null && count(adapter) == 0
+                && !(adapter instanceof RecyclerArrayAdapter && ((RecyclerArrayAdapter) adapter).getHeaderCount() > 0)) {
             showEmpty();
         } else {
             showRecycler();
