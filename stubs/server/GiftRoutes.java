@@ -128,6 +128,28 @@ class GiftRoutes {
         return Json.ok(Json.obj("money", balance(me)));
     }
 
+    /**
+     * The user's honours: one per gift of the catalogue, lit ("is_own" "1") once the user has
+     * received that gift. The owner may hide a lit honour ("ishide" "1"); others then see it unlit.
+     */
+    static JsonArray honours(Store store, JsonObject user, boolean owner) {
+        String userid = Json.str(user, "userid");
+        JsonObject hidden = user.has("hidden_honors") ? user.getAsJsonObject("hidden_honors") : new JsonObject();
+        JsonArray honours = new JsonArray();
+        for (JsonObject gift : Json.list(catalogue())) {
+            String id = Json.str(gift, "id");
+            boolean lit = false;
+            for (JsonObject sent : store.giftsSent) {
+                lit |= Json.str(sent, "to").equals(userid) && Json.str(sent, "giftid").equals(id);
+            }
+            boolean hide = "1".equals(Json.str(hidden, id));
+            honours.add(Json.obj("id", id, "name", Json.str(gift, "name"), "image", Json.str(gift, "url"),
+                    "image_owner", Json.str(gift, "url"), "is_own", lit && (owner || !hide) ? "1" : "0",
+                    "ishide", owner && hide ? "1" : "2"));
+        }
+        return honours;
+    }
+
     /** The gifts the user has received, one row per gift with how many. */
     static JsonArray receivedSummary(Store store, String userid) {
         Map<String, JsonObject> rows = new LinkedHashMap<>();

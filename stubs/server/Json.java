@@ -36,6 +36,15 @@ class Json {
         return array;
     }
 
+    /** The objects of an array. */
+    static List<JsonObject> list(JsonArray array) {
+        List<JsonObject> objects = new java.util.ArrayList<>();
+        for (JsonElement item : array) {
+            objects.add(item.getAsJsonObject());
+        }
+        return objects;
+    }
+
     /** The string value under key, "" when it is absent or null. */
     static String str(JsonObject object, String key) {
         JsonElement value = object == null ? null : object.get(key);

@@ -261,9 +261,14 @@ class UserRoutes {
         JsonArray gifts = GiftRoutes.receivedSummary(store, userid);
         info.add("giftsList", gifts);
         info.addProperty("giftscount", String.valueOf(gifts.size()));
-        info.add("medalsList", new JsonArray());
-        info.addProperty("medalscount", "0");
-        info.addProperty("medalsusercount", "0");
+        JsonArray honours = GiftRoutes.honours(store, store.users.get(userid), viewer.equals(userid));
+        int lit = 0;
+        for (JsonObject honour : Json.list(honours)) {
+            lit += "1".equals(Json.str(honour, "is_own")) ? 1 : 0;
+        }
+        info.add("medalsList", honours);
+        info.addProperty("medalscount", String.valueOf(honours.size()));
+        info.addProperty("medalsusercount", String.valueOf(lit));
         if (!viewer.equals(userid)) {
             store.visits.add(Json.obj("from", viewer, "to", userid, "time", Store.now()));
         }
