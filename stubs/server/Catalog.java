@@ -53,6 +53,13 @@ class Catalog {
                         Json.obj("gift_count", "99", "type", "1")));
     }
 
+    /** The menu lines of the personal page: the user's tailor-made gifts, guards and the ranks. */
+    static JsonArray personalMenu() {
+        return array(Json.obj("id", "tailor_gift", "name", "礼物定制", "url", "in://tailor_gift", "hint", "", "right_name", ""),
+                Json.obj("id", "myguard", "name", "我的守护", "url", "in://myguard", "hint", "", "right_name", ""),
+                Json.obj("id", "ranking", "name", "排行榜", "url", "in://ranking?datatype=love&timetype=day", "hint", "", "right_name", ""));
+    }
+
     private static JsonObject rankMenu(String type, String title) {
         return Json.obj("type", type, "titlename", title, "adurl", "", "adheight", "0",
                 "summenu", array(Json.obj("type", "day", "name", "日榜", "titlename", "日榜"),

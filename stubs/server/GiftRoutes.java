@@ -50,7 +50,13 @@ class GiftRoutes {
             JsonArray gifts = tailorGifts(me);
             JsonObject gift = find(gifts, req.get("giftid"));
             if (gift == null) {
-                gift = Json.obj("id", "t" + store.newId(), "type", "custom");
+                // A new one (ids are numbers, as the app reads them); mode "system" takes the
+                // picture of the catalogue gift giftid.
+                gift = Json.obj("id", store.newId(), "type", "custom");
+                JsonObject picture = find(catalogue(), req.get("giftid"));
+                if ("system".equals(req.get("mode")) && picture != null) {
+                    gift.addProperty("url", Json.str(picture, "url"));
+                }
                 gifts.add(gift);
             }
             gift.addProperty("name", req.get("name"));

@@ -395,7 +395,7 @@ class UserRoutes {
                 "desc", (guardMe ? "守护TA的人：" : "TA守护的人：") + rows.size()));
     }
 
-    /** The caller's own page: counts, balance and badges. */
+    /** The caller's own page: counts, balance, badges and its menu lines. */
     private JsonObject personalData(Req req) {
         JsonObject me = req.me();
         String userid = Json.str(me, "userid");
@@ -418,7 +418,8 @@ class UserRoutes {
         return Json.ok(Json.obj("headpho", Json.str(me, "headpho"), "nickname", Json.str(me, "nickname"), "usernum", Json.str(me, "usernum"),
                 "friendNum", String.valueOf(friends), "concernNum", String.valueOf(following), "fansNum", String.valueOf(fans),
                 "access", String.valueOf(visits), "rechargemoney", Json.str(me, "balance"), "level", "0", "exp", "0", "exp_per", "0",
-                "vipInfo", Json.obj("yellow", vip, "red", "N", "purple", "N")));
+                "vipInfo", Json.obj("yellow", vip, "red", "N", "purple", "N"),
+                "linemenu", Catalog.personalMenu()));
     }
 
     /**

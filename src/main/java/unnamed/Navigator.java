@@ -42,6 +42,7 @@ import com.mm.michat.home.ui.activity.GiftShopActivity;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.home.ui.activity.HonorsDetailActivity;
 import com.mm.michat.home.ui.activity.HonorsDetailByIdActivity;
+import com.mm.michat.home.ui.activity.PersonalTailorGiftActivity;
 import com.mm.michat.home.ui.activity.RankActivity;
 import com.mm.michat.home.ui.activity.SearchActivity;
 import com.mm.michat.home.ui.activity.TailorGiftCompileActivity;
@@ -640,9 +641,19 @@ public class Navigator {
         openWeb(context, url, title);
     }
 
+    /**
+     * A menu line of the personal page: its in-app links open their screen (in://tailor_gift the
+     * user's tailor-made gifts, the others through UrlRouter), any other link its page.
+     */
     public static void openMenu(Context context, String key, String url, String title, String rightName,
                                 String rightUrl) {
-        openWeb(context, url, title);
+        if ("in://tailor_gift".equals(url)) {
+            start(context, new Intent(context, PersonalTailorGiftActivity.class));
+        } else if (url != null && url.startsWith("in://")) {
+            UrlRouter.handleUrl(url, context);
+        } else {
+            openWeb(context, url, title);
+        }
     }
 
     public static void openWebView(String title, String rightName, String url, Context context, String rightUrl) {
