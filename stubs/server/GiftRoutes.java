@@ -52,7 +52,13 @@ class GiftRoutes {
             JsonArray gifts = tailorGifts(me);
             JsonObject gift = find(gifts, req.get("giftid"));
             if (gift == null) {
-                gift = Json.obj("id", "t" + store.newId(), "type", "custom");
+                // A new one (ids are numbers, as the app reads them); mode "system" takes the
+                // picture of the catalogue gift giftid.
+                gift = Json.obj("id", store.newId(), "type", "custom");
+                JsonObject picture = find(catalogue(), req.get("giftid"));
+                if ("system".equals(req.get("mode")) && picture != null) {
+                    gift.addProperty("url", Json.str(picture, "url"));
+                }
                 gifts.add(gift);
             }
             gift.addProperty("name", req.get("name"));
@@ -132,6 +138,28 @@ class GiftRoutes {
                     "count", String.valueOf(count), "gifturl", Json.str(gift, "url"), "userid", Json.str(me, "userid")));
         }
         return Json.ok(Json.obj("money", balance(me)));
+    }
+
+    /**
+     * The user's honours: one per gift of the catalogue, lit ("is_own" "1") once the user has
+     * received that gift. The owner may hide a lit honour ("ishide" "1"); others then see it unlit.
+     */
+    static JsonArray honours(Store store, JsonObject user, boolean owner) {
+        String userid = Json.str(user, "userid");
+        JsonObject hidden = user.has("hidden_honors") ? user.getAsJsonObject("hidden_honors") : new JsonObject();
+        JsonArray honours = new JsonArray();
+        for (JsonObject gift : Json.list(catalogue())) {
+            String id = Json.str(gift, "id");
+            boolean lit = false;
+            for (JsonObject sent : store.giftsSent) {
+                lit |= Json.str(sent, "to").equals(userid) && Json.str(sent, "giftid").equals(id);
+            }
+            boolean hide = "1".equals(Json.str(hidden, id));
+            honours.add(Json.obj("id", id, "name", Json.str(gift, "name"), "image", Json.str(gift, "url"),
+                    "image_owner", Json.str(gift, "url"), "is_own", lit && (owner || !hide) ? "1" : "0",
+                    "ishide", owner && hide ? "1" : "2"));
+        }
+        return honours;
     }
 
     /** The gifts the user has received, one row per gift with how many. */

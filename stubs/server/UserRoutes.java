@@ -261,9 +261,14 @@ class UserRoutes {
         JsonArray gifts = GiftRoutes.receivedSummary(store, userid);
         info.add("giftsList", gifts);
         info.addProperty("giftscount", String.valueOf(gifts.size()));
-        info.add("medalsList", new JsonArray());
-        info.addProperty("medalscount", "0");
-        info.addProperty("medalsusercount", "0");
+        JsonArray honours = GiftRoutes.honours(store, store.users.get(userid), viewer.equals(userid));
+        int lit = 0;
+        for (JsonObject honour : Json.list(honours)) {
+            lit += "1".equals(Json.str(honour, "is_own")) ? 1 : 0;
+        }
+        info.add("medalsList", honours);
+        info.addProperty("medalscount", String.valueOf(honours.size()));
+        info.addProperty("medalsusercount", String.valueOf(lit));
         if (!viewer.equals(userid)) {
             store.visits.add(Json.obj("from", viewer, "to", userid, "time", Store.now()));
         }
@@ -390,7 +395,7 @@ class UserRoutes {
                 "desc", (guardMe ? "守护TA的人：" : "TA守护的人：") + rows.size()));
     }
 
-    /** The caller's own page: counts, balance and badges. */
+    /** The caller's own page: counts, balance, badges and its menu lines. */
     private JsonObject personalData(Req req) {
         JsonObject me = req.me();
         String userid = Json.str(me, "userid");
@@ -413,7 +418,8 @@ class UserRoutes {
         return Json.ok(Json.obj("headpho", Json.str(me, "headpho"), "nickname", Json.str(me, "nickname"), "usernum", Json.str(me, "usernum"),
                 "friendNum", String.valueOf(friends), "concernNum", String.valueOf(following), "fansNum", String.valueOf(fans),
                 "access", String.valueOf(visits), "rechargemoney", Json.str(me, "balance"), "level", "0", "exp", "0", "exp_per", "0",
-                "vipInfo", Json.obj("yellow", vip, "red", "N", "purple", "N")));
+                "vipInfo", Json.obj("yellow", vip, "red", "N", "purple", "N"),
+                "linemenu", Catalog.personalMenu()));
     }
 
     /**
