@@ -79,6 +79,13 @@ public class ApiServer {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 18080);
     }
 
+    /** For tests: the last pay order made in the server started last, or null. */
+    public static JsonObject lastOrder() {
+        synchronized (running.store) {
+            return running.store.orders.isEmpty() ? null : running.store.orders.get(running.store.orders.size() - 1).deepCopy();
+        }
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         if (path.startsWith("/files/")) {

@@ -101,7 +101,8 @@ class Catalog {
         JsonArray products = new JsonArray();
         for (com.google.gson.JsonElement price : coinPrices()) {
             products.add(Json.obj("productid", COIN_PRODUCT, "pricesid", Json.str(price.getAsJsonObject(), "priceid"),
-                    "pro_modes", "2", "productType", "coin"));
+                    "pro_modes", "2", "productType", "coin", "title", Json.str(price.getAsJsonObject(), "coins") + "聊币 ¥"
+                            + Json.str(price.getAsJsonObject(), "money")));
         }
         return "in://fastpay?title=" + URLEncoder.encode("聊币不足", StandardCharsets.UTF_8)
                 + "&data=" + URLEncoder.encode(products.toString(), StandardCharsets.UTF_8);

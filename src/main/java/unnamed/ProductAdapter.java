@@ -86,7 +86,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         FastModel model = data.get(index);
         TextView view = (TextView) holder.itemView;
         boolean more = "more".equals(model.productType);
-        view.setText(more ? "更多" : model.pro_modes);
+        view.setText(more ? "更多" : model.title);
         view.setBackgroundColor(!more && index == selected ? Color.parseColor("#FFE4EC") : Color.parseColor("#F5F5F5"));
         view.setOnClickListener(new View.OnClickListener() {
             @Override

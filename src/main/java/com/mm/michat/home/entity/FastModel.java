@@ -4,12 +4,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import com.google.gson.Gson;
 
-/** A quick-pay product: its id, price id and pay modes. */
+/** A quick-pay product: its id, price id, pay modes and the title it is offered under. */
 public class FastModel implements Parcelable {
     public String productid;
     public String pricesid;
     public String pro_modes;
     public String productType;
+    public String title;
 
     @Override
     public int describeContents() {

@@ -14,9 +14,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mm.michat.R;
 import com.mm.michat.app.MiChatApplication;
+import com.mm.michat.chat.ui.fragment.FastPayDialogFragment;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.personal.model.PersonalInfo;
+import com.mm.michat.personal.ui.activity.FastCashierDeskActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,8 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -121,6 +125,47 @@ public class MiChatActivityTest {
     }
 
     @Test
+    public void tooLittleBalanceOpensQuickPayWhichMakesAnUnpaidOrder() throws Exception {
+        chat.ekBar.getSendGiftBtn().performClick();
+        View gift = await(chat.sendGiftView, R.id.tv_giftname, "爱心");
+        while (!(gift.getParent() instanceof RecyclerView)) {
+            gift = (View) gift.getParent();
+        }
+        gift.performClick();
+        chat.sendGiftView.findViewById(R.id.btn_gift_send).performClick();
+        // The route opens the recharge desk (and, as every in:// link, a view intent for it).
+        Intent desk = null;
+        for (long end = System.currentTimeMillis() + 10000; desk == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            ShadowLooper.idleMainLooper();
+            for (Intent started; (started = Shadows.shadowOf(chat).getNextStartedActivity()) != null; ) {
+                if (started.getComponent() != null) {
+                    desk = started;
+                }
+            }
+        }
+        assertEquals(FastCashierDeskActivity.class.getName(), desk.getComponent().getClassName());
+
+        ActivityController<FastCashierDeskActivity> deskController = Robolectric.buildActivity(FastCashierDeskActivity.class, desk).setup();
+        ShadowLooper.idleMainLooper();
+        FastPayDialogFragment pay = (FastPayDialogFragment) deskController.get().getSupportFragmentManager().findFragmentByTag("fast_pay");
+        View sheet = pay.getDialog().getWindow().getDecorView();
+        layout(sheet);
+        find(sheet, 0, "更多").performClick();
+        layout(sheet);
+        find(sheet, 0, "300聊币 ¥30").performClick();
+        sheet.findViewById(R.id.rl_alipay).performClick();
+        for (long end = System.currentTimeMillis() + 10000; ShadowToast.getLatestToast() == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("支付宝支付不可用", ShadowToast.getTextOfLatestToast());
+        JsonObject order = ApiServer.lastOrder();
+        assertEquals("coin_300", order.get("priceid").getAsString());
+        assertEquals("30", order.get("money").getAsString());
+        assertEquals("unpaid", order.get("status").getAsString());
+        deskController.pause().stop().destroy();
+    }
+
+    @Test
     public void truthQuestionFromTheMorePanelAndThePeersAnswer() throws Exception {
         chat.ekBar.btnImage.performClick();
         await(chat.ekBar, 0, "真心话").performClick();
@@ -173,9 +218,7 @@ public class MiChatActivityTest {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
-            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            decor.layout(0, 0, 1080, 1920);
+            layout(decor);
             View found = find(root, id, text);
             if (found != null) {
                 return found;
@@ -183,6 +226,14 @@ public class MiChatActivityTest {
             Thread.sleep(20);
         }
         throw new AssertionError("nothing shows " + text);
+    }
+
+    /** Lays the window's views out on a 1080 x 1920 screen. */
+    private static void layout(View root) {
+        ShadowLooper.idleMainLooper();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 1080, root.getMeasuredHeight());
     }
 
     private static View find(View view, int id, String text) {
