@@ -82,8 +82,16 @@ public class BaseMessage {
         return imagePath;
     }
 
+    void setImagePath(String imagePath) {
+        this.imagePath = imagePath;
+    }
+
     public String getImageUrl() {
         return imageUrl;
+    }
+
+    void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
     public String getThumbPath() {

@@ -60,7 +60,8 @@ public class MessageDbHelper extends SQLiteOpenHelper {
         values.put("content", message.content);
         values.put("extraJson", message.extraJson);
         values.put("description", message.desc);
-        values.put("filePath", message.getFilePath());
+        // A picture's file on the device is kept where a voice message keeps its recording.
+        values.put("filePath", message.getFilePath() != null ? message.getFilePath() : message.getImagePath());
         values.put("readState", message.getReadState());
         values.put("sendStatus", message.getSendStatus());
         db().insertWithOnConflict("messages", null, values, SQLiteDatabase.CONFLICT_REPLACE);
@@ -137,7 +138,12 @@ public class MessageDbHelper extends SQLiteOpenHelper {
         message.content = cursor.getString(cursor.getColumnIndexOrThrow("content"));
         message.extraJson = cursor.getString(cursor.getColumnIndexOrThrow("extraJson"));
         message.desc = cursor.getString(cursor.getColumnIndexOrThrow("description"));
-        message.setFilePath(cursor.getString(cursor.getColumnIndexOrThrow("filePath")));
+        if (MessageTypes.IMAGE.equals(message.msgType)) {
+            message.setImagePath(cursor.getString(cursor.getColumnIndexOrThrow("filePath")));
+            message.setImageUrl(MessageParser.getJsonValue(message.content, "url"));
+        } else {
+            message.setFilePath(cursor.getString(cursor.getColumnIndexOrThrow("filePath")));
+        }
         message.setReadState(cursor.getInt(cursor.getColumnIndexOrThrow("readState")));
         message.setReplyIndex(cursor.getInt(cursor.getColumnIndexOrThrow("replyIndex")));
         return message;

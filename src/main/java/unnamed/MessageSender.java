@@ -5,9 +5,11 @@ import com.mm.michat.chat.bean.LocationInfoBean;
 import com.mm.michat.chat.bean.TruthMessageSendBean;
 import com.mm.michat.chat.entity.ChatMessage;
 import com.mm.michat.chat.entity.CustomMessage;
+import com.mm.michat.personal.entity.UpLoadBean;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 
 /**
@@ -40,16 +42,31 @@ public class MessageSender {
 
     /** A custom message carrying the JSON as its content. */
     public void sendCustomMessage(String json) {
-        send(custom(json), MessageTypes.CUSTOM);
+        send(custom(json, null), MessageTypes.CUSTOM);
     }
 
-    /** A picture from the device. */
-    public void sendImage(String path) {
-        send(custom("{\"type\":\"image\",\"path\":" + new Gson().toJson(path) + "}"), MessageTypes.IMAGE);
+    /**
+     * A picture from the device: uploaded to the server, then sent as an image message carrying
+     * its URLs ({"ext": "image", "data": {"url", "smallurl"}}, "[照片]"), which the user's chat
+     * shows with the picture on the device.
+     */
+    public void sendImage(final String path) {
+        new VideoUploader().upload("chat", new File(path), "N", new HttpCallback<UpLoadBean>() {
+            @Override
+            public void onSuccess(UpLoadBean uploaded) {
+                String json = "{\"type\":0,\"ext\":\"image\",\"code\":0,\"data\":" + new Gson().toJson(uploaded) + "}";
+                send(custom(json, "[照片]"), MessageTypes.IMAGE, path);
+            }
+
+            @Override
+            public void onFail(int error, String text) {
+                ToastUtil2.showMessage(text);
+            }
+        });
     }
 
     public void sendLocation(LocationInfoBean location) {
-        send(custom(new Gson().toJson(location)), MessageTypes.CUSTOM);
+        send(custom(new Gson().toJson(location), "[位置信息]"), MessageTypes.CUSTOM);
     }
 
     /** A truth-game question, or the answer to one when reply. */
@@ -58,19 +75,27 @@ public class MessageSender {
     }
 
     private void send(ChatMessage message, String type) {
+        send(message, type, null);
+    }
+
+    /** Sends the message and keeps it, with the picture on the device (imagePath) for an image. */
+    private void send(ChatMessage message, String type, String imagePath) {
         session.send(message, new HttpCallback<ChatMessage>() {
             @Override
             public void onSuccess(ChatMessage sent) {
-                BaseMessage base = ImManager.toBaseMessage(sent.getMessage(), userId, type, 1);
-                base.setSendResult(2, 0, "");
-                ChatDataManager.getInstance().add(base);
+                keep(sent, 2, 0, "");
             }
 
             @Override
             public void onFail(int error, String text) {
                 Logger.e("MessageSender", error, text);
-                BaseMessage base = ImManager.toBaseMessage(message.getMessage(), userId, type, 1);
-                base.setSendResult(3, error, text);
+                keep(message, 3, error, text);
+            }
+
+            private void keep(ChatMessage kept, int status, int error, String text) {
+                BaseMessage base = ImManager.toBaseMessage(kept.getMessage(), userId, type, 1);
+                base.setSendResult(status, error, text);
+                base.setImagePath(imagePath);
                 ChatDataManager.getInstance().add(base);
             }
         });
@@ -80,10 +105,11 @@ public class MessageSender {
         return ImManager.typeOf(message.getMessage());
     }
 
-    private static ChatMessage custom(String json) {
+    /** A custom message carrying the JSON, told by the description (or none). */
+    private static ChatMessage custom(String json, String desc) {
         return new ChatMessage() {
             {
-                message = V2TIMManager.getMessageManager().createCustomMessage(json.getBytes(StandardCharsets.UTF_8));
+                message = V2TIMManager.getMessageManager().createCustomMessage(json.getBytes(StandardCharsets.UTF_8), desc, null);
             }
 
             @Override

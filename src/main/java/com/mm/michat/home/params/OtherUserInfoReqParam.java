@@ -82,7 +82,8 @@ public class OtherUserInfoReqParam implements Parcelable {
     public String isfollow;
     public String isblack;
     public String is_friend;
-    public String is_greet;
+    /** "0" when the viewer has not greeted the user; "" until the profile is answered. */
+    public String is_greet = "";
     public String is_locks;
     public String locks_msg;
     public String cancel_report;

@@ -3,6 +3,7 @@ package com.mm.michat.chat.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.mm.michat.R;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.chat.ui.fragment.FastPayDialogFragment;
@@ -30,15 +32,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
@@ -61,6 +69,7 @@ public class MiChatActivityTest {
 
     private String peer;
     private String peerPassword;
+    private Intent intent;
     private ActivityController<MiChatActivity> controller;
     private MiChatActivity chat;
 
@@ -80,7 +89,7 @@ public class MiChatActivityTest {
         UserSession.getInstance().saveAnchorType(((PersonalInfo) info.get()).anchor_type);
         OtherUserInfoReqParam user = new OtherUserInfoReqParam();
         user.userid = peer;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MiChatActivity.class)
+        intent = new Intent(RuntimeEnvironment.getApplication(), MiChatActivity.class)
                 .putExtra(MiChatActivity.PERSONAL_INFO, user);
         controller = Robolectric.buildActivity(MiChatActivity.class, intent).setup();
         chat = controller.get();
@@ -107,6 +116,13 @@ public class MiChatActivityTest {
                 + "&text=" + URLEncoder.encode("见到你很高兴", StandardCharsets.UTF_8));
         View reply = awaitRow("见到你很高兴");
         assertTrue(reply.findViewById(R.id.ll_receive_demandpho) != null);
+
+        // Opened again, the chat shows the messages it kept.
+        controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(MiChatActivity.class, intent).setup();
+        chat = controller.get();
+        assertTrue(awaitRow("你好").findViewById(R.id.ll_send_demandpho) != null);
+        assertTrue(awaitRow("见到你很高兴").findViewById(R.id.ll_receive_demandpho) != null);
     }
 
     @Test
@@ -166,6 +182,35 @@ public class MiChatActivityTest {
     }
 
     @Test
+    public void pictureFromTheMorePanelIsUploadedAndSent() throws Exception {
+        chat.ekBar.btnImage.performClick();
+        // PictureSelector takes no tap within 600 ms of the clock's start.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        await(chat.ekBar, 0, "图片").performClick();
+        ShadowActivity.IntentForResult pick = Shadows.shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(113, pick.requestCode);
+        File picture = new File(chat.getCacheDir(), "picture.jpg");
+        byte[] bytes = "a picture".getBytes(StandardCharsets.UTF_8);
+        Files.write(picture.toPath(), bytes);
+        LocalMedia media = new LocalMedia();
+        media.setRealPath(picture.getPath());
+        media.setSandboxPath(picture.getPath());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        Shadows.shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("extra_result_media", picked));
+
+        View row = awaitShown(R.id.ll_send_demandpho_result);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_send_demandpho_result).getVisibility());
+        JsonObject sent = call("/im/poll", peer, peerPassword, "").getAsJsonArray("messages").get(0).getAsJsonObject();
+        assertEquals("[照片]", sent.get("desc").getAsString());
+        JsonObject json = JsonParser.parseString(new String(Base64.getDecoder().decode(sent.get("data").getAsString()),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        try (InputStream in = new URL(json.getAsJsonObject("data").get("url").getAsString()).openStream()) {
+            assertEquals("a picture", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    @Test
     public void truthQuestionFromTheMorePanelAndThePeersAnswer() throws Exception {
         chat.ekBar.btnImage.performClick();
         await(chat.ekBar, 0, "真心话").performClick();
@@ -197,6 +242,22 @@ public class MiChatActivityTest {
                 StandardCharsets.UTF_8)).getAsJsonObject();
         assertEquals("truth_reply", json.get("ext").getAsString());
         assertEquals("看情况", json.getAsJsonObject("data").get("cr").getAsString());
+    }
+
+    /** Runs the looper until a row shows the view with the id; the row. */
+    private View awaitShown(int id) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            layout(chat.getWindow().getDecorView());
+            for (int i = 0; i < chat.msg_listview.getChildCount(); i++) {
+                View view = chat.msg_listview.getChildAt(i).findViewById(id);
+                if (view != null && view.getVisibility() == View.VISIBLE) {
+                    return chat.msg_listview.getChildAt(i);
+                }
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("no row shows the view");
     }
 
     private View awaitRow(String text) throws Exception {
