@@ -15,7 +15,7 @@ import java.nio.charset.StandardCharsets;
  * The app's side of the IM: it receives the signed-in user's messages into the chat's data (and
  * those the server sent on the user's behalf, as the user's own) and signs the user out of the IM.
  * A custom message carries JSON {"type", "ext", "code", "data"}: its "ext" word tells truth-game
- * questions and answers and pictures apart, and the chat keeps its "data" (a picture's "url").
+ * questions and answers, pictures and voice messages apart, and the chat keeps its "data" (a picture's "url").
  */
 public class ImManager {
 
@@ -101,7 +101,8 @@ public class ImManager {
             return MessageTypes.TEXT;
         }
         String ext = custom(new String(message.getCustomElem().getData(), StandardCharsets.UTF_8)).optString("ext");
-        if (MessageTypes.TRUTH_MESSAGE.equals(ext) || MessageTypes.TRUTH_REPLY.equals(ext) || MessageTypes.IMAGE.equals(ext)) {
+        if (MessageTypes.TRUTH_MESSAGE.equals(ext) || MessageTypes.TRUTH_REPLY.equals(ext) || MessageTypes.IMAGE.equals(ext)
+                || MessageTypes.VOICE.equals(ext)) {
             return ext;
         }
         return MessageTypes.CUSTOM;

@@ -25,9 +25,9 @@ import java.util.List;
  * The messages of a one-to-one chat. The data is newest first: position 0 is the newest message
  * and shows at the bottom of the list (the list is laid out in reverse). New messages go in at the
  * start, older pages at the end. Each message is shown by a row holder chosen by its kind (a match
- * card, a shared blind-date card, a text, a truth-game question or answer, or an ordinary message
- * told apart by its description), on the side of whoever sent it; taps in
- * the rows reach the listeners set here. Scrolling up to the oldest message asks for the next page.
+ * card, a shared blind-date card, a text, a truth-game question or answer, a voice message, or an
+ * ordinary message told apart by its description), on the side of whoever sent it; taps in the
+ * rows reach the listeners set here. Scrolling up to the oldest message asks for the next page.
  */
 public class MessageListAdapter<MESSAGE extends BaseMessage> extends RecyclerView.Adapter<MessageListAdapter.MessageViewHolder<MESSAGE>> {
 
@@ -188,6 +188,30 @@ public class MessageListAdapter<MESSAGE extends BaseMessage> extends RecyclerVie
         }
     }
 
+    /**
+     * A voice message's row: its length in seconds in the bubble, marked while it plays and, on a
+     * received one not yet heard, with a dot. A tap plays it (through the item listener).
+     */
+    static class VoiceViewHolder<M extends BaseMessage> extends ChatMessageViewHolder<M> {
+
+        VoiceViewHolder(View itemView, boolean isSelf) {
+            super(itemView, isSelf);
+        }
+
+        @Override
+        public void bindMessage(M message) {
+            super.bindMessage(message);
+            avatarView.setVisibility(View.VISIBLE);
+            messageText.setVisibility(View.VISIBLE);
+            messageText.setCompoundDrawables(null, null, null, null);
+            String seconds = MessageParser.getJsonValue(message.getContent(), "duration") + "\"";
+            String unheard = message.direction == 0 && message.getReadState() == 0 ? " ●" : "";
+            messageText.setText((message.isPlaying ? "🔊 " : "") + seconds + unheard);
+            dateText.setVisibility(message.isShowTime() ? View.VISIBLE : View.GONE);
+            dateText.setText(TimeUtil.formatMessageTime(message.getTimestamp()));
+        }
+    }
+
     private static final int TYPE_RECEIVE = 0;
     private static final int TYPE_SEND = 1;
     private static final int TYPE_SHARE_RECEIVE = 2;
@@ -198,6 +222,8 @@ public class MessageListAdapter<MESSAGE extends BaseMessage> extends RecyclerVie
     private static final int TYPE_TEXT_SEND = 7;
     private static final int TYPE_TRUTH_RECEIVE = 8;
     private static final int TYPE_TRUTH_SEND = 9;
+    private static final int TYPE_VOICE_RECEIVE = 10;
+    private static final int TYPE_VOICE_SEND = 11;
 
     private final OtherUserInfoReqParam chatUser;
     private final AdapterCallbacks layouts;
@@ -397,6 +423,9 @@ public class MessageListAdapter<MESSAGE extends BaseMessage> extends RecyclerVie
         if (MessageTypes.TRUTH_MESSAGE.equals(message.getMsgType()) || MessageTypes.TRUTH_REPLY.equals(message.getMsgType())) {
             return self ? TYPE_TRUTH_SEND : TYPE_TRUTH_RECEIVE;
         }
+        if (MessageTypes.VOICE.equals(message.getMsgType()) || MessageTypes.QUEUED_VOICE.equals(message.getMsgType())) {
+            return self ? TYPE_VOICE_SEND : TYPE_VOICE_RECEIVE;
+        }
         if ("[相亲分享]".equals(message.getTypeDesc())) {
             return self ? TYPE_SHARE_SEND : TYPE_SHARE_RECEIVE;
         }
@@ -427,6 +456,11 @@ public class MessageListAdapter<MESSAGE extends BaseMessage> extends RecyclerVie
             case TYPE_TRUTH_RECEIVE:
                 boolean truthSelf = viewType == TYPE_TRUTH_SEND;
                 holder = new TruthViewHolder<>(inflater.inflate(truthSelf ? layouts.sendLayout : layouts.receiveLayout, parent, false), truthSelf);
+                break;
+            case TYPE_VOICE_SEND:
+            case TYPE_VOICE_RECEIVE:
+                boolean voiceSelf = viewType == TYPE_VOICE_SEND;
+                holder = new VoiceViewHolder<>(inflater.inflate(voiceSelf ? layouts.sendLayout : layouts.receiveLayout, parent, false), voiceSelf);
                 break;
             default:
                 boolean self = viewType == TYPE_SEND;

@@ -67,11 +67,15 @@ public class VoiceDownloader {
         }).start();
     }
 
-    /** Downloads a voice message's file into the voice folder; the HTTP code goes to onFail. */
+    /**
+     * Downloads a voice message's recording (the "url" its content carries) into the voice folder;
+     * the HTTP code goes to onFail.
+     */
     public void download(BaseMessage message, VoiceDownloadCallback callback) {
-        String path = FileUtil.VOICE_DIR + DigestUtil.digest(message.getContent());
+        String url = MessageParser.getJsonValue(message.getContent(), "url");
+        String path = FileUtil.VOICE_DIR + DigestUtil.digest(url);
         new Thread(() -> {
-            int code = fetch(message.getContent(), path, null);
+            int code = fetch(url, path, null);
             if (code == 200) {
                 main.post(() -> callback.onSuccess(message, path));
             } else {

@@ -5,14 +5,18 @@ import android.app.Activity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.mm.michat.chat.bean.MessageVoiceBean;
+import com.mm.michat.personal.entity.UpLoadBean;
 import com.tencent.imsdk.v2.V2TIMManager;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 
 /**
- * Sends the recorded voice messages, one after another, as IM messages carrying the recording.
+ * Sends the recorded voice messages: each recording is uploaded to the server, then sent as an IM
+ * message carrying its length and URL ({"ext": "voice", "data": {..., "url"}}, "[语音]"); the
+ * user's chat keeps it with the recording on the device.
  */
 public class VoiceSendQueue {
 
@@ -30,17 +34,34 @@ public class VoiceSendQueue {
         return FORMATS.contains(extension);
     }
 
-    /** Sends the recording to its target. */
+    /** Uploads the recording and sends it to its target. */
     public synchronized void add(MessageVoiceBean voice) {
-        JsonObject json = new Gson().toJsonTree(voice).getAsJsonObject();
-        json.addProperty("type", MessageTypes.QUEUED_VOICE);
-        String target = json.get("target_id").getAsString();
-        QueuedSend.send(target, json.toString(), MessageTypes.QUEUED_VOICE, json.get("filePath").getAsString());
+        final JsonObject data = new Gson().toJsonTree(voice).getAsJsonObject();
+        final String target = data.get("target_id").getAsString();
+        final String filePath = data.get("filePath").getAsString();
+        new VideoUploader().upload("voice", new File(filePath), "N", new HttpCallback<UpLoadBean>() {
+            @Override
+            public void onSuccess(UpLoadBean uploaded) {
+                data.addProperty("url", uploaded.url);
+                JsonObject json = new JsonObject();
+                json.addProperty("type", 0);
+                json.addProperty("ext", MessageTypes.VOICE);
+                json.addProperty("code", 0);
+                json.add("data", data);
+                QueuedSend.send(target, json.toString(), MessageTypes.QUEUED_VOICE, filePath);
+            }
+
+            @Override
+            public void onFail(int error, String text) {
+                ToastUtil2.showMessage(text);
+            }
+        });
     }
 
     /** Sends a voice message that failed once more. */
     public void resend(BaseMessage message, Activity activity, MessageListAdapter<BaseMessage> adapter) {
-        QueuedSend.send(message.userId, message.content, MessageTypes.QUEUED_VOICE, message.getFilePath());
+        String json = "{\"type\":0,\"ext\":\"" + MessageTypes.VOICE + "\",\"code\":0,\"data\":" + message.content + "}";
+        QueuedSend.send(message.userId, json, MessageTypes.QUEUED_VOICE, message.getFilePath());
     }
 
     /** Sends a custom IM message and keeps it in the chat's data with its local file. */
@@ -68,13 +89,13 @@ public class VoiceSendQueue {
         }
     }
 
-    /** An IM custom message carrying JSON. */
+    /** An IM custom message carrying the voice message's JSON. */
     static class CustomChatMessage extends com.mm.michat.chat.entity.ChatMessage {
         private final String json;
 
         CustomChatMessage(String json) {
             this.json = json;
-            message = V2TIMManager.getMessageManager().createCustomMessage(json.getBytes(StandardCharsets.UTF_8));
+            message = V2TIMManager.getMessageManager().createCustomMessage(json.getBytes(StandardCharsets.UTF_8), "[语音]", null);
         }
 
         @Override

@@ -1,10 +1,15 @@
 package com.mm.michat.chat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.media.AudioManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,8 +37,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,6 +61,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.HomeApi;
 import server.ApiServer;
+import unnamed.AudioPlayer;
 import unnamed.ChatDataManager;
 import unnamed.ServerRule;
 
@@ -91,6 +100,9 @@ public class MiChatActivityTest {
         user.userid = peer;
         intent = new Intent(RuntimeEnvironment.getApplication(), MiChatActivity.class)
                 .putExtra(MiChatActivity.PERSONAL_INFO, user);
+        // The phone has a proximity sensor.
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        Shadows.shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY));
         controller = Robolectric.buildActivity(MiChatActivity.class, intent).setup();
         chat = controller.get();
     }
@@ -208,6 +220,48 @@ public class MiChatActivityTest {
         try (InputStream in = new URL(json.getAsJsonObject("data").get("url").getAsString()).openStream()) {
             assertEquals("a picture", new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
+    }
+
+    @Test
+    public void voiceIsSentAndTheReceivedOnePlaysThroughTheEarpieceWhenHeldToTheEar() throws Exception {
+        File recording = new File(chat.getCacheDir(), "voice.aac");
+        byte[] bytes = new byte[2048];
+        Files.write(recording.toPath(), bytes);
+        // The recorder hands on a three-second recording.
+        chat.voiceCallback.onRecordFinish(3, recording.getPath());
+        assertTrue(awaitRow("3\"").findViewById(R.id.ll_send_demandpho) != null);
+        JsonObject sent = call("/im/poll", peer, peerPassword, "").getAsJsonArray("messages").get(0).getAsJsonObject();
+        assertEquals("[语音]", sent.get("desc").getAsString());
+        JsonObject voice = JsonParser.parseString(new String(Base64.getDecoder().decode(sent.get("data").getAsString()),
+                StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("data");
+        try (InputStream in = new URL(voice.get("url").getAsString()).openStream()) {
+            assertEquals(2048, in.readAllBytes().length);
+        }
+
+        // The peer's voice message plays when tapped; held to the ear it goes to the earpiece.
+        String json = "{\"type\":0,\"ext\":\"voice\",\"code\":0,\"data\":{\"duration\":5,\"url\":\"" + voice.get("url").getAsString() + "\"}}";
+        call("/im/send", peer, peerPassword, "type=2&desc=" + URLEncoder.encode("[语音]", StandardCharsets.UTF_8) + "&to="
+                + UserSession.getInstance().getUserid() + "&data="
+                + URLEncoder.encode(Base64.getEncoder().encodeToString(json.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+        View row = awaitRow("5\" ●");
+        assertTrue(row.findViewById(R.id.ll_receive_demandpho) != null);
+        row.findViewById(R.id.michat_tv_msgitem_message).performClick();
+        awaitRow("🔊 5\"");
+        for (long end = System.currentTimeMillis() + 10000; !AudioPlayer.getInstance().isPlaying() && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(AudioPlayer.getInstance().isPlaying());
+        SensorManager sensors = (SensorManager) chat.getSystemService(Context.SENSOR_SERVICE);
+        Sensor proximity = sensors.getDefaultSensor(Sensor.TYPE_PROXIMITY);
+        AudioManager audio = (AudioManager) chat.getSystemService(Context.AUDIO_SERVICE);
+        Shadows.shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(proximity, new float[]{0f}).build());
+        assertEquals(AudioManager.MODE_IN_COMMUNICATION, audio.getMode());
+        assertFalse(audio.isSpeakerphoneOn());
+        Shadows.shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(proximity, new float[]{5f}).build());
+        assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
+        assertTrue(audio.isSpeakerphoneOn());
+        AudioPlayer.getInstance().stop();
     }
 
     @Test
