@@ -23,7 +23,7 @@ public class TrendNoticeAdapter extends BaseQuickAdapter<TrendNoticeBean.DataDTO
         Glide.with(helper.itemView.getContext()).load(item.getTrend_img()).into((ImageView) helper.getView(R.id.iv_trend));
         helper.setText(R.id.tv_name, item.getNickname());
         helper.setText(R.id.tv_content, item.getContent());
-        helper.setText(R.id.tv_time, item.getLastmodify());
+        helper.setText(R.id.tv_time, TimeUtil.formatTime(Long.parseLong(item.getLastmodify()) * 1000));
         helper.addOnClickListener(R.id.iv_head);
     }
 }

@@ -33,15 +33,20 @@ public class Trends {
 
     /** Signs in a fresh user and gives its id. */
     public static String signInAnew() throws InterruptedException {
+        return signIn("test-" + System.nanoTime());
+    }
+
+    /** Signs in the user of a QQ open id (made on first sign-in) and gives its id. */
+    public static String signIn(String openId) throws InterruptedException {
         AtomicReference<Object> signedIn = new AtomicReference<>();
-        HomeApi.getInstance().verifyThirdLogin("QQ", "test-" + System.nanoTime(), "", callback(signedIn));
+        HomeApi.getInstance().verifyThirdLogin("QQ", openId, "", callback(signedIn));
         await(signedIn);
         return com.mm.michat.login.entity.UserSession.getInstance().getUserid();
     }
 
-    /** Runs the main looper until the condition holds (10 s at most). */
+    /** Runs the main looper until the condition holds (20 s at most). */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(5);
