@@ -113,16 +113,21 @@ class TrendRoutes {
                     "channel", req.get("channel"), "time", Store.now()));
             return Json.ok(JsonNull.INSTANCE);
         });
+        // Short videos, newest first, each with whether the viewer follows its user.
         routes.put("/video/short_list", req -> {
-            req.me();
-            List<JsonObject> rows = new ArrayList<>(store.videos);
-            java.util.Collections.reverse(rows);
+            String viewer = Json.str(req.me(), "userid");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject video : store.videos) {
+                rows.add(0, videoView(store, video, viewer));
+            }
             return Json.ok(Json.page(rows, req.getInt("pagenum", 0)));
         });
         routes.put("/video/user_list", req -> {
-            req.me();
-            List<JsonObject> rows = videosOf(store, req.get("userid"));
-            java.util.Collections.reverse(rows);
+            String viewer = Json.str(req.me(), "userid");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject video : videosOf(store, req.get("userid"))) {
+                rows.add(0, videoView(store, video, viewer));
+            }
             return Json.ok(Json.page(rows, req.getInt("pagenum", 0)));
         });
     }
@@ -173,6 +178,12 @@ class TrendRoutes {
         view.addProperty("is_up", trend.getAsJsonArray("likes").contains(new com.google.gson.JsonPrimitive(viewer)) ? "1" : "0");
         view.addProperty("comments", String.valueOf(trend.getAsJsonArray("comments").size()));
         view.addProperty("isfollow", store.follows.contains(viewer + ">" + Json.str(trend, "userid")) ? "Y" : "N");
+        return view;
+    }
+
+    private static JsonObject videoView(Store store, JsonObject video, String viewer) {
+        JsonObject view = video.deepCopy();
+        view.addProperty("isfollow", store.follows.contains(viewer + ">" + Json.str(video, "userid")) ? "Y" : "N");
         return view;
     }
 

@@ -30,6 +30,7 @@ import com.mm.michat.collect.activity.PublishMarriageThrActivity;
 import com.mm.michat.collect.activity.RealPersonVerifyActivity;
 import com.mm.michat.collect.activity.ScreenMarriageActivity;
 import com.mm.michat.collect.activity.ServiceAgreementActivity;
+import com.mm.michat.common.activity.VideoPlayer2;
 import com.mm.michat.common.activity.VideoPlayer3;
 import com.mm.michat.common.entity.BeanTwoButtonWithImgDialog;
 import com.mm.michat.home.entity.FastModel;
@@ -363,13 +364,14 @@ public class Navigator {
         openImage(context, url);
     }
 
-    /** Plays a video full screen, its cover shown until it starts. */
+    /** Plays a web video (a trend's) full screen, its cover shown until it starts, keeping it on the device. */
     public static void playVideo(Context context, String url, String cover) {
-        start(context, new Intent(context, VideoPlayer3.class).putExtra("url", url).putExtra("cover", cover));
+        start(context, new Intent(context, VideoPlayer2.class).putExtra("url", url).putExtra("cover", cover));
     }
 
+    /** Previews a video (a recorded one on the device, or a web one) full screen. */
     public static void playAuthVideo(Context context, String url, String cover) {
-        playVideo(context, url, cover);
+        start(context, new Intent(context, VideoPlayer3.class).putExtra("url", url).putExtra("cover", cover));
     }
 
     public static void openShortVideoList(Context context) {
@@ -708,8 +710,9 @@ public class Navigator {
         notInBuild("gift wall");
     }
 
+    /** Plays the tapped short video of a list (the paged short-video player is not in this build). */
     public static void openVideoPlayer(Context context, int position, ArrayList<ShortVideoModel> videos, String tag) {
-        notInBuild("short video player");
+        playAuthVideo(context, videos.get(position).videourl, videos.get(position).videoimgurl);
     }
 
     public static void openSayHello(Context context, RandSendUserBean user, String from) {

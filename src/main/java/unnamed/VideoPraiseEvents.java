@@ -9,6 +9,11 @@ public class VideoPraiseEvents {
         private ShortVideoModel video;
         private boolean praised;
 
+        public PraiseChangedEvent(ShortVideoModel video, boolean praised) {
+            this.video = video;
+            this.praised = praised;
+        }
+
         public ShortVideoModel getVideo() {
             return video;
         }

@@ -9,8 +9,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mm.michat.collect.bean.AddMarriageBean;
+import com.mm.michat.home.ui.activity.HomeActivity;
+import com.mm.michat.home.ui.fragment.HallFragment;
 import com.mm.michat.personal.model.PersonalInfo;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -42,6 +45,16 @@ public class Trends {
         HomeApi.getInstance().verifyThirdLogin("QQ", openId, "", callback(signedIn));
         await(signedIn);
         return com.mm.michat.login.entity.UserSession.getInstance().getUserid();
+    }
+
+    /** Opens the home screen on its trends tab, the server's system parameters kept as the start keeps them. */
+    public static HallFragment openTrendsTab() throws InterruptedException {
+        AtomicReference<Object> param = new AtomicReference<>();
+        HomeApi.getInstance().getSysParam(callback(param));
+        await(param);
+        HomeActivity.currentTab = "trends";
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        return (HallFragment) home.getSupportFragmentManager().findFragmentByTag("trends");
     }
 
     /** Runs the main looper until the condition holds (20 s at most). */

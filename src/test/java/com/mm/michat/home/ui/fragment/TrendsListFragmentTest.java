@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static unnamed.ServerRule.await;
-import static unnamed.ServerRule.callback;
 import static unnamed.Trends.publish;
 import static unnamed.Trends.signInAnew;
 import static unnamed.Trends.text;
@@ -17,19 +15,15 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mm.michat.R;
-import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.home.ui.activity.TrendDetailActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.concurrent.atomic.AtomicReference;
-
-import unnamed.HomeApi;
 import unnamed.ServerRule;
+import unnamed.Trends;
 
 /** The trends tab: HallFragment's pages of TrendsListFragment against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +36,7 @@ public class TrendsListFragmentTest {
     public void trendsTabShowsTopicsAndAPublishedProfileAndOpensIt() throws Exception {
         String trendId = publish("在北京找个伴");
         signInAnew();
-        HallFragment hall = openTrendsTab();
+        HallFragment hall = Trends.openTrendsTab();
         RecyclerView recomm = list(hall, 0);
         waitFor(() -> text(recomm).contains("在北京找个伴"));
         assertTrue(text(recomm).contains("#相亲交友"));
@@ -57,7 +51,7 @@ public class TrendsListFragmentTest {
     public void followListRecommendsUnderItsHeaderUntilAFollow() throws Exception {
         publish("关注我吧");
         signInAnew();
-        HallFragment hall = openTrendsTab();
+        HallFragment hall = Trends.openTrendsTab();
         hall.viewPager.setCurrentItem(2);
         RecyclerView follow = list(hall, 2);
         waitFor(() -> text(follow).contains("你关注的人还没有发布动态") && text(follow).contains("关注我吧"));
@@ -74,7 +68,7 @@ public class TrendsListFragmentTest {
     public void aFollowInOneListHidesTheFollowButtonInTheOthers() throws Exception {
         publish("关注我吧");
         signInAnew();
-        HallFragment hall = openTrendsTab();
+        HallFragment hall = Trends.openTrendsTab();
         RecyclerView recomm = list(hall, 0);
         waitFor(() -> text(recomm).contains("关注我吧"));
         hall.viewPager.setCurrentItem(1);
@@ -93,7 +87,7 @@ public class TrendsListFragmentTest {
             publish("第" + i + "条");
         }
         signInAnew();
-        HallFragment hall = openTrendsTab();
+        HallFragment hall = Trends.openTrendsTab();
         hall.viewPager.setCurrentItem(1);
         RecyclerView list = list(hall, 1);
         waitFor(() -> text(list).contains("第20条"));
@@ -103,15 +97,6 @@ public class TrendsListFragmentTest {
         waitFor(() -> list.getAdapter().getItemCount() == 1 + 21 + 1);
         list.scrollBy(0, 100000);
         waitFor(() -> text(list).contains("没有更多"));
-    }
-
-    static HallFragment openTrendsTab() throws InterruptedException {
-        AtomicReference<Object> param = new AtomicReference<>();
-        HomeApi.getInstance().getSysParam(callback(param));
-        await(param);
-        HomeActivity.currentTab = "trends";
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        return (HallFragment) home.getSupportFragmentManager().findFragmentByTag("trends");
     }
 
     static RecyclerView list(HallFragment hall, int page) {
