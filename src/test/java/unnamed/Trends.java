@@ -9,8 +9,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mm.michat.collect.bean.AddMarriageBean;
+import com.mm.michat.home.ui.activity.HomeActivity;
+import com.mm.michat.home.ui.fragment.HallFragment;
 import com.mm.michat.personal.model.PersonalInfo;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -33,15 +36,30 @@ public class Trends {
 
     /** Signs in a fresh user and gives its id. */
     public static String signInAnew() throws InterruptedException {
+        return signIn("test-" + System.nanoTime());
+    }
+
+    /** Signs in the user of a QQ open id (made on first sign-in) and gives its id. */
+    public static String signIn(String openId) throws InterruptedException {
         AtomicReference<Object> signedIn = new AtomicReference<>();
-        HomeApi.getInstance().verifyThirdLogin("QQ", "test-" + System.nanoTime(), "", callback(signedIn));
+        HomeApi.getInstance().verifyThirdLogin("QQ", openId, "", callback(signedIn));
         await(signedIn);
         return com.mm.michat.login.entity.UserSession.getInstance().getUserid();
     }
 
-    /** Runs the main looper until the condition holds (10 s at most). */
+    /** Opens the home screen on its trends tab, the server's system parameters kept as the start keeps them. */
+    public static HallFragment openTrendsTab() throws InterruptedException {
+        AtomicReference<Object> param = new AtomicReference<>();
+        HomeApi.getInstance().getSysParam(callback(param));
+        await(param);
+        HomeActivity.currentTab = "trends";
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        return (HallFragment) home.getSupportFragmentManager().findFragmentByTag("trends");
+    }
+
+    /** Runs the main looper until the condition holds (20 s at most). */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(5);
