@@ -11,6 +11,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Executors;
 
 /**
@@ -38,6 +39,9 @@ public class ApiServer {
 
     private final Store store = new Store();
     private final Map<String, Route> routes = new HashMap<>();
+    private final ZegoRoutes zego;
+    /** The server started last, for tests in the same process. */
+    private static ApiServer running;
 
     private ApiServer() {
         BlindRoutes.register(routes, store);
@@ -50,15 +54,24 @@ public class ApiServer {
         RankRoutes.register(routes, store);
         LiveRoutes.register(routes, store);
         ImRoutes.register(routes, store);
+        zego = ZegoRoutes.register(routes, store);
     }
 
     public static HttpServer start(int port) throws IOException {
         ApiServer api = new ApiServer();
+        running = api;
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", api::handle);
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
         return http;
+    }
+
+    /** For tests: the users logged in to a room of the live-room SDK's room server. */
+    public static Set<String> zegoUsers(String roomId) {
+        synchronized (running.store) {
+            return running.zego.users(roomId);
+        }
     }
 
     public static void main(String[] args) throws IOException {

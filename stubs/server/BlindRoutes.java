@@ -27,6 +27,8 @@ class BlindRoutes {
     /** Seconds on mic before the mic red envelope can be received, and what it holds. */
     static final int REWARD_HOLD_TIME = 180;
     static final int REWARD_NUM = 10;
+    /** Seconds the host has to answer a request to go on mic before it is agreed to by itself. */
+    static final int KEEP_TIME = 15;
     /** Coins a minute for a video chat when the user has set no price. */
     static final String VIDEO_PRICE = "50";
     /** Private messages from the marriage square a user may send free a day. */
@@ -321,7 +323,10 @@ class BlindRoutes {
         String roomId = req.get("room_id");
         JsonObject room = store.rooms.get(roomId);
         if (room == null || !Json.str(room, "anchor").equals(Json.str(me, "userid"))) {
-            roomId = store.newId();
+            // The host's app names its room (its live-room SDK room); a name taken by another host is not given.
+            if (room != null || roomId.isEmpty()) {
+                roomId = store.newId();
+            }
             room = Json.obj("room_id", roomId, "anchor", Json.str(me, "userid"), "members", new JsonArray(),
                     "applies", new JsonArray(), "invites", new JsonArray(), "links", new JsonArray());
             store.rooms.put(roomId, room);
@@ -332,9 +337,12 @@ class BlindRoutes {
         room.addProperty("start_time", Store.now());
         String pushUrl = req.base() + "/stream/" + req.get("stream_id");
         return Json.with(Json.ok(Json.obj("push_url", pushUrl, "group_id", roomId, "stream_level", 1,
-                        "hold_mic_time", LINK_TIME, "reward_hold_time", REWARD_HOLD_TIME, "auto_time", LINK_TIME)),
+                        "hold_mic_time", LINK_TIME, "reward_hold_time", REWARD_HOLD_TIME, "auto_time", LINK_TIME,
+                        "change_room_desc", Json.obj("title", "转为专属房间", "content", "专属房间内只有你和嘉宾", "remark", "",
+                                "button", "确定", "cancel_button", "取消", "open_title", "转为公开房间", "open_content", "所有人都可以围观",
+                                "open_remark", "", "open_button", "确定", "open_cancel_button", "取消"))),
                 "room_id", roomId, "group_id", roomId, "push_url", pushUrl, "start_time", Store.now(),
-                "balance", Json.str(me, "balance"), "linkTime", LINK_TIME);
+                "balance", Json.str(me, "balance"), "linkTime", LINK_TIME, "dating_menu", menu(true));
     }
 
     private JsonObject joinLiveRoom(Req req) {
@@ -359,7 +367,7 @@ class BlindRoutes {
                 "room_id", Json.str(room, "room_id"),
                 "group_id", Json.str(room, "room_id"), "anchor", Json.str(room, "anchor"),
                 "anchor_area", Json.str(anchor, "area"), "sum_member", String.valueOf(members.size()),
-                "start_time", Json.num(room, "start_time"), "status", Json.str(room, "status"),
+                "start_time", Json.num(room, "start_time"), "status", Json.str(room, "status"), "dating_menu", menu(false),
                 "is_follow", store.follows.contains(userid + ">" + Json.str(room, "anchor")) ? "1" : "0");
     }
 
@@ -414,12 +422,24 @@ class BlindRoutes {
         JsonObject me = req.me();
         JsonObject room = room(req);
         String userid = Json.str(me, "userid");
+        JsonArray applies = room.getAsJsonArray("applies");
+        if ("0".equals(req.get("type"))) {
+            remove(applies, userid);
+            return Json.ok(JsonNull.INSTANCE);
+        }
         if (onSeat(room, userid) != null) {
             return Json.fail(1, "你已经在麦上");
         }
-        JsonArray applies = room.getAsJsonArray("applies");
         if (find(applies, userid) == null) {
             applies.add(Json.obj("userid", userid, "sex", req.get("sex"), "type", req.get("type"), "apply_time", Store.now()));
+            // The host hears of it at once: the applicant's card, to be agreed to within KEEP_TIME.
+            JsonObject card = store.card(userid);
+            ImRoutes.push(store, userid, Json.str(room, "anchor"), Json.obj("type", 8999, "ext", "dating_link_apply", "code", 0,
+                    "data", Json.obj("id", userid, "userId", userid, "nickName", Json.str(card, "nickname"),
+                            "headpho", Json.str(card, "headpho"), "sex", Json.str(card, "sex"),
+                            "age", String.valueOf(age(Json.str(card, "birthday"))), "area", Json.str(card, "area"),
+                            "home", Json.str(card, "hometown"), "usernum", Json.str(card, "usernum"),
+                            "room_id", Json.str(room, "room_id"), "keep_time", KEEP_TIME, "Ext", "dating_link_apply")));
         }
         return Json.ok(JsonNull.INSTANCE);
     }
@@ -773,6 +793,20 @@ class BlindRoutes {
     }
 
     // Helpers
+
+    /** The room's bottom menu: the host's, or a viewer's; "menu" opens the items marked sub_menu. */
+    private static JsonArray menu(boolean host) {
+        String[][] items = host
+                ? new String[][]{{"share", "分享", "0"}, {"beauty", "美颜", "0"}, {"camera", "翻转", "0"}, {"switch", "转房", "0"},
+                {"menu", "更多", "0"}, {"letter", "私信", "1"}, {"wish_list", "心愿单", "1"}}
+                : new String[][]{{"share", "分享", "0"}, {"gift", "礼物", "0"}, {"letter", "私信", "0"}, {"menu", "更多", "0"},
+                {"wish_list", "心愿单", "1"}};
+        JsonArray menu = new JsonArray();
+        for (String[] item : items) {
+            menu.add(Json.obj("menu_mark", item[0], "menu_name", item[1], "menu_img", "", "sub_menu", "1".equals(item[2])));
+        }
+        return menu;
+    }
 
     private static JsonObject onSeat(JsonObject room, String userid) {
         for (String seat : new String[]{"man", "woman"}) {

@@ -3,13 +3,16 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.Map;
 
 /**
  * Part of the stand-in for the app's server (see ApiServer): the delivery of the IM's one-to-one
  * messages (the replacement of the IM SDK in stubs/com/tencent/imsdk/v2 sends and fetches them
  * here). A message is kept as it came, numbered by its place among the kept messages; a user
- * fetches the messages to them that came after the last number they have.
+ * fetches the messages to them that came after the last number they have. The server also sends
+ * custom messages of its own making in a user's name (push), as the IM's server-side API does.
  */
 class ImRoutes {
 
@@ -37,5 +40,13 @@ class ImRoutes {
             }
             return Json.ok(Json.obj("messages", list, "last", store.messages.size()));
         });
+    }
+
+    /** Sends the custom message (the JSON an app's CustomMessage carries) from one user to another. */
+    static void push(Store store, String from, String to, JsonObject custom) {
+        JsonObject message = Json.obj("kind", "im", "msgid", store.newId(), "from", from, "to", to, "type", 2, "text", "",
+                "data", Base64.getEncoder().encodeToString(custom.toString().getBytes(StandardCharsets.UTF_8)), "time", Store.now());
+        store.messages.add(message);
+        message.addProperty("seq", store.messages.size());
     }
 }

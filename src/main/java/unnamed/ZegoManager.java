@@ -19,8 +19,9 @@ public class ZegoManager {
         return instance;
     }
 
-    /** The engine, made with the video settings on first use. */
+    /** The engine, made with the video settings on first use, as the signed-in user. */
     public synchronized ZegoLiveRoom getLiveRoom() {
+        ZegoLiveRoom.setUser(UserSession.getInstance().getUserid(), UserSession.getInstance().getNickname());
         if (liveRoom == null) {
             liveRoom = new ZegoLiveRoom();
             liveRoom.setAVConfig(getZegoApi());

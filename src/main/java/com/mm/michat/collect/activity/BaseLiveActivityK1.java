@@ -2102,12 +2102,13 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
         manInfo.setOnClickListener(this);
         girlInfo.setOnClickListener(this);
         avatarLayout = (RelativeLayout) protocolLayout.findViewById(R.id.layout_live_display_view);
+        fifthHeaderLayout = (RelativeLayout) protocolLayout.findViewById(R.id.rl_start_live);
         cloudVideoView = (TXCloudVideoView) protocolLayout.findViewById(R.id.txCloundViewView);
         fourteenthHeaderLayout = (RelativeLayout) protocolLayout.findViewById(R.id.room_container);
         imgLinkIcon = (ImageView) protocolLayout.findViewById(R.id.img_link_icon);
-        badgeImageView = (ImageView) protocolLayout.findViewById(R.id.iv_share_wechat);
-        coverImage = (ImageView) protocolLayout.findViewById(R.id.iv_share_friends);
-        closeImage = (ImageView) protocolLayout.findViewById(R.id.iv_share_qq);
+        badgeImageView = danmakuIcon = (ImageView) protocolLayout.findViewById(R.id.iv_share_wechat);
+        coverImage = bottomIcon2 = (ImageView) protocolLayout.findViewById(R.id.iv_share_friends);
+        closeImage = bottomIcon3 = (ImageView) protocolLayout.findViewById(R.id.iv_share_qq);
         dismissIcon = (ImageView) protocolLayout.findViewById(R.id.iv_share_qize);
         // Every seat view is null-checked, so a layout that lacks a seat simply leaves it out of
         // liveViews.

@@ -1,14 +1,26 @@
 package com.mm.michat.collect.activity;
 
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.mm.michat.R;
 import com.mm.michat.collect.fragment.RoomFragmentK1;
+import com.mm.michat.liveroom.constants.LiveConstants;
 import com.mm.michat.zego.widgets.ViewLive;
 
 import java.util.List;
 
 /**
- * The live room between BaseLiveActivityK1 and the SDK screen: it plays streams on the seat
- * views, keeps the room list paging state, and declares the link and seat hooks the SDK screen
- * answers.
+ * The live room between BaseLiveActivityK1 and the SDK screen: it puts the room's views
+ * (protocolLayout) and its fragment on the screen over the pager of rooms (one page a room of
+ * LiveConstants.liveListCache, a single page while hosting; turning the page switches the room),
+ * starts the host's publishing when the host starts the room, plays streams on the seat views,
+ * and declares the link and seat hooks the SDK screen answers.
  */
 public abstract class BaseSubLiveActivityK1 extends BaseLiveActivityK1 {
 
@@ -20,6 +32,70 @@ public abstract class BaseSubLiveActivityK1 extends BaseLiveActivityK1 {
 
     /** Stream ids to play at once on entering; only logged when set. */
     public List<String> quickPlayStreams;
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
+        ((ViewGroup) findViewById(R.id.room_page)).addView(protocolLayout);
+        fragmentManager = getSupportFragmentManager();
+        fragmentManager.beginTransaction().replace(R.id.fragment_container, roomFragment).commitNow();
+        anchorPager.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return LiveConstants.flagK ? 1 : Math.max(LiveConstants.liveListCache.size(), 1);
+            }
+
+            @Override
+            public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+                return view == object;
+            }
+
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                View page = new View(container.getContext());
+                container.addView(page);
+                return page;
+            }
+
+            @Override
+            public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+                container.removeView((View) object);
+            }
+
+            @Override
+            public int getItemPosition(@NonNull Object object) {
+                return POSITION_NONE;
+            }
+        });
+        if (!LiveConstants.flagK && LiveConstants.liveListCache.contains(LiveConstants.liveListInfo)) {
+            anchorPager.setCurrentItem(LiveConstants.liveListCache.lastIndexOf(LiveConstants.liveListInfo), false);
+        }
+        anchorPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                switchRoom(position);
+            }
+        });
+    }
+
+    /** The host has started the room: the host's stream goes out and the room shows. */
+    @Override
+    public void switchLiveMode(boolean isPrivate) {
+        onRoomStateChanged(true);
+        handleLinkState(true);
+    }
+
+    /**
+     * A viewer is in the room: the host's start page goes, the room's part shows, and the apply
+     * bar offers the mic for the viewer's seat.
+     */
+    public void showAudienceRoom() {
+        protocolLayout.findViewById(R.id.rl_start_live).setVisibility(View.GONE);
+        fragmentContainer.setVisibility(View.VISIBLE);
+        applyLayout.setVisibility(View.VISIBLE);
+        resetSeatState(3);
+    }
 
     /** Shows the current room list after LiveConstants.liveListCache has changed. */
     public void refreshLiveList() {

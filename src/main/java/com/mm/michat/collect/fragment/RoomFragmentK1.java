@@ -19,38 +19,60 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.collect.activity.BaseLiveActivityK1;
+import com.mm.michat.collect.activity.BaseSubLiveActivityK1;
 import com.mm.michat.collect.bean.BlindDateEndBean;
 import com.mm.michat.collect.bean.BlindMemberListBean;
 import com.mm.michat.collect.bean.ReceiveOnMicIMBean;
+import com.mm.michat.collect.dialog.CheckOnMicSingleDialog;
+import com.mm.michat.collect.dialog.RequestOnMicDialog;
 import com.mm.michat.collect.widget.BlindBottomMenuView;
 import com.mm.michat.liveroom.constants.LiveConstants;
 import com.mm.michat.liveroom.model.AnchorCreateRoomInfo;
 import com.mm.michat.liveroom.model.ChatEntity;
 import com.mm.michat.liveroom.model.LiveListInfo;
+import com.mm.michat.liveroom.model.LiveMemberJoin;
 import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.zego.dialog.GivingGifDialog;
 import com.mm.michat.zego.model.LiveActivityEntity;
+import com.zego.zegoliveroom.entity.ZegoBigRoomMessage;
+import com.zego.zegoliveroom.entity.ZegoRoomMessage;
+import com.zego.zegoliveroom.entity.ZegoStreamInfo;
+import com.zego.zegoliveroom.entity.ZegoUserState;
+
+import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
+import unnamed.ActivityNavigator;
 import unnamed.ApiResponse;
 import unnamed.AppManager;
 import unnamed.BlindDateHttpApi;
 import unnamed.ChatManager;
 import unnamed.GiftEffectManager;
 import unnamed.HttpCallback;
+import unnamed.ImManager;
+import unnamed.ImMessageCodes;
 import unnamed.LiveChatAdapter;
 import unnamed.LiveDialogHelper;
+import unnamed.LiveMsgSender;
+import unnamed.Logger;
+import unnamed.RoomCallback;
 import unnamed.ToastUtil2;
 
 /**
  * The blind-date room's own part over the video: the room chat, the bottom menu panel, the mic
  * countdown and balance, and what the room knows of itself (its id, type and matchmaker, from
  * LiveConstants: the matchmaker is the signed-in user while hosting, else the room's anchor).
+ * It hears the live room (RoomCallback): a viewer's login joins the room on the server, room
+ * messages go to the chat and the seats. It runs going on the mic: a viewer applies through the
+ * apply bar; the host hears each request (an IM message, ReceiveOnMicIMBean) and agrees, or the
+ * request agrees by itself when its keep_time runs out; the viewer, told so, goes on the mic.
  * The room screen asks it for the room's dialogs: the gift panel, the seat menu, the invites.
  */
-public class RoomFragmentK1 extends Fragment implements ChatManager.Listener {
+public class RoomFragmentK1 extends Fragment implements ChatManager.Listener, RoomCallback {
 
     /** The intimacy two guests need before they can add each other as friends. */
     public static final int ADD_FRIEND_INTIMACY = 1000;
@@ -80,9 +102,32 @@ public class RoomFragmentK1 extends Fragment implements ChatManager.Listener {
     private BlindBottomMenuView panelView;
     private CountDownTimer countdown;
     private String balance = "0";
+    private TextView onlineText;
+    /** The room part on screen, which the IM's mic messages are for. */
+    private static RoomFragmentK1 current;
 
     public static RoomFragmentK1 newInstance() {
         return new RoomFragmentK1();
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        current = this;
+        LiveMsgSender.getInstance().setRoomCallback(this);
+        // The requests to go on the mic and their answers come as IM messages.
+        ImManager.getInstance().startReceiving();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (current == this) {
+            current = null;
+        }
+        if (LiveMsgSender.getInstance().getRoomCallback() == this) {
+            LiveMsgSender.getInstance().setRoomCallback(null);
+        }
     }
 
     @Nullable
@@ -92,6 +137,7 @@ public class RoomFragmentK1 extends Fragment implements ChatManager.Listener {
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         countdownText = new TextView(context);
+        onlineText = new TextView(context);
         balanceText = new TextView(context);
         balanceText.setText(balance);
         chatList = new RecyclerView(context);
@@ -102,6 +148,7 @@ public class RoomFragmentK1 extends Fragment implements ChatManager.Listener {
         chatList.setAdapter(chatAdapter);
         panelView = new BlindBottomMenuView(context);
         root.addView(countdownText);
+        root.addView(onlineText);
         root.addView(balanceText);
         root.addView(chatList, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         root.addView(panelView);
@@ -109,6 +156,10 @@ public class RoomFragmentK1 extends Fragment implements ChatManager.Listener {
             showRoomMenu(LiveConstants.anchorRoomInfo);
         }
         ChatManager.getInstance().setListener(this);
+        BaseLiveActivityK1 host = liveScreen(getActivity());
+        if (host != null) {
+            host.applyLayout.setOnClickListener(v -> onApplyClick());
+        }
         return root;
     }
 
@@ -119,6 +170,7 @@ public class RoomFragmentK1 extends Fragment implements ChatManager.Listener {
         chatAdapter = null;
         panelView = null;
         countdownText = null;
+        onlineText = null;
         balanceText = null;
     }
 
@@ -246,7 +298,11 @@ public class RoomFragmentK1 extends Fragment implements ChatManager.Listener {
                 BaseLiveActivityK1 host = liveScreen(host());
                 if (host != null && data != null) {
                     host.setAdorationRanks(data.getAnchor_ranklist(), data.getMan_ranklist(), data.getWoman_ranklist());
-                    host.onlineCountText.setText(String.valueOf(data.getTotal_online_member()));
+                    host.updateMicInfo(data.getMan(), data.getWoman(), data.getAnchor_friend(),
+                            data.getMale_guests_friend(), data.getFemale_guests_friend());
+                    if (onlineText != null) {
+                        onlineText.setText("在线 " + data.getTotal_online_member());
+                    }
                 }
             }
 
@@ -254,6 +310,268 @@ public class RoomFragmentK1 extends Fragment implements ChatManager.Listener {
             public void onFail(int error, String message) {
             }
         });
+    }
+
+    // ---- the live room ----
+
+    @Override
+    public void onAnchorLoginSuccess(int errorCode, ZegoStreamInfo[] streams) {
+        // The host's room goes out when the host starts it (the start button).
+        Logger.info("RoomFragmentK1", "host logged in to " + getRoomId());
+    }
+
+    @Override
+    public void onAnchorLoginFailed(int errorCode, ZegoStreamInfo[] streams) {
+        loginFailed(errorCode);
+    }
+
+    @Override
+    public void onAudienceLoginSuccess(int errorCode, ZegoStreamInfo[] streams) {
+        join();
+    }
+
+    @Override
+    public void onAudienceLoginFailed(int errorCode, ZegoStreamInfo[] streams) {
+        loginFailed(errorCode);
+    }
+
+    private void loginFailed(int errorCode) {
+        ToastUtil2.show("进入房间失败(" + errorCode + ")，请稍后再试");
+        exitRoom(false);
+    }
+
+    /**
+     * The viewer joins the room on the server and sees it; one who came to go on the mic
+     * (is_on_mic) goes on it.
+     */
+    private void join() {
+        BlindDateHttpApi.getInstance().joinLiveRoom(getRoomId(), getAnchorUserId(), new HttpCallback<LiveMemberJoin>() {
+            @Override
+            public void onSuccess(LiveMemberJoin data) {
+                LiveConstants.memberJoinInfo = data;
+                BaseSubLiveActivityK1 host = subScreen(getActivity());
+                if (host == null) {
+                    return;
+                }
+                host.showAudienceRoom();
+                addSystemTip("欢迎来到" + getMatchmakerName() + "的相亲房间", LiveChatAdapter.TYPE_TIP);
+                refreshRoom();
+                if (room().is_on_mic) {
+                    host.linkStart();
+                }
+            }
+
+            @Override
+            public void onFail(int error, String message) {
+                ToastUtil2.show(message);
+                exitRoom(false);
+            }
+        });
+    }
+
+    @Override
+    public void onRecvRoomMessage(String roomId, ZegoRoomMessage[] messages) {
+        for (ZegoRoomMessage message : messages) {
+            receive(message.content);
+        }
+    }
+
+    @Override
+    public void onRecvBigRoomMessage(String roomId, ZegoBigRoomMessage[] messages) {
+        for (ZegoBigRoomMessage message : messages) {
+            receive(message.content);
+        }
+    }
+
+    /**
+     * A room message (the JSON LiveMsgSender writes): what it says of the room happens, and a
+     * message with words goes to the chat. Type 3 is a guest gone on the mic, 2 a guest the host
+     * took off it (notice_id).
+     */
+    void receive(String content) {
+        ChatEntity entity = new ChatEntity();
+        JSONObject blind;
+        try {
+            JSONObject json = new JSONObject(content);
+            entity.setUserid(json.optString("h"));
+            entity.setNickname(json.optString("g"));
+            entity.setSex(json.optString("s"));
+            entity.setHeadurl(json.optString("i"));
+            entity.setType(json.optInt("k"));
+            entity.setMsgContent(json.optString("j"));
+            blind = json.optJSONObject("blind");
+        } catch (Exception e) {
+            Logger.info("RoomFragmentK1", "unreadable room message " + content);
+            return;
+        }
+        BaseLiveActivityK1 host = liveScreen(getActivity());
+        if (host == null) {
+            return;
+        }
+        switch (entity.getType()) {
+            case 3:
+                host.initBlindInfo("1".equals(entity.getSex()) ? BaseLiveActivityK1.BOY_MIC : BaseLiveActivityK1.FEMALE_GUEST_ROLE,
+                        entity.getUserid(), entity.getHeadurl(), entity.getNickname(), blind == null ? "" : blind.optString("info"),
+                        entity.getSex(), blind == null ? 0 : blind.optInt("anchor_friend"), blind == null ? 0 : blind.optInt("guest_friend"));
+                break;
+            case 2:
+                if (blind != null && UserSession.getInstance().getUserid().equals(blind.optString("notice_id"))) {
+                    boolean man = "1".equals(entity.getSex());
+                    host.onLinkEnded(man ? host.maleStreamId : host.femaleStreamId,
+                            man ? BaseLiveActivityK1.BOY_MIC : BaseLiveActivityK1.FEMALE_GUEST_ROLE);
+                    ToastUtil2.show("你已被请下麦");
+                }
+                break;
+            default:
+                break;
+        }
+        if (!TextUtils.isEmpty(entity.getMsgContent())) {
+            ChatManager.getInstance().addMessage(entity);
+        }
+    }
+
+    @Override
+    public void onUserUpdate(ZegoUserState[] userStates, int updateType) {
+        refreshRoom();
+    }
+
+    @Override
+    public void onPublishStateUpdate(int stateCode, String streamId, HashMap<String, Object> streamInfo) {
+    }
+
+    @Override
+    public void onDisconnect(int errorCode, String roomId) {
+    }
+
+    @Override
+    public void onKickOut(int reason, String roomId) {
+        ToastUtil2.show("你已被移出房间");
+        exitRoom(false);
+    }
+
+    @Override
+    public void onReconnect(int errorCode, String roomId) {
+    }
+
+    @Override
+    public void onTempBroken(int errorCode, String roomId) {
+    }
+
+    // ---- going on the mic ----
+
+    /**
+     * The apply bar: the host sees who asked to go on the mic; a viewer asks to go on it (and pays
+     * when the host agrees), or takes a waiting request back.
+     */
+    void onApplyClick() {
+        FragmentActivity host = host();
+        if (host == null) {
+            return;
+        }
+        if (LiveConstants.flagK) {
+            LiveDialogHelper.showRequestLoveList(host.getSupportFragmentManager(), getRoomId(), getAnchorUserId());
+        } else if (BaseLiveActivityK1.anchorMicLinked || BaseLiveActivityK1.femaleOnMic) {
+            ToastUtil2.show("你已在麦上");
+        } else if ("1".equals(micApplyState)) {
+            cancelMicApply();
+            liveScreen(host).eighteenthNameTextView.setText(micApplyText);
+        } else {
+            LiveMemberJoin join = LiveConstants.memberJoinInfo;
+            int price = join != null && join.getData() != null ? join.getData().getPrice() : 0;
+            LiveDialogHelper.showRequestOnMic(false, price, room().hold_time, host.getSupportFragmentManager(), new RequestOnMicDialog.ConfirmListener() {
+                @Override
+                public void onConfirm() {
+                    applyMic();
+                }
+
+                @Override
+                public void onCancel() {
+                }
+            });
+        }
+    }
+
+    /** Asks the host for the mic; the server tells the host. */
+    private void applyMic() {
+        BlindDateHttpApi.getInstance().applyLink(getRoomId(), getAnchorUserId(), 1, new HttpCallback<ApiResponse>() {
+            @Override
+            public void onSuccess(ApiResponse data) {
+                micApplyState = "1";
+                BaseLiveActivityK1 host = liveScreen(host());
+                if (host != null) {
+                    host.eighteenthNameTextView.setText("取消申请");
+                }
+                ToastUtil2.show("申请成功，等待" + LiveDialogHelper.getMatchmakerLabel(getSex()) + "同意");
+            }
+
+            @Override
+            public void onFail(int error, String message) {
+                ToastUtil2.show(message);
+            }
+        });
+    }
+
+    /**
+     * A mic message from the IM: a request to the host (ext dating_link_apply), the host's yes
+     * (agree_on_mic), or a request taken back (cancel_on_mic). A yes to a viewer outside the
+     * room takes them into it to go on the mic.
+     */
+    public static void onMicMessage(ReceiveOnMicIMBean bean) {
+        RoomFragmentK1 room = current;
+        if (ImMessageCodes.DATING_LINK_APPLY_KEY.equals(bean.getExt())) {
+            if (room != null && LiveConstants.flagK && room.getRoomId().equals(bean.getRoom_id())) {
+                room.showMicRequest(bean);
+            }
+        } else if (ImMessageCodes.AGREE_ON_MIC_KEY.equals(bean.getExt())) {
+            if (room != null && !LiveConstants.flagK && room.getRoomId().equals(bean.getRoom_id())) {
+                room.micApplyState = "0";
+                BaseLiveActivityK1 host = liveScreen(room.getActivity());
+                if (host != null) {
+                    host.linkStart();
+                }
+            } else if (room == null) {
+                LiveListInfo info = new LiveListInfo();
+                info.room_id = bean.getRoom_id();
+                info.anchor = bean.getUserId();
+                info.nick_name = bean.getNickName();
+                info.header = bean.getHeadpho();
+                info.sex = bean.getSex();
+                info.is_on_mic = true;
+                Activity top = AppManager.getInstance().currentActivity();
+                ActivityNavigator.enterLiveRoom(top != null ? top : MiChatApplication.getInstance(), info, false);
+            }
+        } else if (ImMessageCodes.CANCEL_ON_MIC_KEY.equals(bean.getExt())) {
+            if (room != null && room.getActivity() != null) {
+                Fragment dialog = room.getActivity().getSupportFragmentManager().findFragmentByTag("check_mic" + bean.getUserId());
+                if (dialog instanceof CheckOnMicSingleDialog) {
+                    ((CheckOnMicSingleDialog) dialog).dismiss();
+                }
+            }
+        }
+    }
+
+    /** The host's answer to a request: agreed to by the host, or by itself when keep_time runs out. */
+    private void showMicRequest(final ReceiveOnMicIMBean bean) {
+        FragmentActivity host = host();
+        if (host == null) {
+            return;
+        }
+        pendingBean = bean;
+        pendingText = "\"" + bean.getNickName() + "\"申请上麦相亲";
+        LiveDialogHelper.showCheckMicDialog(host.getSupportFragmentManager(), bean.getUserId(), bean.getHeadpho(), bean.getNickName(),
+                bean.getSex(), bean.getKeep_time(), bean.getAge(), bean.getArea(), bean.getHome(), new CheckOnMicSingleDialog.ActionListener() {
+                    @Override
+                    public void onConfirm() {
+                        bean.setRoom_id(getRoomId());
+                        LiveDialogHelper.sendAgreeOnMic(bean, bean.getId());
+                    }
+
+                    @Override
+                    public void onCancel() {
+                        pendingBean = null;
+                        pendingText = "";
+                    }
+                });
     }
 
     // ---- the user's place in the room ----
@@ -459,5 +777,9 @@ public class RoomFragmentK1 extends Fragment implements ChatManager.Listener {
 
     private static BaseLiveActivityK1 liveScreen(Activity activity) {
         return activity instanceof BaseLiveActivityK1 ? (BaseLiveActivityK1) activity : null;
+    }
+
+    private static BaseSubLiveActivityK1 subScreen(Activity activity) {
+        return activity instanceof BaseSubLiveActivityK1 ? (BaseSubLiveActivityK1) activity : null;
     }
 }

@@ -1,0 +1,168 @@
+package com.mm.michat.collect.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static unnamed.ServerRule.await;
+import static unnamed.ServerRule.callback;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.View;
+
+import com.mm.michat.R;
+import com.mm.michat.collect.bean.BlindDataBean;
+import com.mm.michat.collect.bean.BlindDateListBean;
+import com.mm.michat.collect.bean.BlindMemberListBean;
+import com.mm.michat.liveroom.constants.LiveConstants;
+import com.mm.michat.liveroom.model.LiveListInfo;
+import com.mm.michat.login.entity.UserSession;
+import com.google.gson.Gson;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import unnamed.ActivityNavigator;
+import server.ApiServer;
+import unnamed.BlindDateHttpApi;
+import unnamed.HomeApi;
+import unnamed.ServerRule;
+import unnamed.UrlRouter;
+
+/** The blind-date room screen: a host starts and ends a room, a viewer joins and leaves it. */
+@RunWith(RobolectricTestRunner.class)
+public class ZegoLiveActivityK1Test {
+
+    @Rule
+    public final ServerRule server = new ServerRule();
+
+    /** Runs the main looper until the condition holds (10 s at most). */
+    static void until(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** The clock time of the last tap; the app's repeated-tap guards remember taps of earlier tests. */
+    private static long lastTap;
+
+    /** Taps the view, later than the app's repeated-tap guards look back. */
+    static void tap(View view) {
+        long now = SystemClock.elapsedRealtime();
+        lastTap = Math.max(now, lastTap) + 3000;
+        ShadowSystemClock.advanceBy(Duration.ofMillis(lastTap - now));
+        view.performClick();
+    }
+
+    /** The room on the server's list of live blind-date rooms, or null. */
+    static BlindDataBean listed(String roomId) {
+        AtomicReference<Object> list = new AtomicReference<>();
+        BlindDateHttpApi.getInstance().fetchBlindDateList(0, "", "", 0, callback(list));
+        for (BlindDataBean room : ((BlindDateListBean) answer(list)).getData()) {
+            if (room.getRoom_id().equals(roomId)) {
+                return room;
+            }
+        }
+        return null;
+    }
+
+    static Object answer(AtomicReference<Object> result) {
+        try {
+            return await(result);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Signs another user in (the app's session is theirs from then on); their user id. */
+    static String signIn(String openId) {
+        AtomicReference<Object> signedIn = new AtomicReference<>();
+        HomeApi.getInstance().verifyThirdLogin("QQ", openId + System.nanoTime(), "", callback(signedIn));
+        answer(signedIn);
+        return UserSession.getInstance().getUserid();
+    }
+
+    /** A viewer opens the live room the way a go_to_dating link does. */
+    static ZegoLiveActivityK1 enter(String roomId, String anchor) {
+        LiveListInfo room = new LiveListInfo();
+        room.room_id = roomId;
+        room.anchor = anchor;
+        room.type = "1";
+        return open(() -> UrlRouter.handleUrl("in://go_to_dating?data=" + new Gson().toJson(room), RuntimeEnvironment.getApplication()));
+    }
+
+    /** The room screen as the app opens it (ActivityNavigator), created and shown. */
+    static ZegoLiveActivityK1 open(Runnable navigate) {
+        Application app = RuntimeEnvironment.getApplication();
+        navigate.run();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        return Robolectric.buildActivity(ZegoLiveActivityK1.class, intent).setup().get();
+    }
+
+    /** A host opens the room screen and starts the room. */
+    static ZegoLiveActivityK1 startRoom() throws InterruptedException {
+        ZegoLiveActivityK1 screen = open(() -> ActivityNavigator.openBlindRoom(RuntimeEnvironment.getApplication(), null, true));
+        tap(screen.findViewById(R.id.btn_start));
+        until(() -> !screen.isDanmakuOn && screen.blindView.getStreamID() != null);
+        return screen;
+    }
+
+    @Test
+    public void hostStartsAndEndsTheRoom() throws Exception {
+        ZegoLiveActivityK1 screen = open(() -> ActivityNavigator.openBlindRoom(RuntimeEnvironment.getApplication(), null, true));
+        String roomId = LiveConstants.roomIdText;
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_start_live).getVisibility());
+        assertEquals(null, listed(roomId));
+
+        tap(screen.findViewById(R.id.btn_start));
+        until(() -> !screen.isDanmakuOn);
+        assertEquals(1, listed(roomId).getStatus());
+        assertEquals(View.GONE, screen.findViewById(R.id.rl_start_live).getVisibility());
+        assertEquals(roomId, screen.blindView.getStreamID());
+
+        tap(screen.findViewById(R.id.iv_back));
+        until(screen::isFinishing);
+        until(() -> listed(roomId) == null);
+        assertFalse(screen.isDanmakuOn);
+    }
+
+    @Test
+    public void viewerJoinsSeesTheHostAndLeaves() throws Exception {
+        String host = UserSession.getInstance().getUserid();
+        startRoom();
+        String roomId = LiveConstants.roomIdText;
+        String viewer = signIn("viewer");
+
+        ZegoLiveActivityK1 screen = enter(roomId, host);
+        until(() -> roomId.equals(screen.blindView.getStreamID()));
+        AtomicReference<Object> members = new AtomicReference<>();
+        BlindDateHttpApi.getInstance().fetchBlindMemberList(0, roomId, "1", host, callback(members));
+        assertEquals(1, ((BlindMemberListBean) await(members)).getTotal_online_member());
+        assertEquals(View.GONE, screen.findViewById(R.id.rl_start_live).getVisibility());
+        assertEquals("免费相亲", ((TextView) screen.findViewById(R.id.tv_on_mic_type)).getText().toString());
+        assertTrue(ApiServer.zegoUsers(roomId).contains(viewer));
+
+        screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        until(screen::isFinishing);
+        until(() -> !ApiServer.zegoUsers(roomId).contains(viewer));
+        assertEquals(1, listed(roomId).getStatus());
+    }
+}
