@@ -1982,7 +1982,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
         girlAvatar = (CircleImageView) protocolLayout.findViewById(R.id.iv_head_girl);
         femaleNameView = (TextView) protocolLayout.findViewById(R.id.tv_name_girl);
         eleventhNameTextView = (TextView) protocolLayout.findViewById(R.id.tv_id_girl);
-        rbAddGirl = (RoundButton) protocolLayout.findViewById(R.id.rb_add_girl);
+        rbAddGirl = boyCameraButton = (RoundButton) protocolLayout.findViewById(R.id.rb_add_girl);
         rlGirlBg = (RelativeLayout) protocolLayout.findViewById(R.id.rl_girl_bg);
         anchorTipLayout = (LinearLayout) protocolLayout.findViewById(R.id.ll_user_bottom);
         anchorWaitLayout = (LinearLayout) protocolLayout.findViewById(R.id.ll_user_top);
@@ -2009,7 +2009,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
         boyStatusIcon2 = (ImageView) protocolLayout.findViewById(R.id.iv_offline_user);
         ivGiftUser = (ImageView) protocolLayout.findViewById(R.id.iv_gift_user);
         boyAvatar = (CircleImageView) protocolLayout.findViewById(R.id.iv_head_user);
-        tvNameUser = (TextView) protocolLayout.findViewById(R.id.tv_name_user);
+        tvNameUser = anchorNameView = (TextView) protocolLayout.findViewById(R.id.tv_name_user);
         boyAgeAreaText = (TextView) protocolLayout.findViewById(R.id.tv_id_user);
         femaleAddButton = (RoundButton) protocolLayout.findViewById(R.id.rb_add_user);
         anchorSlotLayout = (RelativeLayout) protocolLayout.findViewById(R.id.rl_user_bg);

@@ -19,6 +19,7 @@ import com.mm.michat.collect.bean.BlindMemberListBean;
 import com.mm.michat.liveroom.constants.LiveConstants;
 import com.mm.michat.liveroom.model.LiveListInfo;
 import com.mm.michat.login.entity.UserSession;
+import com.mm.michat.personal.model.PersonalInfo;
 import com.google.gson.Gson;
 import android.view.KeyEvent;
 import android.widget.TextView;
@@ -92,12 +93,26 @@ public class ZegoLiveActivityK1Test {
         }
     }
 
-    /** Signs another user in (the app's session is theirs from then on); their user id. */
+    /** Signs the user of the open id in (the app's session is theirs from then on); their user id. */
     static String signIn(String openId) {
         AtomicReference<Object> signedIn = new AtomicReference<>();
-        HomeApi.getInstance().verifyThirdLogin("QQ", openId + System.nanoTime(), "", callback(signedIn));
+        HomeApi.getInstance().verifyThirdLogin("QQ", openId, "", callback(signedIn));
         answer(signedIn);
         return UserSession.getInstance().getUserid();
+    }
+
+    /** Signs a new user of the sex ("1" a man, "2" a woman) in; their open id. */
+    static String newUser(String name, String sex) {
+        String openId = name + System.nanoTime();
+        signIn(openId);
+        PersonalInfo info = new PersonalInfo();
+        info.nickname = name;
+        info.sex = sex;
+        AtomicReference<Object> saved = new AtomicReference<>();
+        HomeApi.getInstance().savePersonalInfo(info, callback(saved));
+        answer(saved);
+        signIn(openId);
+        return openId;
     }
 
     /** A viewer opens the live room the way a go_to_dating link does. */
@@ -149,7 +164,8 @@ public class ZegoLiveActivityK1Test {
         String host = UserSession.getInstance().getUserid();
         startRoom();
         String roomId = LiveConstants.roomIdText;
-        String viewer = signIn("viewer");
+        newUser("viewer", "2");
+        String viewer = UserSession.getInstance().getUserid();
 
         ZegoLiveActivityK1 screen = enter(roomId, host);
         until(() -> roomId.equals(screen.blindView.getStreamID()));
