@@ -12,6 +12,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Executors;
 
 /**
@@ -42,6 +43,7 @@ public class ApiServer {
 
     private final Store store = new Store();
     private final Map<String, Route> routes = new HashMap<>();
+    private final ZegoRoutes zego;
 
     private ApiServer() {
         BlindRoutes.register(routes, store);
@@ -54,10 +56,12 @@ public class ApiServer {
         RankRoutes.register(routes, store);
         LiveRoutes.register(routes, store);
         ImRoutes.register(routes, store);
+        zego = ZegoRoutes.register(routes, store);
     }
 
     public static HttpServer start(int port) throws IOException {
         ApiServer api = new ApiServer();
+        running = api;
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", api::handle);
         http.setExecutor(Executors.newCachedThreadPool());
@@ -74,6 +78,13 @@ public class ApiServer {
     /** For tests: the messages, notices and feedback the running server keeps, oldest first. */
     public static List<JsonObject> messages() {
         return running.store.messages;
+    }
+
+    /** For tests: the users logged in to a room of the live-room SDK's room server. */
+    public static Set<String> zegoUsers(String roomId) {
+        synchronized (running.store) {
+            return running.zego.users(roomId);
+        }
     }
 
     public static void main(String[] args) throws IOException {

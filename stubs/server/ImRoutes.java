@@ -12,7 +12,8 @@ import java.util.Map;
  * messages (the replacement of the IM SDK in stubs/com/tencent/imsdk/v2 sends and fetches them
  * here). A message is kept as it came, numbered by its place among the kept messages; a user
  * fetches the messages to them that came after the last number they have, and those the server
- * sent on their behalf (a gift sent in a chat), which their own chat shows too.
+ * sent on their behalf (a gift sent in a chat), which their own chat shows too. The server also
+ * sends custom messages of its own making in a user's name (push), as the IM's server-side API does.
  */
 class ImRoutes {
 
@@ -53,6 +54,14 @@ class ImRoutes {
         JsonObject message = Json.obj("kind", "im", "msgid", store.newId(), "from", from, "to", to, "type", 2, "text", "",
                 "data", Base64.getEncoder().encodeToString(json.toString().getBytes(StandardCharsets.UTF_8)), "desc", desc,
                 "time", Store.now(), "sync", true);
+        store.messages.add(message);
+        message.addProperty("seq", store.messages.size());
+    }
+
+    /** Sends the custom message (the JSON an app's CustomMessage carries) from one user to another. */
+    static void push(Store store, String from, String to, JsonObject custom) {
+        JsonObject message = Json.obj("kind", "im", "msgid", store.newId(), "from", from, "to", to, "type", 2, "text", "",
+                "data", Base64.getEncoder().encodeToString(custom.toString().getBytes(StandardCharsets.UTF_8)), "time", Store.now());
         store.messages.add(message);
         message.addProperty("seq", store.messages.size());
     }

@@ -1,5 +1,12 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.mm.michat.collect.bean.ReceiveOnMicIMBean;
+import com.mm.michat.collect.fragment.RoomFragmentK1;
 import com.mm.michat.login.entity.UserSession;
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMCallback;
@@ -13,7 +20,8 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * The app's side of the IM: it receives the signed-in user's messages into the chat's data (and
- * those the server sent on the user's behalf, as the user's own) and signs the user out of the IM.
+ * those the server sent on the user's behalf, as the user's own; the messages about going on a
+ * live room's mic go to the room instead) and signs the user out of the IM.
  * A custom message carries JSON {"type", "ext", "code", "data"}: its "ext" word tells truth-game
  * questions and answers, pictures and voice messages apart, and the chat keeps its "data" (a picture's "url").
  */
@@ -26,12 +34,19 @@ public class ImManager {
         public void onRecvNewMessage(V2TIMMessage message) {
             boolean self = message.isSelf();
             BaseMessage base = toBaseMessage(message, self ? message.getUserID() : message.getSender(), typeOf(message), self ? 1 : 0);
+            ReceiveOnMicIMBean mic = self || message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT ? null
+                    : micMessage(base.content, message.getSender());
+            if (mic != null) {
+                main.post(() -> RoomFragmentK1.onMicMessage(mic));
+                return;
+            }
             if (self) {
                 base.setSendResult(2, 0, "");
             }
             ChatDataManager.getInstance().add(base);
         }
     };
+    private final Handler main = new Handler(Looper.getMainLooper());
     private boolean receiving;
     /** The user id and password the IM was signed in with. */
     private String signedIn;
@@ -69,6 +84,30 @@ public class ImManager {
                 Logger.e("ImManager", code, desc);
             }
         });
+    }
+
+    /**
+     * A custom message about going on a live room's mic (its ext a mic word), with the sender as
+     * the user when the message names none; null for any other message.
+     */
+    static ReceiveOnMicIMBean micMessage(String json, String sender) {
+        try {
+            JSONObject custom = new JSONObject(json);
+            String ext = custom.optString("ext");
+            if (!ImMessageCodes.DATING_LINK_APPLY_KEY.equals(ext) && !ImMessageCodes.AGREE_ON_MIC_KEY.equals(ext)
+                    && !ImMessageCodes.CANCEL_ON_MIC_KEY.equals(ext) && !ImMessageCodes.ALREADY_ON_MIC_KEY.equals(ext)) {
+                return null;
+            }
+            JSONObject data = custom.optJSONObject("data");
+            ReceiveOnMicIMBean bean = data == null ? new ReceiveOnMicIMBean() : new Gson().fromJson(data.toString(), ReceiveOnMicIMBean.class);
+            bean.setExt(ext);
+            if (TextUtils.isEmpty(bean.getUserId())) {
+                bean.setUserId(sender);
+            }
+            return bean;
+        } catch (JSONException e) {
+            return null;
+        }
     }
 
     /** An IM message as the chat keeps it; direction 1 sent by the user, 0 received. */
