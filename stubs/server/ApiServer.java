@@ -61,7 +61,6 @@ public class ApiServer {
 
     public static HttpServer start(int port) throws IOException {
         ApiServer api = new ApiServer();
-        running = api;
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", api::handle);
         http.setExecutor(Executors.newCachedThreadPool());
