@@ -45,6 +45,10 @@ public class HomeActivity extends AppCompatActivity {
         setContentView(R.layout.activity_home);
         unbinder = ButterKnife.bind(this);
         instance = this;
+        if (savedInstanceState == null) {
+            // A new home screen opens on its first tab.
+            currentTab = "first";
+        }
         for (int i = 0; i < homeTabs.getChildCount(); i++) {
             homeTabs.getChildAt(i).setOnClickListener(v -> selectTab((String) v.getTag()));
         }
