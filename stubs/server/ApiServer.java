@@ -10,6 +10,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -36,6 +37,9 @@ public class ApiServer {
         }
     }
 
+    /** The server last started in this JVM, for tests that look at what it keeps. */
+    private static ApiServer running;
+
     private final Store store = new Store();
     private final Map<String, Route> routes = new HashMap<>();
 
@@ -54,11 +58,22 @@ public class ApiServer {
 
     public static HttpServer start(int port) throws IOException {
         ApiServer api = new ApiServer();
+        running = api;
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", api::handle);
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
         return http;
+    }
+
+    /** For tests: the running server's record of the user (what a test changes in it, the server keeps). */
+    public static JsonObject user(String userid) {
+        return running.store.users.get(userid);
+    }
+
+    /** For tests: the messages, notices and feedback the running server keeps, oldest first. */
+    public static List<JsonObject> messages() {
+        return running.store.messages;
     }
 
     public static void main(String[] args) throws IOException {

@@ -15,6 +15,10 @@ class Catalog {
 
     static final String VIP_PRODUCT = "vip";
 
+    /** The ids the app is registered under at WeChat and QQ, which shares name. */
+    static final String WX_APP_ID = "wxmichatapp";
+    static final String QQ_APP_ID = "1100000000";
+
     /** The agreements the app shows before a certification, by name, as served at /agreement/name. */
     static final Map<String, String> AGREEMENTS = Map.of(
             "anchor", "主播认证服务协议：认证主播须本人实名，遵守直播规范，不得发布违法违规内容。",

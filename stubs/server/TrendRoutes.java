@@ -21,7 +21,7 @@ class TrendRoutes {
             String viewer = Json.str(req.me(), "userid");
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject trend : trendsOf(store, req.get("userid"))) {
-                rows.add(0, view(store, trend, viewer));
+                rows.add(0, view(store, trend, viewer, req.base()));
             }
             return Json.ok(Json.page(rows, req.getInt("pagenum", 0)));
         });
@@ -32,14 +32,14 @@ class TrendRoutes {
         routes.put("/trend/list", req -> {
             JsonObject me = req.me();
             boolean follow = "follow".equals(req.get("type"));
-            boolean recommended = follow && tab(store, me, "follow").isEmpty();
-            List<JsonObject> rows = tab(store, me, recommended ? "recomm" : req.get("type"));
+            boolean recommended = follow && tab(store, me, "follow", req.base()).isEmpty();
+            List<JsonObject> rows = tab(store, me, recommended ? "recomm" : req.get("type"), req.base());
             return Json.ok(Json.obj("dataList", Json.page(rows, req.getInt("pagenum", 0)), "is_rec", recommended ? 1 : 0,
                     "theme_list", follow ? new JsonArray() : Catalog.topics()));
         });
         routes.put("/trend/detail", req -> {
             JsonObject trend = store.trends.get(req.get("trendid"));
-            return trend == null ? Json.fail(1, "动态已删除") : Json.ok(view(store, trend, Json.str(req.me(), "userid")));
+            return trend == null ? Json.fail(1, "动态已删除") : Json.ok(view(store, trend, Json.str(req.me(), "userid"), req.base()));
         });
         routes.put("/trend/like", req -> {
             JsonObject me = req.me();
@@ -147,14 +147,14 @@ class TrendRoutes {
     }
 
     /** The trends of a tab of the trends list for the viewer me, newest first. */
-    private static List<JsonObject> tab(Store store, JsonObject me, String type) {
+    private static List<JsonObject> tab(Store store, JsonObject me, String type, String base) {
         String viewer = Json.str(me, "userid");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject trend : store.trends.values()) {
             String author = Json.str(trend, "userid");
             if ((!"follow".equals(type) || store.follows.contains(viewer + ">" + author)) && !store.blacks.contains(viewer + ">" + author)
                     && (!"nearlist".equals(type) || Json.str(store.card(author), "area").equals(Json.str(me, "area")))) {
-                JsonObject row = view(store, trend, viewer);
+                JsonObject row = view(store, trend, viewer, base);
                 row.addProperty("itemtype", "0");
                 rows.add(0, row);
             }
@@ -162,8 +162,8 @@ class TrendRoutes {
         return rows;
     }
 
-    /** A trend as the viewer sees it, with its author's card. */
-    private static JsonObject view(Store store, JsonObject trend, String viewer) {
+    /** A trend as the viewer sees it, with its author's card and what sharing it sends (base: this server's address). */
+    private static JsonObject view(Store store, JsonObject trend, String viewer, String base) {
         JsonObject author = store.card(Json.str(trend, "userid"));
         JsonObject view = trend.deepCopy();
         view.remove("likes");
@@ -178,6 +178,11 @@ class TrendRoutes {
         view.addProperty("is_up", trend.getAsJsonArray("likes").contains(new com.google.gson.JsonPrimitive(viewer)) ? "1" : "0");
         view.addProperty("comments", String.valueOf(trend.getAsJsonArray("comments").size()));
         view.addProperty("isfollow", store.follows.contains(viewer + ">" + Json.str(trend, "userid")) ? "Y" : "N");
+        JsonArray pictures = trend.getAsJsonArray("pictures");
+        view.add("share", Json.obj("title", Json.str(author, "nickname") + "的动态", "body", Json.str(trend, "title"),
+                "url", base + "/share/trend?trendid=" + Json.str(trend, "trendid"),
+                "imgurl", pictures.size() > 0 ? Json.str(pictures.get(0).getAsJsonObject(), "url") : Json.str(author, "headpho"),
+                "wx_shareappid", Catalog.WX_APP_ID, "qq_shareappid", Catalog.QQ_APP_ID));
         return view;
     }
 

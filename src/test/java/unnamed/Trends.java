@@ -57,6 +57,12 @@ public class Trends {
         return (HallFragment) home.getSupportFragmentManager().findFragmentByTag("trends");
     }
 
+    /** Whether the running server has a share report through the channel. */
+    public static boolean shared(String channel) {
+        return server.ApiServer.messages().stream().anyMatch(m -> "share".equals(m.get("kind").getAsString())
+                && channel.equals(m.get("channel").getAsString()));
+    }
+
     /** Runs the main looper until the condition holds (20 s at most). */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;

@@ -88,7 +88,7 @@ public class TrendDetailActivityTest {
     }
 
     /** Opens the trend's page as the trends list does. */
-    static TrendDetailActivity open(String trendId) {
+    public static TrendDetailActivity open(String trendId) {
         Navigator.openTrendDetail(RuntimeEnvironment.getApplication(), trendId, 0, "", "", "");
         return Robolectric.buildActivity(TrendDetailActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
