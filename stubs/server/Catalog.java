@@ -15,10 +15,6 @@ class Catalog {
 
     static final String VIP_PRODUCT = "vip";
 
-    /** The ids the app is registered under at WeChat and QQ, which shares name. */
-    static final String WX_APP_ID = "wxmichatapp";
-    static final String QQ_APP_ID = "1100000000";
-
     /** The agreements the app shows before a certification, by name, as served at /agreement/name. */
     static final Map<String, String> AGREEMENTS = Map.of(
             "anchor", "主播认证服务协议：认证主播须本人实名，遵守直播规范，不得发布违法违规内容。",
@@ -59,6 +55,16 @@ class Catalog {
                         Json.obj("type", "week", "name", "周榜", "titlename", "周榜")));
     }
 
+    /** The ids the app is registered under at WeChat and QQ, which shares name. */
+    static final String WX_APP_ID = "wxmichatapp";
+    static final String QQ_APP_ID = "1100000000";
+
+    /** The topics trends gather under, shown above the trends lists. */
+    static JsonArray topics() {
+        return array(Json.obj("theme_id", "1", "name", "#相亲交友", "describe", "晒出你的相亲故事", "image", ""),
+                Json.obj("theme_id", "2", "name", "#我的日常", "describe", "分享生活点滴", "image", ""));
+    }
+
     private static JsonArray array(JsonObject... items) {
         JsonArray array = new JsonArray();
         for (JsonObject item : items) {
@@ -86,12 +92,6 @@ class Catalog {
         products.add(Json.obj("productid", VIP_PRODUCT, "key", VIP_PRODUCT, "name", "VIP会员", "items", items,
                 "prices", vipPrices(), "have_vip", Json.str(me, "vip").isEmpty() ? "0" : Json.str(me, "vip")));
         return products;
-    }
-
-    /** The topics trends gather under, shown above the trends lists. */
-    static JsonArray topics() {
-        return array(Json.obj("theme_id", "1", "name", "#相亲交友", "describe", "晒出你的相亲故事", "image", ""),
-                Json.obj("theme_id", "2", "name", "#我的日常", "describe", "分享生活点滴", "image", ""));
     }
 
     static JsonArray payModes() {

@@ -93,10 +93,10 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         this(context, new ArrayList<T>());
     }
 
-    /** The adapter keeps its own copy of objects: callers change their list and the adapter's apart. */
+    /** Starts with a copy of objects: the adapter keeps its own list, which the caller's later changes leave alone. */
     public RecyclerArrayAdapter(Context context, List<T> objects) {
         this.context = context;
-        this.objects = objects == null ? new ArrayList<T>() : new ArrayList<T>(objects);
+        this.objects = objects == null ? new ArrayList<T>() : new ArrayList<>(objects);
     }
 
     public Context getContext() {
@@ -291,26 +291,23 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
                 resumeMore();
             }
         });
+        // The footer is bound while the list lays out, when the listeners may not change the
+        // adapter: they are told just after.
         if (state == STATE_MORE && !loadingMore) {
             loadingMore = true;
-        } else if (state == STATE_MORE) {
-            return;
-        }
-        // The listeners run after the layout that bound the footer, as they may change the list.
-        frame.post(() -> {
-            if (state == STATE_MORE) {
+            frame.post(() -> {
                 if (loadMoreListener != null) {
                     loadMoreListener.onLoadMore();
                 }
                 if (moreListener != null) {
                     moreListener.onMoreShow();
                 }
-            } else if (state == STATE_NO_MORE && noMoreListener != null) {
-                noMoreListener.onNoMoreShow();
-            } else if (state == STATE_ERROR && errorListener != null) {
-                errorListener.onErrorShow();
-            }
-        });
+            });
+        } else if (state == STATE_NO_MORE && noMoreListener != null) {
+            frame.post(noMoreListener::onNoMoreShow);
+        } else if (state == STATE_ERROR && errorListener != null) {
+            frame.post(errorListener::onErrorShow);
+        }
     }
 
     // ---- clicks ----
