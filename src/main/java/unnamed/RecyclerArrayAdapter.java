@@ -93,10 +93,10 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         this(context, new ArrayList<T>());
     }
 
-    /** The adapter keeps its own copy of objects: callers change their list and the adapter's apart. */
+    /** Starts with a copy of objects: the adapter keeps its own list, which the caller's later changes leave alone. */
     public RecyclerArrayAdapter(Context context, List<T> objects) {
         this.context = context;
-        this.objects = objects == null ? new ArrayList<T>() : new ArrayList<T>(objects);
+        this.objects = objects == null ? new ArrayList<T>() : new ArrayList<>(objects);
     }
 
     public Context getContext() {
