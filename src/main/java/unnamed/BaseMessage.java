@@ -20,7 +20,6 @@ public class BaseMessage {
     public String sourceFlag = "";
     public boolean isPlaying;
     public String clickArea;
-    public int promptFlag;
     public String selectedText;
     private String filePath;
     private String imagePath;
@@ -32,7 +31,6 @@ public class BaseMessage {
     private int errorCode;
     private int readState;
     private int sendStatus;
-    private int source;
     private int originType;
     private int payFlag;
     private double charge;
@@ -131,12 +129,9 @@ public class BaseMessage {
         return sendStatus;
     }
 
+    /** Who sent it: 1 the user, 0 the chat partner (the direction). */
     public int getSource() {
-        return source;
-    }
-
-    void setSource(int source) {
-        this.source = source;
+        return direction;
     }
 
     /** How the sending went: status 2 sent, or 3 failed with the IM's error code and text. */

@@ -78,7 +78,6 @@ public class ImManager {
         base.userId = partner;
         base.msgType = type;
         base.direction = direction;
-        base.setSource(direction);
         base.timestamp = message.getTimestamp() > 0 ? message.getTimestamp() : System.currentTimeMillis() / 1000;
         if (message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT) {
             base.content = message.getTextElem().getText();

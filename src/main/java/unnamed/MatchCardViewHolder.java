@@ -61,7 +61,7 @@ public class MatchCardViewHolder<MESSAGE extends BaseMessage> extends MessageLis
 
     /**
      * The constructor looks up views only for the mode it is given. bindMessage later re-reads the
-     * mode from message.promptFlag, so the adapter must choose the layout by the same flag, or the
+     * mode from message.direction, so the adapter must choose the layout by the same flag, or the
      * branch taken will find null views.
      */
     public MatchCardViewHolder(View itemView, boolean isPromptMode) {
@@ -312,7 +312,7 @@ public class MatchCardViewHolder<MESSAGE extends BaseMessage> extends MessageLis
         try {
             // The mode is taken from the message on every bind, overwriting the constructor's
             // value.
-            isPromptMode = message.promptFlag > 0;
+            isPromptMode = message.direction > 0;
             Log.i(TAG, "message.getDesrc() = " + message.getJson());
 
             if (isPromptMode) {

@@ -132,7 +132,6 @@ public class MessageDbHelper extends SQLiteOpenHelper {
         message.userId = cursor.getString(cursor.getColumnIndexOrThrow("userId"));
         message.msgType = cursor.getString(cursor.getColumnIndexOrThrow("msgType"));
         message.direction = cursor.getInt(cursor.getColumnIndexOrThrow("direction"));
-        message.setSource(message.direction);
         message.setSendResult(cursor.getInt(cursor.getColumnIndexOrThrow("sendStatus")), 0, "");
         message.timestamp = cursor.getLong(cursor.getColumnIndexOrThrow("timestamp"));
         message.content = cursor.getString(cursor.getColumnIndexOrThrow("content"));

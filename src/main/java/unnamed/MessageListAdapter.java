@@ -415,7 +415,8 @@ public class MessageListAdapter<MESSAGE extends BaseMessage> extends RecyclerVie
         MESSAGE message = data.get(position);
         boolean self = message.direction > 0;
         if (MessageTypes.USER_CARD.equals(message.getMsgType())) {
-            return message.promptFlag > 0 ? TYPE_CARD_PROMPT : TYPE_CARD;
+            // The chat partner's card (received) or the greeting card with tags to send (own).
+            return self ? TYPE_CARD_PROMPT : TYPE_CARD;
         }
         if (MessageTypes.TEXT.equals(message.getMsgType())) {
             return self ? TYPE_TEXT_SEND : TYPE_TEXT_RECEIVE;

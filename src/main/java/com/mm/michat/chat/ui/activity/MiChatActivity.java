@@ -2365,10 +2365,10 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
                 voiceHandler.sendMessage(msg);
             }
             if (message.getMsgType().equals(MessageTypes.USER_CARD)) {
-                // Own cards with a payload are sent once as text and then removed from the list.
+                // The greeting tapped on the own card is sent once as text, then the card is removed.
                 if (message.getSource() == 1) {
-                    if (!StringUtils.isEmpty(message.extraJson)) {
-                        sendText(message.extraJson);
+                    if (!StringUtils.isEmpty(message.selectedText)) {
+                        sendText(message.selectedText);
                         messageAdapter.removeMessage(message);
                     }
                 } else {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -89,6 +90,15 @@ public class MiChatActivityTest {
         UserSession.getInstance().ResetUserSession();
         peer = UserSession.getInstance().getUserid();
         peerPassword = UserSession.getInstance().getPassword();
+        PersonalInfo profile = new PersonalInfo();
+        profile.nickname = "小红";
+        profile.area = "杭州";
+        profile.introduce = "喜欢旅行";
+        profile.headpho = System.getProperty("api.host") + "/files/1/head.jpg";
+        profile.label = "你好呀|在吗|交个朋友";
+        AtomicReference<Object> saved = new AtomicReference<>();
+        HomeApi.getInstance().savePersonalInfo(profile, ServerRule.callback(saved));
+        ServerRule.await(saved);
         AtomicReference<Object> signedIn = new AtomicReference<>();
         HomeApi.getInstance().verifyThirdLogin("QQ", "me-" + System.nanoTime(), "", ServerRule.callback(signedIn));
         ServerRule.await(signedIn);
@@ -115,24 +125,35 @@ public class MiChatActivityTest {
 
     @Test
     public void textGoesToThePeerAndTheReplyShows() throws Exception {
+        // The peer's profile from the server: in the title and, in a new chat, the greeting card
+        // with the peer's words, whose tags send themselves.
+        await(chat.rltitlebar, R.id.tv_nickname, "小红");
+        await(chat.msg_listview, R.id.tv_top, "喜欢旅行");
+        await(chat.msg_listview, R.id.tv_2, "在吗").performClick();
+        assertTrue(awaitRow("在吗").findViewById(R.id.ll_send_demandpho) != null);
+        assertEquals(null, find(chat.msg_listview, R.id.tv_top, "喜欢旅行"));
+
         chat.ekBar.getEtChat().setText("你好");
         chat.ekBar.getBtnSend().performClick();
         View sent = awaitRow("你好");
         assertTrue(sent.findViewById(R.id.ll_send_demandpho) != null);
         assertEquals(View.GONE, sent.findViewById(R.id.michat_ib_msgitem_resend).getVisibility());
-        JsonObject received = call("/im/poll", peer, peerPassword, "").getAsJsonArray("messages").get(0).getAsJsonObject();
-        assertEquals(UserSession.getInstance().getUserid(), received.get("from").getAsString());
-        assertEquals("你好", received.get("text").getAsString());
+        JsonArray received = call("/im/poll", peer, peerPassword, "").getAsJsonArray("messages");
+        assertEquals(UserSession.getInstance().getUserid(), received.get(0).getAsJsonObject().get("from").getAsString());
+        assertEquals("在吗", received.get(0).getAsJsonObject().get("text").getAsString());
+        assertEquals("你好", received.get(1).getAsJsonObject().get("text").getAsString());
 
         call("/im/send", peer, peerPassword, "type=1&to=" + UserSession.getInstance().getUserid()
                 + "&text=" + URLEncoder.encode("见到你很高兴", StandardCharsets.UTF_8));
         View reply = awaitRow("见到你很高兴");
         assertTrue(reply.findViewById(R.id.ll_receive_demandpho) != null);
 
-        // Opened again, the chat shows the messages it kept.
+        // Opened again, the chat shows the messages it kept, below the peer's card.
         controller.pause().stop().destroy();
         controller = Robolectric.buildActivity(MiChatActivity.class, intent).setup();
         chat = controller.get();
+        View card = awaitRow(R.id.tv_name, "小红");
+        assertEquals("杭州", ((TextView) card.findViewById(R.id.tv_info)).getText().toString());
         assertTrue(awaitRow("你好").findViewById(R.id.ll_send_demandpho) != null);
         assertTrue(awaitRow("见到你很高兴").findViewById(R.id.ll_receive_demandpho) != null);
     }
