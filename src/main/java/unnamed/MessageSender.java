@@ -7,7 +7,6 @@ import com.mm.michat.chat.entity.ChatMessage;
 import com.mm.michat.chat.entity.CustomMessage;
 import com.mm.michat.personal.entity.UpLoadBean;
 import com.tencent.imsdk.v2.V2TIMManager;
-import com.tencent.imsdk.v2.V2TIMMessage;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;

@@ -4,13 +4,18 @@ import android.app.Activity;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.mm.michat.R;
+import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.chat.bean.MessageVideoBean;
+import com.tencent.imsdk.v2.V2TIMManager;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 
 /**
- * Sends the recorded or picked videos as IM messages carrying the video and its cover.
+ * Sends the recorded or picked videos as IM video messages (VideoChatMessage) carrying the video
+ * and its cover.
  */
 public class VideoMessageSender {
 
@@ -31,11 +36,17 @@ public class VideoMessageSender {
     public synchronized void add(MessageVideoBean video) {
         JsonObject json = new Gson().toJsonTree(video).getAsJsonObject();
         json.addProperty("type", MessageTypes.QUEUED_VIDEO);
-        VoiceSendQueue.QueuedSend.send(json.get("target_id").getAsString(), json.toString(),
+        VoiceSendQueue.QueuedSend.send(json.get("target_id").getAsString(), message(json.toString()),
                 MessageTypes.QUEUED_VIDEO, json.get("videofilePath").getAsString());
     }
 
     public void resend(BaseMessage message, Activity activity, MessageListAdapter<BaseMessage> adapter) {
-        VoiceSendQueue.QueuedSend.send(message.userId, message.content, MessageTypes.QUEUED_VIDEO, message.getFilePath());
+        VoiceSendQueue.QueuedSend.send(message.userId, message(message.content), MessageTypes.QUEUED_VIDEO, message.getFilePath());
+    }
+
+    /** A video message carrying the JSON, told by the video summary ("[视频]"). */
+    private static VideoChatMessage message(String json) {
+        String summary = MiChatApplication.getInstance().getString(R.string.summary_video);
+        return new VideoChatMessage(V2TIMManager.getMessageManager().createCustomMessage(json.getBytes(StandardCharsets.UTF_8), summary, null));
     }
 }

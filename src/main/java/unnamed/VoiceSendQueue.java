@@ -48,7 +48,7 @@ public class VoiceSendQueue {
                 json.addProperty("ext", MessageTypes.VOICE);
                 json.addProperty("code", 0);
                 json.add("data", data);
-                QueuedSend.send(target, json.toString(), MessageTypes.QUEUED_VOICE, filePath);
+                QueuedSend.send(target, new CustomChatMessage(json.toString()), MessageTypes.QUEUED_VOICE, filePath);
             }
 
             @Override
@@ -61,13 +61,12 @@ public class VoiceSendQueue {
     /** Sends a voice message that failed once more. */
     public void resend(BaseMessage message, Activity activity, MessageListAdapter<BaseMessage> adapter) {
         String json = "{\"type\":0,\"ext\":\"" + MessageTypes.VOICE + "\",\"code\":0,\"data\":" + message.content + "}";
-        QueuedSend.send(message.userId, json, MessageTypes.QUEUED_VOICE, message.getFilePath());
+        QueuedSend.send(message.userId, new CustomChatMessage(json), MessageTypes.QUEUED_VOICE, message.getFilePath());
     }
 
     /** Sends a custom IM message and keeps it in the chat's data with its local file. */
     static class QueuedSend {
-        static void send(String target, String json, String type, String filePath) {
-            CustomChatMessage message = new CustomChatMessage(json);
+        static void send(String target, com.mm.michat.chat.entity.ChatMessage message, String type, String filePath) {
             new ChatSession(target, 1).send(message, new HttpCallback<com.mm.michat.chat.entity.ChatMessage>() {
                 @Override
                 public void onSuccess(com.mm.michat.chat.entity.ChatMessage sent) {
