@@ -162,12 +162,6 @@ class Catalog {
                 + "&data=" + URLEncoder.encode(products.toString(), StandardCharsets.UTF_8);
     }
 
-    /** The topics trends gather under, shown above the trends lists. */
-    static JsonArray topics() {
-        return array(Json.obj("theme_id", "1", "name", "#相亲交友", "describe", "晒出你的相亲故事", "image", ""),
-                Json.obj("theme_id", "2", "name", "#我的日常", "describe", "分享生活点滴", "image", ""));
-    }
-
     static JsonArray payModes() {
         JsonArray modes = new JsonArray();
         modes.add(Json.obj("mode_name", "微信支付", "type", "wxpay"));
