@@ -35,7 +35,7 @@ public class ImManager {
             boolean self = message.isSelf();
             BaseMessage base = toBaseMessage(message, self ? message.getUserID() : message.getSender(), typeOf(message), self ? 1 : 0);
             ReceiveOnMicIMBean mic = self || message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT ? null
-                    : micMessage(base.content, message.getSender());
+                    : micMessage(new String(message.getCustomElem().getData(), StandardCharsets.UTF_8), message.getSender());
             if (mic != null) {
                 main.post(() -> RoomFragmentK1.onMicMessage(mic));
                 return;

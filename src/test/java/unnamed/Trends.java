@@ -52,8 +52,8 @@ public class Trends {
         AtomicReference<Object> param = new AtomicReference<>();
         HomeApi.getInstance().getSysParam(callback(param));
         await(param);
-        HomeActivity.currentTab = "trends";
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(com.mm.michat.R.id.tab_trends).performClick();
         return (HallFragment) home.getSupportFragmentManager().findFragmentByTag("trends");
     }
 
