@@ -54,6 +54,7 @@ public class Trends {
         await(param);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(com.mm.michat.R.id.tab_trends).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
         return (HallFragment) home.getSupportFragmentManager().findFragmentByTag("trends");
     }
 
