@@ -29,6 +29,8 @@ class BlindRoutes {
     static final int REWARD_NUM = 10;
     /** Seconds the host has to answer a request to go on mic before it is agreed to by itself. */
     static final int KEEP_TIME = 15;
+    /** Seconds an invitation to go on mic waits for its answer before it is turned down. */
+    static final int INVITE_STAY_TIME = 15;
     /** Coins a minute for a video chat when the user has set no price. */
     static final String VIDEO_PRICE = "50";
     /** Private messages from the marriage square a user may send free a day. */
@@ -466,6 +468,24 @@ class BlindRoutes {
         String to = req.get("to_userid");
         if (find(invites, to) == null) {
             invites.add(Json.obj("userid", to, "sex", req.get("sex"), "from", Json.str(me, "userid"), "time", Store.now()));
+            // The invited user hears of it at once: the room as a list item, with the guest on a
+            // seat when there is one, to be answered within INVITE_STAY_TIME.
+            JsonObject item = roomItem(room);
+            JsonObject guest = room.has("man") ? room.getAsJsonObject("man") : room.getAsJsonObject("woman");
+            JsonObject invite = Json.obj("room_id", Json.str(room, "room_id"), "anchor", Json.str(room, "anchor"),
+                    "nick_name", Json.str(item, "nickname"), "header", Json.str(item, "headpho"), "sex", Json.str(item, "sex"),
+                    "usernum", Json.str(item, "usernum"), "type", Json.str(room, "type"), "have_guest", guest == null ? 0 : 1,
+                    "is_on_mic", guest == null, "stay_time", INVITE_STAY_TIME, "is_sys", "0");
+            if (guest != null) {
+                JsonObject card = store.card(Json.str(guest, "userid"));
+                invite.addProperty("blind_name", Json.str(card, "nickname"));
+                invite.addProperty("blind_head", Json.str(card, "headpho"));
+                invite.addProperty("blind_sex", Json.str(card, "sex"));
+                invite.addProperty("blind_age", String.valueOf(age(Json.str(card, "birthday"))));
+                invite.addProperty("blind_area", Json.str(card, "area"));
+                invite.addProperty("blind_hometown", Json.str(card, "hometown"));
+            }
+            ImRoutes.push(store, Json.str(me, "userid"), to, Json.obj("type", 20004, "ext", "invite_blind_dialog", "code", 0, "data", invite));
         }
         return Json.ok(JsonNull.INSTANCE);
     }
@@ -611,7 +631,7 @@ class BlindRoutes {
         JsonObject me = req.me();
         JsonObject room = room(req);
         List<JsonObject> list;
-        if ("1".equals(req.get("out_list"))) {
+        if ("1".equals(req.get("out_list")) || "out_list".equals(req.get("type"))) {
             list = new ArrayList<>();
             for (String userid : store.users.keySet()) {
                 if (!contains(room.getAsJsonArray("members"), userid) && (req.get("sex").isEmpty() || req.get("sex").equals(Json.str(store.users.get(userid), "sex")))) {

@@ -44,7 +44,7 @@ class Catalog {
                                 Json.obj("type", "follow", "name", "关注", "titlename", "关注"),
                                 Json.obj("type", "shortvideo", "name", "短视频", "titlename", "短视频")))),
                 "rankmenu", array(rankMenu("love", "真爱榜"), rankMenu("wealth", "财富榜"), rankMenu("charm", "魅力榜")),
-                "room_menu", array(Json.obj("key", "online", "name", "在线"), Json.obj("key", "guard", "name", "守护")),
+                "room_menu", array(Json.obj("key", "member_list", "name", "房间嘉宾"), Json.obj("key", "out_list", "name", "房外单身")),
                 "seng_gift_num", array(Json.obj("gift_count", "1", "type", "1"), Json.obj("gift_count", "10", "type", "1"),
                         Json.obj("gift_count", "99", "type", "1")));
     }

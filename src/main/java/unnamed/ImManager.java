@@ -2,10 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 
-import com.google.gson.Gson;
-import com.mm.michat.collect.bean.ReceiveOnMicIMBean;
 import com.mm.michat.collect.fragment.RoomFragmentK1;
 import com.mm.michat.login.entity.UserSession;
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
@@ -13,14 +10,11 @@ import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 import java.nio.charset.StandardCharsets;
 
 /**
- * The app's side of the IM: it receives the signed-in user's messages into the chat's data (the
- * messages about going on a live room's mic go to the room instead) and signs the user out of
+ * The app's side of the IM: it receives the signed-in user's messages into the chat's data (those
+ * about a live room's mic and its invitations go to the room instead) and signs the user out of
  * the IM.
  */
 public class ImManager {
@@ -32,9 +26,8 @@ public class ImManager {
         public void onRecvNewMessage(V2TIMMessage message) {
             String type = message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT ? MessageTypes.TEXT : MessageTypes.CUSTOM;
             BaseMessage base = toBaseMessage(message, message.getSender(), type, 0);
-            ReceiveOnMicIMBean mic = type.equals(MessageTypes.CUSTOM) ? micMessage(base.content, message.getSender()) : null;
-            if (mic != null) {
-                main.post(() -> RoomFragmentK1.onMicMessage(mic));
+            if (type.equals(MessageTypes.CUSTOM) && RoomFragmentK1.isLiveRoomMessage(base.content)) {
+                main.post(() -> RoomFragmentK1.onImMessage(base.content, message.getSender()));
             } else {
                 ChatDataManager.getInstance().add(base);
             }
@@ -78,30 +71,6 @@ public class ImManager {
                 Logger.e("ImManager", code, desc);
             }
         });
-    }
-
-    /**
-     * A custom message about going on a live room's mic (its ext a mic word), with the sender as
-     * the user when the message names none; null for any other message.
-     */
-    static ReceiveOnMicIMBean micMessage(String json, String sender) {
-        try {
-            JSONObject custom = new JSONObject(json);
-            String ext = custom.optString("ext");
-            if (!ImMessageCodes.DATING_LINK_APPLY_KEY.equals(ext) && !ImMessageCodes.AGREE_ON_MIC_KEY.equals(ext)
-                    && !ImMessageCodes.CANCEL_ON_MIC_KEY.equals(ext) && !ImMessageCodes.ALREADY_ON_MIC_KEY.equals(ext)) {
-                return null;
-            }
-            JSONObject data = custom.optJSONObject("data");
-            ReceiveOnMicIMBean bean = data == null ? new ReceiveOnMicIMBean() : new Gson().fromJson(data.toString(), ReceiveOnMicIMBean.class);
-            bean.setExt(ext);
-            if (TextUtils.isEmpty(bean.getUserId())) {
-                bean.setUserId(sender);
-            }
-            return bean;
-        } catch (JSONException e) {
-            return null;
-        }
     }
 
     /** An IM message as the chat keeps it; direction 1 sent by the user, 0 received. */

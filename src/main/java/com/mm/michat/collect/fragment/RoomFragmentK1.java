@@ -16,9 +16,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.collect.activity.BaseLiveActivityK1;
 import com.mm.michat.collect.activity.BaseSubLiveActivityK1;
@@ -41,6 +43,7 @@ import com.zego.zegoliveroom.entity.ZegoRoomMessage;
 import com.zego.zegoliveroom.entity.ZegoStreamInfo;
 import com.zego.zegoliveroom.entity.ZegoUserState;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -69,7 +72,8 @@ import unnamed.ToastUtil2;
  * It hears the live room (RoomCallback): a viewer's login joins the room on the server, room
  * messages go to the chat and the seats. It runs going on the mic: a viewer applies through the
  * apply bar; the host hears each request (an IM message, ReceiveOnMicIMBean) and agrees, or the
- * request agrees by itself when its keep_time runs out; the viewer, told so, goes on the mic.
+ * request agrees by itself when its keep_time runs out; the viewer, told so, goes on the mic. A
+ * host's invitation (also an IM message) shows over any screen and, accepted, leads there too.
  * The room screen asks it for the room's dialogs: the gift panel, the seat menu, the invites.
  */
 public class RoomFragmentK1 extends Fragment implements ChatManager.Listener, RoomCallback {
@@ -511,43 +515,109 @@ public class RoomFragmentK1 extends Fragment implements ChatManager.Listener, Ro
         });
     }
 
+    /** Whether the IM's custom message (its JSON) is about a live room: its ext a mic word or an invitation. */
+    public static boolean isLiveRoomMessage(String json) {
+        String ext;
+        try {
+            ext = new JSONObject(json).optString("ext");
+        } catch (JSONException e) {
+            return false;
+        }
+        return ImMessageCodes.DATING_LINK_APPLY_KEY.equals(ext) || ImMessageCodes.AGREE_ON_MIC_KEY.equals(ext)
+                || ImMessageCodes.CANCEL_ON_MIC_KEY.equals(ext) || ImMessageCodes.INVITE_BLIND_DIALOG_KEY.equals(ext);
+    }
+
     /**
-     * A mic message from the IM: a request to the host (ext dating_link_apply), the host's yes
-     * (agree_on_mic), or a request taken back (cancel_on_mic). A yes to a viewer outside the
-     * room takes them into it to go on the mic.
+     * A live-room message from the IM (sender the user it came from): a request to the host
+     * (dating_link_apply), the host's yes (agree_on_mic), a request taken back (cancel_on_mic), or
+     * a host's invitation (invite_blind_dialog). A yes or an accepted invitation takes a viewer
+     * who is not in the room into it to go on the mic.
      */
-    public static void onMicMessage(ReceiveOnMicIMBean bean) {
+    public static void onImMessage(String json, String sender) {
+        JSONObject custom;
+        try {
+            custom = new JSONObject(json);
+        } catch (JSONException e) {
+            return;
+        }
+        String ext = custom.optString("ext");
+        JSONObject data = custom.optJSONObject("data");
+        String dataJson = data == null ? "{}" : data.toString();
+        if (ImMessageCodes.INVITE_BLIND_DIALOG_KEY.equals(ext)) {
+            showInvite(new Gson().fromJson(dataJson, LiveListInfo.class));
+            return;
+        }
+        ReceiveOnMicIMBean bean = new Gson().fromJson(dataJson, ReceiveOnMicIMBean.class);
+        bean.setExt(ext);
+        if (TextUtils.isEmpty(bean.getUserId())) {
+            bean.setUserId(sender);
+        }
         RoomFragmentK1 room = current;
-        if (ImMessageCodes.DATING_LINK_APPLY_KEY.equals(bean.getExt())) {
+        if (ImMessageCodes.DATING_LINK_APPLY_KEY.equals(ext)) {
             if (room != null && LiveConstants.flagK && room.getRoomId().equals(bean.getRoom_id())) {
                 room.showMicRequest(bean);
             }
-        } else if (ImMessageCodes.AGREE_ON_MIC_KEY.equals(bean.getExt())) {
-            if (room != null && !LiveConstants.flagK && room.getRoomId().equals(bean.getRoom_id())) {
-                room.micApplyState = "0";
-                BaseLiveActivityK1 host = liveScreen(room.getActivity());
-                if (host != null) {
-                    host.linkStart();
-                }
-            } else if (room == null) {
-                LiveListInfo info = new LiveListInfo();
-                info.room_id = bean.getRoom_id();
-                info.anchor = bean.getUserId();
-                info.nick_name = bean.getNickName();
-                info.header = bean.getHeadpho();
-                info.sex = bean.getSex();
-                info.is_on_mic = true;
-                Activity top = AppManager.getInstance().currentActivity();
-                ActivityNavigator.enterLiveRoom(top != null ? top : MiChatApplication.getInstance(), info, false);
-            }
-        } else if (ImMessageCodes.CANCEL_ON_MIC_KEY.equals(bean.getExt())) {
-            if (room != null && room.getActivity() != null) {
-                Fragment dialog = room.getActivity().getSupportFragmentManager().findFragmentByTag("check_mic" + bean.getUserId());
-                if (dialog instanceof CheckOnMicSingleDialog) {
-                    ((CheckOnMicSingleDialog) dialog).dismiss();
-                }
+        } else if (ImMessageCodes.AGREE_ON_MIC_KEY.equals(ext)) {
+            LiveListInfo info = new LiveListInfo();
+            info.room_id = bean.getRoom_id();
+            info.anchor = bean.getUserId();
+            info.nick_name = bean.getNickName();
+            info.header = bean.getHeadpho();
+            info.sex = bean.getSex();
+            info.is_on_mic = true;
+            goOnMic(info);
+        } else if (room != null && room.getActivity() != null) {
+            Fragment dialog = room.getActivity().getSupportFragmentManager().findFragmentByTag("check_mic" + bean.getUserId());
+            if (dialog instanceof CheckOnMicSingleDialog) {
+                ((CheckOnMicSingleDialog) dialog).dismiss();
             }
         }
+    }
+
+    /**
+     * A viewer goes on the mic of the room: at once when in it, else through the room, which
+     * puts one who came with is_on_mic on the mic when it is joined.
+     */
+    private static void goOnMic(LiveListInfo info) {
+        RoomFragmentK1 room = current;
+        if (room != null && !LiveConstants.flagK && room.getRoomId().equals(info.room_id)) {
+            room.micApplyState = "0";
+            BaseLiveActivityK1 host = liveScreen(room.getActivity());
+            if (host != null) {
+                host.linkStart();
+            }
+        } else if (room == null) {
+            Activity top = AppManager.getInstance().currentActivity();
+            ActivityNavigator.enterLiveRoom(top != null ? top : MiChatApplication.getInstance(), info, false);
+        }
+    }
+
+    /**
+     * A host's invitation, over whatever screen is open: with the room's guest when the room has
+     * one. It is turned down when nobody answers before its stay_time runs out.
+     */
+    private static void showInvite(final LiveListInfo info) {
+        Activity top = AppManager.getInstance().currentActivity();
+        if (!(top instanceof FragmentActivity)) {
+            return;
+        }
+        FragmentManager fm = ((FragmentActivity) top).getSupportFragmentManager();
+        if (info.have_guest == 1) {
+            LiveDialogHelper.showWithGirlInvite(fm, info, (dialog, accepted) -> {
+                dialog.dismiss();
+                acceptInvite(info);
+            });
+        } else {
+            LiveDialogHelper.showInviteLoveDialog(fm, info, (dialog, accepted) -> {
+                dialog.dismiss();
+                acceptInvite(info);
+            });
+        }
+    }
+
+    private static void acceptInvite(LiveListInfo info) {
+        LiveDialogHelper.liveRoomStatus = "1";
+        goOnMic(info);
     }
 
     /** The host's answer to a request: agreed to by the host, or by itself when keep_time runs out. */

@@ -9,19 +9,25 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.mm.michat.R;
 import com.mm.michat.collect.bean.SingleDogListBean;
+import com.mm.michat.liveroom.constants.LiveConstants;
+import com.mm.michat.zego.dialog.CenterTipsDialog;
 
+import unnamed.ApiResponse;
 import unnamed.AvatarHelper;
 import unnamed.BaseViewHolder;
 import unnamed.BlindDateHttpApi;
 import unnamed.HttpCallback;
+import unnamed.LiveDialogHelper;
 import unnamed.Navigator;
 import unnamed.RecyclerArrayAdapter;
+import unnamed.ToastUtil2;
 
 /**
  * One tab of the blind-date room's guest dialog (a room menu key such as "member_list"): the
@@ -112,8 +118,11 @@ public class SingleSbListFragment extends Fragment implements RecyclerArrayAdapt
         adapter = null;
     }
 
-    /** A guest: avatar, name, age and area; a tap opens the guest's profile. */
-    static class GuestHolder extends BaseViewHolder<SingleDogListBean.DataBean> {
+    /**
+     * A guest: avatar, name, age and area; a tap opens the guest's profile, or, for the host, invites
+     * a guest who is not on a seat to come on the mic.
+     */
+    class GuestHolder extends BaseViewHolder<SingleDogListBean.DataBean> {
         private final ImageView head;
         private final TextView name;
         private final TextView info;
@@ -131,7 +140,39 @@ public class SingleSbListFragment extends Fragment implements RecyclerArrayAdapt
             name.setText(guest.getNickname());
             info.setText((TextUtils.isEmpty(guest.getAge()) ? "" : guest.getAge() + "岁 ")
                     + (TextUtils.isEmpty(guest.getArea()) ? "" : guest.getArea()));
-            itemView.setOnClickListener(v -> Navigator.openUserInfo(getContext(), guest.getUserid()));
+            itemView.setOnClickListener(v -> {
+                if (LiveConstants.flagK && !"1".equals(guest.getStatus())) {
+                    invite(guest);
+                } else {
+                    Navigator.openUserInfo(getContext(), guest.getUserid());
+                }
+            });
+        }
+
+        /** The host asks the guest to come on the mic (the guest hears it over the IM). */
+        private void invite(final SingleDogListBean.DataBean guest) {
+            Bundle room = getArguments();
+            LiveDialogHelper.showCenterTipsWithCancel(((FragmentActivity) getContext()).getSupportFragmentManager(),
+                    "邀请“" + guest.getNickname() + "”上麦相亲？", "邀请", "取消", new CenterTipsDialog.OnTipsClickListener() {
+                        @Override
+                        public void onConfirm() {
+                            BlindDateHttpApi.getInstance().inviteLink(room.getString("anchor_id"), room.getString("room_id"),
+                                    guest.getUserid(), guest.getSex(), new HttpCallback<ApiResponse>() {
+                                        @Override
+                                        public void onSuccess(ApiResponse data) {
+                                            ToastUtil2.show("邀请已发送");
+                                        }
+
+                                        @Override
+                                        public void onFail(int error, String message) {
+                                        }
+                                    });
+                        }
+
+                        @Override
+                        public void onCancel() {
+                        }
+                    });
         }
     }
 }

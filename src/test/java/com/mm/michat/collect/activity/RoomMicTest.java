@@ -30,6 +30,7 @@ import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.collect.bean.RequestMicListBean;
 import com.tencent.imsdk.v2.V2TIMManager;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,11 @@ public class RoomMicTest {
 
     @Rule
     public final ServerRule server = new ServerRule();
+
+    @After
+    public void tearDown() {
+        ZegoLiveActivityK1Test.closeScreens();
+    }
 
     /** Whether a view under root shows the text. */
     static boolean shows(View root, String text) {
@@ -134,7 +140,7 @@ public class RoomMicTest {
     }
 
     @Test
-    public void agreedGuestGoesOnTheMicSeat() throws Exception {
+    public void agreedGuestGoesOnTheMicSeatAndLeavesIt() throws Exception {
         newUser("host", "2");
         startRoom();
         String roomId = LiveConstants.roomIdText;
@@ -159,5 +165,14 @@ public class RoomMicTest {
         BlindDateHttpApi.getInstance().fetchBlindMemberList(0, roomId, "1", host, callback(members));
         assertEquals(guest, ((BlindMemberListBean) answer(members)).getMan().getUserid());
         assertEquals(UserSession.getInstance().getRealName(), screen.getAnchorName());
+
+        tap(screen.findViewById(R.id.iv_offline_user));
+        until(() -> shown(screen, "center_tips") != null && shown(screen, "center_tips").getView() != null);
+        shown(screen, "center_tips").getView().findViewById(R.id.h7_sure).performClick();
+        until(() -> !BaseLiveActivityK1.anchorMicLinked);
+        members.set(null);
+        BlindDateHttpApi.getInstance().fetchBlindMemberList(0, roomId, "1", host, callback(members));
+        assertEquals(null, ((BlindMemberListBean) answer(members)).getMan());
+        assertEquals("上麦相亲", ((TextView) screen.findViewById(R.id.tv_on_mic_type)).getText().toString());
     }
 }

@@ -24,16 +24,20 @@ import com.google.gson.Gson;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -124,12 +128,33 @@ public class ZegoLiveActivityK1Test {
         return open(() -> UrlRouter.handleUrl("in://go_to_dating?data=" + new Gson().toJson(room), RuntimeEnvironment.getApplication()));
     }
 
+    /** The room screens a test has opened; they close when it ends, as the app's would. */
+    private static final List<ActivityController<ZegoLiveActivityK1>> screens = new ArrayList<>();
+
+    /** The room screen for the intent the app started, created and shown. */
+    static ZegoLiveActivityK1 build(Intent intent) {
+        ActivityController<ZegoLiveActivityK1> screen = Robolectric.buildActivity(ZegoLiveActivityK1.class, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
+    static void closeScreens() {
+        for (ActivityController<ZegoLiveActivityK1> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+        screens.clear();
+    }
+
+    @After
+    public void tearDown() {
+        closeScreens();
+    }
+
     /** The room screen as the app opens it (ActivityNavigator), created and shown. */
     static ZegoLiveActivityK1 open(Runnable navigate) {
         Application app = RuntimeEnvironment.getApplication();
         navigate.run();
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        return Robolectric.buildActivity(ZegoLiveActivityK1.class, intent).setup().get();
+        return build(shadowOf(app).getNextStartedActivity());
     }
 
     /** A host opens the room screen and starts the room. */
