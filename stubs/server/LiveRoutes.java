@@ -49,7 +49,8 @@ class LiveRoutes {
             return Json.ok(Json.obj("nickname", Json.str(card, "nickname"), "headpho", Json.str(card, "headpho"),
                     "sex", Json.str(card, "sex"), "memotext", Json.str(card, "memotext"), "location_area", Json.str(card, "area"),
                     "is_follow", store.follows.contains(me + ">" + req.get("userid")) ? 1 : 0,
-                    "is_housekeeper", room != null && Json.str(room, "anchor").equals(req.get("userid")) ? 1 : 0));
+                    "is_housekeeper", room != null && Json.str(room, "anchor").equals(req.get("userid")) ? 1 : 0,
+                    "vip_info", Json.obj("yellow", Json.str(card, "vip").isEmpty() ? "N" : "Y", "purple", "N")));
         });
         routes.put("/live/devote_top", req -> {
             req.me();
