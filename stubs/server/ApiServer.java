@@ -10,7 +10,9 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Executors;
 
 /**
@@ -36,11 +38,12 @@ public class ApiServer {
         }
     }
 
-    /** The server started last, for tests that set up data the app has no call for. */
+    /** The server last started in this JVM, for tests that look at what it keeps. */
     private static ApiServer running;
 
     private final Store store = new Store();
     private final Map<String, Route> routes = new HashMap<>();
+    private final ZegoRoutes zego;
 
     private ApiServer() {
         BlindRoutes.register(routes, store);
@@ -53,6 +56,7 @@ public class ApiServer {
         RankRoutes.register(routes, store);
         LiveRoutes.register(routes, store);
         ImRoutes.register(routes, store);
+        zego = ZegoRoutes.register(routes, store);
     }
 
     public static HttpServer start(int port) throws IOException {
@@ -65,18 +69,32 @@ public class ApiServer {
         return http;
     }
 
-    /**
-     * For tests: sets a user's coin balance in the server started last (coins come only from
-     * payments, which this server never confirms).
-     */
-    public static void setBalance(String userid, int coins) {
+    /** For tests: the running server's record of the user (what a test changes in it, the server keeps). */
+    public static JsonObject user(String userid) {
+        return running.store.users.get(userid);
+    }
+
+    /** For tests: the messages, notices and feedback the running server keeps, oldest first. */
+    public static List<JsonObject> messages() {
+        return running.store.messages;
+    }
+
+    /** For tests: the users logged in to a room of the live-room SDK's room server. */
+    public static Set<String> zegoUsers(String roomId) {
         synchronized (running.store) {
-            running.store.users.get(userid).addProperty("balance", String.valueOf(coins));
+            return running.zego.users(roomId);
         }
     }
 
     public static void main(String[] args) throws IOException {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 18080);
+    }
+
+    /** For tests: the last pay order made in the server started last, or null. */
+    public static JsonObject lastOrder() {
+        synchronized (running.store) {
+            return running.store.orders.isEmpty() ? null : running.store.orders.get(running.store.orders.size() - 1).deepCopy();
+        }
     }
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -3,17 +3,21 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 /**
  * Part of the stand-in for the app's server (see ApiServer): the system parameters the app lays
- * its tabs and filters out from, what the server sells (the VIP product and its prices, the ways
- * to pay) and its pay orders. Orders can be made; none is ever
+ * its tabs and filters out from, what the server sells (the VIP product and its prices, the coin
+ * packs, the ways to pay) and its pay orders. Orders can be made; none is ever
  * paid, as no payment provider stands behind this server.
  */
 class Catalog {
 
     static final String VIP_PRODUCT = "vip";
+    static final String GOLD_PRODUCT = "gold";
+    static final String COIN_PRODUCT = "coin";
 
     /** The agreements the app shows before a certification, by name, as served at /agreement/name. */
     static final Map<String, String> AGREEMENTS = Map.of(
@@ -32,7 +36,7 @@ class Catalog {
     static final String[] TREASURE_MARKS = {"1.房间收到的礼物越多，宝箱等级越高", "2.宝箱开启时房间里的用户都能领取奖励"};
 
     /**
-     * The system parameters: home, live, trends and rank tabs, room menu, gift counts, search
+     * The system parameters: home, live, trends, friends and rank tabs, room menu, gift counts, search
      * filters and the certification agreements' addresses on this server (base).
      */
     static JsonObject sysParam(String base) {
@@ -54,10 +58,21 @@ class Catalog {
                                 Json.obj("type", "new", "name", "最新", "titlename", "最新"),
                                 Json.obj("type", "follow", "name", "关注", "titlename", "关注"),
                                 Json.obj("type", "shortvideo", "name", "短视频", "titlename", "短视频")))),
-                "rankmenu", array(rankMenu("love", "真爱榜"), rankMenu("wealth", "财富榜"), rankMenu("charm", "魅力榜")),
+                "messagemenu", array(Json.obj("type", "fried", "titlename", "好友",
+                        "summenu", array(Json.obj("type", "all", "name", "好友", "titlename", "好友"),
+                                Json.obj("type", "follow", "name", "关注", "titlename", "关注"),
+                                Json.obj("type", "follower", "name", "粉丝", "titlename", "粉丝")))),
+                "rankmenu", array(rankMenu("love", "真爱榜"), rankMenu("fuhao", "富豪榜"), rankMenu("nvshen", "女神榜")),
                 "room_menu", array(Json.obj("key", "online", "name", "在线"), Json.obj("key", "guard", "name", "守护")),
                 "seng_gift_num", array(Json.obj("gift_count", "1", "type", "1"), Json.obj("gift_count", "10", "type", "1"),
                         Json.obj("gift_count", "99", "type", "1")));
+    }
+
+    /** The menu lines of the personal page: the user's tailor-made gifts, guards and the ranks. */
+    static JsonArray personalMenu() {
+        return array(Json.obj("id", "tailor_gift", "name", "礼物定制", "url", "in://tailor_gift", "hint", "", "right_name", ""),
+                Json.obj("id", "myguard", "name", "我的守护", "url", "in://myguard", "hint", "", "right_name", ""),
+                Json.obj("id", "ranking", "name", "排行榜", "url", "in://ranking?datatype=love&timetype=day", "hint", "", "right_name", ""));
     }
 
     private static JsonObject rankMenu(String type, String title) {
@@ -85,14 +100,62 @@ class Catalog {
         return prices;
     }
 
+    static JsonArray goldPrices() {
+        JsonArray prices = new JsonArray();
+        prices.add(Json.obj("priceid", "gold_1", "orgin_money", "128", "money", "98", "validity", "30", "name", "1个月",
+                "mark", "", "new_name", "1个月", "daily_price", "3.3"));
+        prices.add(Json.obj("priceid", "gold_3", "orgin_money", "368", "money", "268", "validity", "90", "name", "3个月",
+                "mark", "推荐", "new_name", "3个月", "daily_price", "3.0"));
+        prices.add(Json.obj("priceid", "gold_12", "orgin_money", "1188", "money", "798", "validity", "365", "name", "12个月",
+                "mark", "", "new_name", "12个月", "daily_price", "2.2"));
+        return prices;
+    }
+
+    /** The prices of a product: the gold VIP's, else the (violet) VIP's. */
+    static JsonArray prices(String product) {
+        return GOLD_PRODUCT.equals(product) ? goldPrices() : COIN_PRODUCT.equals(product) ? coinPrices() : vipPrices();
+    }
+
+    /** The two VIP levels of the VIP page, violet (the VIP product) and gold, as the user holds them. */
     static JsonArray vipProducts(JsonObject me) {
         JsonArray items = new JsonArray();
         items.add(Json.obj("item_name", "无限私聊", "detail", "相亲广场私聊不限次数"));
         items.add(Json.obj("item_name", "尊贵标识", "detail", "专属VIP标识"));
+        JsonArray goldItems = items.deepCopy();
+        goldItems.add(Json.obj("item_name", "优先推荐", "detail", "相亲广场优先展示"));
         JsonArray products = new JsonArray();
-        products.add(Json.obj("productid", VIP_PRODUCT, "key", VIP_PRODUCT, "name", "VIP会员", "items", items,
-                "prices", vipPrices(), "have_vip", Json.str(me, "vip").isEmpty() ? "0" : Json.str(me, "vip")));
+        products.add(Json.obj("productid", VIP_PRODUCT, "key", "violet", "name", "紫钻会员", "items", items,
+                "prices", vipPrices(), "have_vip", Json.str(me, "vip").isEmpty() ? "未开通" : Json.str(me, "vip")));
+        products.add(Json.obj("productid", GOLD_PRODUCT, "key", "gold", "name", "金钻会员", "items", goldItems,
+                "prices", goldPrices(), "have_vip", Json.str(me, "gold_vip").isEmpty() ? "未开通" : Json.str(me, "gold_vip")));
         return products;
+    }
+
+    /** The coin packs of the quick-pay dialog, ordered by product and price id. */
+    static JsonArray coinPrices() {
+        JsonArray prices = new JsonArray();
+        prices.add(Json.obj("priceid", "coin_60", "money", "6", "coins", "60"));
+        prices.add(Json.obj("priceid", "coin_300", "money", "30", "coins", "300"));
+        prices.add(Json.obj("priceid", "coin_980", "money", "98", "coins", "980"));
+        return prices;
+    }
+
+    /** The quick-pay link offered when the balance is too low: the coin packs as FastModel JSON. */
+    static String fastPayRoute() {
+        JsonArray products = new JsonArray();
+        for (com.google.gson.JsonElement price : coinPrices()) {
+            products.add(Json.obj("productid", COIN_PRODUCT, "pricesid", Json.str(price.getAsJsonObject(), "priceid"),
+                    "pro_modes", "2", "productType", "coin", "title", Json.str(price.getAsJsonObject(), "coins") + "聊币 ¥"
+                            + Json.str(price.getAsJsonObject(), "money")));
+        }
+        return "in://fastpay?title=" + URLEncoder.encode("聊币不足", StandardCharsets.UTF_8)
+                + "&data=" + URLEncoder.encode(products.toString(), StandardCharsets.UTF_8);
+    }
+
+    /** The topics trends gather under, shown above the trends lists. */
+    static JsonArray topics() {
+        return array(Json.obj("theme_id", "1", "name", "#相亲交友", "describe", "晒出你的相亲故事", "image", ""),
+                Json.obj("theme_id", "2", "name", "#我的日常", "describe", "分享生活点滴", "image", ""));
     }
 
     static JsonArray payModes() {

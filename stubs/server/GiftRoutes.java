@@ -11,7 +11,9 @@ import java.util.Map;
 
 /**
  * Part of the stand-in for the app's server (see ApiServer): the gift catalogue, users' knapsacks
- * and tailor-made gifts, and sending gifts, paid from the sender's coin balance.
+ * and tailor-made gifts, and sending gifts, paid from the sender's coin balance. A gift sent in a
+ * chat reaches both chats as a gift message; too little balance answers with the quick-pay link
+ * (502 and the in://fastpay route with the coin products).
  */
 class GiftRoutes {
 
@@ -50,7 +52,13 @@ class GiftRoutes {
             JsonArray gifts = tailorGifts(me);
             JsonObject gift = find(gifts, req.get("giftid"));
             if (gift == null) {
-                gift = Json.obj("id", "t" + store.newId(), "type", "custom");
+                // A new one (ids are numbers, as the app reads them); mode "system" takes the
+                // picture of the catalogue gift giftid.
+                gift = Json.obj("id", store.newId(), "type", "custom");
+                JsonObject picture = find(catalogue(), req.get("giftid"));
+                if ("system".equals(req.get("mode")) && picture != null) {
+                    gift.addProperty("url", Json.str(picture, "url"));
+                }
                 gifts.add(gift);
             }
             gift.addProperty("name", req.get("name"));
@@ -118,14 +126,40 @@ class GiftRoutes {
             }
             held.addProperty("num", String.valueOf(Json.num(held, "num") - count));
         } else if (Json.num(me, "balance") < value) {
-            return Json.fail(2, "余额不足，请先充值");
+            return Json.fail(502, Catalog.fastPayRoute());
         } else {
             me.addProperty("balance", String.valueOf(Json.num(me, "balance") - value));
         }
         store.giftsSent.add(Json.obj("from", Json.str(me, "userid"), "to", req.get("userid"), "giftid", Json.str(gift, "id"),
                 "name", Json.str(gift, "name"), "url", Json.str(gift, "url"), "count", count, "value", value,
                 "room_id", req.get("extra"), "time", Store.now()));
+        if (req.get("source").startsWith("message")) {
+            ImRoutes.deliver(store, Json.str(me, "userid"), req.get("userid"), "gift", "[礼物消息]", Json.obj("name", Json.str(gift, "name"),
+                    "count", String.valueOf(count), "gifturl", Json.str(gift, "url"), "userid", Json.str(me, "userid")));
+        }
         return Json.ok(Json.obj("money", balance(me)));
+    }
+
+    /**
+     * The user's honours: one per gift of the catalogue, lit ("is_own" "1") once the user has
+     * received that gift. The owner may hide a lit honour ("ishide" "1"); others then see it unlit.
+     */
+    static JsonArray honours(Store store, JsonObject user, boolean owner) {
+        String userid = Json.str(user, "userid");
+        JsonObject hidden = user.has("hidden_honors") ? user.getAsJsonObject("hidden_honors") : new JsonObject();
+        JsonArray honours = new JsonArray();
+        for (JsonObject gift : Json.list(catalogue())) {
+            String id = Json.str(gift, "id");
+            boolean lit = false;
+            for (JsonObject sent : store.giftsSent) {
+                lit |= Json.str(sent, "to").equals(userid) && Json.str(sent, "giftid").equals(id);
+            }
+            boolean hide = "1".equals(Json.str(hidden, id));
+            honours.add(Json.obj("id", id, "name", Json.str(gift, "name"), "image", Json.str(gift, "url"),
+                    "image_owner", Json.str(gift, "url"), "is_own", lit && (owner || !hide) ? "1" : "0",
+                    "ishide", owner && hide ? "1" : "2"));
+        }
+        return honours;
     }
 
     /** The gifts the user has received, one row per gift with how many. */

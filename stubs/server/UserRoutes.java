@@ -65,7 +65,7 @@ class UserRoutes {
         routes.put("/user/config", req -> {
             JsonObject config = config(req.me());
             JsonObject answer = Json.obj("follow_disturb", "0", "not_disturb_enable", "0", "not_disturb_starttime", "23:00",
-                    "not_disturb_endtime", "08:00", "popup_notice", "1", "newlistparam", new JsonArray());
+                    "not_disturb_endtime", "08:00", "popup_notice", "1", "newlistparam", SettingTree.of(config));
             for (String key : config.keySet()) {
                 answer.add(key, config.get(key));
             }
@@ -183,7 +183,7 @@ class UserRoutes {
             userid = store.newId();
             store.logins.put(key, userid);
             store.users.put(userid, Json.obj("userid", userid, "usernum", userid, "password", UUID.randomUUID().toString(),
-                    "login", key, "nickname", "", "sex", "", "headpho", "", "balance", "0", "active", Store.now()));
+                    "login", key, "nickname", "", "sex", "", "headpho", "", "anchor_type", "0", "balance", "0", "active", Store.now()));
         }
         JsonObject user = store.users.get(userid);
         return Json.ok(Json.obj("userid", userid, "password", Json.str(user, "password"), "usernum", Json.str(user, "usernum"),
@@ -214,11 +214,11 @@ class UserRoutes {
         return Json.ok("保存成功");
     }
 
-    /** Another user's profile as the viewer sees it; the view is kept as a visit. */
+    /** Another user's profile (by userid, else by usernum) as the viewer sees it; the view is kept as a visit. */
     private JsonObject otherUserInfo(Req req) {
         JsonObject me = req.me();
         String viewer = Json.str(me, "userid");
-        String userid = req.get("userid");
+        String userid = req.get("userid").isEmpty() ? byNumber(req.get("usernum")) : req.get("userid");
         if (!store.users.containsKey(userid)) {
             return Json.fail(1, "用户不存在");
         }
@@ -261,13 +261,28 @@ class UserRoutes {
         JsonArray gifts = GiftRoutes.receivedSummary(store, userid);
         info.add("giftsList", gifts);
         info.addProperty("giftscount", String.valueOf(gifts.size()));
-        info.add("medalsList", new JsonArray());
-        info.addProperty("medalscount", "0");
-        info.addProperty("medalsusercount", "0");
+        JsonArray honours = GiftRoutes.honours(store, store.users.get(userid), viewer.equals(userid));
+        int lit = 0;
+        for (JsonObject honour : Json.list(honours)) {
+            lit += "1".equals(Json.str(honour, "is_own")) ? 1 : 0;
+        }
+        info.add("medalsList", honours);
+        info.addProperty("medalscount", String.valueOf(honours.size()));
+        info.addProperty("medalsusercount", String.valueOf(lit));
         if (!viewer.equals(userid)) {
             store.visits.add(Json.obj("from", viewer, "to", userid, "time", Store.now()));
         }
         return Json.ok(info);
+    }
+
+    /** The userid of the user with this number (the search looks users up by it), or "". */
+    private String byNumber(String usernum) {
+        for (JsonObject user : store.users.values()) {
+            if (!usernum.isEmpty() && Json.str(user, "usernum").equals(usernum)) {
+                return Json.str(user, "userid");
+            }
+        }
+        return "";
     }
 
     private boolean greeted(String from, String to) {
@@ -380,7 +395,7 @@ class UserRoutes {
                 "desc", (guardMe ? "守护TA的人：" : "TA守护的人：") + rows.size()));
     }
 
-    /** The caller's own page: counts, balance and badges. */
+    /** The caller's own page: counts, balance, badges and its menu lines. */
     private JsonObject personalData(Req req) {
         JsonObject me = req.me();
         String userid = Json.str(me, "userid");
@@ -403,12 +418,13 @@ class UserRoutes {
         return Json.ok(Json.obj("headpho", Json.str(me, "headpho"), "nickname", Json.str(me, "nickname"), "usernum", Json.str(me, "usernum"),
                 "friendNum", String.valueOf(friends), "concernNum", String.valueOf(following), "fansNum", String.valueOf(fans),
                 "access", String.valueOf(visits), "rechargemoney", Json.str(me, "balance"), "level", "0", "exp", "0", "exp_per", "0",
-                "vipInfo", Json.obj("yellow", vip, "red", "N", "purple", "N")));
+                "vipInfo", Json.obj("yellow", vip, "red", "N", "purple", "N"),
+                "linemenu", Catalog.personalMenu()));
     }
 
     /**
      * The other users, newest first, each with their marriage profile when they have one; marks
-     * (label keys), age ("min|max"), area, auth and vip narrow it, key searches nickname or number.
+     * (labels), age ("min|max"), area, auth and vip narrow it, key searches nickname or number.
      */
     private JsonObject userList(Req req) {
         JsonObject me = req.me();
@@ -460,8 +476,9 @@ class UserRoutes {
         if (!req.get("vip").isEmpty() && Json.str(row, "vip").isEmpty()) {
             return false;
         }
-        for (String mark : req.get("marks").split(",")) {
-            if (!mark.isEmpty() && !Json.str(row, "label").contains(mark)) {
+        // The search screen sends its labels as "value|name" joined by ":"; the user's labels are names.
+        for (String mark : req.get("marks").split(":")) {
+            if (!mark.isEmpty() && !Json.str(row, "label").contains(mark.substring(mark.indexOf('|') + 1))) {
                 return false;
             }
         }

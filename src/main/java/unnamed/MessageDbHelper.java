@@ -39,7 +39,7 @@ public class MessageDbHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE messages (conversation TEXT NOT NULL, msgId TEXT NOT NULL, userId TEXT,"
-                + " msgType TEXT, direction INTEGER, timestamp INTEGER, content TEXT, extraJson TEXT,"
+                + " msgType TEXT, direction INTEGER, timestamp INTEGER, content TEXT, extraJson TEXT, description TEXT,"
                 + " filePath TEXT, readState INTEGER DEFAULT 0, replyIndex INTEGER DEFAULT 0, sendStatus INTEGER DEFAULT 0,"
                 + " PRIMARY KEY (conversation, msgId))");
     }
@@ -59,7 +59,9 @@ public class MessageDbHelper extends SQLiteOpenHelper {
         values.put("timestamp", message.timestamp);
         values.put("content", message.content);
         values.put("extraJson", message.extraJson);
-        values.put("filePath", message.getFilePath());
+        values.put("description", message.desc);
+        // A picture's file on the device is kept where a voice message keeps its recording.
+        values.put("filePath", message.getFilePath() != null ? message.getFilePath() : message.getImagePath());
         values.put("readState", message.getReadState());
         values.put("sendStatus", message.getSendStatus());
         db().insertWithOnConflict("messages", null, values, SQLiteDatabase.CONFLICT_REPLACE);
@@ -135,7 +137,13 @@ public class MessageDbHelper extends SQLiteOpenHelper {
         message.timestamp = cursor.getLong(cursor.getColumnIndexOrThrow("timestamp"));
         message.content = cursor.getString(cursor.getColumnIndexOrThrow("content"));
         message.extraJson = cursor.getString(cursor.getColumnIndexOrThrow("extraJson"));
-        message.setFilePath(cursor.getString(cursor.getColumnIndexOrThrow("filePath")));
+        message.desc = cursor.getString(cursor.getColumnIndexOrThrow("description"));
+        if (MessageTypes.IMAGE.equals(message.msgType)) {
+            message.setImagePath(cursor.getString(cursor.getColumnIndexOrThrow("filePath")));
+            message.setImageUrl(MessageParser.getJsonValue(message.content, "url"));
+        } else {
+            message.setFilePath(cursor.getString(cursor.getColumnIndexOrThrow("filePath")));
+        }
         message.setReadState(cursor.getInt(cursor.getColumnIndexOrThrow("readState")));
         message.setReplyIndex(cursor.getInt(cursor.getColumnIndexOrThrow("replyIndex")));
         return message;

@@ -4,14 +4,18 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mm.michat.R;
+import com.mm.michat.chat.bean.TruthMessageSendBean;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.new_message_db.NewChatMessage;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -21,8 +25,9 @@ import java.util.List;
  * The messages of a one-to-one chat. The data is newest first: position 0 is the newest message
  * and shows at the bottom of the list (the list is laid out in reverse). New messages go in at the
  * start, older pages at the end. Each message is shown by a row holder chosen by its kind (a match
- * card, a shared blind-date card, or an ordinary message), on the side of whoever sent it; taps in
- * the rows reach the listeners set here. Scrolling up to the oldest message asks for the next page.
+ * card, a shared blind-date card, a text, a truth-game question or answer, a voice message, or an
+ * ordinary message told apart by its description), on the side of whoever sent it; taps in the
+ * rows reach the listeners set here. Scrolling up to the oldest message asks for the next page.
  */
 public class MessageListAdapter<MESSAGE extends BaseMessage> extends RecyclerView.Adapter<MessageListAdapter.MessageViewHolder<MESSAGE>> {
 
@@ -123,6 +128,90 @@ public class MessageListAdapter<MESSAGE extends BaseMessage> extends RecyclerVie
         }
     }
 
+    /**
+     * A truth-game row: a question with its answers, or an answer. On a question the other user
+     * asked and the user has not answered, tapping an answer sends it (TruthMessageEvent with the
+     * answer, its number, the question's id and row); the answer chosen is marked.
+     */
+    static class TruthViewHolder<M extends BaseMessage> extends ChatMessageViewHolder<M> {
+
+        private final LinearLayout answers;
+
+        TruthViewHolder(View itemView, boolean isSelf) {
+            super(itemView, isSelf);
+            answers = new LinearLayout(itemView.getContext());
+            answers.setOrientation(LinearLayout.VERTICAL);
+            ViewGroup bubble = (ViewGroup) messageText.getParent();
+            bubble.addView(answers, bubble.indexOfChild(messageText) + 1);
+        }
+
+        @Override
+        public void bindMessage(final M message) {
+            super.bindMessage(message);
+            final TruthMessageSendBean bean = JsonUtil.fromJson(message.getContent(), TruthMessageSendBean.class);
+            avatarView.setVisibility(View.VISIBLE);
+            messageText.setVisibility(View.VISIBLE);
+            messageText.setCompoundDrawables(null, null, null, null);
+            dateText.setVisibility(message.isShowTime() ? View.VISIBLE : View.GONE);
+            dateText.setText(TimeUtil.formatMessageTime(message.getTimestamp()));
+            answers.removeAllViews();
+            if (MessageTypes.TRUTH_REPLY.equals(message.getMsgType())) {
+                messageText.setText(bean.cr);
+                return;
+            }
+            messageText.setText("真心话：" + bean.tt);
+            String options = bean.ct.replaceAll("^\\[|\\]$", "");
+            String[] list = options.isEmpty() ? new String[0] : options.split(", ");
+            final boolean open = message.direction == 0 && message.getReplyIndex() < 100;
+            for (int i = 0; i < list.length; i++) {
+                final int index = i;
+                final String answer = list[i];
+                TextView item = new TextView(itemView.getContext());
+                item.setPadding(messageText.getPaddingLeft(), 8, messageText.getPaddingRight(), 8);
+                item.setText((message.getReplyIndex() == index + 100 ? "✓ " : (index + 1) + ". ") + answer);
+                if (open) {
+                    item.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            TruthMessageEvent event = new TruthMessageEvent();
+                            event.bean = new TruthMessageSendBean();
+                            event.bean.cr = answer;
+                            event.bean.in = index;
+                            event.bean.msgid = message.getMsgId();
+                            event.bean.ia = getAdapterPosition();
+                            EventBus.getDefault().post(event);
+                        }
+                    });
+                }
+                answers.addView(item);
+            }
+        }
+    }
+
+    /**
+     * A voice message's row: its length in seconds in the bubble, marked while it plays and, on a
+     * received one not yet heard, with a dot. A tap plays it (through the item listener).
+     */
+    static class VoiceViewHolder<M extends BaseMessage> extends ChatMessageViewHolder<M> {
+
+        VoiceViewHolder(View itemView, boolean isSelf) {
+            super(itemView, isSelf);
+        }
+
+        @Override
+        public void bindMessage(M message) {
+            super.bindMessage(message);
+            avatarView.setVisibility(View.VISIBLE);
+            messageText.setVisibility(View.VISIBLE);
+            messageText.setCompoundDrawables(null, null, null, null);
+            String seconds = MessageParser.getJsonValue(message.getContent(), "duration") + "\"";
+            String unheard = message.direction == 0 && message.getReadState() == 0 ? " ●" : "";
+            messageText.setText((message.isPlaying ? "🔊 " : "") + seconds + unheard);
+            dateText.setVisibility(message.isShowTime() ? View.VISIBLE : View.GONE);
+            dateText.setText(TimeUtil.formatMessageTime(message.getTimestamp()));
+        }
+    }
+
     private static final int TYPE_RECEIVE = 0;
     private static final int TYPE_SEND = 1;
     private static final int TYPE_SHARE_RECEIVE = 2;
@@ -131,6 +220,10 @@ public class MessageListAdapter<MESSAGE extends BaseMessage> extends RecyclerVie
     private static final int TYPE_CARD_PROMPT = 5;
     private static final int TYPE_TEXT_RECEIVE = 6;
     private static final int TYPE_TEXT_SEND = 7;
+    private static final int TYPE_TRUTH_RECEIVE = 8;
+    private static final int TYPE_TRUTH_SEND = 9;
+    private static final int TYPE_VOICE_RECEIVE = 10;
+    private static final int TYPE_VOICE_SEND = 11;
 
     private final OtherUserInfoReqParam chatUser;
     private final AdapterCallbacks layouts;
@@ -327,6 +420,12 @@ public class MessageListAdapter<MESSAGE extends BaseMessage> extends RecyclerVie
         if (MessageTypes.TEXT.equals(message.getMsgType())) {
             return self ? TYPE_TEXT_SEND : TYPE_TEXT_RECEIVE;
         }
+        if (MessageTypes.TRUTH_MESSAGE.equals(message.getMsgType()) || MessageTypes.TRUTH_REPLY.equals(message.getMsgType())) {
+            return self ? TYPE_TRUTH_SEND : TYPE_TRUTH_RECEIVE;
+        }
+        if (MessageTypes.VOICE.equals(message.getMsgType()) || MessageTypes.QUEUED_VOICE.equals(message.getMsgType())) {
+            return self ? TYPE_VOICE_SEND : TYPE_VOICE_RECEIVE;
+        }
         if ("[相亲分享]".equals(message.getTypeDesc())) {
             return self ? TYPE_SHARE_SEND : TYPE_SHARE_RECEIVE;
         }
@@ -352,6 +451,16 @@ public class MessageListAdapter<MESSAGE extends BaseMessage> extends RecyclerVie
             case TYPE_TEXT_RECEIVE:
                 boolean textSelf = viewType == TYPE_TEXT_SEND;
                 holder = new TextViewHolder<>(inflater.inflate(textSelf ? layouts.sendLayout : layouts.receiveLayout, parent, false), textSelf);
+                break;
+            case TYPE_TRUTH_SEND:
+            case TYPE_TRUTH_RECEIVE:
+                boolean truthSelf = viewType == TYPE_TRUTH_SEND;
+                holder = new TruthViewHolder<>(inflater.inflate(truthSelf ? layouts.sendLayout : layouts.receiveLayout, parent, false), truthSelf);
+                break;
+            case TYPE_VOICE_SEND:
+            case TYPE_VOICE_RECEIVE:
+                boolean voiceSelf = viewType == TYPE_VOICE_SEND;
+                holder = new VoiceViewHolder<>(inflater.inflate(voiceSelf ? layouts.sendLayout : layouts.receiveLayout, parent, false), voiceSelf);
                 break;
             default:
                 boolean self = viewType == TYPE_SEND;

@@ -30,6 +30,7 @@ import com.mm.michat.collect.activity.PublishMarriageThrActivity;
 import com.mm.michat.collect.activity.RealPersonVerifyActivity;
 import com.mm.michat.collect.activity.ScreenMarriageActivity;
 import com.mm.michat.collect.activity.ServiceAgreementActivity;
+import com.mm.michat.common.activity.VideoPlayer2;
 import com.mm.michat.common.activity.VideoPlayer3;
 import com.mm.michat.common.entity.BeanTwoButtonWithImgDialog;
 import com.mm.michat.home.entity.FastModel;
@@ -42,6 +43,7 @@ import com.mm.michat.home.ui.activity.GiftShopActivity;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.home.ui.activity.HonorsDetailActivity;
 import com.mm.michat.home.ui.activity.HonorsDetailByIdActivity;
+import com.mm.michat.home.ui.activity.PersonalTailorGiftActivity;
 import com.mm.michat.home.ui.activity.RankActivity;
 import com.mm.michat.home.ui.activity.SearchActivity;
 import com.mm.michat.home.ui.activity.TailorGiftCompileActivity;
@@ -363,13 +365,14 @@ public class Navigator {
         openImage(context, url);
     }
 
-    /** Plays a video full screen, its cover shown until it starts. */
+    /** Plays a web video (a trend's) full screen, its cover shown until it starts, keeping it on the device. */
     public static void playVideo(Context context, String url, String cover) {
-        start(context, new Intent(context, VideoPlayer3.class).putExtra("url", url).putExtra("cover", cover));
+        start(context, new Intent(context, VideoPlayer2.class).putExtra("url", url).putExtra("cover", cover));
     }
 
+    /** Previews a video (a recorded one on the device, or a web one) full screen. */
     public static void playAuthVideo(Context context, String url, String cover) {
-        playVideo(context, url, cover);
+        start(context, new Intent(context, VideoPlayer3.class).putExtra("url", url).putExtra("cover", cover));
     }
 
     public static void openShortVideoList(Context context) {
@@ -640,9 +643,19 @@ public class Navigator {
         openWeb(context, url, title);
     }
 
+    /**
+     * A menu line of the personal page: its in-app links open their screen (in://tailor_gift the
+     * user's tailor-made gifts, the others through UrlRouter), any other link its page.
+     */
     public static void openMenu(Context context, String key, String url, String title, String rightName,
                                 String rightUrl) {
-        openWeb(context, url, title);
+        if ("in://tailor_gift".equals(url)) {
+            start(context, new Intent(context, PersonalTailorGiftActivity.class));
+        } else if (url != null && url.startsWith("in://")) {
+            UrlRouter.handleUrl(url, context);
+        } else {
+            openWeb(context, url, title);
+        }
     }
 
     public static void openWebView(String title, String rightName, String url, Context context, String rightUrl) {
@@ -708,8 +721,9 @@ public class Navigator {
         notInBuild("gift wall");
     }
 
+    /** Plays the tapped short video of a list (the paged short-video player is not in this build). */
     public static void openVideoPlayer(Context context, int position, ArrayList<ShortVideoModel> videos, String tag) {
-        notInBuild("short video player");
+        playAuthVideo(context, videos.get(position).videourl, videos.get(position).videoimgurl);
     }
 
     public static void openSayHello(Context context, RandSendUserBean user, String from) {

@@ -22,8 +22,9 @@ import java.util.concurrent.Executors;
  * Replacement for the Tencent IM SDK's message manager (no registry serves the version the app
  * uses): it makes text and custom messages, sends a message from the logged-in user to a user ID
  * through the app's server (/im/send), and while listeners are added it asks the server each
- * second for the messages sent to the user who was logged in when they were added (/im/poll),
- * handing each new one to them. Callbacks come on the manager's own threads.
+ * second for the messages sent to the user who was logged in when they were added, and for those
+ * the server sent on that user's behalf (/im/poll), handing each new one to them. Callbacks come
+ * on the manager's own threads.
  */
 public class V2TIMMessageManager {
 
@@ -39,6 +40,8 @@ public class V2TIMMessageManager {
         final V2TIMAdvancedMsgListener listener;
         /** The place in the server's messages up to which this listener has heard. */
         int last = -1;
+        /** When it was added, in seconds: the first fetch hands on the messages from then on. */
+        final long since = System.currentTimeMillis() / 1000;
 
         Registration(String userID, String userSig, V2TIMAdvancedMsgListener listener) {
             this.userID = userID;
@@ -55,7 +58,12 @@ public class V2TIMMessageManager {
     }
 
     public V2TIMMessage createCustomMessage(byte[] data) {
-        return new V2TIMMessage(V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM, null, new V2TIMCustomElem(data));
+        return createCustomMessage(data, null, null);
+    }
+
+    /** A custom message with the description that stands for it in lists (the extension is not kept). */
+    public V2TIMMessage createCustomMessage(byte[] data, String description, byte[] extension) {
+        return new V2TIMMessage(V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM, null, new V2TIMCustomElem(data, description));
     }
 
     /** Listens for messages sent to the user logged in now, from the time it is added. */
@@ -100,6 +108,9 @@ public class V2TIMMessageManager {
                     form += "&text=" + encode(message.getTextElem().getText());
                 } else {
                     form += "&data=" + encode(Base64.getEncoder().encodeToString(message.getCustomElem().getData()));
+                    if (message.getCustomElem().getDescription() != null) {
+                        form += "&desc=" + encode(message.getCustomElem().getDescription());
+                    }
                 }
                 JsonObject sent = call("/im/send", user, sig, form).getAsJsonObject();
                 message.sent(sent.get("msgid").getAsString(), user, receiver, sent.get("time").getAsLong());
@@ -128,8 +139,8 @@ public class V2TIMMessageManager {
                 try {
                     String form = registration.last < 0 ? "" : "after=" + registration.last;
                     JsonObject answer = call("/im/poll", registration.userID, registration.userSig, form).getAsJsonObject();
-                    if (registration.last >= 0) {
-                        for (JsonElement item : answer.getAsJsonArray("messages")) {
+                    for (JsonElement item : answer.getAsJsonArray("messages")) {
+                        if (registration.last >= 0 || item.getAsJsonObject().get("time").getAsLong() >= registration.since) {
                             registration.listener.onRecvNewMessage(received(item.getAsJsonObject()));
                         }
                     }
@@ -150,7 +161,8 @@ public class V2TIMMessageManager {
         V2TIMMessage message = item.get("type").getAsInt() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT
                 ? new V2TIMMessage(V2TIMMessage.V2TIM_ELEM_TYPE_TEXT, new V2TIMTextElem(item.get("text").getAsString()), null)
                 : new V2TIMMessage(V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM, null,
-                new V2TIMCustomElem(Base64.getDecoder().decode(item.get("data").getAsString())));
+                new V2TIMCustomElem(Base64.getDecoder().decode(item.get("data").getAsString()),
+                        item.has("desc") && !item.get("desc").getAsString().isEmpty() ? item.get("desc").getAsString() : null));
         message.sent(item.get("msgid").getAsString(), item.get("from").getAsString(), item.get("to").getAsString(),
                 item.get("time").getAsLong());
         return message;

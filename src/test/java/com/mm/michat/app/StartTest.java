@@ -57,6 +57,7 @@ public class StartTest {
         assertTrue(new File(FileUtil.imageDir).isDirectory());
 
         // The splash signs in (the rule signed in another user first) and keeps the system parameters.
+        HomeActivity.currentTab = "first";
         String before = UserSession.getInstance().getUserid();
         UserSession.getInstance().CleanSession();
         SplashActivity2 splash = Robolectric.buildActivity(SplashActivity2.class).setup().get();
@@ -64,6 +65,7 @@ public class StartTest {
         assertTrue(splash.isFinishing());
         assertNotNull(UserSession.getInstance().getUserid());
         assertNotEquals(before, UserSession.getInstance().getUserid());
+        assertEquals("0", UserSession.getInstance().getAnchorType());
         SysParamBean sysParam = AvatarHelper.getSysParam();
         assertTrue(sysParam.nearlist.size() > 0);
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());

@@ -127,7 +127,7 @@ public class ZegoLiveActivityTest {
         assertEquals(null, ApiServer.lastEnvelope());
         send.dismiss();
 
-        ApiServer.setBalance(viewer, 1000);
+        ApiServer.user(viewer).addProperty("balance", "1000");
         extra(activity, "红包").performClick();
         send = shownDialog(activity, "send_envelopes");
         amounts = send.recycler_view.getRecyclerView();
@@ -154,7 +154,7 @@ public class ZegoLiveActivityTest {
     public void roomExtrasOpenWithTheServersData() throws Exception {
         ZegoLiveActivity activity = openRoom();
         String viewer = new SettingsStore(SettingsStore.USER_SESSION).getString("userid", "");
-        ApiServer.setBalance(viewer, 100);
+        ApiServer.user(viewer).addProperty("balance", "100");
         AtomicReference<Object> gift = new AtomicReference<>();
         new GiftApi().requestSendGift("r1", room[0], "2", "3", "1", "live", room[1], callback(gift));
         await(gift);

@@ -1,0 +1,386 @@
+package com.mm.michat.chat.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.media.AudioManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.mm.michat.R;
+import com.mm.michat.app.MiChatApplication;
+import com.mm.michat.chat.ui.fragment.FastPayDialogFragment;
+import com.mm.michat.home.params.OtherUserInfoReqParam;
+import com.mm.michat.login.entity.UserSession;
+import com.mm.michat.personal.model.PersonalInfo;
+import com.mm.michat.personal.ui.activity.FastCashierDeskActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import unnamed.HomeApi;
+import server.ApiServer;
+import unnamed.AudioPlayer;
+import unnamed.ChatDataManager;
+import unnamed.ServerRule;
+
+/**
+ * The chat with a peer, opened as the app opens it (ChatLauncher's intent): what the user sends
+ * reaches the peer through the IM replacement and the server, and what the peer sends shows in the
+ * list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MiChatActivityTest {
+
+    @Rule
+    public final ServerRule server = new ServerRule();
+
+    private String peer;
+    private String peerPassword;
+    private Intent intent;
+    private ActivityController<MiChatActivity> controller;
+    private MiChatActivity chat;
+
+    @Before
+    public void openChat() throws Exception {
+        // The rule signed in the peer; the user signs in as the start does. (UserSession keeps the
+        // store of the test before.)
+        UserSession.getInstance().ResetUserSession();
+        peer = UserSession.getInstance().getUserid();
+        peerPassword = UserSession.getInstance().getPassword();
+        AtomicReference<Object> signedIn = new AtomicReference<>();
+        HomeApi.getInstance().verifyThirdLogin("QQ", "me-" + System.nanoTime(), "", ServerRule.callback(signedIn));
+        ServerRule.await(signedIn);
+        AtomicReference<Object> info = new AtomicReference<>();
+        HomeApi.getInstance().getPersonalInfo(new PersonalInfo(), ServerRule.callback(info));
+        UserSession.getInstance().saveUserPersonInfo((PersonalInfo) ServerRule.await(info));
+        UserSession.getInstance().saveAnchorType(((PersonalInfo) info.get()).anchor_type);
+        OtherUserInfoReqParam user = new OtherUserInfoReqParam();
+        user.userid = peer;
+        intent = new Intent(RuntimeEnvironment.getApplication(), MiChatActivity.class)
+                .putExtra(MiChatActivity.PERSONAL_INFO, user);
+        // The phone has a proximity sensor.
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        Shadows.shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY));
+        controller = Robolectric.buildActivity(MiChatActivity.class, intent).setup();
+        chat = controller.get();
+    }
+
+    @After
+    public void close() {
+        controller.pause().stop().destroy();
+        ChatDataManager.clear();
+    }
+
+    @Test
+    public void textGoesToThePeerAndTheReplyShows() throws Exception {
+        chat.ekBar.getEtChat().setText("你好");
+        chat.ekBar.getBtnSend().performClick();
+        View sent = awaitRow("你好");
+        assertTrue(sent.findViewById(R.id.ll_send_demandpho) != null);
+        assertEquals(View.GONE, sent.findViewById(R.id.michat_ib_msgitem_resend).getVisibility());
+        JsonObject received = call("/im/poll", peer, peerPassword, "").getAsJsonArray("messages").get(0).getAsJsonObject();
+        assertEquals(UserSession.getInstance().getUserid(), received.get("from").getAsString());
+        assertEquals("你好", received.get("text").getAsString());
+
+        call("/im/send", peer, peerPassword, "type=1&to=" + UserSession.getInstance().getUserid()
+                + "&text=" + URLEncoder.encode("见到你很高兴", StandardCharsets.UTF_8));
+        View reply = awaitRow("见到你很高兴");
+        assertTrue(reply.findViewById(R.id.ll_receive_demandpho) != null);
+
+        // Opened again, the chat shows the messages it kept.
+        controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(MiChatActivity.class, intent).setup();
+        chat = controller.get();
+        assertTrue(awaitRow("你好").findViewById(R.id.ll_send_demandpho) != null);
+        assertTrue(awaitRow("见到你很高兴").findViewById(R.id.ll_receive_demandpho) != null);
+    }
+
+    @Test
+    public void giftFromThePanelIsPaidAndShowsInTheChat() throws Exception {
+        ApiServer.user(UserSession.getInstance().getUserid()).addProperty("balance", "100");
+        chat.ekBar.getSendGiftBtn().performClick();
+        View gift = await(chat.sendGiftView, R.id.tv_giftname, "棒棒糖");
+        while (!(gift.getParent() instanceof RecyclerView)) {
+            gift = (View) gift.getParent();
+        }
+        gift.performClick();
+        chat.sendGiftView.findViewById(R.id.btn_gift_send).performClick();
+        View row = awaitRow(R.id.michat_tv_gift_message, "赠送棒棒糖×1");
+        assertTrue(row.findViewById(R.id.ll_send_demandpho) != null);
+        await(chat.sendGiftView, R.id.tv_money, MiChatApplication.coinName + ": 90");
+    }
+
+    @Test
+    public void tooLittleBalanceOpensQuickPayWhichMakesAnUnpaidOrder() throws Exception {
+        chat.ekBar.getSendGiftBtn().performClick();
+        View gift = await(chat.sendGiftView, R.id.tv_giftname, "爱心");
+        while (!(gift.getParent() instanceof RecyclerView)) {
+            gift = (View) gift.getParent();
+        }
+        gift.performClick();
+        chat.sendGiftView.findViewById(R.id.btn_gift_send).performClick();
+        // The route opens the recharge desk (and, as every in:// link, a view intent for it).
+        Intent desk = null;
+        for (long end = System.currentTimeMillis() + 10000; desk == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            ShadowLooper.idleMainLooper();
+            for (Intent started; (started = Shadows.shadowOf(chat).getNextStartedActivity()) != null; ) {
+                if (started.getComponent() != null) {
+                    desk = started;
+                }
+            }
+        }
+        assertEquals(FastCashierDeskActivity.class.getName(), desk.getComponent().getClassName());
+
+        ActivityController<FastCashierDeskActivity> deskController = Robolectric.buildActivity(FastCashierDeskActivity.class, desk).setup();
+        ShadowLooper.idleMainLooper();
+        FastPayDialogFragment pay = (FastPayDialogFragment) deskController.get().getSupportFragmentManager().findFragmentByTag("fast_pay");
+        View sheet = pay.getDialog().getWindow().getDecorView();
+        layout(sheet);
+        find(sheet, 0, "更多").performClick();
+        layout(sheet);
+        find(sheet, 0, "300聊币 ¥30").performClick();
+        sheet.findViewById(R.id.rl_alipay).performClick();
+        for (long end = System.currentTimeMillis() + 10000; ShadowToast.getLatestToast() == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("支付宝支付不可用", ShadowToast.getTextOfLatestToast());
+        JsonObject order = ApiServer.lastOrder();
+        assertEquals("coin_300", order.get("priceid").getAsString());
+        assertEquals("30", order.get("money").getAsString());
+        assertEquals("unpaid", order.get("status").getAsString());
+        deskController.pause().stop().destroy();
+    }
+
+    @Test
+    public void pictureFromTheMorePanelIsUploadedAndSent() throws Exception {
+        chat.ekBar.btnImage.performClick();
+        // PictureSelector takes no tap within 600 ms of the clock's start.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        await(chat.ekBar, 0, "图片").performClick();
+        ShadowActivity.IntentForResult pick = Shadows.shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(113, pick.requestCode);
+        File picture = new File(chat.getCacheDir(), "picture.jpg");
+        byte[] bytes = "a picture".getBytes(StandardCharsets.UTF_8);
+        Files.write(picture.toPath(), bytes);
+        LocalMedia media = new LocalMedia();
+        media.setRealPath(picture.getPath());
+        media.setSandboxPath(picture.getPath());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        Shadows.shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("extra_result_media", picked));
+
+        View row = awaitShown(R.id.ll_send_demandpho_result);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_send_demandpho_result).getVisibility());
+        JsonObject sent = call("/im/poll", peer, peerPassword, "").getAsJsonArray("messages").get(0).getAsJsonObject();
+        assertEquals("[照片]", sent.get("desc").getAsString());
+        JsonObject json = JsonParser.parseString(new String(Base64.getDecoder().decode(sent.get("data").getAsString()),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        try (InputStream in = new URL(json.getAsJsonObject("data").get("url").getAsString()).openStream()) {
+            assertEquals("a picture", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    @Test
+    public void voiceIsSentAndTheReceivedOnePlaysThroughTheEarpieceWhenHeldToTheEar() throws Exception {
+        File recording = new File(chat.getCacheDir(), "voice.aac");
+        byte[] bytes = new byte[2048];
+        Files.write(recording.toPath(), bytes);
+        // The recorder hands on a three-second recording.
+        chat.voiceCallback.onRecordFinish(3, recording.getPath());
+        assertTrue(awaitRow("3\"").findViewById(R.id.ll_send_demandpho) != null);
+        JsonObject sent = call("/im/poll", peer, peerPassword, "").getAsJsonArray("messages").get(0).getAsJsonObject();
+        assertEquals("[语音]", sent.get("desc").getAsString());
+        JsonObject voice = JsonParser.parseString(new String(Base64.getDecoder().decode(sent.get("data").getAsString()),
+                StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("data");
+        try (InputStream in = new URL(voice.get("url").getAsString()).openStream()) {
+            assertEquals(2048, in.readAllBytes().length);
+        }
+
+        // The peer's voice message plays when tapped; held to the ear it goes to the earpiece.
+        String json = "{\"type\":0,\"ext\":\"voice\",\"code\":0,\"data\":{\"duration\":5,\"url\":\"" + voice.get("url").getAsString() + "\"}}";
+        call("/im/send", peer, peerPassword, "type=2&desc=" + URLEncoder.encode("[语音]", StandardCharsets.UTF_8) + "&to="
+                + UserSession.getInstance().getUserid() + "&data="
+                + URLEncoder.encode(Base64.getEncoder().encodeToString(json.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+        View row = awaitRow("5\" ●");
+        assertTrue(row.findViewById(R.id.ll_receive_demandpho) != null);
+        row.findViewById(R.id.michat_tv_msgitem_message).performClick();
+        awaitRow("🔊 5\"");
+        for (long end = System.currentTimeMillis() + 10000; !AudioPlayer.getInstance().isPlaying() && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(AudioPlayer.getInstance().isPlaying());
+        SensorManager sensors = (SensorManager) chat.getSystemService(Context.SENSOR_SERVICE);
+        Sensor proximity = sensors.getDefaultSensor(Sensor.TYPE_PROXIMITY);
+        AudioManager audio = (AudioManager) chat.getSystemService(Context.AUDIO_SERVICE);
+        Shadows.shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(proximity, new float[]{0f}).build());
+        assertEquals(AudioManager.MODE_IN_COMMUNICATION, audio.getMode());
+        assertFalse(audio.isSpeakerphoneOn());
+        Shadows.shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(proximity, new float[]{5f}).build());
+        assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
+        assertTrue(audio.isSpeakerphoneOn());
+        AudioPlayer.getInstance().stop();
+    }
+
+    @Test
+    public void truthQuestionFromTheMorePanelAndThePeersAnswer() throws Exception {
+        chat.ekBar.btnImage.performClick();
+        await(chat.ekBar, 0, "真心话").performClick();
+        View question = awaitRow("真心话：你理想中的另一半是什么样的？");
+        assertTrue(question.findViewById(R.id.ll_send_demandpho) != null);
+        JsonObject asked = call("/im/poll", peer, peerPassword, "").getAsJsonArray("messages").get(0).getAsJsonObject();
+        JsonObject json = JsonParser.parseString(new String(Base64.getDecoder().decode(asked.get("data").getAsString()),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        assertEquals("truth_message", json.get("ext").getAsString());
+        assertEquals("[温柔体贴, 成熟稳重, 幽默风趣]", json.getAsJsonObject("data").get("ct").getAsString());
+
+        String answer = "{\"type\":0,\"ext\":\"truth_reply\",\"code\":0,\"data\":{\"ct\":\"成熟稳重\",\"cr\":\"成熟稳重\",\"st\":0}}";
+        call("/im/send", peer, peerPassword, "type=2&to=" + UserSession.getInstance().getUserid() + "&data="
+                + URLEncoder.encode(Base64.getEncoder().encodeToString(answer.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8));
+        assertTrue(awaitRow("成熟稳重").findViewById(R.id.ll_receive_demandpho) != null);
+    }
+
+    @Test
+    public void answeringThePeersTruthQuestion() throws Exception {
+        String question = "{\"type\":0,\"ext\":\"truth_message\",\"code\":0,\"data\":{\"tt\":\"你能接受异地恋吗？\",\"ct\":\"[能, 不能, 看情况]\",\"st\":0}}";
+        call("/im/send", peer, peerPassword, "type=2&to=" + UserSession.getInstance().getUserid() + "&data="
+                + URLEncoder.encode(Base64.getEncoder().encodeToString(question.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8));
+        awaitRow("真心话：你能接受异地恋吗？");
+        await(chat.msg_listview, 0, "3. 看情况").performClick();
+        await(chat.msg_listview, 0, "✓ 看情况");
+        assertTrue(awaitRow("看情况").findViewById(R.id.ll_send_demandpho) != null);
+        JsonObject reply = call("/im/poll", peer, peerPassword, "").getAsJsonArray("messages").get(0).getAsJsonObject();
+        JsonObject json = JsonParser.parseString(new String(Base64.getDecoder().decode(reply.get("data").getAsString()),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        assertEquals("truth_reply", json.get("ext").getAsString());
+        assertEquals("看情况", json.getAsJsonObject("data").get("cr").getAsString());
+    }
+
+    /** Runs the looper until a row shows the view with the id; the row. */
+    private View awaitShown(int id) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            layout(chat.getWindow().getDecorView());
+            for (int i = 0; i < chat.msg_listview.getChildCount(); i++) {
+                View view = chat.msg_listview.getChildAt(i).findViewById(id);
+                if (view != null && view.getVisibility() == View.VISIBLE) {
+                    return chat.msg_listview.getChildAt(i);
+                }
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("no row shows the view");
+    }
+
+    private View awaitRow(String text) throws Exception {
+        return awaitRow(R.id.michat_tv_msgitem_message, text);
+    }
+
+    /** Runs the looper until a row of the list shows the text in the view (10 s at most); the row. */
+    private View awaitRow(int id, String text) throws Exception {
+        View view = await(chat.msg_listview, id, text);
+        while (view.getParent() != chat.msg_listview) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** Runs the looper until a shown view with the id (0: any) under root shows the text (10 s at most). */
+    private View await(View root, int id, String text) throws Exception {
+        View decor = chat.getWindow().getDecorView();
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            layout(decor);
+            View found = find(root, id, text);
+            if (found != null) {
+                return found;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("nothing shows " + text);
+    }
+
+    /** Lays the window's views out on a 1080 x 1920 screen. */
+    private static void layout(View root) {
+        ShadowLooper.idleMainLooper();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 1080, root.getMeasuredHeight());
+    }
+
+    private static View find(View view, int id, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if ((id == 0 || view.getId() == id) && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), id, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Posts the form to the server as the user (as the peer's app does); the answer's data. */
+    static JsonObject call(String path, String user, String password, String form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("api.host") + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("X-API-USERID", user);
+        connection.setRequestProperty("X-API-PASSWORD", password);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("data");
+        }
+    }
+}
