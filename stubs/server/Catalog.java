@@ -81,6 +81,16 @@ class Catalog {
                         Json.obj("type", "week", "name", "周榜", "titlename", "周榜")));
     }
 
+    /** The ids the app is registered under at WeChat and QQ, which shares name. */
+    static final String WX_APP_ID = "wxmichatapp";
+    static final String QQ_APP_ID = "1100000000";
+
+    /** The topics trends gather under, shown above the trends lists. */
+    static JsonArray topics() {
+        return array(Json.obj("theme_id", "1", "name", "#相亲交友", "describe", "晒出你的相亲故事", "image", ""),
+                Json.obj("theme_id", "2", "name", "#我的日常", "describe", "分享生活点滴", "image", ""));
+    }
+
     private static JsonArray array(JsonObject... items) {
         JsonArray array = new JsonArray();
         for (JsonObject item : items) {
@@ -150,12 +160,6 @@ class Catalog {
         }
         return "in://fastpay?title=" + URLEncoder.encode("聊币不足", StandardCharsets.UTF_8)
                 + "&data=" + URLEncoder.encode(products.toString(), StandardCharsets.UTF_8);
-    }
-
-    /** The topics trends gather under, shown above the trends lists. */
-    static JsonArray topics() {
-        return array(Json.obj("theme_id", "1", "name", "#相亲交友", "describe", "晒出你的相亲故事", "image", ""),
-                Json.obj("theme_id", "2", "name", "#我的日常", "describe", "分享生活点滴", "image", ""));
     }
 
     static JsonArray payModes() {
