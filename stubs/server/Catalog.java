@@ -53,6 +53,11 @@ class Catalog {
                         Json.obj("gift_count", "99", "type", "1")));
     }
 
+    /** The banners the server runs in the lists that take ads: each a picture and the link a tap opens. */
+    static JsonArray banners() {
+        return array(Json.obj("img", "", "shortlink", "in://ranking?datatype=love&timetype=day"));
+    }
+
     /** The menu lines of the personal page: the user's tailor-made gifts, guards and the ranks. */
     static JsonArray personalMenu() {
         return array(Json.obj("id", "tailor_gift", "name", "礼物定制", "url", "in://tailor_gift", "hint", "", "right_name", ""),

@@ -445,7 +445,15 @@ class UserRoutes {
                 rows.add(0, row);
             }
         }
-        return Json.ok(Json.page(rows, req.getInt("pagenum", 0)), Json.obj("lasttime", Store.now()));
+        JsonArray page = Json.page(rows, req.getInt("pagenum", 0));
+        // A list that takes ads ("adFlexible" "1") has the server's banners as an ad row on top of its first page.
+        if ("1".equals(req.get("adFlexible")) && req.getInt("pagenum", 0) == 0) {
+            JsonArray withAd = new JsonArray();
+            withAd.add(Json.obj("itemtype", "1", "content", Catalog.banners()));
+            withAd.addAll(page);
+            page = withAd;
+        }
+        return Json.ok(page, Json.obj("lasttime", Store.now()));
     }
 
     private static boolean matches(JsonObject row, Req req) {
