@@ -3,18 +3,23 @@ package com.mm.michat.home;
 import static unnamed.ServerRule.await;
 import static unnamed.ServerRule.callback;
 
-import com.mm.michat.login.entity.UserSession;
-import com.mm.michat.personal.model.PersonalInfo;
-
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.mm.michat.home.ui.activity.HomeActivity;
+import com.mm.michat.login.entity.UserSession;
+import com.mm.michat.personal.model.PersonalInfo;
+
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
+import unnamed.ClickUtil;
 import unnamed.HomeApi;
 
 /** Test accounts on the stand-in server, made through the app's own sign-in and profile calls. */
@@ -70,6 +75,18 @@ public class Accounts {
             }
         }
         return null;
+    }
+
+    /**
+     * The home screen as the app starts it: on its first tab, with no tap remembered (the tab and
+     * ClickUtil's debounce record are static and outlive a test, whose clock starts over).
+     */
+    public static HomeActivity openHome() throws ReflectiveOperationException {
+        HomeActivity.currentTab = "first";
+        Field taps = ClickUtil.class.getDeclaredField("lastClicks");
+        taps.setAccessible(true);
+        ((SparseArray<?>) taps.get(null)).clear();
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
     /** Fetches and keeps the system parameters, as the splash does. */

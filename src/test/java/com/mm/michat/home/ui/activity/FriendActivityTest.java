@@ -34,8 +34,8 @@ public class FriendActivityTest {
     public final ServerRule server = new ServerRule();
 
     /** Opens the "mine" tab, taps the row and opens the follow lists it starts. */
-    private static FriendActivity openFromMine(int row) {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    private static FriendActivity openFromMine(int row) throws Exception {
+        HomeActivity home = Accounts.openHome();
         home.selectTab("mine");
         ShadowLooper.idleMainLooper();
         home.findViewById(row).performClick();

@@ -57,7 +57,7 @@ public class HonorsDetailActivityTest {
         await(sent);
 
         Accounts.signIn("owner", "小红", "2");
-        Navigator.showHonors(Robolectric.buildActivity(HomeActivity.class).setup().get(), owner, profile(owner).medalsList);
+        Navigator.showHonors(Accounts.openHome(), owner, profile(owner).medalsList);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         HonorsDetailActivity honors = Robolectric.buildActivity(HonorsDetailActivity.class, next).setup().get();
         assertNotNull(Accounts.awaitText(honors.honorsdetail, "玫瑰"));

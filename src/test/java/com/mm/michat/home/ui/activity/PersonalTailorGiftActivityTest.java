@@ -45,7 +45,7 @@ public class PersonalTailorGiftActivityTest {
     public void aGiftMadeFromACataloguePictureShowsInTheGridAndCanBeDeleted() throws Exception {
         Accounts.signIn("maker", "小红", "2");
         Accounts.loadSysParam();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = Accounts.openHome();
         home.selectTab("mine");
         row(Accounts.awaitText(home.findViewById(R.id.home_content), "礼物定制")).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -51,7 +51,7 @@ public class RankActivityTest {
         }
         Accounts.loadSysParam();
 
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = Accounts.openHome();
         UrlRouter.handleUrl("in://ranking?datatype=nvshen&timetype=day", home);
         // The router also hands every in:// link to the system as a VIEW intent, which nothing answers.
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.mm.michat.R;
+import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.home.Accounts;
 import com.mm.michat.home.ui.fragment.MainFragment;
 import com.mm.michat.home.ui.fragment.RecommendFragment;
@@ -37,9 +38,12 @@ public class SearchActivityTest {
 
     private HomeActivity home;
 
-    private SearchActivity openSearch() throws InterruptedException {
+    private SearchActivity openSearch() throws Exception {
         Accounts.loadSysParam();
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        // The stored search age range, as loadUserInfo keeps it (none yet).
+        MiChatApplication.accountName = "";
+        MiChatApplication.accountPassword = "";
+        home = Accounts.openHome();
         // What the live tab's search button does (its taps are debounced across tests).
         Navigator.openSearch(home);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -85,11 +89,12 @@ public class SearchActivityTest {
         assertTrue(search.isFinishing());
         assertEquals("18|38", main.ageRange);
         long end = System.currentTimeMillis() + 10000;
-        while (recommend.adapter.getCount() != 1 && System.currentTimeMillis() < end) {
+        // The ad row and the one user in range.
+        while (recommend.adapter.getCount() != 2 && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(5);
         }
-        assertEquals(1, recommend.adapter.getCount());
-        assertEquals("二十五", recommend.adapter.getItem(0).nickname);
+        assertEquals(2, recommend.adapter.getCount());
+        assertEquals("二十五", recommend.adapter.getItem(1).nickname);
     }
 }

@@ -51,7 +51,7 @@ public class RecommendFragmentTest {
         }
         Accounts.signIn("viewer", "看客", "1");
         Accounts.loadSysParam();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = Accounts.openHome();
         MainFragment main = (MainFragment) home.getSupportFragmentManager().findFragmentByTag("first");
         LinearLayout tabs = main.getView().findViewById(R.id.h7b_tabs);
         assertEquals("推荐", ((TextView) tabs.getChildAt(1)).getText().toString());

@@ -48,7 +48,7 @@ public class UserGuardListShowFragmentTest {
 
         Accounts.signIn("star", "小红", "2");
         Accounts.loadSysParam();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = Accounts.openHome();
         home.selectTab("mine");
         View line = Accounts.awaitText(home.findViewById(R.id.home_content), "我的守护");
         while (!(line.getParent() instanceof RecyclerView)) {
