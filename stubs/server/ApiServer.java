@@ -12,6 +12,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Executors;
 
 /**
@@ -42,6 +43,7 @@ public class ApiServer {
 
     private final Store store = new Store();
     private final Map<String, Route> routes = new HashMap<>();
+    private final ZegoRoutes zego;
 
     private ApiServer() {
         BlindRoutes.register(routes, store);
@@ -54,6 +56,7 @@ public class ApiServer {
         RankRoutes.register(routes, store);
         LiveRoutes.register(routes, store);
         ImRoutes.register(routes, store);
+        zego = ZegoRoutes.register(routes, store);
     }
 
     public static HttpServer start(int port) throws IOException {
@@ -63,6 +66,7 @@ public class ApiServer {
         http.createContext("/", api::handle);
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
+        running = api;
         return http;
     }
 
@@ -76,8 +80,22 @@ public class ApiServer {
         return running.store.messages;
     }
 
+    /** For tests: the users logged in to a room of the live-room SDK's room server. */
+    public static Set<String> zegoUsers(String roomId) {
+        synchronized (running.store) {
+            return running.zego.users(roomId);
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 18080);
+    }
+
+    /** For tests: the last pay order made in the server started last, or null. */
+    public static JsonObject lastOrder() {
+        synchronized (running.store) {
+            return running.store.orders.isEmpty() ? null : running.store.orders.get(running.store.orders.size() - 1).deepCopy();
+        }
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -89,6 +107,16 @@ public class ApiServer {
         }
         if (path.startsWith("/agreement/")) {
             String text = Catalog.AGREEMENTS.get(path.substring(11));
+            send(exchange, text == null ? 404 : 200, text == null ? new byte[0]
+                    : ("<html><head><meta charset=\"utf-8\"></head><body><p>" + text + "</p></body></html>").getBytes(StandardCharsets.UTF_8),
+                    "text/html; charset=utf-8");
+            return;
+        }
+        if (path.startsWith("/clientpage/")) {
+            String text;
+            synchronized (store) {
+                text = LiveRoutes.page(store, new Req(exchange, store));
+            }
             send(exchange, text == null ? 404 : 200, text == null ? new byte[0]
                     : ("<html><head><meta charset=\"utf-8\"></head><body><p>" + text + "</p></body></html>").getBytes(StandardCharsets.UTF_8),
                     "text/html; charset=utf-8");
@@ -131,6 +159,13 @@ public class ApiServer {
         exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
+        }
+    }
+
+    /** For tests: the last red envelope sent in the server started last (its id, room, sender, total), or null. */
+    public static JsonObject lastEnvelope() {
+        synchronized (running.store) {
+            return running.store.envelopes.isEmpty() ? null : running.store.envelopes.get(running.store.envelopes.size() - 1).deepCopy();
         }
     }
 }

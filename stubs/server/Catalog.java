@@ -3,22 +3,37 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 /**
  * Part of the stand-in for the app's server (see ApiServer): the system parameters the app lays
- * its tabs and filters out from, what the server sells (the VIP product and its prices, the ways
- * to pay) and its pay orders. Orders can be made; none is ever
+ * its tabs and filters out from, what the server sells (the VIP product and its prices, the coin
+ * packs, the ways to pay) and its pay orders. Orders can be made; none is ever
  * paid, as no payment provider stands behind this server.
  */
 class Catalog {
 
     static final String VIP_PRODUCT = "vip";
+    static final String GOLD_PRODUCT = "gold";
+    static final String COIN_PRODUCT = "coin";
 
     /** The agreements the app shows before a certification, by name, as served at /agreement/name. */
     static final Map<String, String> AGREEMENTS = Map.of(
             "anchor", "主播认证服务协议：认证主播须本人实名，遵守直播规范，不得发布违法违规内容。",
             "matchmaker", "月老/红娘认证服务协议：认证月老/红娘须本人实名，如实介绍嘉宾，不得收取嘉宾费用。");
+
+    /** The amounts (coins) a red envelope in a live room can hold. */
+    static final int[] ENVELOPE_PRICES = {100, 500, 1000, 5000};
+
+    /** The rules shown beside the red envelopes. */
+    static final JsonArray ENVELOPE_FAQS = array(
+            Json.obj("question", "红包怎么抢？", "content", "红包发出后，房间里的用户都可以抢，每个红包分成10份。"),
+            Json.obj("question", "红包没抢完怎么办？", "content", "没被抢的聊币退回发红包的人。"));
+
+    /** How the star-light treasure chest of a live room works. */
+    static final String[] TREASURE_MARKS = {"1.房间收到的礼物越多，宝箱等级越高", "2.宝箱开启时房间里的用户都能领取奖励"};
 
     /**
      * The system parameters: home, live, trends, friends and rank tabs, room menu, gift counts, search
@@ -71,6 +86,16 @@ class Catalog {
                         Json.obj("type", "week", "name", "周榜", "titlename", "周榜")));
     }
 
+    /** The ids the app is registered under at WeChat and QQ, which shares name. */
+    static final String WX_APP_ID = "wxmichatapp";
+    static final String QQ_APP_ID = "1100000000";
+
+    /** The topics trends gather under, shown above the trends lists. */
+    static JsonArray topics() {
+        return array(Json.obj("theme_id", "1", "name", "#相亲交友", "describe", "晒出你的相亲故事", "image", ""),
+                Json.obj("theme_id", "2", "name", "#我的日常", "describe", "分享生活点滴", "image", ""));
+    }
+
     private static JsonArray array(JsonObject... items) {
         JsonArray array = new JsonArray();
         for (JsonObject item : items) {
@@ -90,14 +115,56 @@ class Catalog {
         return prices;
     }
 
+    static JsonArray goldPrices() {
+        JsonArray prices = new JsonArray();
+        prices.add(Json.obj("priceid", "gold_1", "orgin_money", "128", "money", "98", "validity", "30", "name", "1个月",
+                "mark", "", "new_name", "1个月", "daily_price", "3.3"));
+        prices.add(Json.obj("priceid", "gold_3", "orgin_money", "368", "money", "268", "validity", "90", "name", "3个月",
+                "mark", "推荐", "new_name", "3个月", "daily_price", "3.0"));
+        prices.add(Json.obj("priceid", "gold_12", "orgin_money", "1188", "money", "798", "validity", "365", "name", "12个月",
+                "mark", "", "new_name", "12个月", "daily_price", "2.2"));
+        return prices;
+    }
+
+    /** The prices of a product: the gold VIP's, else the (violet) VIP's. */
+    static JsonArray prices(String product) {
+        return GOLD_PRODUCT.equals(product) ? goldPrices() : COIN_PRODUCT.equals(product) ? coinPrices() : vipPrices();
+    }
+
+    /** The two VIP levels of the VIP page, violet (the VIP product) and gold, as the user holds them. */
     static JsonArray vipProducts(JsonObject me) {
         JsonArray items = new JsonArray();
         items.add(Json.obj("item_name", "无限私聊", "detail", "相亲广场私聊不限次数"));
         items.add(Json.obj("item_name", "尊贵标识", "detail", "专属VIP标识"));
+        JsonArray goldItems = items.deepCopy();
+        goldItems.add(Json.obj("item_name", "优先推荐", "detail", "相亲广场优先展示"));
         JsonArray products = new JsonArray();
-        products.add(Json.obj("productid", VIP_PRODUCT, "key", VIP_PRODUCT, "name", "VIP会员", "items", items,
-                "prices", vipPrices(), "have_vip", Json.str(me, "vip").isEmpty() ? "0" : Json.str(me, "vip")));
+        products.add(Json.obj("productid", VIP_PRODUCT, "key", "violet", "name", "紫钻会员", "items", items,
+                "prices", vipPrices(), "have_vip", Json.str(me, "vip").isEmpty() ? "未开通" : Json.str(me, "vip")));
+        products.add(Json.obj("productid", GOLD_PRODUCT, "key", "gold", "name", "金钻会员", "items", goldItems,
+                "prices", goldPrices(), "have_vip", Json.str(me, "gold_vip").isEmpty() ? "未开通" : Json.str(me, "gold_vip")));
         return products;
+    }
+
+    /** The coin packs of the quick-pay dialog, ordered by product and price id. */
+    static JsonArray coinPrices() {
+        JsonArray prices = new JsonArray();
+        prices.add(Json.obj("priceid", "coin_60", "money", "6", "coins", "60"));
+        prices.add(Json.obj("priceid", "coin_300", "money", "30", "coins", "300"));
+        prices.add(Json.obj("priceid", "coin_980", "money", "98", "coins", "980"));
+        return prices;
+    }
+
+    /** The quick-pay link offered when the balance is too low: the coin packs as FastModel JSON. */
+    static String fastPayRoute() {
+        JsonArray products = new JsonArray();
+        for (com.google.gson.JsonElement price : coinPrices()) {
+            products.add(Json.obj("productid", COIN_PRODUCT, "pricesid", Json.str(price.getAsJsonObject(), "priceid"),
+                    "pro_modes", "2", "productType", "coin", "title", Json.str(price.getAsJsonObject(), "coins") + "聊币 ¥"
+                            + Json.str(price.getAsJsonObject(), "money")));
+        }
+        return "in://fastpay?title=" + URLEncoder.encode("聊币不足", StandardCharsets.UTF_8)
+                + "&data=" + URLEncoder.encode(products.toString(), StandardCharsets.UTF_8);
     }
 
     static JsonArray payModes() {

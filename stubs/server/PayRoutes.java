@@ -1,5 +1,6 @@
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -17,14 +18,15 @@ class PayRoutes {
     static void register(Map<String, ApiServer.Route> routes, Store store) {
         routes.put("/pay/create_order", req -> {
             JsonObject me = req.me();
-            JsonObject price = Catalog.vipPrices().get(0).getAsJsonObject();
-            for (JsonElement each : Catalog.vipPrices()) {
+            JsonArray prices = Catalog.prices(req.get("productid"));
+            JsonObject price = prices.get(0).getAsJsonObject();
+            for (JsonElement each : prices) {
                 if (Json.str(each.getAsJsonObject(), "priceid").equals(req.get("priceid"))) {
                     price = each.getAsJsonObject();
                 }
             }
             JsonObject order = Catalog.newOrder(store, me, req.get("productid"), price);
-            return Json.ok(payInfo(order, req.get("paytype"), "VIP会员"));
+            return Json.ok(payInfo(order, req.get("paytype"), Catalog.COIN_PRODUCT.equals(req.get("productid")) ? "聊币" : "VIP会员"));
         });
         routes.put("/pay/create_pay_order", req -> {
             JsonObject order = Catalog.newOrder(store, req.me(), req.get("orderid"), Json.obj("priceid", "", "money", req.get("money")));
@@ -63,10 +65,17 @@ class PayRoutes {
         return null;
     }
 
-    /** What the app hands the payment SDK for an order: its number and amount, Base64-encoded. */
+    /**
+     * What the app hands the payment SDK for an order: for WeChat ("wx..." pay types) the pay
+     * request's fields as JSON, with the order as its prepay id; else its number and amount,
+     * Base64-encoded.
+     */
     private static JsonObject payInfo(JsonObject order, String payType, String title) {
         String params = "out_trade_no=" + Json.str(order, "orderid") + "&total_amount=" + Json.str(order, "money") + "&subject=" + title;
+        String data = payType.startsWith("wx") ? Json.obj("prepayid", Json.str(order, "orderid"), "package", "Sign=WXPay",
+                "noncestr", Json.str(order, "orderid"), "timestamp", String.valueOf(Store.now())).toString()
+                : Base64.getEncoder().encodeToString(params.getBytes(StandardCharsets.UTF_8));
         return Json.obj("paymode", payType, "out_trade_no", Json.str(order, "orderid"), "title", title, "body", title,
-                "data", Base64.getEncoder().encodeToString(params.getBytes(StandardCharsets.UTF_8)), "appid", "", "mweb_url", "");
+                "data", data, "appid", "", "mweb_url", "");
     }
 }

@@ -65,7 +65,7 @@ class UserRoutes {
         routes.put("/user/config", req -> {
             JsonObject config = config(req.me());
             JsonObject answer = Json.obj("follow_disturb", "0", "not_disturb_enable", "0", "not_disturb_starttime", "23:00",
-                    "not_disturb_endtime", "08:00", "popup_notice", "1", "newlistparam", new JsonArray());
+                    "not_disturb_endtime", "08:00", "popup_notice", "1", "newlistparam", SettingTree.of(config));
             for (String key : config.keySet()) {
                 answer.add(key, config.get(key));
             }
@@ -183,7 +183,7 @@ class UserRoutes {
             userid = store.newId();
             store.logins.put(key, userid);
             store.users.put(userid, Json.obj("userid", userid, "usernum", userid, "password", UUID.randomUUID().toString(),
-                    "login", key, "nickname", "", "sex", "", "headpho", "", "balance", "0", "active", Store.now()));
+                    "login", key, "nickname", "", "sex", "", "headpho", "", "anchor_type", "0", "balance", "0", "active", Store.now()));
         }
         JsonObject user = store.users.get(userid);
         return Json.ok(Json.obj("userid", userid, "password", Json.str(user, "password"), "usernum", Json.str(user, "usernum"),
@@ -432,6 +432,19 @@ class UserRoutes {
         for (JsonObject user : store.users.values()) {
             String userid = Json.str(user, "userid");
             if (userid.equals(Json.str(me, "userid")) || store.blacks.contains(Json.str(me, "userid") + ">" + userid)) {
+                continue;
+            }
+            // The "follow" tab: the users I follow, each with their room while it is live.
+            if ("follow".equals(req.get("tab"))) {
+                if (store.follows.contains(Json.str(me, "userid") + ">" + userid)) {
+                    JsonObject row = personalInfo(user);
+                    for (JsonObject room : store.rooms.values()) {
+                        if (Json.num(room, "status") == 1 && Json.str(room, "anchor").equals(userid)) {
+                            row.add("living_info", LiveRoutes.listItem(store, room, Json.str(me, "userid")));
+                        }
+                    }
+                    rows.add(0, row);
+                }
                 continue;
             }
             JsonObject row = personalInfo(user);

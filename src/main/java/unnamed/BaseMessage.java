@@ -4,6 +4,7 @@ package unnamed;
  * A message of a one-to-one chat as it is kept on the device and shown in the chat list. userId is
  * the chat partner; direction (and source) is 1 for a message the user sent and 0 for one
  * received. Times are in seconds. An own message's send status is 1 sending, 2 sent, 3 failed.
+ * A custom message (and an image) carries the description the chat tells it by ("[礼物消息]").
  */
 public class BaseMessage {
     public String msgId;
@@ -13,11 +14,12 @@ public class BaseMessage {
     public long timestamp;
     public String content;
     public String extraJson;
+    /** The description that stands for a custom message ("[礼物消息]"), or null. */
+    public String desc;
     public String liveStatus;
     public String sourceFlag = "";
     public boolean isPlaying;
     public String clickArea;
-    public int promptFlag;
     public String selectedText;
     private String filePath;
     private String imagePath;
@@ -29,7 +31,6 @@ public class BaseMessage {
     private int errorCode;
     private int readState;
     private int sendStatus;
-    private int source;
     private int originType;
     private int payFlag;
     private double charge;
@@ -79,8 +80,16 @@ public class BaseMessage {
         return imagePath;
     }
 
+    void setImagePath(String imagePath) {
+        this.imagePath = imagePath;
+    }
+
     public String getImageUrl() {
         return imageUrl;
+    }
+
+    void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
     public String getThumbPath() {
@@ -120,12 +129,9 @@ public class BaseMessage {
         return sendStatus;
     }
 
+    /** Who sent it: 1 the user, 0 the chat partner (the direction). */
     public int getSource() {
-        return source;
-    }
-
-    void setSource(int source) {
-        this.source = source;
+        return direction;
     }
 
     /** How the sending went: status 2 sent, or 3 failed with the IM's error code and text. */
@@ -151,18 +157,28 @@ public class BaseMessage {
         return seq;
     }
 
-    /** The text shown for the message in lists and copied from it. */
+    /**
+     * The text shown for the message in lists and copied from it: a custom message's description,
+     * a user card's live status.
+     */
     public String getText() {
-        return content;
+        if (MessageTypes.USER_CARD.equals(msgType)) {
+            return liveStatus;
+        }
+        return desc != null ? desc : content;
     }
 
+    /** The text copied from the message: a truth-game answer's answer, else the content. */
     public String getCopyContent() {
+        if (MessageTypes.TRUTH_REPLY.equals(msgType)) {
+            return MessageParser.getJsonValue(content, "cr");
+        }
         return content;
     }
 
-    /** The type, for logs. */
+    /** The description a message's row is chosen by ("[礼物消息]"), else its type. */
     public String getTypeDesc() {
-        return msgType;
+        return desc != null ? desc : msgType;
     }
 
     /** The time is shown above a message sent more than five minutes after the one before it. */
@@ -173,6 +189,11 @@ public class BaseMessage {
     /** Which answer of a truth-game question this message is (answer number + 100). */
     public void setReplyIndex(int replyIndex) {
         this.replyIndex = replyIndex;
+    }
+
+    /** The answer given to a truth-game question (answer number + 100), or 0. */
+    public int getReplyIndex() {
+        return replyIndex;
     }
 
     public boolean isShowTime() {
