@@ -233,7 +233,8 @@ class BlindRoutes {
 
     private JsonObject marriageDetail(Req req) {
         JsonObject me = req.me();
-        JsonObject profile = store.marriages.get(req.get("blind_id"));
+        // No blind_id: the caller's own profile (the app opens its owner's page so).
+        JsonObject profile = req.get("blind_id").isEmpty() ? store.marriageOf(Json.str(me, "userid")) : store.marriages.get(req.get("blind_id"));
         if (profile == null) {
             return Json.fail(1, "该征婚信息不存在");
         }

@@ -4,23 +4,41 @@ import static org.junit.Assert.fail;
 import static unnamed.ServerRule.await;
 import static unnamed.ServerRule.callback;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Paint;
+import android.util.SparseArray;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.mm.michat.collect.bean.AddMarriageBean;
+import com.mm.michat.collect.widget.wheelview.view.WheelView;
 import com.mm.michat.personal.model.PersonalInfo;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import unnamed.BlindDateHttpApi;
+import unnamed.ClickUtil;
 import unnamed.HomeApi;
 
 /** Test data through the app's own API: users signed in by openid, marriage profiles published. */
@@ -67,14 +85,52 @@ public final class Marriages {
 
     /** Signs in as a new user with the nickname and publishes a profile with one photo; answers the blind_id. */
     public static String publish(String nickname, String sex, String area) throws Exception {
+        return publish(nickname, sex, profile(area));
+    }
+
+    /** Signs in as a new user with the nickname and publishes the profile with one photo; answers the blind_id. */
+    public static String publish(String nickname, String sex, PersonalInfo profile) throws Exception {
         signIn("user-" + System.nanoTime(), nickname, sex);
         File photo = File.createTempFile("photo", ".jpg");
         Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8});
         Map<String, File> files = new LinkedHashMap<>();
         files.put(photo.getName(), photo);
         AtomicReference<Object> published = new AtomicReference<>();
-        BlindDateHttpApi.getInstance().publishMarriage(profile(area), files, callback(published));
+        BlindDateHttpApi.getInstance().publishMarriage(profile, files, callback(published));
         return String.valueOf(((AddMarriageBean) await(published)).getData().getTrendid());
+    }
+
+    /** The activity that activity started last, opened with the intent it used. */
+    public static Activity next(Activity activity) {
+        return open(activity).get();
+    }
+
+    /** The controller of the activity that activity started last, opened with the intent it used. */
+    public static ActivityController<? extends Activity> open(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        if (intent == null) {
+            fail("nothing started");
+        }
+        try {
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                    .setup();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Forgets the taps of earlier tests, whose statics outlive them: ClickUtil's times come from
+     * their clocks, which start over with each test, and ButterKnife's click debounce waits for a
+     * looper turn that an ended test no longer gives.
+     */
+    public static void forgetTaps() throws ReflectiveOperationException {
+        Field taps = ClickUtil.class.getDeclaredField("lastClicks");
+        taps.setAccessible(true);
+        ((SparseArray<?>) taps.get(null)).clear();
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     /** Runs the main looper until the condition holds (10 s at most). */
@@ -103,5 +159,48 @@ public final class Marriages {
             }
         }
         return null;
+    }
+
+    /** Turns each wheel of the shown picker to its row (by touch, as a finger would) and submits. */
+    public static void pick(Dialog picker, int... rows) throws InterruptedException {
+        View root = picker.findViewById(android.R.id.content);
+        List<WheelView> wheels = new ArrayList<>();
+        collect(root, WheelView.class, wheels);
+        Paint paint = new Paint();
+        paint.setTextSize(18 * picker.getContext().getResources().getDisplayMetrics().scaledDensity);
+        Paint.FontMetrics metrics = paint.getFontMetrics();
+        float rowHeight = (metrics.descent - metrics.ascent) * 1.6f;
+        for (int i = 0; i < rows.length; i++) {
+            WheelView wheel = wheels.get(i);
+            // Down, then all the way to the first row, then up to the wanted one; slowly, so it does not fling.
+            float far = rowHeight * 1000;
+            touch(wheel, MotionEvent.ACTION_DOWN, 0, 0);
+            touch(wheel, MotionEvent.ACTION_MOVE, far, 1000);
+            touch(wheel, MotionEvent.ACTION_MOVE, far - (rows[i] + 1) * rowHeight, 2000);
+            touch(wheel, MotionEvent.ACTION_UP, far - (rows[i] + 1) * rowHeight, 3000);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        // The top bar: cancel, title, submit.
+        ViewGroup topBar = (ViewGroup) ((ViewGroup) wheels.get(0).getParent().getParent()).getChildAt(0);
+        topBar.getChildAt(2).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void touch(View view, int action, float y, long time) {
+        MotionEvent event = MotionEvent.obtain(0, time, action, 10, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** Every view of the type under root, in order. */
+    public static <T extends View> void collect(View root, Class<T> type, List<T> found) {
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                collect(((ViewGroup) root).getChildAt(i), type, found);
+            }
+        }
     }
 }

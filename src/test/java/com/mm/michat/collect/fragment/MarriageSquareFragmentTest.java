@@ -13,6 +13,7 @@ import com.mm.michat.home.entity.UserlistInfo;
 import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.home.ui.activity.HomeActivity;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,11 @@ public class MarriageSquareFragmentTest {
 
     @Rule
     public final ServerRule server = new ServerRule();
+
+    @Before
+    public void forgetTaps() throws Exception {
+        Marriages.forgetTaps();
+    }
 
     private MarriageSquareFragment openHome() throws Exception {
         AtomicReference<Object> sysParam = new AtomicReference<>();
