@@ -106,7 +106,7 @@ class UserRoutes {
         routes.put("/user/service_agreement", req -> users.set(req, "成功", "status"));
         routes.put("/user/check_certification", req -> "1".equals(Json.str(req.me(), "is_certified")) ? Json.ok("已认证")
                 : Json.with(Json.fail(-3, "请先完成实名认证"), "certified_tips", Json.obj("content", "开播前需要先完成实名认证",
-                "button_submit_text", "去认证", "button_cancel_text", "取消", "button_submit_url", "in://real_person_verify")));
+                "button_submit_text", "去认证", "button_cancel_text", "取消", "button_submit_url", "in://real_name_auth")));
         routes.put("/user/check_verify_status", req -> {
             req.me().addProperty("1".equals(req.get("type")) ? "anchor_status" : "matchmaker_status", "1");
             return Json.ok("提交成功");

@@ -58,6 +58,10 @@ public final class Marriages {
         AtomicReference<Object> saved = new AtomicReference<>();
         HomeApi.getInstance().savePersonalInfo(self, callback(saved));
         await(saved);
+        // Signing in again keeps the sex in the session, as the start does for a known user.
+        AtomicReference<Object> again = new AtomicReference<>();
+        HomeApi.getInstance().verifyThirdLogin("QQ", openid, "", callback(again));
+        await(again);
         return com.mm.michat.login.entity.UserSession.getInstance().getUserid();
     }
 
