@@ -16,6 +16,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.mm.michat.collect.bean.AddMarriageBean;
@@ -45,6 +47,10 @@ import unnamed.HomeApi;
 public final class Marriages {
 
     private Marriages() {
+    }
+
+    /** An activity that holds a fragment page or a dialog under test. */
+    public static class Host extends AppCompatActivity {
     }
 
     /** Signs in as the user of openid (made on first use) with the nickname and sex; answers the userid. */

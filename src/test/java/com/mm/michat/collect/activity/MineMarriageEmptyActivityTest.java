@@ -31,10 +31,6 @@ import unnamed.ServerRule;
 @RunWith(RobolectricTestRunner.class)
 public class MineMarriageEmptyActivityTest {
 
-    /** Holds the square's fragment page. */
-    public static class Host extends AppCompatActivity {
-    }
-
     @Rule
     public final ServerRule server = new ServerRule();
 
@@ -51,7 +47,7 @@ public class MineMarriageEmptyActivityTest {
     public void squarePageLeadsUncertifiedUsersToCertification() throws Exception {
         Marriages.publish("Alice", "2", "北京");
         Marriages.signIn("viewer-" + System.nanoTime(), "Bob", "1");
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        Marriages.Host host = Robolectric.buildActivity(Marriages.Host.class).setup().get();
         MainMarryFragment page = MainMarryFragment.newInstanceWithBean(AvatarHelper.getSysParam(), 0);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         page.onRefresh();
