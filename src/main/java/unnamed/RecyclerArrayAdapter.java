@@ -91,9 +91,10 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         this(context, new ArrayList<T>());
     }
 
+    /** Starts with a copy of objects: the callers keep their own list beside the adapter's. */
     public RecyclerArrayAdapter(Context context, List<T> objects) {
         this.context = context;
-        this.objects = objects == null ? new ArrayList<T>() : objects;
+        this.objects = objects == null ? new ArrayList<T>() : new ArrayList<>(objects);
     }
 
     public Context getContext() {

@@ -443,6 +443,7 @@ public class BlinddatePersonalVideoFragment extends BaseFragment implements Recy
 
             @Override
             public void onSuccess(ArrayList<ShortVideoModel> videoFriends) {
+                if (adapter == null) return;
                 if (videoFriends != null && videoFriends.size() > 0) {
                     // Appended to both lists so the click positions keep matching the data passed
                     // to the player.

@@ -1,0 +1,100 @@
+package com.mm.michat.collect;
+
+import static unnamed.ServerRule.await;
+import static unnamed.ServerRule.callback;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.mm.michat.login.entity.UserSession;
+import com.mm.michat.personal.model.PersonalInfo;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import unnamed.HomeApi;
+
+/** Users made through the app's own calls for the blindprofile tests, and a look at what a screen shows. */
+public final class Accounts {
+
+    private Accounts() {
+    }
+
+    /** Signs this device in as the QQ account openid (made on first use); the answer is its userid. */
+    public static String signIn(String openid) throws InterruptedException {
+        AtomicReference<Object> result = new AtomicReference<>();
+        HomeApi.getInstance().verifyThirdLogin("QQ", openid, "", callback(result));
+        await(result);
+        return UserSession.getInstance().getUserid();
+    }
+
+    /** Signs in a new account and saves its nickname and sex ("1" man, "2" woman) as its profile. */
+    public static String newUser(String nickname, String sex) throws InterruptedException {
+        String openid = nickname + System.nanoTime();
+        signIn(openid);
+        PersonalInfo info = new PersonalInfo();
+        info.nickname = nickname;
+        info.sex = sex;
+        info.birthday = "1995-06-01";
+        info.area = "北京市朝阳区";
+        info.height = "170";
+        AtomicReference<Object> saved = new AtomicReference<>();
+        HomeApi.getInstance().savePersonalInfo(info, callback(saved));
+        await(saved);
+        return signIn(openid);
+    }
+
+    /** A small file with the given name, to upload. */
+    public static File file(String name) throws Exception {
+        File file = new File(Files.createTempDirectory("up").toFile(), name);
+        Files.write(file.toPath(), new byte[]{1, 2, 3});
+        return file;
+    }
+
+    /** Runs the main looper until the condition holds (10 s at most). */
+    public static boolean until(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(5);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** Runs the main looper until the visible texts under view include all of wanted (10 s at most). */
+    public static boolean shows(View view, String... wanted) throws InterruptedException {
+        if (until(() -> texts(view).containsAll(java.util.Arrays.asList(wanted)))) {
+            return true;
+        }
+        System.out.println("Shown: " + texts(view));
+        return false;
+    }
+
+    /** The texts of the visible text views under view. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package com.mm.michat.collect.activity;
+
+import static com.mm.michat.collect.Accounts.file;
+import static com.mm.michat.collect.Accounts.newUser;
+import static com.mm.michat.collect.Accounts.shows;
+import static com.mm.michat.collect.Accounts.texts;
+import static com.mm.michat.collect.Accounts.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static unnamed.ServerRule.await;
+import static unnamed.ServerRule.callback;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.mm.michat.collect.fragment.BlinddatePersonalPhotoFragment;
+import com.mm.michat.collect.fragment.BlinddatePersonalVideoFragment;
+import com.mm.michat.personal.entity.UpCoverBean;
+import com.mm.michat.personal.model.PersonalInfo;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicReference;
+
+import unnamed.BlindDateHttpApi;
+import unnamed.HomeApi;
+import unnamed.Navigator;
+import unnamed.ServerRule;
+import unnamed.UploadProgressCallback;
+import unnamed.VideoUploader;
+
+/** A user's profile page, for another user and for oneself, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class MyselfUserInfoforXianqinActivityTest {
+
+    @Rule
+    public final ServerRule server = new ServerRule();
+
+    /** Opens the profile of userId the way the app does. */
+    private static MyselfUserInfoforXianqinActivity open(String userId) {
+        Application app = RuntimeEnvironment.getApplication();
+        Navigator.openUserInfo(app, userId);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        return Robolectric.buildActivity(MyselfUserInfoforXianqinActivity.class, intent).setup().get();
+    }
+
+    private static <T> T tab(MyselfUserInfoforXianqinActivity page, Class<T> type) {
+        for (Object fragment : page.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    @Test
+    public void anotherUsersProfileShowsTheirDataAndFollowButton() throws Exception {
+        String her = newUser("小芳", "2");
+        AtomicReference<Object> photo = new AtomicReference<>();
+        HomeApi.getInstance().uploadPhoto("N", file("a.jpg"), callback(photo));
+        await(photo);
+        PersonalInfo marriage = new PersonalInfo();
+        marriage.introduce = "喜欢旅行";
+        marriage.nickname = "小芳";
+        marriage.sex = "2";
+        marriage.height = "165";
+        marriage.area = "上海市徐汇区";
+        AtomicReference<Object> published = new AtomicReference<>();
+        BlindDateHttpApi.getInstance().publishMarriage(marriage, Collections.singletonMap("p.jpg", file("p.jpg")), callback(published));
+        await(published);
+        AtomicReference<Object> video = new AtomicReference<>();
+        new VideoUploader().upload("mine_info", "video", file("v.mp4"), file("c.jpg"), new UploadProgressCallback<UpCoverBean>() {
+            public void onProgress(float speed, long size2k, long totalSize2k) {
+            }
+
+            public void onSuccess(UpCoverBean data) {
+                video.set(data);
+            }
+
+            public void onFail(int errcode, String errmsg) {
+                video.set(errmsg);
+            }
+        });
+        await(video);
+        newUser("小明", "1");
+
+        MyselfUserInfoforXianqinActivity page = open(her);
+        assertTrue(until(() -> "小芳".equals(page.tvName.getText().toString())));
+        View root = page.getWindow().getDecorView();
+        assertTrue(shows(root, "动态1", "相册1", "视频1"));
+        assertEquals(View.VISIBLE, page.rb_attention.getVisibility());
+        assertEquals(View.VISIBLE, page.llMsg.getVisibility());
+
+        page.rb_attention.performClick();
+        assertTrue(until(() -> page.rb_attention.getVisibility() == View.GONE));
+        // The tabs: her trend (the published profile), her album photo and her video.
+        page.viewPager.setCurrentItem(1);
+        assertTrue(shows(root, "喜欢旅行"));
+        page.viewPager.setCurrentItem(2);
+        BlinddatePersonalPhotoFragment photos = tab(page, BlinddatePersonalPhotoFragment.class);
+        assertTrue(until(() -> photos.easyrectclerview.getRecyclerView().getChildCount() == 1));
+        page.viewPager.setCurrentItem(3);
+        BlinddatePersonalVideoFragment videos = tab(page, BlinddatePersonalVideoFragment.class);
+        assertTrue(until(() -> videos.videoList.size() == 1));
+        // Back on the info tab (here the answer came before the pager's first layout, so the tab
+        // binds her profile when it is selected again): her facts.
+        page.viewPager.setCurrentItem(0);
+        assertTrue(shows(root, "ID号", her, "165cm", "上海市"));
+    }
+}
