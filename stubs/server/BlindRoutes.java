@@ -707,13 +707,17 @@ class BlindRoutes {
         return Json.ok(Json.page(rows, req.getInt("page_num", 0)));
     }
 
-    /** The caller's rooms' sessions that began between start_date and end_date (yyyy-MM-dd). */
+    /**
+     * The caller's rooms' sessions that began between start_date and end_date (yyyyMMdd): each
+     * with its guests and the value of the gifts given in it (its points), and the totals.
+     */
     private JsonObject mineRoomData(Req req) {
         JsonObject me = req.me();
         JsonArray list = new JsonArray();
         long from = day(req.get("start_date"), 0);
         long to = day(req.get("end_date"), Long.MAX_VALUE / 2) + 86400;
-        int total = 0;
+        int guests = 0;
+        int points = 0;
         for (JsonObject room : store.rooms.values()) {
             if (!Json.str(room, "anchor").equals(Json.str(me, "userid")) || Json.num(room, "start_time") < from || Json.num(room, "start_time") >= to) {
                 continue;
@@ -726,42 +730,70 @@ class BlindRoutes {
                     women++;
                 }
             }
-            total += men + women;
+            int jifen = 0;
+            for (JsonObject gift : store.giftsSent) {
+                if (Json.str(gift, "room_id").equals(Json.str(room, "room_id")) && gift.get("time").getAsLong() >= Json.num(room, "start_time")) {
+                    jifen += Json.num(gift, "value");
+                }
+            }
+            guests += men + women;
+            points += jifen;
             long end = Json.num(room, "status") == 1 ? Store.now() : Json.num(room, "start_time");
-            list.add(Json.obj("jifen", "0", "hold_time", String.valueOf(end - Json.num(room, "start_time")),
+            list.add(Json.obj("jifen", String.valueOf(jifen), "hold_time", String.valueOf(end - Json.num(room, "start_time")),
                     "time_desc", LocalDate.ofEpochDay(Json.num(room, "start_time") / 86400).toString(),
                     "man_link_num", men, "woman_link_num", women));
         }
-        return Json.ok(Json.obj("value", total, "desc", "上麦人次", "list", list,
-                "arr", Json.array(List.of(Json.obj("value", String.valueOf(list.size()), "desc", "开播场次", "value_text", "场")))));
+        return Json.ok(Json.obj("value", points, "desc", "收到的礼物积分", "list", list,
+                "arr", Json.array(List.of(Json.obj("value", String.valueOf(list.size()), "desc", "开播场次", "value_text", "场"),
+                        Json.obj("value", String.valueOf(guests), "desc", "上麦人次", "value_text", "人次")))));
     }
 
+    /** The start of a day the app sends as yyyyMMdd, in seconds; otherwise when there is none. */
     private static long day(String date, long otherwise) {
         try {
-            return LocalDate.parse(date).toEpochDay() * 86400;
+            return LocalDate.parse(date, java.time.format.DateTimeFormatter.BASIC_ISO_DATE).toEpochDay() * 86400;
         } catch (RuntimeException e) {
             return otherwise;
         }
     }
 
-    /** The users who have been members of the caller's rooms. */
+    /**
+     * The users who went on the mic of the caller's rooms between start_date and end_date
+     * (yyyyMMdd), each with the value of the gifts they were given in those rooms then as points.
+     */
     private JsonObject mineGroupData(Req req) {
         JsonObject me = req.me();
+        long from = day(req.get("start_date"), 0);
+        long to = day(req.get("end_date"), Long.MAX_VALUE / 2) + 86400;
         Map<String, JsonObject> group = new LinkedHashMap<>();
         for (JsonObject room : store.rooms.values()) {
             if (Json.str(room, "anchor").equals(Json.str(me, "userid"))) {
                 for (JsonElement link : room.getAsJsonArray("links")) {
                     String userid = Json.str(link.getAsJsonObject(), "userid");
+                    long start = Json.num(link.getAsJsonObject(), "start");
+                    if (start < from || start >= to || group.containsKey(userid)) {
+                        continue;
+                    }
                     JsonObject card = store.card(userid);
                     card.addProperty("user_id", userid);
                     card.addProperty("username", Json.str(card, "usernum"));
-                    card.add("add_time", link.getAsJsonObject().get("start"));
+                    card.addProperty("add_time", String.valueOf(start));
                     card.addProperty("is_online", 1);
-                    group.putIfAbsent(userid, card);
+                    int points = 0;
+                    for (JsonObject gift : store.giftsSent) {
+                        long time = gift.get("time").getAsLong();
+                        if (Json.str(gift, "to").equals(userid) && Json.str(gift, "room_id").equals(Json.str(room, "room_id"))
+                                && time >= from && time < to) {
+                            points += Json.num(gift, "value");
+                        }
+                    }
+                    card.addProperty("total_jifen", String.valueOf(points));
+                    group.put(userid, card);
                 }
             }
         }
-        return Json.ok(Json.obj("list", Json.array(group.values()), "msg", group.isEmpty() ? "还没有人上过你的麦" : ""));
+        return Json.ok(Json.obj("list", Json.array(group.values()),
+                "msg", group.isEmpty() ? "这段时间还没有人上过你的麦" : "这段时间共有<font color=\"#FF5A8C\">" + group.size() + "</font>人上过你的麦"));
     }
 
     private JsonObject shareInfo(Req req) {

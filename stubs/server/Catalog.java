@@ -50,6 +50,19 @@ class Catalog {
                         Json.obj("gift_count", "99", "type", "1")));
     }
 
+    /** The menu lines of the personal page ("me"), each a link to a screen of the app, by group. */
+    static JsonObject personalMenus() {
+        return Json.obj("linemenu", array(menuLine("vip", "会员中心", "in://buyvip")),
+                "lineone", array(menuLine("blind_room", "我的相亲房间", "in://my_blind_room"),
+                        menuLine("group_data", "工会数据统计", "in://group_statistics")),
+                "linetwo", array(menuLine("anchor", "主播中心", "in://anchorsetting")),
+                "linethr", array(menuLine("visitor", "访客记录", "in://visitorrecord")));
+    }
+
+    private static JsonObject menuLine(String id, String name, String url) {
+        return Json.obj("id", id, "name", name, "url", url, "hint", "", "right_name", "", "right_url", "");
+    }
+
     private static JsonObject rankMenu(String type, String title) {
         return Json.obj("type", type, "titlename", title, "adurl", "", "adheight", "0",
                 "summenu", array(Json.obj("type", "day", "name", "日榜", "titlename", "日榜"),

@@ -400,7 +400,8 @@ class UserRoutes {
             visits += Json.str(visit, "to").equals(userid) ? 1 : 0;
         }
         String vip = Json.str(me, "vip").isEmpty() ? "N" : "Y";
-        return Json.ok(Json.obj("headpho", Json.str(me, "headpho"), "nickname", Json.str(me, "nickname"), "usernum", Json.str(me, "usernum"),
+        JsonObject page = Catalog.personalMenus();
+        return Json.ok(Json.with(page, "headpho", Json.str(me, "headpho"), "nickname", Json.str(me, "nickname"), "usernum", Json.str(me, "usernum"),
                 "friendNum", String.valueOf(friends), "concernNum", String.valueOf(following), "fansNum", String.valueOf(fans),
                 "access", String.valueOf(visits), "rechargemoney", Json.str(me, "balance"), "level", "0", "exp", "0", "exp_per", "0",
                 "vipInfo", Json.obj("yellow", vip, "red", "N", "purple", "N")));

@@ -640,9 +640,14 @@ public class Navigator {
         openWeb(context, url, title);
     }
 
+    /** A menu line's link: the app's own ("in://...") go through UrlRouter, others to the browser. */
     public static void openMenu(Context context, String key, String url, String title, String rightName,
                                 String rightUrl) {
-        openWeb(context, url, title);
+        if (url != null && url.startsWith("in://")) {
+            UrlRouter.handleUrl(url, context);
+        } else {
+            openWeb(context, url, title);
+        }
     }
 
     public static void openWebView(String title, String rightName, String url, Context context, String rightUrl) {

@@ -24,7 +24,14 @@ import unnamed.HomeApi;
 /** Users made through the app's own calls for the blindprofile tests, and a look at what a screen shows. */
 public final class Accounts {
 
+    private static final java.util.Map<String, String> openids = new java.util.HashMap<>();
+
     private Accounts() {
+    }
+
+    /** Signs this device in again as a user that newUser made. */
+    public static void switchTo(String userid) throws InterruptedException {
+        signIn(openids.get(userid));
     }
 
     /** Signs this device in as the QQ account openid (made on first use); the answer is its userid. */
@@ -48,7 +55,9 @@ public final class Accounts {
         AtomicReference<Object> saved = new AtomicReference<>();
         HomeApi.getInstance().savePersonalInfo(info, callback(saved));
         await(saved);
-        return signIn(openid);
+        String userid = signIn(openid);
+        openids.put(userid, openid);
+        return userid;
     }
 
     /** A small file with the given name, to upload. */

@@ -11,13 +11,17 @@ import static org.robolectric.Shadows.shadowOf;
 import static unnamed.ServerRule.await;
 import static unnamed.ServerRule.callback;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
 import com.mm.michat.collect.fragment.BlinddatePersonalPhotoFragment;
 import com.mm.michat.collect.fragment.BlinddatePersonalVideoFragment;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.mm.michat.personal.entity.UpCoverBean;
+import com.mm.michat.personal.ui.activity.SetUserInfoActivity4;
 import com.mm.michat.personal.model.PersonalInfo;
 
 import org.junit.Rule;
@@ -26,8 +30,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.BlindDateHttpApi;
@@ -114,5 +122,62 @@ public class MyselfUserInfoforXianqinActivityTest {
         // binds her profile when it is selected again): her facts.
         page.viewPager.setCurrentItem(0);
         assertTrue(shows(root, "ID号", her, "165cm", "上海市"));
+    }
+
+    @Test
+    public void ownProfileBottomButtonFollowsTheTab() throws Exception {
+        String me = newUser("阿强", "1");
+        MyselfUserInfoforXianqinActivity page = open(me);
+        assertTrue(until(() -> "阿强".equals(page.tvName.getText().toString())));
+        assertEquals(View.GONE, page.rb_attention.getVisibility());
+        assertEquals(View.GONE, page.llCallVog.getVisibility());
+        assertEquals(View.VISIBLE, page.ll_to_record.getVisibility());
+        assertEquals("编辑资料", page.tv_hello.getText().toString());
+        page.llMsg.performClick();
+        assertEquals(SetUserInfoActivity4.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+        page.viewPager.setCurrentItem(1);
+        assertEquals("发布动态", page.tv_hello.getText().toString());
+        page.viewPager.setCurrentItem(3);
+        assertEquals("发布视频", page.tv_hello.getText().toString());
+        // The album tab's button picks photos; the picked one is uploaded into the album.
+        page.viewPager.setCurrentItem(2);
+        assertEquals("上传照片", page.tv_hello.getText().toString());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        page.llMsg.performClick();
+        Intent pick = shadowOf(page).getNextStartedActivity();
+        LocalMedia photo = new LocalMedia();
+        photo.setPath(file("mine.jpg").getPath());
+        ArrayList<LocalMedia> picked = new ArrayList<>(Collections.singletonList(photo));
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        assertTrue(shows(page.getWindow().getDecorView(), "相册1"));
+        AtomicReference<Object> album = new AtomicReference<>();
+        HomeApi.getInstance().getPhotos(callback(album));
+        assertEquals(1, ((List<?>) await(album)).size());
+    }
+
+    @Test
+    public void bottomBarFollowsVerificationAndLiveStatus() throws Exception {
+        String her = newUser("小芳", "2");
+        newUser("小明", "1");
+        MyselfUserInfoforXianqinActivity page = open(her);
+        assertTrue(until(() -> "小芳".equals(page.tvName.getText().toString())));
+        assertEquals("打招呼", page.tv_hello.getText().toString());
+        assertEquals(View.VISIBLE, page.llCallVog.getVisibility());
+
+        // Live ("1"): the call button becomes the way into her room.
+        page.userInfo.live_status = "1";
+        page.showUserInfo(page.userInfo, true);
+        assertEquals(View.VISIBLE, page.llLive.getVisibility());
+        assertEquals("去围观直播", page.tv_call_right.getText().toString());
+        assertEquals(View.GONE, page.iv_right.getVisibility());
+
+        // Verified ("4"), not live: a message button and no call button.
+        page.userInfo.live_status = "0";
+        page.userInfo.verify = "4";
+        page.showUserInfo(page.userInfo, true);
+        assertEquals("发消息", page.tv_hello.getText().toString());
+        assertEquals(View.GONE, page.llCallVog.getVisibility());
+        assertEquals(View.GONE, page.llLive.getVisibility());
     }
 }
