@@ -73,11 +73,19 @@ class Catalog {
         return array(Json.obj("img", "", "shortlink", "in://ranking?datatype=love&timetype=day"));
     }
 
-    /** The menu lines of the personal page: the user's tailor-made gifts, guards and the ranks. */
-    static JsonArray personalMenu() {
-        return array(Json.obj("id", "tailor_gift", "name", "礼物定制", "url", "in://tailor_gift", "hint", "", "right_name", ""),
-                Json.obj("id", "myguard", "name", "我的守护", "url", "in://myguard", "hint", "", "right_name", ""),
-                Json.obj("id", "ranking", "name", "排行榜", "url", "in://ranking?datatype=love&timetype=day", "hint", "", "right_name", ""));
+    /** The menu lines of the personal page ("me"), each a link to a screen of the app, by group. */
+    static JsonObject personalMenus() {
+        return Json.obj("linemenu", array(menuLine("vip", "会员中心", "in://buyvip"),
+                        menuLine("tailor_gift", "礼物定制", "in://tailor_gift"), menuLine("myguard", "我的守护", "in://myguard"),
+                        menuLine("ranking", "排行榜", "in://ranking?datatype=love&timetype=day")),
+                "lineone", array(menuLine("blind_room", "我的相亲房间", "in://my_blind_room"),
+                        menuLine("group_data", "工会数据统计", "in://group_statistics")),
+                "linetwo", array(menuLine("anchor", "主播中心", "in://anchorsetting")),
+                "linethr", array(menuLine("visitor", "访客记录", "in://visitorrecord")));
+    }
+
+    private static JsonObject menuLine(String id, String name, String url) {
+        return Json.obj("id", id, "name", name, "url", url, "hint", "", "right_name", "", "right_url", "");
     }
 
     private static JsonObject rankMenu(String type, String title) {
