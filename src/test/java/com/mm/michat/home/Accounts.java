@@ -3,7 +3,6 @@ package com.mm.michat.home;
 import static unnamed.ServerRule.await;
 import static unnamed.ServerRule.callback;
 
-import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,11 +14,9 @@ import com.mm.michat.personal.model.PersonalInfo;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-import unnamed.ClickUtil;
 import unnamed.HomeApi;
 
 /** Test accounts on the stand-in server, made through the app's own sign-in and profile calls. */
@@ -77,15 +74,9 @@ public class Accounts {
         return null;
     }
 
-    /**
-     * The home screen as the app starts it: on its first tab, with no tap remembered (the tab and
-     * ClickUtil's debounce record are static and outlive a test, whose clock starts over).
-     */
-    public static HomeActivity openHome() throws ReflectiveOperationException {
+    /** The home screen as the app starts it, on its first tab (the tab is static). */
+    public static HomeActivity openHome() {
         HomeActivity.currentTab = "first";
-        Field taps = ClickUtil.class.getDeclaredField("lastClicks");
-        taps.setAccessible(true);
-        ((SparseArray<?>) taps.get(null)).clear();
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 

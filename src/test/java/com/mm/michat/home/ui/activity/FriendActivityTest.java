@@ -34,7 +34,7 @@ public class FriendActivityTest {
     public final ServerRule server = new ServerRule();
 
     /** Opens the "mine" tab, taps the row and opens the follow lists it starts. */
-    private static FriendActivity openFromMine(int row) throws Exception {
+    private static FriendActivity openFromMine(int row) {
         HomeActivity home = Accounts.openHome();
         home.selectTab("mine");
         ShadowLooper.idleMainLooper();

@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.mm.michat.R;
-import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.home.Accounts;
 import com.mm.michat.home.ui.fragment.MainFragment;
 import com.mm.michat.home.ui.fragment.RecommendFragment;
@@ -40,9 +39,6 @@ public class SearchActivityTest {
 
     private SearchActivity openSearch() throws Exception {
         Accounts.loadSysParam();
-        // The stored search age range, as loadUserInfo keeps it (none yet).
-        MiChatApplication.accountName = "";
-        MiChatApplication.accountPassword = "";
         home = Accounts.openHome();
         // What the live tab's search button does (its taps are debounced across tests).
         Navigator.openSearch(home);
