@@ -1984,8 +1984,8 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
         eleventhNameTextView = (TextView) protocolLayout.findViewById(R.id.tv_id_girl);
         rbAddGirl = boyCameraButton = (RoundButton) protocolLayout.findViewById(R.id.rb_add_girl);
         rlGirlBg = (RelativeLayout) protocolLayout.findViewById(R.id.rl_girl_bg);
-        anchorTipLayout = (LinearLayout) protocolLayout.findViewById(R.id.ll_user_bottom);
-        anchorWaitLayout = (LinearLayout) protocolLayout.findViewById(R.id.ll_user_top);
+        anchorTipLayout = boyContentLayout = (LinearLayout) protocolLayout.findViewById(R.id.ll_user_bottom);
+        anchorWaitLayout = boyBannerLayout = (LinearLayout) protocolLayout.findViewById(R.id.ll_user_top);
         femaleEnvelopeImage = (ImageView) protocolLayout.findViewById(R.id.iv_user);
         ivGirl = (ImageView) protocolLayout.findViewById(R.id.iv_girl);
         freeBlindDateButton = (RoundButton) protocolLayout.findViewById(R.id.rb_invite_girl);
@@ -2009,8 +2009,8 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
         boyStatusIcon2 = (ImageView) protocolLayout.findViewById(R.id.iv_offline_user);
         ivGiftUser = (ImageView) protocolLayout.findViewById(R.id.iv_gift_user);
         boyAvatar = (CircleImageView) protocolLayout.findViewById(R.id.iv_head_user);
-        tvNameUser = anchorNameView = (TextView) protocolLayout.findViewById(R.id.tv_name_user);
-        boyAgeAreaText = (TextView) protocolLayout.findViewById(R.id.tv_id_user);
+        tvNameUser = anchorNameView = boyNameView = (TextView) protocolLayout.findViewById(R.id.tv_name_user);
+        boyAgeAreaText = boyAgeAreaView = (TextView) protocolLayout.findViewById(R.id.tv_id_user);
         femaleAddButton = (RoundButton) protocolLayout.findViewById(R.id.rb_add_user);
         anchorSlotLayout = (RelativeLayout) protocolLayout.findViewById(R.id.rl_user_bg);
         anchorActionButton = (RoundButton) protocolLayout.findViewById(R.id.rb_invite_user);
@@ -2067,7 +2067,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
         applyLayout = (LinearLayout) protocolLayout.findViewById(R.id.request_love_person);
         statusText = (TextView) protocolLayout.findViewById(R.id.tv_mic_time);
         hintText = (TextView) protocolLayout.findViewById(R.id.tv_request_love_money);
-        eighteenthNameTextView = (TextView) protocolLayout.findViewById(R.id.tv_on_mic_type);
+        eighteenthNameTextView = titleTextView = (TextView) protocolLayout.findViewById(R.id.tv_on_mic_type);
         // 相亲 隐藏不要的控件
         if (LiveConstants.flagK) {
             applyLayout.setVisibility(View.GONE);
@@ -3165,7 +3165,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
         protocolText.setText("<<用户平台协议>>");
         followButton = (RoundButton)protocolLayout.findViewById(R.id.btn_start);
         bottomLayout= (LinearLayout)protocolLayout.findViewById(R.id.ll_pop_wechat);
-        wechatTitleView= (TextView) protocolLayout.findViewById(R.id.tv_title_wechat);
+        wechatTitleView= shareHintView = (TextView) protocolLayout.findViewById(R.id.tv_title_wechat);
         backIcon.setOnClickListener(this);
         protocolText.setOnClickListener(this);
         followButton.setOnClickListener(this);

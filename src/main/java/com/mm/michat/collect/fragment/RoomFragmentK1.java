@@ -294,26 +294,41 @@ public class RoomFragmentK1 extends Fragment implements ChatManager.Listener, Ro
         }
     }
 
-    /** Fetches the room's guests again and shows their admirers' ranks and the online count. */
+    /** Fetches the room's guests again: the seats, their admirers' ranks and the online count show them. */
     public void refreshRoom() {
+        refreshRoom(null);
+    }
+
+    /** The same; then, answered or not, runs then when it is given. */
+    private void refreshRoom(Runnable then) {
         BlindDateHttpApi.getInstance().fetchBlindMemberList(0, getRoomId(), getRoomType(), getAnchorUserId(), new HttpCallback<BlindMemberListBean>() {
             @Override
             public void onSuccess(BlindMemberListBean data) {
-                BaseLiveActivityK1 host = liveScreen(host());
-                if (host != null && data != null) {
-                    host.setAdorationRanks(data.getAnchor_ranklist(), data.getMan_ranklist(), data.getWoman_ranklist());
-                    host.updateMicInfo(data.getMan(), data.getWoman(), data.getAnchor_friend(),
-                            data.getMale_guests_friend(), data.getFemale_guests_friend());
-                    if (onlineText != null) {
-                        onlineText.setText("在线 " + data.getTotal_online_member());
-                    }
+                show(data);
+                if (then != null) {
+                    then.run();
                 }
             }
 
             @Override
             public void onFail(int error, String message) {
+                if (then != null) {
+                    then.run();
+                }
             }
         });
+    }
+
+    private void show(BlindMemberListBean data) {
+        BaseLiveActivityK1 host = liveScreen(host());
+        if (host != null && data != null) {
+            host.setAdorationRanks(data.getAnchor_ranklist(), data.getMan_ranklist(), data.getWoman_ranklist());
+            host.updateMicInfo(data.getMan(), data.getWoman(), data.getAnchor_friend(),
+                    data.getMale_guests_friend(), data.getFemale_guests_friend());
+            if (onlineText != null) {
+                onlineText.setText("在线 " + data.getTotal_online_member());
+            }
+        }
     }
 
     // ---- the live room ----
@@ -359,10 +374,13 @@ public class RoomFragmentK1 extends Fragment implements ChatManager.Listener, Ro
                 }
                 host.showAudienceRoom();
                 addSystemTip("欢迎来到" + getMatchmakerName() + "的相亲房间", LiveChatAdapter.TYPE_TIP);
-                refreshRoom();
-                if (room().is_on_mic) {
-                    host.linkStart();
-                }
+                // The seats are shown from the server before the viewer takes one, so that they
+                // show the viewer when the mic is taken.
+                refreshRoom(() -> {
+                    if (room().is_on_mic) {
+                        host.linkStart();
+                    }
+                });
             }
 
             @Override
@@ -389,12 +407,14 @@ public class RoomFragmentK1 extends Fragment implements ChatManager.Listener, Ro
 
     /**
      * A room message (the JSON LiveMsgSender writes): what it says of the room happens, and a
-     * message with words goes to the chat. Type 3 is a guest gone on the mic, 2 a guest the host
-     * took off it (notice_id).
+     * message with words goes to the chat. Type 3 is a guest gone on the mic (with the mic time the
+     * host counts down), 13 a guest's renewed mic time, 14 time the host added for a guest
+     * (pointid), 2 a guest the host took off the mic (notice_id).
      */
     void receive(String content) {
         ChatEntity entity = new ChatEntity();
         JSONObject blind;
+        String pointId;
         try {
             JSONObject json = new JSONObject(content);
             entity.setUserid(json.optString("h"));
@@ -404,6 +424,7 @@ public class RoomFragmentK1 extends Fragment implements ChatManager.Listener, Ro
             entity.setType(json.optInt("k"));
             entity.setMsgContent(json.optString("j"));
             blind = json.optJSONObject("blind");
+            pointId = json.optString("l");
         } catch (Exception e) {
             Logger.info("RoomFragmentK1", "unreadable room message " + content);
             return;
@@ -417,6 +438,20 @@ public class RoomFragmentK1 extends Fragment implements ChatManager.Listener, Ro
                 host.initBlindInfo("1".equals(entity.getSex()) ? BaseLiveActivityK1.BOY_MIC : BaseLiveActivityK1.FEMALE_GUEST_ROLE,
                         entity.getUserid(), entity.getHeadurl(), entity.getNickname(), blind == null ? "" : blind.optString("info"),
                         entity.getSex(), blind == null ? 0 : blind.optInt("anchor_friend"), blind == null ? 0 : blind.optInt("guest_friend"));
+                if (LiveConstants.flagK && blind != null) {
+                    host.countdownSeconds = blind.optInt("mic_time");
+                    countDownGuest(host);
+                }
+                break;
+            case 13:
+                if (LiveConstants.flagK && blind != null) {
+                    host.countdownSeconds = blind.optInt("mic_time");
+                }
+                break;
+            case 14:
+                if (blind != null && UserSession.getInstance().getUserid().equals(pointId)) {
+                    host.countdownSeconds += blind.optInt("hold_mic_time");
+                }
                 break;
             case 2:
                 if (blind != null && UserSession.getInstance().getUserid().equals(blind.optString("notice_id"))) {
@@ -431,6 +466,16 @@ public class RoomFragmentK1 extends Fragment implements ChatManager.Listener, Ro
         }
         if (!TextUtils.isEmpty(entity.getMsgContent())) {
             ChatManager.getInstance().addMessage(entity);
+        }
+    }
+
+    /**
+     * The host counts the man guest's mic time down (the screen's message 4) once both his stream
+     * and his mic time are there, whichever comes first.
+     */
+    private static void countDownGuest(BaseLiveActivityK1 host) {
+        if (host.countdownSeconds > 0 && !TextUtils.isEmpty(host.boyLiveView.getStreamID()) && !host.handler.hasMessages(4)) {
+            host.handler.sendEmptyMessageDelayed(4, 1000);
         }
     }
 

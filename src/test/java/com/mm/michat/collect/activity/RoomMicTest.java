@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static unnamed.ServerRule.callback;
 
 import android.os.Looper;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,7 +22,9 @@ import androidx.fragment.app.Fragment;
 import com.mm.michat.R;
 import com.mm.michat.collect.bean.BlindMemberListBean;
 import com.mm.michat.collect.bean.ReceiveOnMicIMBean;
+import com.mm.michat.collect.bean.StartBlindDateBean;
 import com.mm.michat.collect.dialog.CheckOnMicSingleDialog;
+import com.mm.michat.collect.dialog.OnMicTimeOutDialog;
 import com.mm.michat.collect.dialog.RequestLoveListDialog;
 import com.mm.michat.collect.dialog.RequestOnMicDialog;
 import com.mm.michat.collect.fragment.RoomFragmentK1;
@@ -29,6 +32,10 @@ import com.mm.michat.liveroom.constants.LiveConstants;
 import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.collect.bean.RequestMicListBean;
 import com.tencent.imsdk.v2.V2TIMManager;
+import com.zego.zegoliveroom.ZegoLiveRoom;
+import com.zego.zegoliveroom.callback.im.IZegoRoomMessageCallback;
+import com.zego.zegoliveroom.entity.ZegoRoomMessage;
+import com.zego.zegoliveroom.entity.ZegoStreamInfo;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -38,12 +45,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.ApiResponse;
 import unnamed.BlindDateHttpApi;
 import unnamed.LiveDialogHelper;
+import unnamed.LiveMsgSender;
 import unnamed.ServerRule;
+import unnamed.ZegoManager;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -174,5 +185,77 @@ public class RoomMicTest {
         BlindDateHttpApi.getInstance().fetchBlindMemberList(0, roomId, "1", host, callback(members));
         assertEquals(null, ((BlindMemberListBean) answer(members)).getMan());
         assertEquals("上麦相亲", ((TextView) screen.findViewById(R.id.tv_on_mic_type)).getText().toString());
+    }
+
+    /** The room message (its JSON) that the app's LiveMsgSender sends when send runs. */
+    static ZegoRoomMessage[] sent(Runnable send) {
+        List<String> contents = new ArrayList<>();
+        LiveMsgSender.getInstance().setZegoRoom(new ZegoLiveRoom() {
+            @Override
+            public boolean sendRoomMessage(int type, int category, String content, IZegoRoomMessageCallback callback) {
+                contents.add(content);
+                return true;
+            }
+        });
+        send.run();
+        LiveMsgSender.getInstance().setZegoRoom(ZegoManager.getInstance().getLiveRoom());
+        ZegoRoomMessage message = new ZegoRoomMessage();
+        message.content = contents.get(0);
+        return new ZegoRoomMessage[]{message};
+    }
+
+    @Test
+    public void hostCountsTheGuestDownWarnsAtAMinuteAndTakesHimOffAtZero() throws Exception {
+        String hostOpenId = newUser("host", "2");
+        ZegoLiveActivityK1 screen = startRoom();
+        String roomId = screen.roomId;
+        String host = UserSession.getInstance().getUserid();
+        newUser("guest", "1");
+        String guest = UserSession.getInstance().getUserid();
+        String stream = guest + screen.boyStreamTag;
+        AtomicReference<Object> onSeat = new AtomicReference<>();
+        BlindDateHttpApi.getInstance().startBlindDate(roomId, host, stream, "1", callback(onSeat));
+        int micTime = ((StartBlindDateBean) answer(onSeat)).getData().getLink_time();
+        ZegoRoomMessage[] match = sent(() -> LiveMsgSender.getInstance().sendBlindDateMatchMessage("", "1", 0, 0, micTime, 0));
+        signIn(hostOpenId);
+
+        // The guest's room message and stream reach the host's screen as the live room delivers them.
+        screen.roomFragment.onRecvRoomMessage(roomId, match);
+        ZegoStreamInfo info = new ZegoStreamInfo();
+        info.streamID = stream;
+        info.userID = guest;
+        screen.onStreamsAdded(new ZegoStreamInfo[]{info}, roomId);
+
+        while (screen.countdownSeconds > 60) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertTrue(shown(screen, "mic_time_out" + stream) instanceof OnMicTimeOutDialog);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(0, screen.countdownSeconds);
+        AtomicReference<Object> members = new AtomicReference<>();
+        until(() -> {
+            members.set(null);
+            BlindDateHttpApi.getInstance().fetchBlindMemberList(0, roomId, "1", host, callback(members));
+            return ((BlindMemberListBean) answer(members)).getMan() == null;
+        });
+    }
+
+    @Test
+    public void guestTheHostTakesOffLeavesTheSeat() throws Exception {
+        newUser("host", "2");
+        startRoom();
+        String roomId = LiveConstants.roomIdText;
+        String host = UserSession.getInstance().getUserid();
+        newUser("guest", "1");
+        String guest = UserSession.getInstance().getUserid();
+        // He comes to go on the mic (is_on_mic), as after the host's yes.
+        ZegoLiveActivityK1 screen = enter(roomId, host, true);
+        TextView applyText = screen.findViewById(R.id.tv_on_mic_type);
+        until(() -> BaseLiveActivityK1.anchorMicLinked && "正在相亲".equals(applyText.getText().toString()));
+
+        screen.roomFragment.onRecvRoomMessage(roomId, sent(() -> LiveMsgSender.getInstance().sendBlindDateNotice2(guest, "1")));
+        until(() -> !BaseLiveActivityK1.anchorMicLinked);
+        assertEquals("上麦相亲", applyText.getText().toString());
+        assertEquals(View.VISIBLE, screen.applyLayout.getVisibility());
     }
 }

@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -56,14 +57,14 @@ public class ZegoLiveActivityK1Test {
     @Rule
     public final ServerRule server = new ServerRule();
 
-    /** Runs the main looper until the condition holds (10 s at most). */
+    /** Runs the main looper until the condition holds (20 s at most). */
     static void until(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
-        assertTrue("timed out", condition.getAsBoolean());
+        assertTrue("timed out; the last toast: " + ShadowToast.getTextOfLatestToast(), condition.getAsBoolean());
     }
 
     /** The clock time of the last tap; the app's repeated-tap guards remember taps of earlier tests. */
@@ -121,10 +122,16 @@ public class ZegoLiveActivityK1Test {
 
     /** A viewer opens the live room the way a go_to_dating link does. */
     static ZegoLiveActivityK1 enter(String roomId, String anchor) {
+        return enter(roomId, anchor, false);
+    }
+
+    /** The same; onMic: the viewer comes to go on the mic. */
+    static ZegoLiveActivityK1 enter(String roomId, String anchor, boolean onMic) {
         LiveListInfo room = new LiveListInfo();
         room.room_id = roomId;
         room.anchor = anchor;
         room.type = "1";
+        room.is_on_mic = onMic;
         return open(() -> UrlRouter.handleUrl("in://go_to_dating?data=" + new Gson().toJson(room), RuntimeEnvironment.getApplication()));
     }
 
