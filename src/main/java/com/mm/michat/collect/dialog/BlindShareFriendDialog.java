@@ -2,35 +2,30 @@ package com.mm.michat.collect.dialog;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
 import com.mm.michat.R;
+import com.mm.michat.collect.fragment.ShareFriendListFragment;
 
 import unnamed.BaseDialogFragment;
 
 /**
- * Shares the blind-date room with the user's friends.
+ * Shares the blind-date room with the user's friends: their list, each with its share button.
  */
 public class BlindShareFriendDialog extends BaseDialogFragment {
 
     @Override
     public int getLayoutId() {
-        return R.layout.h7_blind_share_friend_dialog;
+        return R.layout.wlive_blind_share_friend_dialog;
     }
 
-    /** Lists the arguments the dialog was opened with. */
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        StringBuilder text = new StringBuilder();
-        if (getArguments() != null) {
-            for (String key : getArguments().keySet()) {
-                text.append(key).append(": ").append(getArguments().get(key)).append('\n');
-            }
+        if (savedInstanceState == null) {
+            getChildFragmentManager().beginTransaction()
+                    .replace(R.id.wlive_share_friend_list, ShareFriendListFragment.newInstance("all")).commit();
         }
-        ((TextView) view.findViewById(R.id.h7_content)).setText(text);
-        view.findViewById(R.id.h7_close).setOnClickListener(v -> dismiss());
     }
 }

@@ -21,12 +21,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.mm.michat.R;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.collect.activity.BaseLiveActivityK1;
 import com.mm.michat.collect.activity.BaseSubLiveActivityK1;
 import com.mm.michat.collect.bean.BlindDateEndBean;
 import com.mm.michat.collect.bean.BlindMemberListBean;
+import com.mm.michat.collect.bean.ChangeRoomBean;
 import com.mm.michat.collect.bean.ReceiveOnMicIMBean;
+import com.mm.michat.collect.dialog.BlindShareFriendDialog;
 import com.mm.michat.collect.dialog.CheckOnMicSingleDialog;
 import com.mm.michat.collect.dialog.RequestOnMicDialog;
 import com.mm.michat.collect.widget.BlindBottomMenuView;
@@ -151,6 +154,16 @@ public class RoomFragmentK1 extends Fragment implements ChatManager.Listener, Ro
         chatAdapter = new LiveChatAdapter(context, chat, true);
         chatList.setAdapter(chatAdapter);
         panelView = new BlindBottomMenuView(context);
+        panelView.setOnClickMenuListener(new BlindBottomMenuView.OnMenuClickListener() {
+            @Override
+            public void onMoreMenuHidden() {
+            }
+
+            @Override
+            public void onMenuItemClick(String menuMark, ChangeRoomBean data) {
+                onMenu(menuMark);
+            }
+        });
         root.addView(countdownText);
         root.addView(onlineText);
         root.addView(balanceText);
@@ -788,6 +801,37 @@ public class RoomFragmentK1 extends Fragment implements ChatManager.Listener, Ro
     }
 
     // ---- the panel and its dialogs ----
+
+    /**
+     * A bottom menu item: the gift panel, sharing the room with friends, the beauty panel, the
+     * other camera, or, after the room turned private for a guest, the guest's invitation.
+     */
+    void onMenu(String menuMark) {
+        FragmentActivity host = host();
+        BaseLiveActivityK1 screen = liveScreen(host);
+        if (screen == null) {
+            return;
+        }
+        switch (menuMark) {
+            case BlindBottomMenuView.GIFT:
+                showGiftPanel();
+                break;
+            case BlindBottomMenuView.SHARE:
+                new BlindShareFriendDialog().show(host.getSupportFragmentManager(), "share_friend");
+                break;
+            case BlindBottomMenuView.BEAUTY:
+                screen.playPanelAnimation();
+                break;
+            case BlindBottomMenuView.CAMERA:
+                screen.onClick(screen.findViewById(R.id.tv_change_camera));
+                break;
+            case BlindBottomMenuView.SWITCH_INVITE:
+                openPrivateRoom();
+                break;
+            default:
+                break;
+        }
+    }
 
     /** Whether the bottom panel's more-menu is open. */
     public boolean isPanelExpanded() {

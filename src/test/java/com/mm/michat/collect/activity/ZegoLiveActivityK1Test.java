@@ -22,6 +22,7 @@ import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.personal.model.PersonalInfo;
 import com.google.gson.Gson;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -46,11 +47,12 @@ import java.util.function.BooleanSupplier;
 import unnamed.ActivityNavigator;
 import server.ApiServer;
 import unnamed.BlindDateHttpApi;
+import unnamed.FollowApi;
 import unnamed.HomeApi;
 import unnamed.ServerRule;
 import unnamed.UrlRouter;
 
-/** The blind-date room screen: a host starts and ends a room, a viewer joins and leaves it. */
+/** The blind-date room screen: a host starts and ends a room and shares it, a viewer joins and leaves it. */
 @RunWith(RobolectricTestRunner.class)
 public class ZegoLiveActivityK1Test {
 
@@ -212,5 +214,33 @@ public class ZegoLiveActivityK1Test {
         until(screen::isFinishing);
         until(() -> !ApiServer.zegoUsers(roomId).contains(viewer));
         assertEquals(1, listed(roomId).getStatus());
+    }
+
+    @Test
+    public void hostSharesTheRoomWithAFriendFromTheMenu() throws Exception {
+        String friendOpenId = newUser("friend", "1");
+        String friend = UserSession.getInstance().getUserid();
+        String hostOpenId = newUser("host", "2");
+        String host = UserSession.getInstance().getUserid();
+        AtomicReference<Object> followed = new AtomicReference<>();
+        new FollowApi().follow("", friend, callback(followed));
+        answer(followed);
+        signIn(friendOpenId);
+        followed.set(null);
+        new FollowApi().follow("", host, callback(followed));
+        answer(followed);
+        signIn(hostOpenId);
+        ZegoLiveActivityK1 screen = startRoom();
+
+        // The host's menu starts with "share".
+        tap(((ViewGroup) screen.findViewById(R.id.ll_base)).getChildAt(0));
+        until(() -> screen.getSupportFragmentManager().findFragmentByTag("share_friend") != null
+                && RoomInviteTest.find(screen.getSupportFragmentManager().findFragmentByTag("share_friend").getView(), "friend") != null);
+        View row = RoomInviteTest.find(screen.getSupportFragmentManager().findFragmentByTag("share_friend").getView(), "friend");
+        while (row.findViewById(R.id.ll_share) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.ll_share).performClick();
+        until(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
