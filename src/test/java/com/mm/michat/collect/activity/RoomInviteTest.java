@@ -119,6 +119,7 @@ public class RoomInviteTest {
         String guestOpenId = newUser("guest", "1");
         String guest = UserSession.getInstance().getUserid();
         ImManager.getInstance().startReceiving();
+        HomeActivity.currentTab = "first";
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         imListening();
 
