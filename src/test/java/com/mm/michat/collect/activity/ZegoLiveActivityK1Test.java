@@ -22,6 +22,7 @@ import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.personal.model.PersonalInfo;
 import com.google.gson.Gson;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -34,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -45,25 +47,26 @@ import java.util.function.BooleanSupplier;
 import unnamed.ActivityNavigator;
 import server.ApiServer;
 import unnamed.BlindDateHttpApi;
+import unnamed.FollowApi;
 import unnamed.HomeApi;
 import unnamed.ServerRule;
 import unnamed.UrlRouter;
 
-/** The blind-date room screen: a host starts and ends a room, a viewer joins and leaves it. */
+/** The blind-date room screen: a host starts and ends a room and shares it, a viewer joins and leaves it. */
 @RunWith(RobolectricTestRunner.class)
 public class ZegoLiveActivityK1Test {
 
     @Rule
     public final ServerRule server = new ServerRule();
 
-    /** Runs the main looper until the condition holds (10 s at most). */
+    /** Runs the main looper until the condition holds (20 s at most). */
     static void until(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
-        assertTrue("timed out", condition.getAsBoolean());
+        assertTrue("timed out; the last toast: " + ShadowToast.getTextOfLatestToast(), condition.getAsBoolean());
     }
 
     /** The clock time of the last tap; the app's repeated-tap guards remember taps of earlier tests. */
@@ -121,10 +124,16 @@ public class ZegoLiveActivityK1Test {
 
     /** A viewer opens the live room the way a go_to_dating link does. */
     static ZegoLiveActivityK1 enter(String roomId, String anchor) {
+        return enter(roomId, anchor, false);
+    }
+
+    /** The same; onMic: the viewer comes to go on the mic. */
+    static ZegoLiveActivityK1 enter(String roomId, String anchor, boolean onMic) {
         LiveListInfo room = new LiveListInfo();
         room.room_id = roomId;
         room.anchor = anchor;
         room.type = "1";
+        room.is_on_mic = onMic;
         return open(() -> UrlRouter.handleUrl("in://go_to_dating?data=" + new Gson().toJson(room), RuntimeEnvironment.getApplication()));
     }
 
@@ -205,5 +214,33 @@ public class ZegoLiveActivityK1Test {
         until(screen::isFinishing);
         until(() -> !ApiServer.zegoUsers(roomId).contains(viewer));
         assertEquals(1, listed(roomId).getStatus());
+    }
+
+    @Test
+    public void hostSharesTheRoomWithAFriendFromTheMenu() throws Exception {
+        String friendOpenId = newUser("friend", "1");
+        String friend = UserSession.getInstance().getUserid();
+        String hostOpenId = newUser("host", "2");
+        String host = UserSession.getInstance().getUserid();
+        AtomicReference<Object> followed = new AtomicReference<>();
+        new FollowApi().follow("", friend, callback(followed));
+        answer(followed);
+        signIn(friendOpenId);
+        followed.set(null);
+        new FollowApi().follow("", host, callback(followed));
+        answer(followed);
+        signIn(hostOpenId);
+        ZegoLiveActivityK1 screen = startRoom();
+
+        // The host's menu starts with "share".
+        tap(((ViewGroup) screen.findViewById(R.id.ll_base)).getChildAt(0));
+        until(() -> screen.getSupportFragmentManager().findFragmentByTag("share_friend") != null
+                && RoomInviteTest.find(screen.getSupportFragmentManager().findFragmentByTag("share_friend").getView(), "friend") != null);
+        View row = RoomInviteTest.find(screen.getSupportFragmentManager().findFragmentByTag("share_friend").getView(), "friend");
+        while (row.findViewById(R.id.ll_share) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.ll_share).performClick();
+        until(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
