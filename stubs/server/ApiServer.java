@@ -52,13 +52,41 @@ public class ApiServer {
         ImRoutes.register(routes, store);
     }
 
+    /** The server start() started last, for setUserField. */
+    private static ApiServer last;
+
     public static HttpServer start(int port) throws IOException {
         ApiServer api = new ApiServer();
+        last = api;
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", api::handle);
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
         return http;
+    }
+
+    /**
+     * For tests, where the app has no call for it: sets a field of a user's record on the server
+     * that start() started last (what the user holds, say).
+     */
+    public static void setUserField(String userid, String key, String value) {
+        synchronized (last.store) {
+            last.store.users.get(userid).addProperty(key, value);
+        }
+    }
+
+    /** For tests: the pay orders of a user on that server, each as "productid priceid money status". */
+    public static java.util.List<String> ordersOf(String userid) {
+        java.util.List<String> orders = new java.util.ArrayList<>();
+        synchronized (last.store) {
+            for (JsonObject order : last.store.orders) {
+                if (Json.str(order, "userid").equals(userid)) {
+                    orders.add(Json.str(order, "productid") + " " + Json.str(order, "priceid") + " " + Json.str(order, "money")
+                            + " " + Json.str(order, "status"));
+                }
+            }
+        }
+        return orders;
     }
 
     public static void main(String[] args) throws IOException {

@@ -50,6 +50,20 @@ class Catalog {
                         Json.obj("gift_count", "99", "type", "1")));
     }
 
+    /** What a certified anchor may do, as the anchor centre lists it. */
+    static JsonArray anchorRights() {
+        return array(right("开播相亲"), right("专属房间"), right("礼物收益"), right("首页推荐"));
+    }
+
+    /** What a certified matchmaker (月老/红娘) may do. */
+    static JsonArray matchmakerRights() {
+        return array(right("主持相亲"), right("牵线配对"), right("单身团"));
+    }
+
+    private static JsonObject right(String title) {
+        return Json.obj("icon", "", "title", title);
+    }
+
     /** The menu lines of the personal page ("me"), each a link to a screen of the app, by group. */
     static JsonObject personalMenus() {
         return Json.obj("linemenu", array(menuLine("vip", "会员中心", "in://buyvip")),
@@ -104,19 +118,22 @@ class Catalog {
         return GOLD_PRODUCT.equals(product) ? goldPrices() : vipPrices();
     }
 
-    /** The two VIP levels of the VIP page, violet (the VIP product) and gold, as the user holds them. */
+    /**
+     * The two VIP levels of the VIP page, violet (the VIP product) and gold, as the user holds them
+     * (have_vip: until when, from the user's record).
+     */
     static JsonArray vipProducts(JsonObject me) {
         JsonArray items = new JsonArray();
         items.add(Json.obj("item_name", "无限私聊", "detail", "相亲广场私聊不限次数"));
         items.add(Json.obj("item_name", "尊贵标识", "detail", "专属VIP标识"));
         JsonArray goldItems = items.deepCopy();
         goldItems.add(Json.obj("item_name", "优先推荐", "detail", "相亲广场优先展示"));
-        JsonArray products = new JsonArray();
-        products.add(Json.obj("productid", VIP_PRODUCT, "key", "violet", "name", "紫钻会员", "items", items,
-                "prices", vipPrices(), "have_vip", Json.str(me, "vip").isEmpty() ? "未开通" : Json.str(me, "vip")));
-        products.add(Json.obj("productid", GOLD_PRODUCT, "key", "gold", "name", "金钻会员", "items", goldItems,
-                "prices", goldPrices(), "have_vip", Json.str(me, "gold_vip").isEmpty() ? "未开通" : Json.str(me, "gold_vip")));
-        return products;
+        JsonObject violet = Json.obj("productid", VIP_PRODUCT, "key", "violet", "name", "紫钻会员", "items", items,
+                "prices", vipPrices(), "have_vip", Json.str(me, "vip").isEmpty() ? "未开通" : Json.str(me, "vip"));
+        JsonObject gold = Json.obj("productid", GOLD_PRODUCT, "key", "gold", "name", "金钻会员", "items", goldItems,
+                "prices", goldPrices(), "have_vip", Json.str(me, "gold_vip").isEmpty() ? "未开通" : Json.str(me, "gold_vip"));
+        // A user who holds the gold level only sees it first.
+        return Json.str(me, "vip").isEmpty() && !Json.str(me, "gold_vip").isEmpty() ? array(gold, violet) : array(violet, gold);
     }
 
     static JsonArray payModes() {

@@ -312,7 +312,7 @@ class UserRoutes {
                 "nickname", Json.str(me, "nickname"), "usernum", Json.str(me, "usernum"), "headpho", Json.str(me, "headpho"),
                 "anchor_title", "主播认证", "matchmaker_title", "2".equals(Json.str(me, "sex")) ? "红娘认证" : "月老认证",
                 "anchor_type", Json.str(me, "anchor_type"), "is_certified", Json.str(me, "is_certified"),
-                "anchor_tips", "", "matchmaker_tips", "", "anchor_rights", new JsonArray(), "matchmaker_rights", new JsonArray()));
+                "anchor_tips", "认证主播须完成实名认证", "matchmaker_tips", "认证月老/红娘须完成实名认证", "anchor_rights", Catalog.anchorRights(), "matchmaker_rights", Catalog.matchmakerRights()));
     }
 
     private static String statusOf(JsonObject user, String key) {
