@@ -241,7 +241,7 @@ class BlindRoutes {
         boolean sent = sentTo(Json.str(me, "userid"), Json.str(profile, "userid"));
         return Json.with(Json.ok(profile), "msg_num", left, "can_private", left > 0 || sent ? 1 : 0,
                 "is_send", sent ? 1 : 0, "msg_desc", "今日还可免费私聊" + left + "人",
-                "vip_info", Json.obj("img", new JsonArray(), "prices", Catalog.vipPrices(), "mode", Catalog.payModes(),
+                "vip_info", Json.obj("img", Catalog.violetItems(), "prices", Catalog.vipPrices(), "mode", Catalog.payModes(),
                         "product_id", Catalog.VIP_PRODUCT));
     }
 

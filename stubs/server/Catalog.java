@@ -118,14 +118,18 @@ class Catalog {
         return GOLD_PRODUCT.equals(product) ? goldPrices() : vipPrices();
     }
 
+    /** What the violet (VIP) level gives: each privilege's name, what it is, and its picture. */
+    static JsonArray violetItems() {
+        return array(Json.obj("item_name", "无限私聊", "detail", "相亲广场私聊不限次数", "img", ""),
+                Json.obj("item_name", "尊贵标识", "detail", "专属VIP标识", "img", ""));
+    }
+
     /**
      * The two VIP levels of the VIP page, violet (the VIP product) and gold, as the user holds them
      * (have_vip: until when, from the user's record).
      */
     static JsonArray vipProducts(JsonObject me) {
-        JsonArray items = new JsonArray();
-        items.add(Json.obj("item_name", "无限私聊", "detail", "相亲广场私聊不限次数"));
-        items.add(Json.obj("item_name", "尊贵标识", "detail", "专属VIP标识"));
+        JsonArray items = violetItems();
         JsonArray goldItems = items.deepCopy();
         goldItems.add(Json.obj("item_name", "优先推荐", "detail", "相亲广场优先展示"));
         JsonObject violet = Json.obj("productid", VIP_PRODUCT, "key", "violet", "name", "紫钻会员", "items", items,
