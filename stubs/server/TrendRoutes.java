@@ -161,7 +161,7 @@ class TrendRoutes {
         view.addProperty("age", String.valueOf(BlindRoutes.age(Json.str(author, "birthday"))));
         view.addProperty("area", Json.str(author, "area"));
         view.addProperty("evaluationok", String.valueOf(trend.getAsJsonArray("likes").size()));
-        view.addProperty("is_up", trend.getAsJsonArray("likes").contains(new com.google.gson.JsonPrimitive(viewer)) ? "Y" : "N");
+        view.addProperty("is_up", trend.getAsJsonArray("likes").contains(new com.google.gson.JsonPrimitive(viewer)) ? "1" : "0");
         view.addProperty("comments", String.valueOf(trend.getAsJsonArray("comments").size()));
         view.addProperty("isfollow", store.follows.contains(viewer + ">" + Json.str(trend, "userid")) ? "Y" : "N");
         return view;
