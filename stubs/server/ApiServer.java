@@ -87,6 +87,30 @@ public class ApiServer {
         }
     }
 
+    /**
+     * For tests, where the app has no call for it: sets a field of a user's record on the server
+     * that start() started last (what the user holds, say).
+     */
+    public static void setUserField(String userid, String key, String value) {
+        synchronized (running.store) {
+            running.store.users.get(userid).addProperty(key, value);
+        }
+    }
+
+    /** For tests: the pay orders of a user on that server, each as "productid priceid money status". */
+    public static java.util.List<String> ordersOf(String userid) {
+        java.util.List<String> orders = new java.util.ArrayList<>();
+        synchronized (running.store) {
+            for (JsonObject order : running.store.orders) {
+                if (Json.str(order, "userid").equals(userid)) {
+                    orders.add(Json.str(order, "productid") + " " + Json.str(order, "priceid") + " " + Json.str(order, "money")
+                            + " " + Json.str(order, "status"));
+                }
+            }
+        }
+        return orders;
+    }
+
     public static void main(String[] args) throws IOException {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 18080);
     }
