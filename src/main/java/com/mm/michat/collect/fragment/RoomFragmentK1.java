@@ -31,6 +31,7 @@ import com.mm.michat.collect.bean.ChangeRoomBean;
 import com.mm.michat.collect.bean.ReceiveOnMicIMBean;
 import com.mm.michat.collect.dialog.BlindShareFriendDialog;
 import com.mm.michat.collect.dialog.CheckOnMicSingleDialog;
+import com.mm.michat.collect.dialog.FateRankDialog;
 import com.mm.michat.collect.dialog.RequestOnMicDialog;
 import com.mm.michat.collect.widget.BlindBottomMenuView;
 import com.mm.michat.liveroom.constants.LiveConstants;
@@ -77,7 +78,8 @@ import unnamed.ToastUtil2;
  * apply bar; the host hears each request (an IM message, ReceiveOnMicIMBean) and agrees, or the
  * request agrees by itself when its keep_time runs out; the viewer, told so, goes on the mic. A
  * host's invitation (also an IM message) shows over any screen and, accepted, leads there too.
- * The room screen asks it for the room's dialogs: the gift panel, the seat menu, the invites.
+ * The room screen asks it for the room's dialogs: the gift panel, the seat menu, the invites;
+ * its own line of the room's fate rank opens the fate ranking.
  */
 public class RoomFragmentK1 extends Fragment implements ChatManager.Listener, RoomCallback {
 
@@ -110,6 +112,8 @@ public class RoomFragmentK1 extends Fragment implements ChatManager.Listener, Ro
     private CountDownTimer countdown;
     private String balance = "0";
     private TextView onlineText;
+    /** The room's place on the fate ranking; a tap opens the ranking. */
+    private TextView rankText;
     /** The room part on screen, which the IM's mic messages are for. */
     private static RoomFragmentK1 current;
 
@@ -145,6 +149,9 @@ public class RoomFragmentK1 extends Fragment implements ChatManager.Listener, Ro
         root.setOrientation(LinearLayout.VERTICAL);
         countdownText = new TextView(context);
         onlineText = new TextView(context);
+        rankText = new TextView(context);
+        rankText.setText("缘分榜");
+        rankText.setOnClickListener(v -> showFateRank());
         balanceText = new TextView(context);
         balanceText.setText(balance);
         chatList = new RecyclerView(context);
@@ -166,6 +173,7 @@ public class RoomFragmentK1 extends Fragment implements ChatManager.Listener, Ro
         });
         root.addView(countdownText);
         root.addView(onlineText);
+        root.addView(rankText);
         root.addView(balanceText);
         root.addView(chatList, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         root.addView(panelView);
@@ -188,6 +196,7 @@ public class RoomFragmentK1 extends Fragment implements ChatManager.Listener, Ro
         panelView = null;
         countdownText = null;
         onlineText = null;
+        rankText = null;
         balanceText = null;
     }
 
@@ -340,6 +349,9 @@ public class RoomFragmentK1 extends Fragment implements ChatManager.Listener, Ro
                     data.getMale_guests_friend(), data.getFemale_guests_friend());
             if (onlineText != null) {
                 onlineText.setText("在线 " + data.getTotal_online_member());
+            }
+            if (rankText != null && !TextUtils.isEmpty(data.getDay_rank())) {
+                rankText.setText(data.getDay_rank());
             }
         }
     }
@@ -830,6 +842,18 @@ public class RoomFragmentK1 extends Fragment implements ChatManager.Listener, Ro
                 break;
             default:
                 break;
+        }
+    }
+
+    /** The hosts' fate ranking, today's first. */
+    void showFateRank() {
+        FragmentActivity host = host();
+        if (host != null) {
+            Bundle args = new Bundle();
+            args.putInt("index", 0);
+            FateRankDialog dialog = new FateRankDialog();
+            dialog.setArguments(args);
+            dialog.show(host.getSupportFragmentManager(), "fate_rank");
         }
     }
 

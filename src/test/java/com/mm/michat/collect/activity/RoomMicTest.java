@@ -258,4 +258,21 @@ public class RoomMicTest {
         assertEquals("上麦相亲", applyText.getText().toString());
         assertEquals(View.VISIBLE, screen.applyLayout.getVisibility());
     }
+
+    @Test
+    public void linksMadeInTheRoomRankItsHostOnTheFateRanking() throws Exception {
+        String hostOpenId = newUser("host", "2");
+        ZegoLiveActivityK1 screen = startRoom();
+        String host = UserSession.getInstance().getUserid();
+        newUser("guest", "1");
+        AtomicReference<Object> onSeat = new AtomicReference<>();
+        BlindDateHttpApi.getInstance().startBlindDate(screen.roomId, host, "guest" + screen.boyStreamTag, "1", callback(onSeat));
+        answer(onSeat);
+        signIn(hostOpenId);
+
+        View rank = RoomInviteTest.find(screen.roomFragment.getView(), "缘分榜");
+        rank.performClick();
+        until(() -> shown(screen, "fate_rank") != null && shown(screen, "fate_rank").getView() != null
+                && RoomInviteTest.find(shown(screen, "fate_rank").getView(), "host") != null);
+    }
 }
