@@ -548,7 +548,7 @@ public class RoomFragmentK1 extends Fragment implements ChatManager.Listener, Ro
             ToastUtil2.show("你已在麦上");
         } else if ("1".equals(micApplyState)) {
             cancelMicApply();
-            liveScreen(host).eighteenthNameTextView.setText(micApplyText);
+            liveScreen(host).resetSeatState(3);
         } else {
             LiveMemberJoin join = LiveConstants.memberJoinInfo;
             int price = join != null && join.getData() != null ? join.getData().getPrice() : 0;
