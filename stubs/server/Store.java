@@ -57,10 +57,11 @@ class Store {
     /** Pay orders; none is ever paid. */
     final List<JsonObject> orders = new ArrayList<>();
 
-    private int nextId = 100000;
+    /** Ids are never given twice in this process, even by a server started anew. */
+    private static final java.util.concurrent.atomic.AtomicInteger NEXT_ID = new java.util.concurrent.atomic.AtomicInteger(100000);
 
-    synchronized String newId() {
-        return String.valueOf(++nextId);
+    String newId() {
+        return String.valueOf(NEXT_ID.incrementAndGet());
     }
 
     static long now() {

@@ -3,30 +3,56 @@ package com.mm.michat.collect;
 import static unnamed.ServerRule.await;
 import static unnamed.ServerRule.callback;
 
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.personal.model.PersonalInfo;
 
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
+import unnamed.ClickUtil;
 import unnamed.HomeApi;
 
-/** Users made through the app's own calls for the blindprofile tests, and a look at what a screen shows. */
+/**
+ * For the blindprofile tests: the app as a fresh process has it, users made through the app's own
+ * calls, and a look at what a screen shows.
+ */
 public final class Accounts {
 
     private static final java.util.Map<String, String> openids = new java.util.HashMap<>();
 
     private Accounts() {
+    }
+
+    /**
+     * Sets back what the tests before left in the app's statics that a fresh process starts
+     * without: the home tab, ButterKnife's click debounce (left off when a test ended before its
+     * re-enable ran) and the fast-click times (the clock starts over with each test).
+     */
+    public static void freshApp() throws ReflectiveOperationException {
+        HomeActivity.currentTab = "first";
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
+        Field clicks = ClickUtil.class.getDeclaredField("lastClicks");
+        clicks.setAccessible(true);
+        ((SparseArray<?>) clicks.get(null)).clear();
+        Field anyClick = ClickUtil.class.getDeclaredField("lastAnyClick");
+        anyClick.setAccessible(true);
+        anyClick.setLong(null, 0);
     }
 
     /** Signs this device in again as a user that newUser made. */

@@ -19,9 +19,11 @@ import android.widget.TextView;
 
 import com.mm.framework.titlebar.barHelper.BarOrder;
 import com.mm.michat.R;
+import com.mm.michat.collect.Accounts;
 import com.mm.michat.collect.widget.wheelview.view.WheelView;
 import com.mm.michat.liveroom.model.AnchorCreateRoomInfo;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +48,11 @@ public class MineBlindDataActivityTest {
 
     @Rule
     public final ServerRule server = new ServerRule();
+
+    @Before
+    public void freshApp() throws ReflectiveOperationException {
+        Accounts.freshApp();
+    }
 
     /** I host a room today, and a man goes on its mic; answers my userid. */
     private static String[] hostWithAGuest() throws Exception {

@@ -16,6 +16,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
+import com.mm.michat.collect.Accounts;
 import com.mm.michat.collect.fragment.BlinddatePersonalPhotoFragment;
 import com.mm.michat.collect.fragment.BlinddatePersonalVideoFragment;
 import com.luck.picture.lib.config.PictureConfig;
@@ -24,6 +25,7 @@ import com.mm.michat.personal.entity.UpCoverBean;
 import com.mm.michat.personal.ui.activity.SetUserInfoActivity4;
 import com.mm.michat.personal.model.PersonalInfo;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +53,11 @@ public class MyselfUserInfoforXianqinActivityTest {
 
     @Rule
     public final ServerRule server = new ServerRule();
+
+    @Before
+    public void freshApp() throws ReflectiveOperationException {
+        Accounts.freshApp();
+    }
 
     /** Opens the profile of userId the way the app does. */
     private static MyselfUserInfoforXianqinActivity open(String userId) {

@@ -14,9 +14,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.mm.michat.R;
+import com.mm.michat.collect.Accounts;
 import com.mm.michat.collect.dialog.PayNewVipDialog;
 import com.mm.michat.collect.fragment.NewVipFragment;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +41,11 @@ public class NewVipActivityTest {
 
     @Rule
     public final ServerRule server = new ServerRule();
+
+    @Before
+    public void freshApp() throws ReflectiveOperationException {
+        Accounts.freshApp();
+    }
 
     private static NewVipActivity open() {
         Application app = RuntimeEnvironment.getApplication();

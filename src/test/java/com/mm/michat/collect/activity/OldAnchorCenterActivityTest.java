@@ -11,8 +11,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
+import com.mm.michat.collect.Accounts;
 import com.mm.michat.login.entity.UserSession;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +34,11 @@ public class OldAnchorCenterActivityTest {
 
     @Rule
     public final ServerRule server = new ServerRule();
+
+    @Before
+    public void freshApp() throws ReflectiveOperationException {
+        Accounts.freshApp();
+    }
 
     @Test
     public void rightsTabsAndTheCertificationOfTheSelectedOne() throws Exception {

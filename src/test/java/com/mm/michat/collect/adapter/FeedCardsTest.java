@@ -15,12 +15,14 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.mm.michat.collect.Accounts;
 import com.mm.michat.collect.dialog.FateRankDialog;
 import com.mm.michat.home.entity.AdBaseBean;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.liveroom.model.AnchorCreateRoomInfo;
 import com.mm.michat.personal.model.TrendsModel;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +42,11 @@ public class FeedCardsTest {
 
     @Rule
     public final ServerRule server = new ServerRule();
+
+    @Before
+    public void freshApp() throws ReflectiveOperationException {
+        Accounts.freshApp();
+    }
 
     private static final Gson gson = new Gson();
 

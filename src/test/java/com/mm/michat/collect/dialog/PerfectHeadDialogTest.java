@@ -8,9 +8,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.mm.michat.collect.Accounts;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.personal.ui.activity.SetUserInfoActivity4;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +31,11 @@ public class PerfectHeadDialogTest {
 
     @Rule
     public final ServerRule server = new ServerRule();
+
+    @Before
+    public void freshApp() throws ReflectiveOperationException {
+        Accounts.freshApp();
+    }
 
     @Test
     public void asksForAHeadPhotoAndOpensTheProfileEditor() throws Exception {

@@ -12,11 +12,13 @@ import static unnamed.ServerRule.callback;
 import android.view.View;
 
 import com.mm.michat.R;
+import com.mm.michat.collect.Accounts;
 import com.mm.michat.collect.bean.AddMarriageBean;
 import com.mm.michat.collect.bean.MarriageDetailInfoBean;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.personal.model.PersonalInfo;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +42,11 @@ public class ShowVioletDialogTest {
 
     @Rule
     public final ServerRule server = new ServerRule();
+
+    @Before
+    public void freshApp() throws ReflectiveOperationException {
+        Accounts.freshApp();
+    }
 
     @Test
     public void pagesPrivilegesAndPaysForTheChosenPrice() throws Exception {

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mm.michat.R;
+import com.mm.michat.collect.Accounts;
 import com.mm.michat.collect.activity.MineBlindDataActivity;
 import com.mm.michat.collect.activity.MyselfUserInfoforXianqinActivity;
 import com.mm.michat.collect.activity.NewVipActivity;
@@ -23,6 +24,7 @@ import com.mm.michat.collect.activity.OldAnchorCenterActivity;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.home.ui.activity.HomeActivity;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +45,11 @@ public class PersonalFragmentXiangqinTest {
 
     @Rule
     public final ServerRule server = new ServerRule();
+
+    @Before
+    public void freshApp() throws ReflectiveOperationException {
+        Accounts.freshApp();
+    }
 
     /**
      * Taps the view on the home screen that shows text, and answers the screen of the app it
