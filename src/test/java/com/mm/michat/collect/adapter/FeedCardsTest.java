@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.mm.michat.collect.Accounts;
 import com.mm.michat.collect.dialog.FateRankDialog;
+import com.mm.michat.collect.fragment.FateRankFragment;
 import com.mm.michat.home.entity.AdBaseBean;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.liveroom.model.AnchorCreateRoomInfo;
@@ -135,7 +136,7 @@ public class FeedCardsTest {
         dialog.show(home.getSupportFragmentManager(), "fate_rank");
         ShadowLooper.idleMainLooper();
         assertTrue(shows(dialog.getView(), "红娘0", "缘分值：2"));
-        RecyclerView list = findList(dialog.getView());
+        RecyclerView list = ((FateRankFragment) dialog.getChildFragmentManager().getFragments().get(0)).recycler_view.getRecyclerView();
         list.scrollToPosition(3);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         FateRankViewHolder fourth = (FateRankViewHolder) list.findViewHolderForAdapterPosition(3);
@@ -147,23 +148,6 @@ public class FeedCardsTest {
         assertEquals(View.VISIBLE, first.iv_ranking.getVisibility());
         assertEquals(View.GONE, first.tv_ranking.getVisibility());
         assertEquals(View.VISIBLE, first.rb_living.getVisibility());
-    }
-
-    private static RecyclerView findList(View view) {
-        if (view instanceof RecyclerView
-                && ((RecyclerView) view).getChildCount() > 0
-                && ((RecyclerView) view).getChildViewHolder(((ViewGroup) view).getChildAt(0)) instanceof FateRankViewHolder) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = findList(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
