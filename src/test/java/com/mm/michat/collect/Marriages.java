@@ -20,6 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.luck.picture.lib.utils.DoubleUtils;
 import com.mm.michat.collect.bean.AddMarriageBean;
 import com.mm.michat.collect.widget.wheelview.view.WheelView;
 import com.mm.michat.personal.model.PersonalInfo;
@@ -78,6 +79,7 @@ public final class Marriages {
         info.height = "165";
         info.area = area;
         info.hometown = "湖南 长沙";
+        info.label = "温柔|体贴|";
         info.education = "4";
         info.work = "IT-工程师";
         info.marital_status = "1";
@@ -130,9 +132,9 @@ public final class Marriages {
     }
 
     /**
-     * Forgets the taps of earlier tests, whose statics outlive them: ClickUtil's times come from
-     * their clocks, which start over with each test, and ButterKnife's click debounce waits for a
-     * looper turn that an ended test no longer gives.
+     * Forgets the taps of earlier tests, whose statics outlive them: ClickUtil's and the gallery
+     * picker's times come from their clocks, which start over with each test, and ButterKnife's
+     * click debounce waits for a looper turn that an ended test no longer gives.
      */
     public static void forgetTaps() throws ReflectiveOperationException {
         Field taps = ClickUtil.class.getDeclaredField("lastClicks");
@@ -141,6 +143,9 @@ public final class Marriages {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
+        Field picked = DoubleUtils.class.getDeclaredField("lastClickTime");
+        picked.setAccessible(true);
+        picked.set(null, 0L);
     }
 
     /** Runs the main looper until the condition holds (10 s at most). */

@@ -8,6 +8,7 @@ import static unnamed.ServerRule.await;
 import static unnamed.ServerRule.callback;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 
@@ -18,6 +19,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.mm.michat.collect.Marriages;
 import com.mm.michat.collect.bean.MarriageDetailInfoBean;
 import com.mm.michat.home.params.UserlistReqParam;
+import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.personal.model.PersonalInfo;
 
 import org.junit.Before;
@@ -29,10 +31,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.BlindDateHttpApi;
@@ -58,9 +62,10 @@ public class PublishMarriageTest {
         Marriages.pick(ShadowDialog.getLatestDialog(), rows);
     }
 
-    /** Taps Next and answers the step it opens. */
+    /** Taps Next, a moment after the last tap as a person would, and answers the step it opens. */
     private static Activity next(Activity step, View next) {
         assertTrue(step.getClass().getSimpleName() + " Next", next.isEnabled());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         next.performClick();
         return Marriages.next(step);
     }
@@ -69,8 +74,11 @@ public class PublishMarriageTest {
     static void pickPhotos(PublishMarriageSevActivity sev, int slot, int count) throws Exception {
         RecyclerView grid = sev.recycle_view.getRecyclerView();
         grid.findViewHolderForAdapterPosition(slot).itemView.performClick();
-        ShadowActivity.IntentForResult picker = shadowOf(sev).getNextStartedActivityForResult();
-        assertEquals(103, picker.requestCode);
+        // The gallery is opened for request 103 (the steps before were opened without one).
+        ShadowActivity.IntentForResult picker;
+        do {
+            picker = shadowOf(sev).getNextStartedActivityForResult();
+        } while (picker.requestCode != 103);
         ArrayList<LocalMedia> photos = new ArrayList<>();
         for (int i = 0; i < count; i++) {
             File photo = File.createTempFile("photo" + i, ".jpg");
@@ -80,7 +88,7 @@ public class PublishMarriageTest {
             photos.add(LocalMedia.generateLocalMedia(photo.getPath(), "image/jpeg"));
         }
         shadowOf(sev).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(photos));
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
@@ -148,5 +156,43 @@ public class PublishMarriageTest {
         assertEquals("-1", data.getReg_car());
         assertEquals("真诚", data.getRequirement());
         assertEquals(3, data.getPictures().size());
+    }
+
+    @Test
+    public void editingGoesThroughTheSameStepsWithWhatTheProfileHolds() throws Exception {
+        String blindId = Marriages.publish("Alice", "2", "北京");
+        // Her own page offers editing; every step opens filled in.
+        MarriageInfoActivity mine = Robolectric.buildActivity(MarriageInfoActivity.class, new Intent()
+                .putExtra("user_id", UserSession.getInstance().getUserid()).putExtra("blind_id", "")).setup().get();
+        Marriages.until(() -> mine.tv_introduce.length() > 0);
+        mine.ll_update.performClick();
+        PublishMarriageFirstActivity first = (PublishMarriageFirstActivity) Marriages.next(mine);
+        Marriages.until(first.tv_next::isEnabled);
+        assertEquals("修改征婚信息（1/7）", first.titleBar.getCenterView().getText().toString());
+        PublishMarriageSecActivity sec = (PublishMarriageSecActivity) next(first, first.tv_next);
+        assertEquals("未婚", sec.tvEmotion.getText().toString());
+        PublishMarriageForActivity four = (PublishMarriageForActivity) next(sec, sec.tv_next);
+        assertEquals("喜欢旅行和读书", four.etInput.getText().toString());
+        four.etInput.setText("喜欢爬山");
+        PublishMarriageFivActivity five = (PublishMarriageFivActivity) next(four, four.tv_next);
+        // Publishing does not send the education wish, so it is asked again.
+        assertFalse(five.tv_next.isEnabled());
+        choose(five.layout_study_wish, 4);
+        PublishMarriageGirlFivActivity girl = (PublishMarriageGirlFivActivity) next(five, five.tv_next);
+        PublishMarriageSixActivity six = (PublishMarriageSixActivity) next(girl, girl.tv_next);
+        PublishMarriageSevActivity sev = (PublishMarriageSevActivity) next(six, six.tv_next);
+        // The published photo is in the first slot; two more make three.
+        pickPhotos(sev, 1, 2);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        sev.tv_next.performClick();
+        Marriages.until(sev::isFinishing);
+
+        AtomicReference<Object> detail = new AtomicReference<>();
+        BlindDateHttpApi.getInstance().fetchMarriageDetail(blindId, callback(detail));
+        MarriageDetailInfoBean.DataDTO data = ((MarriageDetailInfoBean) await(detail)).getData();
+        assertEquals("喜欢爬山", data.getIntroduce());
+        assertEquals("北京", data.getArea());
+        assertEquals(3, data.getPictures().size());
+        assertTrue(MarriageInfoActivity.needRefresh);
     }
 }
