@@ -2,6 +2,7 @@ package com.mm.michat.collect.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static unnamed.ServerRule.await;
@@ -16,7 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.mm.michat.R;
 import com.mm.michat.collect.Marriages;
+import com.mm.michat.collect.bean.PublishPhotoBean;
 import com.mm.michat.collect.bean.MarriageDetailInfoBean;
 import com.mm.michat.home.params.UserlistReqParam;
 import com.mm.michat.login.entity.UserSession;
@@ -32,10 +36,12 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -73,6 +79,7 @@ public class PublishMarriageTest {
     /** Gives the step the photos as the gallery picker would, after a tap on an empty slot. */
     static void pickPhotos(PublishMarriageSevActivity sev, int slot, int count) throws Exception {
         RecyclerView grid = sev.recycle_view.getRecyclerView();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         grid.findViewHolderForAdapterPosition(slot).itemView.performClick();
         // The gallery is opened for request 103 (the steps before were opened without one).
         ShadowActivity.IntentForResult picker;
@@ -194,5 +201,97 @@ public class PublishMarriageTest {
         assertEquals("北京", data.getArea());
         assertEquals(3, data.getPictures().size());
         assertTrue(MarriageInfoActivity.needRefresh);
+    }
+
+    /** A step opened as the one before it opens it. */
+    private static <T extends Activity> T step(Class<T> type, PersonalInfo info) {
+        return Robolectric.buildActivity(type, new Intent().putExtra("personalInfo", info)).setup().get();
+    }
+
+    private static PersonalInfo passedOn(Activity next) {
+        return next.getIntent().getParcelableExtra("personalInfo");
+    }
+
+    @Test
+    public void girlWishesNeedAllThreeAndNoLimitCountsAsChosen() throws Exception {
+        PersonalInfo info = new PersonalInfo();
+        info.reg_car = "0";
+        PublishMarriageGirlFivActivity girl = step(PublishMarriageGirlFivActivity.class, info);
+        assertFalse(girl.tv_next.isEnabled());
+        choose(girl.layout_monthly_income_wish, 0);
+        choose(girl.layout_car_wish, 1);
+        assertFalse(girl.tv_next.isEnabled());
+        choose(girl.layout_room_wish, 2);
+        assertEquals("不限", girl.stv_monthly_income_wish.getText().toString());
+        PersonalInfo wishes = passedOn(next(girl, girl.tv_next));
+        assertEquals("-1", wishes.reg_income);
+        assertEquals("1", wishes.reg_car);
+        assertEquals("2", wishes.reg_house);
+    }
+
+    @Test
+    public void manIncomeHouseAndCarAreOneBasedCodesAndZeroIsUnchosen() throws Exception {
+        PersonalInfo info = new PersonalInfo();
+        info.income = "2";
+        info.have_house = "0";
+        info.have_car = "";
+        PublishMarriageThrActivity thr = step(PublishMarriageThrActivity.class, info);
+        assertEquals("4000-6000元", thr.stv_monthly_income.getText().toString());
+        assertFalse(thr.tv_next.isEnabled());
+        // The picker opens on the stored code's row, so submitting it keeps the code.
+        choose(thr.layout_monthly_income);
+        choose(thr.layout_room, 2);
+        choose(thr.layout_car, 0);
+        assertEquals("未购房", thr.stv_room.getText().toString());
+        PersonalInfo passed = passedOn(next(thr, thr.tv_next));
+        assertEquals("2", passed.income);
+        assertEquals("3", passed.have_house);
+        assertEquals("1", passed.have_car);
+    }
+
+    @Test
+    public void requirementTakesAtMost140Characters() throws Exception {
+        PublishMarriageSixActivity six = step(PublishMarriageSixActivity.class, new PersonalInfo());
+        assertFalse(six.tv_next.isEnabled());
+        String full = new String(new char[140]).replace('\0', '好');
+        six.etInput.setText(full);
+        assertEquals("140/140", six.tvMaxLength.getText().toString());
+        six.etInput.append("多");
+        assertEquals(full, six.etInput.getText().toString());
+        six.etInput.setText("");
+        assertFalse(six.tv_next.isEnabled());
+        assertEquals("0/140", six.tvMaxLength.getText().toString());
+        six.etInput.setText(" 真诚 ");
+        assertEquals("真诚", passedOn(next(six, six.tv_next)).requirement);
+    }
+
+    @Test
+    public void photosNeedThreeAndFillTheSlotsInOrder() throws Exception {
+        PublishMarriageSevActivity sev = step(PublishMarriageSevActivity.class, new PersonalInfo());
+        BaseQuickAdapter<?, ?> slots = (BaseQuickAdapter<?, ?>) sev.recycle_view.getRecyclerView().getAdapter();
+        pickPhotos(sev, 0, 2);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        sev.tv_next.performClick();
+        assertEquals("最少选择3张照片", ShadowToast.getTextOfLatestToast());
+
+        pickPhotos(sev, 2, 2);
+        List<String> photos = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            photos.add(((PublishPhotoBean) slots.getItem(i)).getPhoto());
+        }
+        // Deleting the second photo moves the later ones up; the grid keeps nine slots.
+        sev.recycle_view.getRecyclerView().findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.bt_del).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(photos.get(2), ((PublishPhotoBean) slots.getItem(1)).getPhoto());
+        assertEquals(photos.get(3), ((PublishPhotoBean) slots.getItem(2)).getPhoto());
+        assertNull(((PublishPhotoBean) slots.getItem(3)).getPhoto());
+        assertEquals(9, slots.getItemCount());
+
+        // Three photos, but the agreement unticked: still not published.
+        sev.ll_check_box.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        sev.tv_next.performClick();
+        assertEquals("请同意平台征婚协议", ShadowToast.getTextOfLatestToast());
+        assertFalse(sev.isFinishing());
     }
 }
