@@ -1,12 +1,18 @@
 package com.mm.michat.personal.ui.activity.verifynew.tencentverify;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.EditText;
 
 import com.mm.michat.R;
 import com.mm.michat.common.base.MichatBaseActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import unnamed.FaceVerifyFailEvent;
 import unnamed.TencentFaceAuthHelper;
 import unnamed.ToastUtil2;
 
@@ -14,6 +20,7 @@ import unnamed.ToastUtil2;
  * Real-name certification by face: the user gives their name and ID number, the server opens a
  * verification order and the face check runs (or is skipped when the server says so). Failed
  * face checks are counted across attempts; past maxFailCount the user is told to stop trying.
+ * A failed check reaches this screen as a FaceVerifyFailEvent, whose description it shows.
  * Extra "type" tells the server where the certification was started from.
  */
 public class FaceVerifyActivity extends MichatBaseActivity {
@@ -34,6 +41,23 @@ public class FaceVerifyActivity extends MichatBaseActivity {
         } else {
             ToastUtil2.show(context, TextUtils.isEmpty(msg) ? "认证失败(" + errorCode + ")" : msg);
         }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventBus(FaceVerifyFailEvent event) {
+        handleError(this, 0, event.desc);
     }
 
     @Override
