@@ -53,6 +53,7 @@ public class MarriageSquareActivityTest {
         HomeApi.getInstance().getSysParam(callback(sysParam));
         await(sysParam);
 
+        HomeActivity.currentTab = "first";
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.tab_live).performClick();
         home.getSupportFragmentManager().findFragmentByTag("live").getView().findViewById(R.id.iv_blind_square).performClick();

@@ -8,8 +8,10 @@ import android.widget.TextView;
 
 import com.jaygoo.widget.RangeSeekBar;
 import com.mm.michat.R;
+import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.collect.Marriages;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +26,14 @@ import unnamed.SettingsStore;
 /** The bottom filter sheet: tags and an age range, handed to its listener and kept. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenDialogTest {
+
+    @Before
+    public void noAppWideFilter() {
+        // The app's search ages and tags, as a new process has them (earlier tests may set them).
+        MiChatApplication.accountName = "";
+        MiChatApplication.accountPassword = "";
+        MiChatApplication.searchLabels.clear();
+    }
 
     private static ScreenDialog show(Marriages.Host host, List<String> chosen) {
         ScreenDialog dialog = new ScreenDialog(host, R.style.CustomDialog);

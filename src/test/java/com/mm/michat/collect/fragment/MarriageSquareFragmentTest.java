@@ -47,6 +47,8 @@ public class MarriageSquareFragmentTest {
         AtomicReference<Object> sysParam = new AtomicReference<>();
         HomeApi.getInstance().getSysParam(callback(sysParam));
         await(sysParam);
+        // The tab a new process opens on (an earlier test in this JVM may have left another).
+        HomeActivity.currentTab = "first";
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         return (MarriageSquareFragment) home.getSupportFragmentManager().findFragmentByTag("first")
                 .getChildFragmentManager().getFragments().get(0);
