@@ -4,6 +4,10 @@ package unnamed;
 public class LiveToMainTabEvent {
     private String tab;
 
+    public LiveToMainTabEvent(String tab) {
+        this.tab = tab;
+    }
+
     public String getTab() {
         return tab;
     }

@@ -2,23 +2,18 @@ package com.mm.michat.collect.dialog;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
 import com.mm.michat.R;
-
-import unnamed.BaseDialogFragment;
+import com.mm.michat.zego.dialog.CenterTipsDialog;
 
 /**
- * The blind-date video tips dialog: title, subtitle and the sure and cancel texts from its arguments.
+ * The blind-date video tips dialog: CenterTipsDialog with a subtitle, its cancel button always shown.
  */
-public class BlindDateTipsDialog extends BaseDialogFragment {
+public class BlindDateTipsDialog extends CenterTipsDialog {
 
-    public static final String KEY_TITLE = "title";
-    public static final String KEY_SUBTITLE = "subtitle";
-    public static final String KEY_SURE_TEXT = "sure_text";
-    public static final String KEY_CANCEL_TEXT = "cancel_text";
+    public static final String KEY_SUBTITLE = KEY_CONTENT;
 
     /** Told which button was tapped; the dialog closes either way. */
     public interface BlindDateTipsListener {
@@ -27,41 +22,23 @@ public class BlindDateTipsDialog extends BaseDialogFragment {
         void onCancel();
     }
 
-    private BlindDateTipsListener listener;
+    public void setListener(final BlindDateTipsListener listener) {
+        setListener(new OnTipsClickListener() {
+            @Override
+            public void onConfirm() {
+                listener.onSure();
+            }
 
-    public void setListener(BlindDateTipsListener listener) {
-        this.listener = listener;
-    }
-
-    @Override
-    public int getLayoutId() {
-        return R.layout.h7_blind_date_tips_dialog;
+            @Override
+            public void onCancel() {
+                listener.onCancel();
+            }
+        });
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Bundle args = getArguments() == null ? new Bundle() : getArguments();
-        TextView title = view.findViewById(R.id.h7_title);
-        TextView content = view.findViewById(R.id.h7_content);
-        TextView sure = view.findViewById(R.id.h7_sure);
-        TextView cancel = view.findViewById(R.id.h7_cancel);
-        title.setText(args.getString(KEY_TITLE));
-        content.setText(args.getString(KEY_SUBTITLE));
-        sure.setText(args.getString(KEY_SURE_TEXT, "确定"));
-        cancel.setText(args.getString(KEY_CANCEL_TEXT, "取消"));
-        cancel.setVisibility(true ? View.VISIBLE : View.GONE);
-        sure.setOnClickListener(v -> {
-            dismiss();
-            if (listener != null) {
-                listener.onSure();
-            }
-        });
-        cancel.setOnClickListener(v -> {
-            dismiss();
-            if (listener != null) {
-                listener.onCancel();
-            }
-        });
+        view.findViewById(R.id.h7_cancel).setVisibility(View.VISIBLE);
     }
 }

@@ -1,36 +1,7 @@
 package com.mm.michat.collect.dialog;
 
-import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
-
-import androidx.annotation.Nullable;
-
-import com.mm.michat.R;
-
-import unnamed.BaseDialogFragment;
-
 /**
- * The singles team of the room (anchor_id, room_id); hideInvite hides the invite for the user's own team.
+ * The singles team of the room (anchor_id, room_id): the same tabbed dialog as SingleDogTeamSBDialog.
  */
-public class SingleDogTeamDialog extends BaseDialogFragment {
-
-    @Override
-    public int getLayoutId() {
-        return R.layout.h7_single_dog_team_dialog;
-    }
-
-    /** Lists the arguments the dialog was opened with. */
-    @Override
-    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        StringBuilder text = new StringBuilder();
-        if (getArguments() != null) {
-            for (String key : getArguments().keySet()) {
-                text.append(key).append(": ").append(getArguments().get(key)).append('\n');
-            }
-        }
-        ((TextView) view.findViewById(R.id.h7_content)).setText(text);
-        view.findViewById(R.id.h7_close).setOnClickListener(v -> dismiss());
-    }
+public class SingleDogTeamDialog extends SingleDogTeamSBDialog {
 }

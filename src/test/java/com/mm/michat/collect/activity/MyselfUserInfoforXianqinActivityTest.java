@@ -16,7 +16,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
+import com.mm.michat.R;
 import com.mm.michat.collect.Accounts;
+import com.mm.michat.collect.dialog.SingleDogTeamDialog;
 import com.mm.michat.collect.fragment.BlinddatePersonalPhotoFragment;
 import com.mm.michat.collect.fragment.BlinddatePersonalVideoFragment;
 import com.luck.picture.lib.config.PictureConfig;
@@ -161,6 +163,22 @@ public class MyselfUserInfoforXianqinActivityTest {
         AtomicReference<Object> album = new AtomicReference<>();
         HomeApi.getInstance().getPhotos(callback(album));
         assertEquals(1, ((List<?>) await(album)).size());
+    }
+
+    @Test
+    public void singlesTeamOpensWithTheRoomMenuTabs() throws Exception {
+        String me = newUser("阿强", "1");
+        AtomicReference<Object> sysParam = new AtomicReference<>();
+        HomeApi.getInstance().getSysParam(callback(sysParam));
+        await(sysParam);
+        MyselfUserInfoforXianqinActivity page = open(me);
+        assertTrue(until(() -> "阿强".equals(page.tvName.getText().toString())));
+        page.findViewById(R.id.ll_single).performClick();
+        assertTrue(until(() -> page.getSupportFragmentManager().findFragmentByTag("single_dog") != null
+                && page.getSupportFragmentManager().findFragmentByTag("single_dog").getView() != null));
+        SingleDogTeamDialog team = (SingleDogTeamDialog) page.getSupportFragmentManager().findFragmentByTag("single_dog");
+        assertEquals("房间嘉宾(0)", team.tv_title.getText().toString());
+        assertEquals(1, team.viewPager.getAdapter().getCount());
     }
 
     @Test

@@ -24,6 +24,8 @@ import com.mm.michat.collect.activity.OldAnchorCenterActivity;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.home.ui.activity.HomeActivity;
 
+import server.ApiServer;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -107,7 +109,7 @@ public class PersonalFragmentXiangqinTest {
         home.findViewById(R.id.tab_mine).performClick();
         View page = home.findViewById(R.id.home_content);
         assertTrue(shows(page, "阿强", "闪恋ID:" + me, "我的相亲房间", "工会数据统计", "主播中心", "会员中心"));
-        PersonalFragmentXiangqin fragment = (PersonalFragmentXiangqin) home.getSupportFragmentManager().findFragmentByTag("mine");
+        PersonalFragmentXiangqin fragment = (PersonalFragmentXiangqin) home.getSupportFragmentManager().findFragmentByTag("me");
         assertEquals("1", fragment.tvNumFans.getText().toString());
         assertEquals("1", fragment.tvNumVisit.getText().toString());
         assertEquals("0", fragment.tvNumForce.getText().toString());
@@ -122,5 +124,11 @@ public class PersonalFragmentXiangqinTest {
         Intent profile = tap(home, "阿强");
         assertEquals(MyselfUserInfoforXianqinActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(me, profile.getStringExtra("userid"));
+
+        // Coming back to the "me" tab reloads my data from the server.
+        ApiServer.setUserField(me, "nickname", "阿强哥");
+        home.findViewById(R.id.tab_first).performClick();
+        home.findViewById(R.id.tab_mine).performClick();
+        assertTrue(shows(page, "阿强哥"));
     }
 }

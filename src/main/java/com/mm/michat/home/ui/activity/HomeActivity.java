@@ -22,12 +22,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 import unnamed.AvatarHelper;
+import unnamed.LiveToMainTabEvent;
 import unnamed.VisibleToUserEvent;
 
 /**
  * The home screen: a bottom tab bar over the selected tab's page: "first" the marriage square
- * (MainFragment), "live" the live lists, "trends" the trends hall, "mine" my page. currentTab names
- * the selected tab for the pages that check it; a selection posts VisibleToUserEvent.
+ * (MainFragment), "live" the live lists, "trends" the trends hall, "me" my page. currentTab names
+ * the selected tab for the pages that check it; a selection posts VisibleToUserEvent and
+ * LiveToMainTabEvent.
  */
 public class HomeActivity extends AppCompatActivity {
 
@@ -83,6 +85,7 @@ public class HomeActivity extends AppCompatActivity {
         }
         transaction.commitNow();
         EventBus.getDefault().post(new VisibleToUserEvent(tab));
+        EventBus.getDefault().post(new LiveToMainTabEvent(tab));
     }
 
     /** Redraws the tab bar's counts. */

@@ -26,17 +26,17 @@ import java.util.concurrent.atomic.AtomicReference;
 import unnamed.FollowApi;
 import unnamed.ServerRule;
 
-/** The follow lists that the "mine" tab opens: follows, followers (with follow back) and friends. */
+/** The follow lists that the "me" tab opens: follows, followers (with follow back) and friends. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendActivityTest {
 
     @Rule
     public final ServerRule server = new ServerRule();
 
-    /** Opens the "mine" tab, taps the row and opens the follow lists it starts. */
+    /** Opens the "me" tab, taps the row and opens the follow lists it starts. */
     private static FriendActivity openFromMine(int row) {
         HomeActivity home = Accounts.openHome();
-        home.selectTab("mine");
+        home.selectTab("me");
         ShadowLooper.idleMainLooper();
         home.findViewById(row).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -46,7 +46,7 @@ public class PersonalTailorGiftActivityTest {
         Accounts.signIn("maker", "小红", "2");
         Accounts.loadSysParam();
         HomeActivity home = Accounts.openHome();
-        home.selectTab("mine");
+        home.selectTab("me");
         row(Accounts.awaitText(home.findViewById(R.id.home_content), "礼物定制")).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         PersonalTailorGiftActivity tailor = Robolectric.buildActivity(PersonalTailorGiftActivity.class, next).setup().get();

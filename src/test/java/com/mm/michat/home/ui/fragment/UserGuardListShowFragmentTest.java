@@ -49,7 +49,7 @@ public class UserGuardListShowFragmentTest {
         Accounts.signIn("star", "小红", "2");
         Accounts.loadSysParam();
         HomeActivity home = Accounts.openHome();
-        home.selectTab("mine");
+        home.selectTab("me");
         View line = Accounts.awaitText(home.findViewById(R.id.home_content), "我的守护");
         while (!(line.getParent() instanceof RecyclerView)) {
             line = (View) line.getParent();
