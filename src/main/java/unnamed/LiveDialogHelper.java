@@ -966,7 +966,7 @@ public class LiveDialogHelper {
                 if (!TextUtils.isEmpty(killPkg)) {
                     Upgrade upgrade = JsonUtil.fromJson(killPkg, Upgrade.class);
                     if (upgrade != null) {
-                        AppUpdateLoginHelper.getInstance().showForceUpdateDialog(upgrade, (Activity) context);
+                        FirstChatTips.getInstance().showForceUpdateDialog(upgrade, (Activity) context);
                     }
                 }
             } catch (Exception ex1) {

@@ -1,15 +1,21 @@
 package com.mm.michat.chat.ui.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.media.AudioManager;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,8 +31,10 @@ import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.chat.ui.fragment.FastPayDialogFragment;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.login.entity.UserSession;
+import com.mm.michat.personal.entity.UpLoadBean;
 import com.mm.michat.personal.model.PersonalInfo;
 import com.mm.michat.personal.ui.activity.FastCashierDeskActivity;
+import com.mm.michat.utils.FileUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +48,8 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
@@ -57,6 +67,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Random;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -65,6 +76,7 @@ import server.ApiServer;
 import unnamed.AudioPlayer;
 import unnamed.ChatDataManager;
 import unnamed.ServerRule;
+import unnamed.VideoUploader;
 
 /**
  * The chat with a peer, opened as the app opens it (ChatLauncher's intent): what the user sends
@@ -319,6 +331,62 @@ public class MiChatActivityTest {
         assertEquals("看情况", json.getAsJsonObject("data").get("cr").getAsString());
     }
 
+    @Test
+    public void updateOfferedByANoticeIsDownloaded() throws Exception {
+        // The new version is a file on the server; a notice in the chat links to its update.
+        File apk = new File(chat.getCacheDir(), "new.apk");
+        byte[] bytes = new byte[5000];
+        new Random(1).nextBytes(bytes);
+        Files.write(apk.toPath(), bytes);
+        AtomicReference<Object> uploaded = new AtomicReference<>();
+        new VideoUploader().upload("apk", apk, "N", ServerRule.callback(uploaded));
+        String upgrade = "{\"url\":\"" + ((UpLoadBean) ServerRule.await(uploaded)).url + "\",\"title\":\"发现新版本\",\"forces\":\"0\"}";
+        JsonObject data = new JsonObject();
+        data.addProperty("content", "有新版本，点此更新");
+        data.addProperty("href", "in://download_blind?down_url=" + upgrade);
+        JsonObject notice = new JsonObject();
+        notice.addProperty("ext", "system");
+        notice.add("data", data);
+        peerSends("[系统消息]", notice.toString());
+        // The phone has no app store but a package installer; its download manager is on and the
+        // app may write files.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ComponentName installer = new ComponentName("com.android.packageinstaller", "com.android.packageinstaller.InstallStart");
+        IntentFilter apks = new IntentFilter(Intent.ACTION_VIEW);
+        apks.addCategory(Intent.CATEGORY_DEFAULT);
+        apks.addDataType("application/vnd.android.package-archive");
+        Shadows.shadowOf(chat.getPackageManager()).addActivityIfNotPresent(installer);
+        Shadows.shadowOf(chat.getPackageManager()).addIntentFilterForActivity(installer, apks);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        PackageInfo downloads = new PackageInfo();
+        downloads.packageName = "com.android.providers.downloads";
+        Shadows.shadowOf(chat.getPackageManager()).installPackage(downloads);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        await(chat.msg_listview, R.id.michat_tv_system_msg, "有新版本，点此更新").performClick();
+        View dialog = ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView();
+        assertEquals("发现新版本", ((TextView) dialog.findViewById(R.id.tv_upgradetitle)).getText().toString());
+        dialog.findViewById(R.id.rb_up).performClick();
+        for (long end = System.currentTimeMillis() + 10000; dialog.findViewById(R.id.rb_up).getVisibility() != View.VISIBLE
+                && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("点击安装", ((TextView) dialog.findViewById(R.id.rb_up)).getText().toString());
+        assertEquals("正在下载100%", ((TextView) dialog.findViewById(R.id.tv_updata_loading)).getText().toString());
+        File downloaded = new File(FileUtil.apkPath + "base.apk");
+        assertArrayEquals(bytes, Files.readAllBytes(downloaded.toPath()));
+        // The download is handed to the installer.
+        Intent install = null;
+        for (long end = System.currentTimeMillis() + 10000; install == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            ShadowLooper.idleMainLooper();
+            install = Shadows.shadowOf(chat).getNextStartedActivity();
+        }
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        try (InputStream in = chat.getContentResolver().openInputStream(install.getData())) {
+            assertArrayEquals(bytes, in.readAllBytes());
+        }
+    }
+
     /** Runs the looper until a row shows the view with the id; the row. */
     private View awaitShown(int id) throws Exception {
         long end = System.currentTimeMillis() + 10000;
@@ -388,6 +456,13 @@ public class MiChatActivityTest {
             }
         }
         return null;
+    }
+
+    /** The peer sends the user a custom message (JSON) with its summary. */
+    private void peerSends(String desc, String json) throws Exception {
+        call("/im/send", peer, peerPassword, "type=2&desc=" + URLEncoder.encode(desc, StandardCharsets.UTF_8) + "&to="
+                + UserSession.getInstance().getUserid() + "&data="
+                + URLEncoder.encode(Base64.getEncoder().encodeToString(json.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8));
     }
 
     /** Posts the form to the server as the user (as the peer's app does); the answer's data. */
