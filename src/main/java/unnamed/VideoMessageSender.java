@@ -7,15 +7,17 @@ import com.google.gson.JsonObject;
 import com.mm.michat.R;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.chat.bean.MessageVideoBean;
+import com.mm.michat.personal.entity.UpLoadBean;
 import com.tencent.imsdk.v2.V2TIMManager;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 
 /**
- * Sends the recorded or picked videos as IM video messages (VideoChatMessage) carrying the video
- * and its cover.
+ * Sends the recorded or picked videos as IM video messages (VideoChatMessage): each video is
+ * uploaded to the server, then sent carrying its details and URL.
  */
 public class VideoMessageSender {
 
@@ -33,11 +35,24 @@ public class VideoMessageSender {
         return FORMATS.contains(extension);
     }
 
+    /** Uploads the video to the server and sends it, with its URL, to its target. */
     public synchronized void add(MessageVideoBean video) {
-        JsonObject json = new Gson().toJsonTree(video).getAsJsonObject();
+        final JsonObject json = new Gson().toJsonTree(video).getAsJsonObject();
         json.addProperty("type", MessageTypes.QUEUED_VIDEO);
-        VoiceSendQueue.QueuedSend.send(json.get("target_id").getAsString(), message(json.toString()),
-                MessageTypes.QUEUED_VIDEO, json.get("videofilePath").getAsString());
+        final String filePath = json.get("videofilePath").getAsString();
+        new VideoUploader().upload("video", new File(filePath), "N", new HttpCallback<UpLoadBean>() {
+            @Override
+            public void onSuccess(UpLoadBean uploaded) {
+                json.addProperty("url", uploaded.url);
+                VoiceSendQueue.QueuedSend.send(json.get("target_id").getAsString(), message(json.toString()),
+                        MessageTypes.QUEUED_VIDEO, filePath);
+            }
+
+            @Override
+            public void onFail(int error, String text) {
+                ToastUtil2.showMessage(text);
+            }
+        });
     }
 
     public void resend(BaseMessage message, Activity activity, MessageListAdapter<BaseMessage> adapter) {

@@ -67,13 +67,16 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.List;
 import java.util.Random;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.HomeApi;
+import unnamed.MessageListAdapter;
 import server.ApiServer;
 import unnamed.AudioPlayer;
+import unnamed.BaseMessage;
 import unnamed.ChatDataManager;
 import unnamed.ServerRule;
 import unnamed.VideoUploader;
@@ -298,6 +301,37 @@ public class MiChatActivityTest {
     }
 
     @Test
+    public void videoFromTheMorePanelIsUploadedAndSentAndTakesItsSidesRow() throws Exception {
+        chat.ekBar.btnImage.performClick();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        await(chat.ekBar, 0, "视频").performClick();
+        ShadowActivity.IntentForResult pick = Shadows.shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(112, pick.requestCode);
+        File video = new File(chat.getCacheDir(), "video.mp4");
+        Files.write(video.toPath(), "a video".getBytes(StandardCharsets.UTF_8));
+        LocalMedia media = new LocalMedia();
+        media.setRealPath(video.getPath());
+        media.setSandboxPath(video.getPath());
+        media.setDuration(15500);
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        Shadows.shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("extra_result_media", picked));
+
+        assertTrue(awaitRowOf("[视频]", 1).findViewById(R.id.ll_send_demandpho) != null);
+        JsonObject sent = call("/im/poll", peer, peerPassword, "").getAsJsonArray("messages").get(0).getAsJsonObject();
+        assertEquals("[视频]", sent.get("desc").getAsString());
+        String json = new String(Base64.getDecoder().decode(sent.get("data").getAsString()), StandardCharsets.UTF_8);
+        assertEquals(15, JsonParser.parseString(json).getAsJsonObject().get("duration").getAsInt());
+        try (InputStream in = new URL(JsonParser.parseString(json).getAsJsonObject().get("url").getAsString()).openStream()) {
+            assertEquals("a video", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+
+        // The same video from the peer takes a received row.
+        peerSends("[视频]", json);
+        assertTrue(awaitRowOf("[视频]", 0).findViewById(R.id.ll_receive_demandpho) != null);
+    }
+
+    @Test
     public void truthQuestionFromTheMorePanelAndThePeersAnswer() throws Exception {
         chat.ekBar.btnImage.performClick();
         await(chat.ekBar, 0, "真心话").performClick();
@@ -401,6 +435,24 @@ public class MiChatActivityTest {
             Thread.sleep(20);
         }
         throw new AssertionError("no row shows the view");
+    }
+
+    /** Runs the looper until the list shows a message with the summary and direction; its row. */
+    private View awaitRowOf(String desc, int direction) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            layout(chat.getWindow().getDecorView());
+            List<?> messages = ((MessageListAdapter<?>) chat.msg_listview.getAdapter()).getData();
+            for (int i = 0; i < chat.msg_listview.getChildCount(); i++) {
+                View row = chat.msg_listview.getChildAt(i);
+                BaseMessage message = (BaseMessage) messages.get(chat.msg_listview.getChildAdapterPosition(row));
+                if (desc.equals(message.getTypeDesc()) && message.direction == direction) {
+                    return row;
+                }
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("no row shows " + desc);
     }
 
     private View awaitRow(String text) throws Exception {
