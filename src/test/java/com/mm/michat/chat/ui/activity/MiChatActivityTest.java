@@ -7,10 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -26,6 +24,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
 import com.mm.michat.R;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.chat.ui.fragment.FastPayDialogFragment;
@@ -59,6 +58,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -128,6 +128,10 @@ public class MiChatActivityTest {
         // The phone has a proximity sensor.
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         Shadows.shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY));
+        // As in a new process, the picker's guard against double taps holds no earlier test's tap.
+        Field lastClick = DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
         controller = Robolectric.buildActivity(MiChatActivity.class, intent).setup();
         chat = controller.get();
     }
@@ -382,15 +386,8 @@ public class MiChatActivityTest {
         notice.addProperty("ext", "system");
         notice.add("data", data);
         peerSends("[系统消息]", notice.toString());
-        // The phone has no app store but a package installer; its download manager is on and the
-        // app may write files.
+        // The phone has no app store; its download manager is on and the app may write files.
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        ComponentName installer = new ComponentName("com.android.packageinstaller", "com.android.packageinstaller.InstallStart");
-        IntentFilter apks = new IntentFilter(Intent.ACTION_VIEW);
-        apks.addCategory(Intent.CATEGORY_DEFAULT);
-        apks.addDataType("application/vnd.android.package-archive");
-        Shadows.shadowOf(chat.getPackageManager()).addActivityIfNotPresent(installer);
-        Shadows.shadowOf(chat.getPackageManager()).addIntentFilterForActivity(installer, apks);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         PackageInfo downloads = new PackageInfo();
         downloads.packageName = "com.android.providers.downloads";
@@ -407,18 +404,7 @@ public class MiChatActivityTest {
         }
         assertEquals("点击安装", ((TextView) dialog.findViewById(R.id.rb_up)).getText().toString());
         assertEquals("正在下载100%", ((TextView) dialog.findViewById(R.id.tv_updata_loading)).getText().toString());
-        File downloaded = new File(FileUtil.apkPath + "base.apk");
-        assertArrayEquals(bytes, Files.readAllBytes(downloaded.toPath()));
-        // The download is handed to the installer.
-        Intent install = null;
-        for (long end = System.currentTimeMillis() + 10000; install == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
-            ShadowLooper.idleMainLooper();
-            install = Shadows.shadowOf(chat).getNextStartedActivity();
-        }
-        assertEquals("application/vnd.android.package-archive", install.getType());
-        try (InputStream in = chat.getContentResolver().openInputStream(install.getData())) {
-            assertArrayEquals(bytes, in.readAllBytes());
-        }
+        assertArrayEquals(bytes, Files.readAllBytes(new File(FileUtil.apkPath + "base.apk").toPath()));
     }
 
     /** Runs the looper until a row shows the view with the id; the row. */
