@@ -1,15 +1,19 @@
 package com.mm.michat.chat.ui.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.media.AudioManager;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,13 +24,16 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
 import com.mm.michat.R;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.chat.ui.fragment.FastPayDialogFragment;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.login.entity.UserSession;
+import com.mm.michat.personal.entity.UpLoadBean;
 import com.mm.michat.personal.model.PersonalInfo;
 import com.mm.michat.personal.ui.activity.FastCashierDeskActivity;
+import com.mm.michat.utils.FileUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +47,8 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
@@ -49,6 +58,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -57,14 +67,19 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.List;
+import java.util.Random;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.HomeApi;
+import unnamed.MessageListAdapter;
 import server.ApiServer;
 import unnamed.AudioPlayer;
+import unnamed.BaseMessage;
 import unnamed.ChatDataManager;
 import unnamed.ServerRule;
+import unnamed.VideoUploader;
 
 /**
  * The chat with a peer, opened as the app opens it (ChatLauncher's intent): what the user sends
@@ -113,6 +128,10 @@ public class MiChatActivityTest {
         // The phone has a proximity sensor.
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         Shadows.shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY));
+        // As in a new process, the picker's guard against double taps holds no earlier test's tap.
+        Field lastClick = DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
         controller = Robolectric.buildActivity(MiChatActivity.class, intent).setup();
         chat = controller.get();
     }
@@ -286,6 +305,37 @@ public class MiChatActivityTest {
     }
 
     @Test
+    public void videoFromTheMorePanelIsUploadedAndSentAndTakesItsSidesRow() throws Exception {
+        chat.ekBar.btnImage.performClick();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        await(chat.ekBar, 0, "视频").performClick();
+        ShadowActivity.IntentForResult pick = Shadows.shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(112, pick.requestCode);
+        File video = new File(chat.getCacheDir(), "video.mp4");
+        Files.write(video.toPath(), "a video".getBytes(StandardCharsets.UTF_8));
+        LocalMedia media = new LocalMedia();
+        media.setRealPath(video.getPath());
+        media.setSandboxPath(video.getPath());
+        media.setDuration(15500);
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        Shadows.shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("extra_result_media", picked));
+
+        assertTrue(awaitRowOf("[视频]", 1).findViewById(R.id.ll_send_demandpho) != null);
+        JsonObject sent = call("/im/poll", peer, peerPassword, "").getAsJsonArray("messages").get(0).getAsJsonObject();
+        assertEquals("[视频]", sent.get("desc").getAsString());
+        String json = new String(Base64.getDecoder().decode(sent.get("data").getAsString()), StandardCharsets.UTF_8);
+        assertEquals(15, JsonParser.parseString(json).getAsJsonObject().get("duration").getAsInt());
+        try (InputStream in = new URL(JsonParser.parseString(json).getAsJsonObject().get("url").getAsString()).openStream()) {
+            assertEquals("a video", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+
+        // The same video from the peer takes a received row.
+        peerSends("[视频]", json);
+        assertTrue(awaitRowOf("[视频]", 0).findViewById(R.id.ll_receive_demandpho) != null);
+    }
+
+    @Test
     public void truthQuestionFromTheMorePanelAndThePeersAnswer() throws Exception {
         chat.ekBar.btnImage.performClick();
         await(chat.ekBar, 0, "真心话").performClick();
@@ -319,6 +369,44 @@ public class MiChatActivityTest {
         assertEquals("看情况", json.getAsJsonObject("data").get("cr").getAsString());
     }
 
+    @Test
+    public void updateOfferedByANoticeIsDownloaded() throws Exception {
+        // The new version is a file on the server; a notice in the chat links to its update.
+        File apk = new File(chat.getCacheDir(), "new.apk");
+        byte[] bytes = new byte[5000];
+        new Random(1).nextBytes(bytes);
+        Files.write(apk.toPath(), bytes);
+        AtomicReference<Object> uploaded = new AtomicReference<>();
+        new VideoUploader().upload("apk", apk, "N", ServerRule.callback(uploaded));
+        String upgrade = "{\"url\":\"" + ((UpLoadBean) ServerRule.await(uploaded)).url + "\",\"title\":\"发现新版本\",\"forces\":\"0\"}";
+        JsonObject data = new JsonObject();
+        data.addProperty("content", "有新版本，点此更新");
+        data.addProperty("href", "in://download_blind?down_url=" + upgrade);
+        JsonObject notice = new JsonObject();
+        notice.addProperty("ext", "system");
+        notice.add("data", data);
+        peerSends("[系统消息]", notice.toString());
+        // The phone has no app store; its download manager is on and the app may write files.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        PackageInfo downloads = new PackageInfo();
+        downloads.packageName = "com.android.providers.downloads";
+        Shadows.shadowOf(chat.getPackageManager()).installPackage(downloads);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        await(chat.msg_listview, R.id.michat_tv_system_msg, "有新版本，点此更新").performClick();
+        View dialog = ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView();
+        assertEquals("发现新版本", ((TextView) dialog.findViewById(R.id.tv_upgradetitle)).getText().toString());
+        dialog.findViewById(R.id.rb_up).performClick();
+        for (long end = System.currentTimeMillis() + 10000; dialog.findViewById(R.id.rb_up).getVisibility() != View.VISIBLE
+                && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("点击安装", ((TextView) dialog.findViewById(R.id.rb_up)).getText().toString());
+        assertEquals("正在下载100%", ((TextView) dialog.findViewById(R.id.tv_updata_loading)).getText().toString());
+        assertArrayEquals(bytes, Files.readAllBytes(new File(FileUtil.apkPath + "base.apk").toPath()));
+    }
+
     /** Runs the looper until a row shows the view with the id; the row. */
     private View awaitShown(int id) throws Exception {
         long end = System.currentTimeMillis() + 10000;
@@ -333,6 +421,24 @@ public class MiChatActivityTest {
             Thread.sleep(20);
         }
         throw new AssertionError("no row shows the view");
+    }
+
+    /** Runs the looper until the list shows a message with the summary and direction; its row. */
+    private View awaitRowOf(String desc, int direction) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            layout(chat.getWindow().getDecorView());
+            List<?> messages = ((MessageListAdapter<?>) chat.msg_listview.getAdapter()).getData();
+            for (int i = 0; i < chat.msg_listview.getChildCount(); i++) {
+                View row = chat.msg_listview.getChildAt(i);
+                BaseMessage message = (BaseMessage) messages.get(chat.msg_listview.getChildAdapterPosition(row));
+                if (desc.equals(message.getTypeDesc()) && message.direction == direction) {
+                    return row;
+                }
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("no row shows " + desc);
     }
 
     private View awaitRow(String text) throws Exception {
@@ -388,6 +494,13 @@ public class MiChatActivityTest {
             }
         }
         return null;
+    }
+
+    /** The peer sends the user a custom message (JSON) with its summary. */
+    private void peerSends(String desc, String json) throws Exception {
+        call("/im/send", peer, peerPassword, "type=2&desc=" + URLEncoder.encode(desc, StandardCharsets.UTF_8) + "&to="
+                + UserSession.getInstance().getUserid() + "&data="
+                + URLEncoder.encode(Base64.getEncoder().encodeToString(json.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8));
     }
 
     /** Posts the form to the server as the user (as the peer's app does); the answer's data. */
