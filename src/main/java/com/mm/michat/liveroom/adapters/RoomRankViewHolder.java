@@ -90,7 +90,7 @@ public class RoomRankViewHolder extends BaseViewHolder<LiveRankReqParam.DataBean
     public void setData(final LiveRankReqParam.DataBean data) {
         // Zero-based position. Position 3 is shown as rank "04". Both visibility and content are
         // set on every bind, so a recycled row never keeps the wrong view.
-        int position = getAdapterPosition(); //排行
+        int position = getDataPosition(); //排行
         if(position < 3){
             iv_ranking.setVisibility(View.VISIBLE);
             tv_ranking.setVisibility(View.GONE);

@@ -1012,8 +1012,8 @@ public class LiveFollowListFragment extends BaseFragment implements SwipeRefresh
     }
 
     /**
-     * Does nothing while a load is running. In fallback mode it advances the page number before
-     * fetching; in follow mode it fetches more followed users.
+     * Does nothing while a load is running. It advances the page number of the mode's list before
+     * fetching: the general list in fallback mode, else the followed users.
      */
     public void onLoadMore() {
         if (loading) {
@@ -1025,6 +1025,7 @@ public class LiveFollowListFragment extends BaseFragment implements SwipeRefresh
             liveListParam.pagenum++;
             loadMoreLiveList();
         } else {
+            userListParam.pagenum = String.valueOf(Integer.parseInt(userListParam.pagenum) + 1);
             loadFollowedUsers();
         }
     }

@@ -65,4 +65,33 @@ public class LiveFollowListFragmentTest {
         assertEquals(ZegoLiveActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(room[1], ((LiveListInfo) next.getParcelableExtra("LiveListInfo")).room_id);
     }
+
+    @Test
+    public void scrollingDownAppendsTheNextPageOfFollowedUsers() throws Exception {
+        // One followed user more than the server's page of 20.
+        java.util.List<String> users = new java.util.ArrayList<>();
+        for (int i = 0; i < 21; i++) {
+            users.add(LiveRooms.signIn("user"));
+        }
+        LiveRooms.signIn("viewer");
+        for (String user : users) {
+            AtomicReference<Object> followed = new AtomicReference<>();
+            new FollowApi().follow("live", user, callback(followed));
+            await(followed);
+        }
+        RecyclerView list = LiveRooms.show(LiveFollowListFragment.newInstance("follow", "line")).recyclerView.getRecyclerView();
+        LiveRooms.awaitItems(list, 20);
+        FollowStaggeredAdapter adapter = (FollowStaggeredAdapter) list.getAdapter();
+        assertEquals(20, adapter.getCount());
+
+        list.scrollBy(0, 100000);
+        LiveRooms.awaitItems(list, 21);
+        // Page 1 holds the one user page 0 left out.
+        java.util.Set<String> shown = new java.util.HashSet<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            shown.add(adapter.getItem(i).anchor);
+        }
+        assertEquals(new java.util.HashSet<>(users), shown);
+        assertEquals(21, adapter.getCount());
+    }
 }

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -184,6 +185,29 @@ public class ZegoLiveActivityTest {
         RecyclerView chat = activity.findViewById(R.id.livelists_chat);
         LiveRooms.layout(chat);
         assertEquals(20f, UserSession.getInstance().getAnchorTextSize(), 0f);
+    }
+
+    @Test
+    public void starRankGivesTheFirstThreeRowsTheirMedalsBelowItsHeader() throws Exception {
+        ZegoLiveActivity activity = openRoom();
+        // Three users give the anchor 30, 20 and 10.
+        for (int count = 3; count >= 1; count--) {
+            String giver = LiveRooms.signIn("giver");
+            ApiServer.user(giver).addProperty("balance", "100");
+            AtomicReference<Object> gift = new AtomicReference<>();
+            new GiftApi().requestSendGift("r" + count, room[0], "2", String.valueOf(count), "1", "live", room[1], callback(gift));
+            await(gift);
+        }
+        extra(activity, "星光榜").performClick();
+        StarRankDialogFragment rank = (StarRankDialogFragment) activity.getSupportFragmentManager().findFragmentById(R.id.livelists_rank_panel);
+        RecyclerView rows = rank.recycler_view.getRecyclerView();
+        LiveRooms.awaitItems(rows, 3);
+        int[] medals = {R.drawable.live_list_one, R.drawable.live_list_two, R.drawable.live_list_three};
+        for (int i = 0; i < 3; i++) {
+            // Row 0 is the list's blank header.
+            ImageView medal = rows.getChildAt(i + 1).findViewById(R.id.iv_ranking);
+            assertEquals(medals[i], shadowOf(medal.getDrawable()).getCreatedFromResId());
+        }
     }
 
     @Test
