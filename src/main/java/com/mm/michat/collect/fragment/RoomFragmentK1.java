@@ -840,6 +840,12 @@ public class RoomFragmentK1 extends Fragment implements ChatManager.Listener, Ro
             case BlindBottomMenuView.SWITCH_INVITE:
                 openPrivateRoom();
                 break;
+            case BlindBottomMenuView.WISH_LIST:
+                // The host's own wish list.
+                if (LiveConstants.flagK) {
+                    LiveDialogHelper.showWishlistLiver(host.getSupportFragmentManager(), getAnchorUserId(), getRoomId());
+                }
+                break;
             default:
                 break;
         }
