@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -74,10 +75,11 @@ import unnamed.ToastUtil2;
  * countdown and balance, and what the room knows of itself (its id, type and matchmaker, from
  * LiveConstants: the matchmaker is the signed-in user while hosting, else the room's anchor).
  * It hears the live room (RoomCallback): a viewer's login joins the room on the server, room
- * messages go to the chat and the seats. It runs going on the mic: a viewer applies through the
- * apply bar; the host hears each request (an IM message, ReceiveOnMicIMBean) and agrees, or the
- * request agrees by itself when its keep_time runs out; the viewer, told so, goes on the mic. A
- * host's invitation (also an IM message) shows over any screen and, accepted, leads there too.
+ * messages go to the chat and the seats; the screen's chat input sends the user's text to the
+ * room. It runs going on the mic: a viewer applies through the apply bar; the host hears each
+ * request (an IM message, ReceiveOnMicIMBean) and agrees, or the request agrees by itself when
+ * its keep_time runs out; the viewer, told so, goes on the mic. A host's invitation (also an IM
+ * message) shows over any screen and, accepted, leads there too.
  * The room screen asks it for the room's dialogs: the gift panel, the seat menu, the invites;
  * its own line of the room's fate rank opens the fate ranking.
  */
@@ -184,6 +186,7 @@ public class RoomFragmentK1 extends Fragment implements ChatManager.Listener, Ro
         BaseLiveActivityK1 host = liveScreen(getActivity());
         if (host != null) {
             host.applyLayout.setOnClickListener(v -> onApplyClick());
+            host.twentyFirstNameTextView.setOnClickListener(v -> sendChat(host.chatInput));
         }
         return root;
     }
@@ -224,6 +227,17 @@ public class RoomFragmentK1 extends Fragment implements ChatManager.Listener, Ro
         if (chatAdapter != null) {
             chatAdapter.notifyDataSetChanged();
         }
+    }
+
+    /** Sends the text typed in the room's chat input to the room (a chat line, 4098) and empties the input. */
+    void sendChat(EditText input) {
+        String text = input.getText().toString().trim();
+        if (TextUtils.isEmpty(text)) {
+            return;
+        }
+        LiveMsgSender.getInstance().sendMessageWithFate(text, UserSession.getInstance().getSelfHeadpho(), "", "", "", "", "", 0,
+                LiveConstants.MSG_CODE_4098);
+        input.setText("");
     }
 
     /** A line of the room about the room itself (a friend made, a guest come), of the chat type given. */

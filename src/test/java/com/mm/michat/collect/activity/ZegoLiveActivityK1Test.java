@@ -25,6 +25,8 @@ import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -47,10 +49,14 @@ import java.util.function.BooleanSupplier;
 import unnamed.ActivityNavigator;
 import server.ApiServer;
 import unnamed.BlindDateHttpApi;
+import unnamed.ChatManager;
 import unnamed.FollowApi;
 import unnamed.HomeApi;
+import unnamed.LiveMsgSender;
 import unnamed.ServerRule;
 import unnamed.UrlRouter;
+import unnamed.ZegoManager;
+import com.zego.zegoliveroom.ZegoLiveRoom;
 
 /** The blind-date room screen: a host starts and ends a room and shares it, a viewer joins and leaves it. */
 @RunWith(RobolectricTestRunner.class)
@@ -242,5 +248,51 @@ public class ZegoLiveActivityK1Test {
         }
         row.findViewById(R.id.ll_share).performClick();
         until(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void hostsChatLineReachesAViewersChat() throws Exception {
+        String hostOpenId = newUser("host", "2");
+        String host = UserSession.getInstance().getUserid();
+        ZegoLiveActivityK1 hostScreen = startRoom();
+        String roomId = hostScreen.roomId;
+        newUser("viewer", "1");
+        ZegoLiveActivityK1 screen = enter(roomId, host);
+        until(() -> roomId.equals(screen.blindView.getStreamID()));
+
+        // The host's device: its own login to the room, which its LiveMsgSender sends through.
+        ZegoLiveRoom hostRoom = new ZegoLiveRoom();
+        ZegoLiveRoom.setUser(host, "host");
+        AtomicReference<Integer> in = new AtomicReference<>();
+        hostRoom.loginRoom(roomId, 1, (code, streams) -> in.set(code));
+        until(() -> in.get() != null);
+        LiveMsgSender.getInstance().setZegoRoom(hostRoom);
+        signIn(hostOpenId);
+        try {
+            hostScreen.chatInput.setText("你好");
+            tap(hostScreen.twentyFirstNameTextView);
+            assertEquals("", hostScreen.chatInput.getText().toString());
+            // The host's own line stays on the host's device: only what the room delivers may show.
+            ChatManager.getInstance().reset();
+            until(() -> shownInChat(screen, UserSession.getInstance().getRealName() + " 你好"));
+        } finally {
+            hostRoom.logoutRoom();
+            LiveMsgSender.getInstance().setZegoRoom(ZegoManager.getInstance().getLiveRoom());
+        }
+    }
+
+    /** Whether the room's chat list, laid out, shows a row of the text. */
+    static boolean shownInChat(ZegoLiveActivityK1 screen, String text) {
+        ViewGroup room = (ViewGroup) screen.roomFragment.getView();
+        for (int i = 0; i < room.getChildCount(); i++) {
+            if (room.getChildAt(i) instanceof RecyclerView) {
+                View list = room.getChildAt(i);
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 1080, 1920);
+                return RoomInviteTest.find(list, text) != null;
+            }
+        }
+        return false;
     }
 }
