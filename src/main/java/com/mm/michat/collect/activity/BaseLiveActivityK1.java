@@ -1628,17 +1628,17 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                             femaleMicIcon.setTag(!updatedState);
                         }
                     } else {
-                        // For the host avatar, even in flagK mode the icon changes only if
+                        // For the host's mic icon, even in flagK mode the icon changes only if
                         // muteAudioPublish returned 0.
                         if (LiveConstants.flagK) {
                             ret = zegoLiveRoom.muteAudioPublish(!updatedState);
                             if (ret == 0) {
                                 if (updatedState) {
-                                    avatarFrame.setImageResource(R.drawable.blind_date_mic_true);
+                                    ivMicMatchmaker.setImageResource(R.drawable.blind_date_mic_true);
                                 } else {
-                                    avatarFrame.setImageResource(R.drawable.blind_date_mic_false);
+                                    ivMicMatchmaker.setImageResource(R.drawable.blind_date_mic_false);
                                 }
-                                avatarFrame.setTag(!updatedState);
+                                ivMicMatchmaker.setTag(!updatedState);
                             }
                         }
                     }
@@ -1951,7 +1951,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
         bannerView = (MZBannerView) protocolLayout.findViewById(R.id.adFloatBanner);
         robEnvelopesLayout = (RelativeLayout) protocolLayout.findViewById(R.id.rl_rob_envelopes);
         eighthActionButton = (RoundButton) protocolLayout.findViewById(R.id.rb_count_down);
-        ivMicMatchmaker = (ImageView) protocolLayout.findViewById(R.id.iv_mic_matchmaker);
+        anchorFlagView = matchmakerMicIcon = ivMicMatchmaker = (ImageView) protocolLayout.findViewById(R.id.iv_mic_matchmaker);
         // 点击直播红娘加麦
         boyMicButton = (RoundButton) protocolLayout.findViewById(R.id.rb_add_matchmaker);
         adorationRankMatchmaker = (AdorationRankView) protocolLayout.findViewById(R.id.adoration_rank_matchmaker);
@@ -2005,7 +2005,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
         hangupIcon.setOnClickListener(this);
         // 男嘉宾加麦
         adorationRankUser = (AdorationRankView) protocolLayout.findViewById(R.id.adoration_rank_user);
-        boyStatusIcon = (ImageView) protocolLayout.findViewById(R.id.iv_mic_user);
+        boyStatusIcon = boyMicIcon = (ImageView) protocolLayout.findViewById(R.id.iv_mic_user);
         boyStatusIcon2 = (ImageView) protocolLayout.findViewById(R.id.iv_offline_user);
         ivGiftUser = (ImageView) protocolLayout.findViewById(R.id.iv_gift_user);
         boyAvatar = (CircleImageView) protocolLayout.findViewById(R.id.iv_head_user);
@@ -2020,7 +2020,6 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
         fifteenthNameTextView = (TextView) protocolLayout.findViewById(R.id.tv_man_price_tips);
         anchorPlaceholder = (ImageView) protocolLayout.findViewById(R.id.iv_quick_gift_user);
         effectContainer = (FrameLayout) protocolLayout.findViewById(R.id.fl_mic_red);
-        boyMicIcon = (ImageView) protocolLayout.findViewById(R.id.iv_mic_red);
         ivMicRedLight = (ImageView) protocolLayout.findViewById(R.id.iv_mic_red_light);
         // 点击上麦红包
         bannerLayout = (RelativeLayout) protocolLayout.findViewById(R.id.rl_red_matchmaker);

@@ -15,6 +15,7 @@ import android.os.Looper;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -274,5 +275,36 @@ public class RoomMicTest {
         rank.performClick();
         until(() -> shown(screen, "fate_rank") != null && shown(screen, "fate_rank").getView() != null
                 && RoomInviteTest.find(shown(screen, "fate_rank").getView(), "host") != null);
+    }
+
+    /** Whether the seat's mic icon shows the mic off (its tag the muted flag, its image the off one). */
+    static boolean micOff(ImageView mic) {
+        if (mic.getTag() == null) {
+            return false;
+        }
+        boolean off = (Boolean) mic.getTag();
+        assertEquals(off ? R.drawable.blind_date_mic_false : R.drawable.blind_date_mic_true, shadowOf(mic.getDrawable()).getCreatedFromResId());
+        return off;
+    }
+
+    @Test
+    public void seatsMicIconMutesAndUnmutes() throws Exception {
+        newUser("host", "2");
+        ZegoLiveActivityK1 hostScreen = startRoom();
+        String host = UserSession.getInstance().getUserid();
+        ImageView hostMic = hostScreen.findViewById(R.id.iv_mic_matchmaker);
+        tap(hostMic);
+        until(() -> micOff(hostMic));
+        tap(hostMic);
+        until(() -> !micOff(hostMic));
+
+        newUser("guest", "1");
+        ZegoLiveActivityK1 screen = enter(hostScreen.roomId, host, true);
+        until(() -> BaseLiveActivityK1.anchorMicLinked);
+        ImageView mic = screen.findViewById(R.id.iv_mic_user);
+        tap(mic);
+        until(() -> micOff(mic));
+        tap(mic);
+        until(() -> !micOff(mic));
     }
 }
