@@ -97,6 +97,16 @@ public class ApiServer {
         }
     }
 
+    /**
+     * For tests, where the app has no call for it: the server sends the user a custom IM message
+     * (the JSON an app's CustomMessage carries) from another user.
+     */
+    public static void pushIm(String from, String to, JsonObject custom) {
+        synchronized (running.store) {
+            ImRoutes.push(running.store, from, to, custom);
+        }
+    }
+
     /** For tests: the pay orders of a user on that server, each as "productid priceid money status". */
     public static java.util.List<String> ordersOf(String userid) {
         java.util.List<String> orders = new java.util.ArrayList<>();

@@ -599,7 +599,10 @@ public class RoomFragmentK1 extends Fragment implements ChatManager.Listener, Ro
         });
     }
 
-    /** Whether the IM's custom message (its JSON) is about a live room: its ext a mic word or an invitation. */
+    /**
+     * Whether the IM's custom message (its JSON) is about a live room: its ext a mic word, an
+     * invitation or a granted mic card.
+     */
     public static boolean isLiveRoomMessage(String json) {
         String ext;
         try {
@@ -608,14 +611,17 @@ public class RoomFragmentK1 extends Fragment implements ChatManager.Listener, Ro
             return false;
         }
         return ImMessageCodes.DATING_LINK_APPLY_KEY.equals(ext) || ImMessageCodes.AGREE_ON_MIC_KEY.equals(ext)
-                || ImMessageCodes.CANCEL_ON_MIC_KEY.equals(ext) || ImMessageCodes.INVITE_BLIND_DIALOG_KEY.equals(ext);
+                || ImMessageCodes.CANCEL_ON_MIC_KEY.equals(ext) || ImMessageCodes.INVITE_BLIND_DIALOG_KEY.equals(ext)
+                || ImMessageCodes.LINK_CARD_GRANT_KEY.equals(ext);
     }
 
     /**
      * A live-room message from the IM (sender the user it came from): a request to the host
      * (dating_link_apply), the host's yes (agree_on_mic), a request taken back (cancel_on_mic), or
      * a host's invitation (invite_blind_dialog). A yes or an accepted invitation takes a viewer
-     * who is not in the room into it to go on the mic.
+     * who is not in the room into it to go on the mic. A mic card granted (link_card_grant; the
+     * free link card is the mic card) shows its card, the data's image, title, desc and button,
+     * over whatever screen is open.
      */
     public static void onImMessage(String json, String sender) {
         JSONObject custom;
@@ -629,6 +635,13 @@ public class RoomFragmentK1 extends Fragment implements ChatManager.Listener, Ro
         String dataJson = data == null ? "{}" : data.toString();
         if (ImMessageCodes.INVITE_BLIND_DIALOG_KEY.equals(ext)) {
             showInvite(new Gson().fromJson(dataJson, LiveListInfo.class));
+            return;
+        }
+        if (ImMessageCodes.LINK_CARD_GRANT_KEY.equals(ext)) {
+            Activity top = AppManager.getInstance().currentActivity();
+            if (top instanceof FragmentActivity) {
+                LiveDialogHelper.showMicCardDialog(((FragmentActivity) top).getSupportFragmentManager(), dataJson);
+            }
             return;
         }
         ReceiveOnMicIMBean bean = new Gson().fromJson(dataJson, ReceiveOnMicIMBean.class);

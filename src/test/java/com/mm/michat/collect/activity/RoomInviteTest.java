@@ -25,8 +25,11 @@ import com.mm.michat.R;
 import com.mm.michat.collect.bean.BlindMemberListBean;
 import com.mm.michat.collect.bean.UserInviteDialogBean;
 import com.mm.michat.collect.dialog.InviteLoveDialog;
+import com.mm.michat.collect.dialog.OnMicCardDialog;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.login.entity.UserSession;
+
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -39,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
+import server.ApiServer;
 import unnamed.BlindDateHttpApi;
 import unnamed.HomeApi;
 import unnamed.ImManager;
@@ -162,5 +166,24 @@ public class RoomInviteTest {
         until(() -> !invitation.isAdded());
         until(() -> invitedTo() == null);
         assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void grantedMicCardShowsItsCardOverTheHomeScreen() throws Exception {
+        newUser("host", "2");
+        String host = UserSession.getInstance().getUserid();
+        newUser("guest", "1");
+        ImManager.getInstance().startReceiving();
+        HomeActivity.currentTab = "first";
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        imListening();
+
+        ApiServer.pushIm(host, UserSession.getInstance().getUserid(), JsonParser.parseString("{\"type\":20018,\"ext\":\"link_card_grant\","
+                + "\"code\":0,\"data\":{\"title\":\"上麦卡\",\"desc\":\"送你一张免费上麦卡\",\"button\":\"去使用\"}}").getAsJsonObject());
+        until(() -> home.getSupportFragmentManager().findFragmentByTag("mic_card") != null
+                && home.getSupportFragmentManager().findFragmentByTag("mic_card").getView() != null);
+        OnMicCardDialog card = (OnMicCardDialog) home.getSupportFragmentManager().findFragmentByTag("mic_card");
+        assertEquals("送你一张免费上麦卡", card.tv_desc.getText().toString());
+        assertEquals("去使用", card.rb_mic.getText().toString());
     }
 }
