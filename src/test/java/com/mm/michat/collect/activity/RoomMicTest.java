@@ -306,5 +306,8 @@ public class RoomMicTest {
         until(() -> micOff(mic));
         tap(mic);
         until(() -> !micOff(mic));
+        screen.roomFragment.onRecvRoomMessage(screen.roomId, sent(() -> LiveMsgSender.getInstance()
+                .sendBlindDateNotice2(UserSession.getInstance().getUserid(), "1")));
+        until(() -> !BaseLiveActivityK1.anchorMicLinked);
     }
 }
