@@ -6,34 +6,16 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.mm.michat.R;
-import com.mm.michat.zego.dialog.CenterTipsDialog;
 
 /**
- * The blind-date video tips dialog: CenterTipsDialog with a subtitle, its cancel button always shown.
+ * The blind-date video tips dialog: the centred common dialog with a subtitle, its cancel button always shown.
  */
-public class BlindDateTipsDialog extends CenterTipsDialog {
+public class BlindDateTipsDialog extends CenterCommonDialog {
 
     public static final String KEY_SUBTITLE = KEY_CONTENT;
 
     /** Told which button was tapped; the dialog closes either way. */
-    public interface BlindDateTipsListener {
-        void onSure();
-
-        void onCancel();
-    }
-
-    public void setListener(final BlindDateTipsListener listener) {
-        setListener(new OnTipsClickListener() {
-            @Override
-            public void onConfirm() {
-                listener.onSure();
-            }
-
-            @Override
-            public void onCancel() {
-                listener.onCancel();
-            }
-        });
+    public interface BlindDateTipsListener extends CenterCommonListener {
     }
 
     @Override
