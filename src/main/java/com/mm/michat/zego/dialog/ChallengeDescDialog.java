@@ -1,12 +1,15 @@
 package com.mm.michat.zego.dialog;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
 import com.mm.michat.R;
+
+import java.util.ArrayList;
 
 import unnamed.BaseDialogFragment;
 
@@ -20,17 +23,12 @@ public class ChallengeDescDialog extends BaseDialogFragment {
         return R.layout.h7_challenge_desc_dialog;
     }
 
-    /** Lists the arguments the dialog was opened with. */
+    /** Shows the description lines it was opened with, one a line. */
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        StringBuilder text = new StringBuilder();
-        if (getArguments() != null) {
-            for (String key : getArguments().keySet()) {
-                text.append(key).append(": ").append(getArguments().get(key)).append('\n');
-            }
-        }
-        ((TextView) view.findViewById(R.id.h7_content)).setText(text);
+        ArrayList<String> lines = getArguments().getStringArrayList("treasure_chest_mark");
+        ((TextView) view.findViewById(R.id.h7_content)).setText(TextUtils.join("\n", lines));
         view.findViewById(R.id.h7_close).setOnClickListener(v -> dismiss());
     }
 }

@@ -430,6 +430,11 @@ public class ZegoLiveActivity extends MichatBaseActivity {
             case "check_other_info":
                 showMemberCard(event.getMember());
                 break;
+            case "open_challenge_desc":
+                if (activity != null) {
+                    LiveDialogHelper.showChallengeDescDialog(getSupportFragmentManager(), activity.getData().getTreasure_chest_mark());
+                }
+                break;
             default:
                 break;
         }

@@ -34,6 +34,7 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.zego.dialog.AnchorChallengeDialog;
+import com.mm.michat.zego.dialog.ChallengeDescDialog;
 import com.mm.michat.zego.dialog.StickersGravityDialog;
 import org.robolectric.android.controller.ActivityController;
 import android.os.Bundle;
@@ -44,6 +45,8 @@ import unnamed.GiftApi;
 import unnamed.RecyclerArrayAdapter;
 import unnamed.SettingsStore;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +57,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -70,6 +74,14 @@ public class ZegoLiveActivityTest {
     public final ServerRule server = new ServerRule();
 
     private String[] room;
+
+    /** A fresh process has no subscribers: drops the rooms that earlier tests left registered. */
+    @Before
+    public void freshBus() throws ReflectiveOperationException {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
 
     /** Someone starts a room, a member joins it; a viewer opens it from the live list. */
     private ZegoLiveActivity openRoom() throws Exception {
@@ -232,6 +244,12 @@ public class ZegoLiveActivityTest {
         extra(activity, "主播挑战").performClick();
         AnchorChallengeDialog challenge = shownDialog(activity, "anchor_challenge");
         assertTrue(shadowOf(challenge.web_view).getLastLoadedUrl().contains("/clientpage/challenge?room_id="));
+        // Its help icon asks the room for the challenge's description lines (a second after the
+        // last dialog, as LiveDialogHelper allows).
+        Thread.sleep(1100);
+        challenge.iv_help.performClick();
+        ChallengeDescDialog desc = shownDialog(activity, "anchor_challenge_desc");
+        assertTrue(((TextView) desc.getView().findViewById(R.id.h7_content)).getText().toString().contains("宝箱开启时"));
 
         // Leaving ends the room.
         controller.destroy();
