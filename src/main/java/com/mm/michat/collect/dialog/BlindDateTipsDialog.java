@@ -3,9 +3,6 @@ package com.mm.michat.collect.dialog;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.annotation.Nullable;
-
-import com.mm.michat.R;
 
 /**
  * The blind-date video tips dialog: the centred common dialog with a subtitle, its cancel button always shown.
@@ -19,8 +16,8 @@ public class BlindDateTipsDialog extends CenterCommonDialog {
     }
 
     @Override
-    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        view.findViewById(R.id.h7_cancel).setVisibility(View.VISIBLE);
+    protected void showTexts(View view, Bundle args) {
+        args.putBoolean(KEY_SHOW_CANCEL, true);
+        super.showTexts(view, args);
     }
 }

@@ -44,27 +44,43 @@ public class CenterTipsDialog extends BaseDialogFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Bundle args = getArguments() == null ? new Bundle() : getArguments();
-        TextView title = view.findViewById(R.id.h7_title);
-        TextView content = view.findViewById(R.id.h7_content);
+        showTexts(view, getArguments() == null ? new Bundle() : getArguments());
+    }
+
+    /** Shows the texts of the arguments; the listener is told which button was tapped. */
+    protected void showTexts(View view, Bundle args) {
+        bind(view, args.getString(KEY_TITLE), args.getString(KEY_CONTENT), args.getString(KEY_SURE_TEXT, "确定"),
+                args.getBoolean(KEY_SHOW_CANCEL) ? args.getString(KEY_CANCEL_TEXT, "取消") : null, () -> {
+                    if (listener != null) {
+                        listener.onConfirm();
+                    }
+                }, () -> {
+                    if (listener != null) {
+                        listener.onCancel();
+                    }
+                });
+    }
+
+    /**
+     * Sets the title, the content and the buttons' texts (no cancel button for a null cancelText);
+     * a tap on a button closes the dialog, then runs its action.
+     */
+    protected void bind(View view, CharSequence title, CharSequence content, CharSequence sureText, CharSequence cancelText,
+                        Runnable onSure, Runnable onCancel) {
+        ((TextView) view.findViewById(R.id.h7_title)).setText(title);
+        ((TextView) view.findViewById(R.id.h7_content)).setText(content);
         TextView sure = view.findViewById(R.id.h7_sure);
         TextView cancel = view.findViewById(R.id.h7_cancel);
-        title.setText(args.getString(KEY_TITLE));
-        content.setText(args.getString(KEY_CONTENT));
-        sure.setText(args.getString(KEY_SURE_TEXT, "确定"));
-        cancel.setText(args.getString(KEY_CANCEL_TEXT, "取消"));
-        cancel.setVisibility(args.getBoolean(KEY_SHOW_CANCEL) ? View.VISIBLE : View.GONE);
+        sure.setText(sureText);
+        cancel.setText(cancelText);
+        cancel.setVisibility(cancelText == null ? View.GONE : View.VISIBLE);
         sure.setOnClickListener(v -> {
             dismiss();
-            if (listener != null) {
-                listener.onConfirm();
-            }
+            onSure.run();
         });
         cancel.setOnClickListener(v -> {
             dismiss();
-            if (listener != null) {
-                listener.onCancel();
-            }
+            onCancel.run();
         });
     }
 }
