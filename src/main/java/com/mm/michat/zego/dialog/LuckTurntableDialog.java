@@ -1,36 +1,14 @@
 package com.mm.michat.zego.dialog;
 
-import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
-
-import androidx.annotation.Nullable;
-
 import com.mm.michat.R;
-
-import unnamed.BaseDialogFragment;
 
 /**
  * The lucky turntable page (web_url) of the room (anchor_id, room_id).
  */
-public class LuckTurntableDialog extends BaseDialogFragment {
+public class LuckTurntableDialog extends ArgumentsDialog {
 
     @Override
-    public int getLayoutId() {
-        return R.layout.h7_luck_turntable_dialog;
-    }
-
-    /** Lists the arguments the dialog was opened with. */
-    @Override
-    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        StringBuilder text = new StringBuilder();
-        if (getArguments() != null) {
-            for (String key : getArguments().keySet()) {
-                text.append(key).append(": ").append(getArguments().get(key)).append('\n');
-            }
-        }
-        ((TextView) view.findViewById(R.id.h7_content)).setText(text);
-        view.findViewById(R.id.h7_close).setOnClickListener(v -> dismiss());
+    protected int getTitleId() {
+        return R.string.h7_luck_turntable_dialog;
     }
 }

@@ -1,36 +1,15 @@
 package com.mm.michat.chat.ui.dialog;
 
-import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
-
-import androidx.annotation.Nullable;
-
 import com.mm.michat.R;
-
-import unnamed.BaseDialogFragment;
+import com.mm.michat.zego.dialog.ArgumentsDialog;
 
 /**
  * The speed-dating offer of the live room.
  */
-public class SpeedDatingDialog extends BaseDialogFragment {
+public class SpeedDatingDialog extends ArgumentsDialog {
 
     @Override
-    public int getLayoutId() {
-        return R.layout.h7_speed_dating_dialog;
-    }
-
-    /** Lists the arguments the dialog was opened with. */
-    @Override
-    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        StringBuilder text = new StringBuilder();
-        if (getArguments() != null) {
-            for (String key : getArguments().keySet()) {
-                text.append(key).append(": ").append(getArguments().get(key)).append('\n');
-            }
-        }
-        ((TextView) view.findViewById(R.id.h7_content)).setText(text);
-        view.findViewById(R.id.h7_close).setOnClickListener(v -> dismiss());
+    protected int getTitleId() {
+        return R.string.h7_speed_dating_dialog;
     }
 }
