@@ -83,4 +83,17 @@ public class ScreenMarriageActivityTest {
         assertEquals("170,-1", store.getString("search_height"));
         assertNotNull(Marriages.text(row(screen, "身高"), "170cm以上"));
     }
+
+    @Test
+    public void areaNoLimitClearsTheAreaFilter() throws Exception {
+        SettingsStore store = new SettingsStore(SettingsStore.SYS_SETTING);
+        store.putString2("search_area", "广东省 深圳市");
+        ScreenMarriageActivity screen = open();
+        assertNotNull(Marriages.text(row(screen, "所在地区"), "广东省 深圳市"));
+        // 不限 is the last province of the area data.
+        row(screen, "所在地区").performClick();
+        Marriages.pick(ShadowDialog.getLatestDialog(), 6);
+        assertEquals("-1", store.getString("search_area"));
+        assertNotNull(Marriages.text(row(screen, "所在地区"), "不限"));
+    }
 }
