@@ -26,6 +26,14 @@ public abstract class BaseBottomDialog extends DialogFragment {
         show(manager, getClass().getSimpleName());
     }
 
+    /** Closes the dialog; one that was never shown has nothing to close. */
+    @Override
+    public void dismiss() {
+        if (getFragmentManager() != null) {
+            super.dismiss();
+        }
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);

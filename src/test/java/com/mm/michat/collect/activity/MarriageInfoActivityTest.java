@@ -1,12 +1,15 @@
 package com.mm.michat.collect.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static unnamed.ServerRule.await;
 import static unnamed.ServerRule.callback;
 
 import android.content.Intent;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.mm.michat.R;
 import com.mm.michat.chat.ui.activity.MiChatActivity;
@@ -19,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.time.LocalDate;
 import java.time.Period;
@@ -91,5 +96,23 @@ public class MarriageInfoActivityTest {
         assertTrue(edit.getBooleanExtra("isUpdate", false));
         assertEquals("喜欢旅行和读书", edit.getStringExtra("introduce"));
         assertEquals(1, edit.getStringArrayListExtra("marriage_img").size());
+    }
+
+    @Test
+    public void shareOpensTheShareSheet() throws Exception {
+        Marriages.publish("Alice", "2", "广东 深圳");
+        Marriages.signIn("viewer-" + System.nanoTime(), "Bob", "1");
+        MarriageSquareActivity square = Robolectric.buildActivity(MarriageSquareActivity.class).setup().get();
+        Marriages.until(() -> square.adapter.getCount() == 1);
+        square.recyclerView.findViewById(R.id.root_view).performClick();
+        MarriageInfoActivity info = (MarriageInfoActivity) Marriages.next(square);
+        Marriages.until(() -> info.tv_introduce.length() > 0);
+
+        info.ivMore.performClick();
+        Marriages.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "分享").performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment sheet = (DialogFragment) info.getSupportFragmentManager().findFragmentByTag("BottomShareDialog");
+        assertTrue(sheet.getDialog().isShowing());
+        assertNotNull(Marriages.text(sheet.getView(), "取消"));
     }
 }
