@@ -11,7 +11,9 @@ import java.util.Map;
 /**
  * Part of the stand-in for the app's server (see ApiServer): the rank lists, worked out from the
  * gifts sent. datatype "fuhao" (or "rich...") ranks senders, "love..."/"guard..." sender and receiver pairs,
- * anything else receivers; timetype "day", "week" or "month" limits the period.
+ * anything else receivers; timetype "day", "week" or "month" limits the period. With each page goes
+ * the caller's place (no payment is ever confirmed, so never paid) and the buttons of the hint that
+ * a user below the level to open a ranked profile sees.
  */
 class RankRoutes {
 
@@ -53,7 +55,10 @@ class RankRoutes {
                 }
             }
             return Json.ok(Json.page(rows, req.getInt("pagenum", 0)),
-                    Json.obj("self_data", Json.obj("sort", mine == 0 ? "未上榜" : String.valueOf(mine), "is_paid", 0)));
+                    Json.obj("self_data", Json.obj("sort", mine == 0 ? "未上榜" : String.valueOf(mine), "is_paid", 0,
+                            "negative", Json.obj("name", "等级说明", "url", "in://grade_explain"),
+                            "positive", Json.obj("name", "去充值", "url", "in://payment", "title", "充值",
+                                    "right_name", "等级说明", "right_url", "in://grade_explain"))));
         });
     }
 }
