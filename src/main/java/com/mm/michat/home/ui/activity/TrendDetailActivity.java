@@ -136,6 +136,7 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
     public RelativeLayout rl_bottom;
 
     private TextView discussTitle;
+    private TextView discussCount;
 
     private long startTime = 0L;
 
@@ -431,6 +432,7 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
             trend.comments = "0";
         }
         tv_discuss_count.setText(trend.comments);
+        discussCount = tv_discuss_count;
 
         StringBuilder sb = new StringBuilder();
         // An age of "0" is treated as unknown. Age "25" with area "A" gives "25岁 | A"; with only
@@ -1016,6 +1018,11 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
             @Override
             public void onSuccess(ApiResponse data) {
                 ToastUtil2.show("评论成功");
+                // The header's count goes up with each comment sent from here.
+                if (discussCount != null) {
+                    trend.comments = String.valueOf(Integer.parseInt(trend.comments) + 1);
+                    discussCount.setText(trend.comments);
+                }
                 KeyboardHelper.hideKeyboard(et_chat);
                 et_chat.setText("");
                 // Passing true scrolls to the last item after the reload. Because the cursor is

@@ -87,6 +87,23 @@ public class TrendDetailActivityTest {
         assertFalse(liked.isEnabled());
     }
 
+    @Test
+    public void theHeadersCommentCountFollowsTheCommentsSent() throws Exception {
+        String trendId = publish("说说你的周末");
+        signInAnew();
+        TrendDetailActivity detail = open(trendId);
+        waitFor(() -> text(detail.recycler_view).contains("说说你的周末"));
+        TextView count = detail.recycler_view.getRecyclerView().getChildAt(0).findViewById(R.id.tv_discuss_count);
+        assertEquals("0", count.getText().toString());
+        for (String comment : new String[] {"看电影", "去爬山"}) {
+            detail.et_chat.setText(comment);
+            detail.rb_send.performClick();
+            waitFor(() -> text(detail.recycler_view).contains(comment));
+        }
+        assertTrue(text(detail.recycler_view).contains("评论内容(2)"));
+        assertEquals("2", count.getText().toString());
+    }
+
     /** Opens the trend's page as the trends list does. */
     public static TrendDetailActivity open(String trendId) {
         Navigator.openTrendDetail(RuntimeEnvironment.getApplication(), trendId, 0, "", "", "");
