@@ -113,6 +113,8 @@ public class MyselfUserInfoforXianqinActivityTest {
         assertTrue(until(() -> "小芳".equals(page.tvName.getText().toString())));
         View root = page.getWindow().getDecorView();
         assertTrue(shows(root, "动态1", "相册1", "视频1"));
+        // The info tab shows her facts as it opens.
+        assertTrue(shows(root, "ID号", her, "165cm", "上海市"));
         assertEquals(View.VISIBLE, page.rb_attention.getVisibility());
         assertEquals(View.VISIBLE, page.llMsg.getVisibility());
 
@@ -127,10 +129,6 @@ public class MyselfUserInfoforXianqinActivityTest {
         page.viewPager.setCurrentItem(3);
         BlinddatePersonalVideoFragment videos = tab(page, BlinddatePersonalVideoFragment.class);
         assertTrue(until(() -> videos.videoList.size() == 1));
-        // Back on the info tab (here the answer came before the pager's first layout, so the tab
-        // binds her profile when it is selected again): her facts.
-        page.viewPager.setCurrentItem(0);
-        assertTrue(shows(root, "ID号", her, "165cm", "上海市"));
     }
 
     @Test
