@@ -93,9 +93,11 @@ class Catalog {
                         menuLine("tailor_gift", "礼物定制", "in://tailor_gift"), menuLine("myguard", "我的守护", "in://myguard"),
                         menuLine("ranking", "排行榜", "in://ranking?datatype=love&timetype=day")),
                 "lineone", array(menuLine("blind_room", "我的相亲房间", "in://my_blind_room"),
-                        menuLine("group_data", "工会数据统计", "in://group_statistics")),
+                        menuLine("group_data", "工会数据统计", "in://group_statistics"),
+                        menuLine("mytrends", "我的动态", "in://mytrends"), menuLine("myphotos", "我的相册", "in://myphotos")),
                 "linetwo", array(menuLine("anchor", "主播中心", "in://anchorsetting")),
-                "linethr", array(menuLine("visitor", "访客记录", "in://visitorrecord")));
+                "linethr", array(menuLine("visitor", "访客记录", "in://visitorrecord"),
+                        menuLine("feedback", "意见反馈", "in://feedback")));
     }
 
     private static JsonObject menuLine(String id, String name, String url) {

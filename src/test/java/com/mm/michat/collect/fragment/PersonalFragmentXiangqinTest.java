@@ -23,6 +23,9 @@ import com.mm.michat.collect.activity.NewVipActivity;
 import com.mm.michat.collect.activity.OldAnchorCenterActivity;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.home.ui.activity.HomeActivity;
+import com.mm.michat.personal.ui.activity.FeedbackActivity;
+import com.mm.michat.personal.ui.activity.MyPhotoActivity;
+import com.mm.michat.personal.ui.activity.TrendsActivity;
 
 import server.ApiServer;
 
@@ -130,5 +133,18 @@ public class PersonalFragmentXiangqinTest {
         home.findViewById(R.id.tab_first).performClick();
         home.findViewById(R.id.tab_mine).performClick();
         assertTrue(shows(page, "阿强哥"));
+    }
+
+    @Test
+    public void myTrendsPhotosAndFeedbackOpenFromTheMenus() throws Exception {
+        String me = newUser("阿强", "1");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.tab_mine).performClick();
+        assertTrue(shows(home.findViewById(R.id.home_content), "我的动态", "我的相册", "意见反馈"));
+        Intent trends = tap(home, "我的动态");
+        assertEquals(TrendsActivity.class.getName(), trends.getComponent().getClassName());
+        assertEquals(me, trends.getStringExtra("userid"));
+        assertEquals(MyPhotoActivity.class.getName(), tap(home, "我的相册").getComponent().getClassName());
+        assertEquals(FeedbackActivity.class.getName(), tap(home, "意见反馈").getComponent().getClassName());
     }
 }
