@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,6 +49,14 @@ public class ScreenDriver {
             }
         }
         return null;
+    }
+
+    /** Whether a shown view under root shows text whole within root's window (not scrolled or cut off). */
+    public static boolean onScreen(View root, String text) {
+        View view = find(root, text);
+        Rect rect = new Rect();
+        return view != null && view.getGlobalVisibleRect(rect) && rect.height() == view.getHeight()
+                && rect.width() == view.getWidth() && rect.bottom <= root.getHeight();
     }
 
     /** Taps the shown view under root with that text (or its nearest clickable parent). */

@@ -1,13 +1,14 @@
 package com.mm.framework.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-/** A settings row: a label on the left and a value on the right. */
+/** A settings row: a label on the left (android:text or setLeftString) and a value on the right. */
 public class SuperTextView extends FrameLayout {
 
     private final TextView leftView;
@@ -21,6 +22,9 @@ public class SuperTextView extends FrameLayout {
         leftView.setTextColor(Color.parseColor("#333333"));
         leftView.setTextSize(15);
         addView(leftView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.START | Gravity.CENTER_VERTICAL));
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+        leftView.setText(a.getText(0));
+        a.recycle();
         rightView = new TextView(context);
         rightView.setTextColor(Color.parseColor("#999999"));
         rightView.setTextSize(14);

@@ -7,10 +7,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.ScreenDriver.onScreen;
 import static unnamed.ServerRule.await;
 import static unnamed.ServerRule.callback;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,6 +28,7 @@ import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.personal.ui.activity.FeedbackActivity;
 import com.mm.michat.personal.ui.activity.MyPhotoActivity;
+import com.mm.michat.personal.ui.activity.SystemSettingMessageActivity;
 import com.mm.michat.personal.ui.activity.TrendsActivity;
 
 import server.ApiServer;
@@ -146,5 +150,29 @@ public class PersonalFragmentXiangqinTest {
         assertEquals(me, trends.getStringExtra("userid"));
         assertEquals(MyPhotoActivity.class.getName(), tap(home, "我的相册").getComponent().getClassName());
         assertEquals(FeedbackActivity.class.getName(), tap(home, "意见反馈").getComponent().getClassName());
+    }
+
+    @Test
+    public void aTouchOnTheWordSettingOpensTheSettings() throws Exception {
+        newUser("阿强", "1");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.tab_mine).performClick();
+        View root = home.getWindow().getDecorView();
+        assertTrue(shows(root, "阿强"));
+        assertTrue(onScreen(root, "设置"));
+        View word = ((PersonalFragmentXiangqin) home.getSupportFragmentManager().findFragmentByTag("me")).tvSetting;
+        int[] at = new int[2];
+        word.getLocationInWindow(at);
+        float x = at[0] + word.getWidth() / 2f;
+        float y = at[1] + word.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+        Intent started;
+        while ((started = shadowOf(home).getNextStartedActivity()) != null && started.getComponent() == null) {
+            // A link handed to the system.
+        }
+        assertEquals(SystemSettingMessageActivity.class.getName(), started.getComponent().getClassName());
     }
 }

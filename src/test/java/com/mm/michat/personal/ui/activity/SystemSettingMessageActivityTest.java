@@ -3,6 +3,7 @@ package com.mm.michat.personal.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static unnamed.ScreenDriver.onScreen;
 import static unnamed.ScreenDriver.waitFor;
 
 import android.view.View;
@@ -51,5 +52,18 @@ public class SystemSettingMessageActivityTest {
         assertFalse(again.sbSayhelloSet.isChecked());
         assertFalse(again.sbNewmsgvoice.isChecked());
         assertTrue(again.stvChoosetime.isShown());
+    }
+
+    @Test
+    public void eachSwitchShowsItsLabelOnTheScreen() throws Exception {
+        SystemSettingMessageActivity screen = Robolectric.buildActivity(SystemSettingMessageActivity.class).setup().get();
+        waitFor(() -> screen.sbSayhelloSet.isChecked());
+        View root = screen.getWindow().getDecorView();
+        for (String label : new String[]{"新消息响铃", "新消息震动", "新来电响铃", "新来电震动", "通知显示消息详情", "免打扰",
+                "打招呼推荐通知", "打招呼设置", "自动打招呼", "特效更新"}) {
+            assertTrue(label, onScreen(root, label));
+        }
+        screen.disturbenable.performClick();
+        waitFor(() -> onScreen(root, "免打扰时段") && onScreen(root, "关注的人不受免打扰"));
     }
 }
