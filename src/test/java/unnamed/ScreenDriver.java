@@ -4,7 +4,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,12 +53,34 @@ public class ScreenDriver {
         return null;
     }
 
-    /** Whether a shown view under root shows text whole within root's window (not scrolled or cut off). */
+    /** Whether a shown view under root shows text whole within the window (not scrolled or cut off). */
     public static boolean onScreen(View root, String text) {
         View view = find(root, text);
         Rect rect = new Rect();
-        return view != null && view.getGlobalVisibleRect(rect) && rect.height() == view.getHeight()
-                && rect.width() == view.getWidth() && rect.bottom <= root.getHeight();
+        // A view drawn scaled (a tab title that is not the current one) shows at that size.
+        return view != null && view.getGlobalVisibleRect(rect) && rect.height() >= (int) (view.getHeight() * view.getScaleY())
+                && rect.width() >= (int) (view.getWidth() * view.getScaleX()) && rect.bottom <= view.getRootView().getHeight();
+    }
+
+    /**
+     * Whether text is on the screen (onScreen) in a colour that stands out from the colour behind it
+     * (the nearest solid background up the tree): a contrast of at least 3 to 1.
+     */
+    public static boolean readable(View root, String text) {
+        if (!onScreen(root, text)) {
+            return false;
+        }
+        TextView view = (TextView) find(root, text);
+        int behind = Color.WHITE;
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getBackground() instanceof ColorDrawable && Color.alpha(((ColorDrawable) v.getBackground()).getColor()) == 255) {
+                behind = ((ColorDrawable) v.getBackground()).getColor();
+                break;
+            }
+        }
+        double a = Color.luminance(view.getCurrentTextColor()) + 0.05;
+        double b = Color.luminance(behind) + 0.05;
+        return Math.max(a, b) / Math.min(a, b) >= 3;
     }
 
     /** Taps the shown view under root with that text (or its nearest clickable parent). */

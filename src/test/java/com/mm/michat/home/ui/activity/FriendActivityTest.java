@@ -2,7 +2,13 @@ package com.mm.michat.home.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.ScreenDriver.find;
+import static unnamed.ScreenDriver.onScreen;
+import static unnamed.ScreenDriver.readable;
+import static unnamed.ScreenDriver.waitFor;
 import static unnamed.ServerRule.await;
 import static unnamed.ServerRule.callback;
 
@@ -13,6 +19,7 @@ import android.widget.TextView;
 import com.mm.michat.R;
 import com.mm.michat.home.Accounts;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import server.ApiServer;
 import unnamed.FollowApi;
 import unnamed.ServerRule;
 
@@ -32,6 +40,11 @@ public class FriendActivityTest {
 
     @Rule
     public final ServerRule server = new ServerRule();
+
+    @Before
+    public void freshApp() throws ReflectiveOperationException {
+        com.mm.michat.collect.Accounts.freshApp();
+    }
 
     /** Opens the "me" tab, taps the row and opens the follow lists it starts. */
     private static FriendActivity openFromMine(int row) {
@@ -71,5 +84,52 @@ public class FriendActivityTest {
 
         FriendActivity friends = openFromMine(R.id.ll_friend);
         assertNotNull(Accounts.awaitText(friends.fragments.get(0).getView(), "小明"));
+    }
+
+    /** The list row that shows the name. */
+    private static View row(View name) {
+        View row = name;
+        while (row.findViewById(R.id.ll_item_layout) == null) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    @Test
+    public void tabTitlesReadAndEachRowShowsOnlyItsOwnBadges() throws Exception {
+        String plain = Accounts.signIn("plain", "小红", "2");
+        String anchor = Accounts.signIn("anchor", "主播甲", "2");
+        ApiServer.setUserField(anchor, "anchor_type", "3");
+        String fan = Accounts.signIn("fan", "小明", "1");
+        Accounts.loadSysParam();
+        for (String user : new String[]{plain, anchor}) {
+            AtomicReference<Object> followed = new AtomicReference<>();
+            new FollowApi().follow("", user, callback(followed));
+            await(followed);
+        }
+        Accounts.signIn("anchor", "主播甲", "2");
+        AtomicReference<Object> back = new AtomicReference<>();
+        new FollowApi().follow("", fan, callback(back));
+        await(back);
+        Accounts.signIn("fan", "小明", "1");
+
+        FriendActivity lists = openFromMine(R.id.ll_force);
+        View root = lists.getWindow().getDecorView();
+        View follows = lists.fragments.get(1).getView();
+        View plainRow = row(Accounts.awaitText(follows, "小红"));
+        View anchorRow = row(Accounts.awaitText(follows, "主播甲"));
+        for (String title : new String[]{"好友", "关注", "粉丝"}) {
+            assertTrue(title, readable(root, title));
+        }
+        assertTrue(onScreen(plainRow, "查看资料"));
+        assertTrue(onScreen(anchorRow, "查看资料"));
+        assertNull(find(plainRow, "主播"));
+        assertNull(find(plainRow, "红娘"));
+        assertTrue(onScreen(anchorRow, "主播"));
+        assertTrue(onScreen(anchorRow, "红娘"));
+
+        lists.viewPager.setCurrentItem(0, false);
+        View friendRow = row(Accounts.awaitText(lists.fragments.get(0).getView(), "主播甲"));
+        waitFor(() -> onScreen(friendRow, "主播") && onScreen(friendRow, "红娘"));
     }
 }

@@ -3,6 +3,8 @@ package com.mm.michat.home.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.ScreenDriver.readable;
+import static unnamed.ScreenDriver.waitFor;
 import static unnamed.ServerRule.await;
 import static unnamed.ServerRule.callback;
 
@@ -34,6 +36,19 @@ public class RankActivityTest {
     @Rule
     public final ServerRule server = new ServerRule();
 
+    /** Opens the rank page by its link from the home screen. */
+    private static RankActivity open(String link) {
+        HomeActivity home = Accounts.openHome();
+        UrlRouter.handleUrl(link, home);
+        // The router also hands every in:// link to the system as a VIEW intent, which nothing answers.
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next.getComponent() == null) {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(RankActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(RankActivity.class, next).setup().get();
+    }
+
     @Test
     public void goddessRankPutsTheFirstThreeOnThePodiumAndTheRestInRows() throws Exception {
         String[] names = {"一号", "二号", "三号", "四号"};
@@ -51,15 +66,7 @@ public class RankActivityTest {
         }
         Accounts.loadSysParam();
 
-        HomeActivity home = Accounts.openHome();
-        UrlRouter.handleUrl("in://ranking?datatype=nvshen&timetype=day", home);
-        // The router also hands every in:// link to the system as a VIEW intent, which nothing answers.
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (next.getComponent() == null) {
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        assertEquals(RankActivity.class.getName(), next.getComponent().getClassName());
-        RankActivity rank = Robolectric.buildActivity(RankActivity.class, next).setup().get();
+        RankActivity rank = open("in://ranking?datatype=nvshen&timetype=day");
         View page = rank.fragments.get(rank.viewPager.getCurrentItem()).getView();
 
         TextView first = Accounts.awaitText(page, "一号");
@@ -71,5 +78,13 @@ public class RankActivityTest {
         TextView fourth = Accounts.awaitText(page, "四号");
         assertNotNull(fourth);
         assertEquals(R.id.nickname, fourth.getId());
+    }
+
+    @Test
+    public void tabTitlesRead() throws Exception {
+        Accounts.signIn("viewer", "小明", "1");
+        Accounts.loadSysParam();
+        View root = open("in://ranking?datatype=love&timetype=day").getWindow().getDecorView();
+        waitFor(() -> readable(root, "真爱榜") && readable(root, "富豪榜") && readable(root, "女神榜"));
     }
 }

@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.ScreenDriver.onScreen;
+import static unnamed.ScreenDriver.waitFor;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -92,5 +96,18 @@ public class SearchActivityTest {
         }
         assertEquals(2, recommend.adapter.getCount());
         assertEquals("二十五", recommend.adapter.getItem(1).nickname);
+    }
+
+    @Test
+    public void theFormShowsOnTheScreen() throws Exception {
+        Accounts.signIn("seeker", "小明", "1");
+        SearchActivity search = openSearch();
+        View root = search.getWindow().getDecorView();
+        waitFor(() -> onScreen(root, "取消") && onScreen(root, "重置") && onScreen(root, "确定") && onScreen(root, "年龄"));
+        Rect box = new Rect();
+        Rect bar = new Rect();
+        assertTrue(search.etSearch.getGlobalVisibleRect(box) && box.height() == search.etSearch.getHeight());
+        assertTrue(search.sb_range.getGlobalVisibleRect(bar) && bar.height() == search.sb_range.getHeight()
+                && bar.bottom <= root.getHeight());
     }
 }
