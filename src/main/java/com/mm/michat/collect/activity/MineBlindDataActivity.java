@@ -573,7 +573,7 @@ public class MineBlindDataActivity extends MichatBaseActivity {
             @Override
             public void onSuccess(MineRoomDataBean bean) {
                 // A missing data body ends in the catch and shows the empty state. The adapters
-                // are notified only when the new list has entries.
+                // are notified after each list is refilled, an empty one too.
                 try {
                     totalList.clear();
                     MineRoomDataBean.DataDTO data = bean.getData();
@@ -582,14 +582,14 @@ public class MineBlindDataActivity extends MichatBaseActivity {
                     List<MineRoomDataBean.DataDTO.ArrDTO> arr = data.getArr();
                     if (arr != null && arr.size() > 0) {
                         totalList.addAll(arr);
-                        totalAdapter.notifyDataSetChanged();
                     }
+                    totalAdapter.notifyDataSetChanged();
                     detailList.clear();
                     List<MineRoomDataBean.DataDTO.ListDTO> list = data.getList();
                     if (list != null && list.size() > 0) {
                         detailList.addAll(list);
-                        detailAdapter.notifyDataSetChanged();
                     }
+                    detailAdapter.notifyDataSetChanged();
                     showEmptyState(false);
                 } catch (Exception e) {
                     showEmptyState(true);

@@ -111,6 +111,8 @@ public class MineBlindDataActivityTest {
         assertTrue(page.tv_end_date.getText().toString().startsWith(lastYear + "-"));
         page.titleBar.getRightView(BarOrder.First).performClick();
         assertTrue(until(() -> "0".equals(sessions(page))));
+        // Today's row is gone from the day list.
+        assertTrue(until(() -> page.recycler_view_detail.getChildCount() == 0));
         assertTrue(page.tv_time.getText().toString().startsWith(lastYear + "-"));
     }
 
