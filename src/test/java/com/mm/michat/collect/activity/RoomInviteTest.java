@@ -13,6 +13,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static unnamed.ServerRule.callback;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -22,6 +23,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.mm.michat.R;
+import com.mm.michat.app.ui.activity.SplashActivity2;
 import com.mm.michat.collect.bean.BlindMemberListBean;
 import com.mm.michat.collect.bean.UserInviteDialogBean;
 import com.mm.michat.collect.dialog.InviteLoveDialog;
@@ -45,7 +47,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import server.ApiServer;
 import unnamed.BlindDateHttpApi;
 import unnamed.HomeApi;
-import unnamed.ImManager;
 import unnamed.ServerRule;
 
 /** Invitations to a blind-date room's mic: the host invites, the invited user answers or lets it run out. */
@@ -112,6 +113,15 @@ public class RoomInviteTest {
 
     private static HomeActivity home;
 
+    /** The app starts on the phone of the user signed in: the splash (which starts the IM), then the home screen. */
+    private static void startApp() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(SplashActivity2.class).setup();
+        until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        home = Robolectric.buildActivity(HomeActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        imListening();
+    }
+
     /** A host's live room (through the app's API) that invites a new man; he waits on the home screen. */
     private static InviteLoveDialog invited(String[] roomAndGuest) throws Exception {
         String hostOpenId = newUser("host", "2");
@@ -122,10 +132,7 @@ public class RoomInviteTest {
         answer(started);
         String guestOpenId = newUser("guest", "1");
         String guest = UserSession.getInstance().getUserid();
-        ImManager.getInstance().startReceiving();
-        HomeActivity.currentTab = "first";
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        imListening();
+        startApp();
 
         signIn(hostOpenId);
         AtomicReference<Object> invited = new AtomicReference<>();
@@ -173,10 +180,7 @@ public class RoomInviteTest {
         newUser("host", "2");
         String host = UserSession.getInstance().getUserid();
         newUser("guest", "1");
-        ImManager.getInstance().startReceiving();
-        HomeActivity.currentTab = "first";
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        imListening();
+        startApp();
 
         ApiServer.pushIm(host, UserSession.getInstance().getUserid(), JsonParser.parseString("{\"type\":20018,\"ext\":\"link_card_grant\","
                 + "\"code\":0,\"data\":{\"title\":\"上麦卡\",\"desc\":\"送你一张免费上麦卡\",\"button\":\"去使用\"}}").getAsJsonObject());

@@ -17,13 +17,14 @@ import java.util.UUID;
 
 import unnamed.HomeApi;
 import unnamed.HttpCallback;
+import unnamed.ImManager;
 import unnamed.SettingsStore;
 import unnamed.StringUtils;
 
 /**
  * The launcher: shows the splash, starts the SDK set-up, signs in (the first start makes this
- * device's account on the server) and keeps the user's profile in UserSession, keeps the server's
- * system parameters and goes on to HomeActivity.
+ * device's account on the server) and keeps the user's profile in UserSession, starts the IM,
+ * keeps the server's system parameters and goes on to HomeActivity.
  */
 public class SplashActivity2 extends AppCompatActivity {
 
@@ -73,7 +74,9 @@ public class SplashActivity2 extends AppCompatActivity {
         });
     }
 
+    /** Signed in: the IM starts receiving, so its messages reach the user on any screen. */
     private void loadSysParam() {
+        ImManager.getInstance().startReceiving();
         HomeApi.getInstance().getSysParam(new HttpCallback<SysParamBean>() {
             @Override
             public void onSuccess(SysParamBean sysParam) {
