@@ -179,7 +179,8 @@ public class RoomFragmentK1 extends Fragment implements ChatManager.Listener, Ro
         root.addView(balanceText);
         root.addView(chatList, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         root.addView(panelView);
-        if (LiveConstants.anchorRoomInfo != null) {
+        // The host's menu; a viewer's comes with his join.
+        if (LiveConstants.flagK && LiveConstants.anchorRoomInfo != null) {
             showRoomMenu(LiveConstants.anchorRoomInfo);
         }
         ChatManager.getInstance().setListener(this);
@@ -412,6 +413,9 @@ public class RoomFragmentK1 extends Fragment implements ChatManager.Listener, Ro
                     return;
                 }
                 host.showAudienceRoom();
+                if (panelView != null && data.getDating_menu() != null) {
+                    panelView.setMenuData(data.getDating_menu());
+                }
                 addSystemTip("欢迎来到" + getMatchmakerName() + "的相亲房间", LiveChatAdapter.TYPE_TIP);
                 // The seats are shown from the server before the viewer takes one, so that they
                 // show the viewer when the mic is taken.
