@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
@@ -67,6 +68,7 @@ class BlindRoutes {
         routes.put("/blind/check_link_status", blind::checkLinkStatus);
         routes.put("/blind/link_state", blind::linkState);
         routes.put("/blind/member_list", blind::memberList);
+        routes.put("/blind/wish_list", blind::wishList);
         routes.put("/blind/single_dog_list", blind::singleDogList);
         routes.put("/blind/blind_date_list", blind::blindDateList);
         routes.put("/blind/recommend_live", blind::recommendLive);
@@ -624,7 +626,19 @@ class BlindRoutes {
         return Json.with(Json.ok(Json.page(cards, req.getInt("pagenum", 0))), "anchor", anchorCard,
                 "man", seatCard(room, "man"), "woman", seatCard(room, "woman"),
                 "total_online_member", members.size(), "apply_num", room.getAsJsonArray("applies").size(),
-                "bachelor_num", singles(room, "").size(), "anchor_friend", store.follows.contains(userid + ">" + anchor) ? 1 : 0);
+                "bachelor_num", singles(room, "").size(), "anchor_friend", store.follows.contains(userid + ">" + anchor) ? 1 : 0,
+                "wish_list", room.has("wish_list") ? room.get("wish_list") : new JsonArray());
+    }
+
+    /** The host keeps the room's wish list (the JSON array the app sends), which the member list gives. */
+    private JsonObject wishList(Req req) {
+        JsonObject me = req.me();
+        JsonObject room = room(req);
+        if (!Json.str(room, "anchor").equals(Json.str(me, "userid"))) {
+            return Json.fail(1, "只有主持人可以设置心愿单");
+        }
+        room.add("wish_list", JsonParser.parseString(req.get("wish_list")).getAsJsonArray());
+        return Json.ok(JsonNull.INSTANCE);
     }
 
     /** Members of the room (out_list=1: signed-up users outside it) of the given sex. */

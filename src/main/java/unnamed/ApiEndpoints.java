@@ -160,6 +160,10 @@ public class ApiEndpoints {
         return url("/blind/member_list", channel);
     }
 
+    public String getSaveWishListUrl(String channel) {
+        return url("/blind/wish_list", channel);
+    }
+
     public String getMarriageDetailUrl(String channel) {
         return url("/blind/marriage_detail", channel);
     }

@@ -1480,6 +1480,31 @@ public class BlindDateHttpApi extends BaseApi {
     }
 
     /**
+     * 保存主持人的心愿单 (wishList: the JSON array of the room's wishes, which the member list gives)
+     */
+    public void saveWishList(final String roomId, final String wishList, final HttpCallback<ApiResponse> httpCallback) {
+        okHttp(HttpEngine.post(), ApiEndpoints.getInstance().getSaveWishListUrl(MiChatApplication.deviceChannel)).addParams("room_id", roomId).addParams("wish_list", wishList).build().execute(new JsonCallback() {
+            @Override
+            public void onError(final Call call, final Exception e, final long id) {
+                httpCallback.onFail(-1, e.toString());
+            }
+
+            @Override
+            public void onResponse(final String response, final long id) {
+                try {
+                    final ApiResponse apiResponse = parseResponse(response);
+                    if (apiResponse.isSuccess())
+                        httpCallback.onSuccess(apiResponse);
+                    else
+                        httpCallback.onFail(apiResponse.getErrno(), apiResponse.getMessage());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    /**
      * 获取相亲角详情
      * @param blindId
      * @param httpCallback

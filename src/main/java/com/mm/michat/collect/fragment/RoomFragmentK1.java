@@ -872,9 +872,11 @@ public class RoomFragmentK1 extends Fragment implements ChatManager.Listener, Ro
                 openPrivateRoom();
                 break;
             case BlindBottomMenuView.WISH_LIST:
-                // The host's own wish list.
+                // The host fills her own wish list; a viewer sees it.
                 if (LiveConstants.flagK) {
                     LiveDialogHelper.showWishlistLiver(host.getSupportFragmentManager(), getAnchorUserId(), getRoomId());
+                } else {
+                    LiveDialogHelper.showWishlistViewer(host.getSupportFragmentManager(), getAnchorUserId(), getMatchmakerName(), getRoomId());
                 }
                 break;
             default:

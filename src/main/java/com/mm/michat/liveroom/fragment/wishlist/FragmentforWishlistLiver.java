@@ -1,5 +1,6 @@
 package com.mm.michat.liveroom.fragment.wishlist;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -13,27 +14,33 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.mm.framework.magicindicator.MagicIndicator;
 import com.mm.framework.widget.SquareImageView;
 import com.mm.michat.R;
 import com.mm.michat.chat.entity.GiftsListsInfo;
 import com.mm.michat.chat.ui.fragment.GiftFragment;
+import com.mm.michat.collect.bean.BlindMemberListBean;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.ApiResponse;
 import unnamed.BaseDialogFragment;
+import unnamed.BlindDateHttpApi;
 import unnamed.GiftApi;
 import unnamed.HttpCallback;
 import unnamed.ProfilePagerAdapter;
 import unnamed.ToastUtil2;
+import unnamed.WishList;
 
 /**
  * The anchor's wish list (arguments anchor_id, room_id): up to three wished gifts, each with a
- * count, and a return promised to the givers. Tapping a slot opens the room's gift list; the gift
- * chosen there, with its count, fills the slot; a slot's delete key empties it. Its views are
- * bound by WishlistLiverFragmentBinding.
+ * count, and a return promised to the givers. It opens with the wishes the room has (the member
+ * list's wish_list). Tapping a slot opens the room's gift list; the gift chosen there, with its
+ * count, fills the slot; a slot's delete key empties it; save keeps the wishes as the room's. Its
+ * views are bound by WishlistLiverFragmentBinding.
  */
 public class FragmentforWishlistLiver extends BaseDialogFragment {
 
@@ -81,6 +88,51 @@ public class FragmentforWishlistLiver extends BaseDialogFragment {
         return R.layout.h7b_dialog_wishlist_liver;
     }
 
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        loadWishes(getArguments(), new HttpCallback<List<WishList.WishItem>>() {
+            @Override
+            public void onSuccess(List<WishList.WishItem> list) {
+                if (!isAdded()) {
+                    return;
+                }
+                // The slots chosen meanwhile stay.
+                for (int slot = 0; slot < Math.min(3, list.size()); slot++) {
+                    if (wishes[slot] == null) {
+                        WishList.WishItem wish = list.get(slot);
+                        wishes[slot] = new GiftsListsInfo.GiftBean();
+                        wishes[slot].id = wish.gift_id;
+                        wishes[slot].name = wish.name;
+                        wishes[slot].url = wish.url;
+                        counts[slot] = wish.num;
+                        showSlot(slot);
+                    }
+                }
+            }
+
+            @Override
+            public void onFail(int error, String message) {
+            }
+        });
+    }
+
+    /** The wishes of the room (arguments anchor_id, room_id), as its member list gives them. */
+    public static void loadWishes(Bundle args, HttpCallback<List<WishList.WishItem>> callback) {
+        BlindDateHttpApi.getInstance().fetchBlindMemberList(0, args.getString("room_id"), "", args.getString("anchor_id"),
+                new HttpCallback<BlindMemberListBean>() {
+                    @Override
+                    public void onSuccess(BlindMemberListBean data) {
+                        callback.onSuccess(data.getWish_list() == null ? new ArrayList<>() : data.getWish_list());
+                    }
+
+                    @Override
+                    public void onFail(int error, String message) {
+                        callback.onFail(error, message);
+                    }
+                });
+    }
+
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.layout_gift1 || id == R.id.layout_gift2 || id == R.id.layout_gift3) {
@@ -109,8 +161,35 @@ public class FragmentforWishlistLiver extends BaseDialogFragment {
             layout_giftlist_total.setVisibility(View.GONE);
             layout_gift_total.setVisibility(View.VISIBLE);
         } else if (id == R.id.btn_addwishlist) {
-            dismissAllowingStateLoss();
+            save();
         }
+    }
+
+    /** Keeps the filled slots as the room's wishes, then closes. */
+    private void save() {
+        List<WishList.WishItem> list = new ArrayList<>();
+        for (int slot = 0; slot < 3; slot++) {
+            if (wishes[slot] != null) {
+                WishList.WishItem wish = new WishList.WishItem();
+                wish.gift_id = wishes[slot].id;
+                wish.name = wishes[slot].name;
+                wish.url = wishes[slot].url;
+                wish.num = counts[slot];
+                list.add(wish);
+            }
+        }
+        BlindDateHttpApi.getInstance().saveWishList(getArguments().getString("room_id"), new Gson().toJson(list),
+                new HttpCallback<ApiResponse>() {
+                    @Override
+                    public void onSuccess(ApiResponse data) {
+                        dismissAllowingStateLoss();
+                    }
+
+                    @Override
+                    public void onFail(int error, String message) {
+                        ToastUtil2.showToast(message);
+                    }
+                });
     }
 
     private void showGiftList() {
