@@ -450,7 +450,7 @@ public class RoomFragmentK1 extends Fragment implements ChatManager.Listener, Ro
 
     /**
      * A room message (the JSON LiveMsgSender writes): what it says of the room happens, and a
-     * message with words goes to the chat. Type 3 is a guest gone on the mic (with the mic time the
+     * message with words or a gift ("u", to "n") goes to the chat. Type 3 is a guest gone on the mic (with the mic time the
      * host counts down), 13 a guest's renewed mic time, 14 time the host added for a guest
      * (pointid), 2 a guest the host took off the mic (notice_id).
      */
@@ -468,6 +468,10 @@ public class RoomFragmentK1 extends Fragment implements ChatManager.Listener, Ro
             entity.setMsgContent(json.optString("j"));
             blind = json.optJSONObject("blind");
             pointId = json.optString("l");
+            if (json.has("u")) {
+                entity.setGiftdata(new Gson().fromJson(json.getJSONObject("u").toString(), ChatEntity.GiftdataBean.class));
+                entity.setPointnickname(json.optString("n"));
+            }
         } catch (Exception e) {
             Logger.info("RoomFragmentK1", "unreadable room message " + content);
             return;
@@ -507,7 +511,7 @@ public class RoomFragmentK1 extends Fragment implements ChatManager.Listener, Ro
             default:
                 break;
         }
-        if (!TextUtils.isEmpty(entity.getMsgContent())) {
+        if (!TextUtils.isEmpty(entity.getMsgContent()) || entity.getGiftdata() != null) {
             ChatManager.getInstance().addMessage(entity);
         }
     }
@@ -965,13 +969,18 @@ public class RoomFragmentK1 extends Fragment implements ChatManager.Listener, Ro
             return;
         }
         String userId = getAnchorUserId();
+        String name = getMatchmakerName();
+        BaseLiveActivityK1 screen = liveScreen(host);
         if (BaseLiveActivityK1.currentMode == BaseLiveActivityK1.BOY_MIC) {
             userId = BaseLiveActivityK1.maleUserId;
+            name = screen == null ? "" : screen.getAnchorName();
         } else if (BaseLiveActivityK1.currentMode == BaseLiveActivityK1.FEMALE_GUEST_ROLE) {
             userId = BaseLiveActivityK1.femaleUserId;
+            name = screen == null ? "" : screen.getGirlName();
         }
         Bundle args = new Bundle();
         args.putString(GivingGifDialog.KEY_USER_ID, userId);
+        args.putString(GivingGifDialog.KEY_USER_NAME, name);
         args.putString(GivingGifDialog.KEY_ROOM_ID, getRoomId());
         GivingGifDialog dialog = new GivingGifDialog();
         dialog.setArguments(args);

@@ -22,6 +22,8 @@ import com.mm.framework.widget.RoundButton;
 import com.mm.michat.R;
 import com.mm.michat.chat.entity.GiftsListsInfo;
 import com.mm.michat.home.entity.SendGiftBean;
+import com.mm.michat.liveroom.model.ChatEntity;
+import com.mm.michat.login.entity.UserSession;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,17 +32,20 @@ import java.util.UUID;
 import unnamed.BaseDialogFragment;
 import unnamed.GiftApi;
 import unnamed.HttpCallback;
+import unnamed.LiveMsgSender;
 import unnamed.Navigator;
 import unnamed.ToastUtil2;
 
 /**
  * The live room's gift panel at the bottom of the screen: the gifts the server offers for sending
- * to the user (argument KEY_USER_ID, in room KEY_ROOM_ID), one page per kind of gift, the user's
- * balance (tapping it opens the recharge desk), how many to send, and the send button.
+ * to the user (argument KEY_USER_ID, named KEY_USER_NAME, in room KEY_ROOM_ID), one page per kind
+ * of gift, the user's balance (tapping it opens the recharge desk), how many to send, and the send
+ * button; a gift sent goes to the room as its gift message.
  */
 public class GivingGifDialog extends BaseDialogFragment {
 
     public static final String KEY_USER_ID = "userid";
+    public static final String KEY_USER_NAME = "nickname";
     public static final String KEY_ROOM_ID = "room_id";
     private static final int[] COUNTS = {1, 10, 66, 99, 188, 520, 1314};
 
@@ -60,6 +65,7 @@ public class GivingGifDialog extends BaseDialogFragment {
     private TextView selectedView;
     private int countIndex;
     private String userId;
+    private String userName;
     private String roomId;
 
     @Override
@@ -83,6 +89,7 @@ public class GivingGifDialog extends BaseDialogFragment {
         initDialog();
         Bundle args = getArguments() == null ? new Bundle() : getArguments();
         userId = args.getString(KEY_USER_ID, "");
+        userName = args.getString(KEY_USER_NAME, "");
         roomId = args.getString(KEY_ROOM_ID, "");
         tv_gift_count.setText(String.valueOf(COUNTS[countIndex]));
         giftApi.getGiftList("0", "live", userId, "", roomId, new HttpCallback<GiftsListsInfo>() {
@@ -123,11 +130,15 @@ public class GivingGifDialog extends BaseDialogFragment {
             ToastUtil2.show("请选择礼物");
             return;
         }
-        giftApi.requestSendGift(UUID.randomUUID().toString(), userId, selected.id, String.valueOf(COUNTS[countIndex]), "1",
+        GiftsListsInfo.GiftBean gift = selected;
+        int count = COUNTS[countIndex];
+        giftApi.requestSendGift(UUID.randomUUID().toString(), userId, gift.id, String.valueOf(count), "1",
                 "live", roomId, new HttpCallback<SendGiftBean>() {
                     @Override
                     public void onSuccess(SendGiftBean result) {
                         ToastUtil2.show("赠送成功");
+                        LiveMsgSender.getInstance().sendCustomGiftMessage(UserSession.getInstance().getSelfHeadpho(), userId,
+                                userName, giftData(gift, count), "", "", "", "", 0, "", 0);
                     }
 
                     @Override
@@ -135,6 +146,20 @@ public class GivingGifDialog extends BaseDialogFragment {
                         ToastUtil2.show(message);
                     }
                 });
+    }
+
+    /** The gift as the room's gift message carries it to the user. */
+    private ChatEntity.GiftdataBean giftData(GiftsListsInfo.GiftBean gift, int count) {
+        ChatEntity.GiftdataBean data = new ChatEntity.GiftdataBean();
+        data.setGiftid(gift.id);
+        data.setName(gift.name);
+        data.setGifturl(gift.url);
+        data.setSvg_url(gift.svg_url);
+        data.setAnimaltype(gift.anim_type);
+        data.setCount(count);
+        data.setUserid(userId);
+        data.setGift_price(Long.parseLong(gift.price));
+        return data;
     }
 
     /** Tapping a gift selects it and shows its tip, if it has one, above the pages. */
