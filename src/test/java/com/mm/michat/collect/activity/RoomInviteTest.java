@@ -29,6 +29,7 @@ import com.mm.michat.collect.bean.UserInviteDialogBean;
 import com.mm.michat.collect.dialog.InviteLoveDialog;
 import com.mm.michat.collect.dialog.OnMicCardDialog;
 import com.mm.michat.home.ui.activity.HomeActivity;
+import com.mm.michat.home.ui.fragment.LiveVideoListFragment;
 import com.mm.michat.login.entity.UserSession;
 
 import com.google.gson.JsonParser;
@@ -176,7 +177,7 @@ public class RoomInviteTest {
     }
 
     @Test
-    public void grantedMicCardShowsItsCardOverTheHomeScreen() throws Exception {
+    public void grantedMicCardShowsOverTheHomeScreenAndLeadsToTheBlindDateList() throws Exception {
         newUser("host", "2");
         String host = UserSession.getInstance().getUserid();
         newUser("guest", "1");
@@ -189,5 +190,11 @@ public class RoomInviteTest {
         OnMicCardDialog card = (OnMicCardDialog) home.getSupportFragmentManager().findFragmentByTag("mic_card");
         assertEquals("送你一张免费上麦卡", card.tv_desc.getText().toString());
         assertEquals("去使用", card.rb_mic.getText().toString());
+
+        card.rb_mic.performClick();
+        assertEquals("live", HomeActivity.currentTab);
+        LiveVideoListFragment live = (LiveVideoListFragment) home.getSupportFragmentManager().findFragmentByTag("live");
+        // The live tab's lists, as the server's system parameters give them: 关注, 相亲.
+        assertEquals(1, live.viewPager.getCurrentItem());
     }
 }

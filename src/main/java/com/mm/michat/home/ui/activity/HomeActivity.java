@@ -17,11 +17,14 @@ import com.mm.michat.home.ui.fragment.MainFragment;
 import com.mm.michat.login.entity.UserSession;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 import unnamed.AvatarHelper;
+import unnamed.GiftChatEvent;
 import unnamed.LiveToMainTabEvent;
 import unnamed.VisibleToUserEvent;
 
@@ -29,7 +32,7 @@ import unnamed.VisibleToUserEvent;
  * The home screen: a bottom tab bar over the selected tab's page: "first" the marriage square
  * (MainFragment), "live" the live lists, "trends" the trends hall, "me" my page. currentTab names
  * the selected tab for the pages that check it; a selection posts VisibleToUserEvent and
- * LiveToMainTabEvent.
+ * LiveToMainTabEvent. "jump_menu" (GiftChatEvent) shows the live tab's blind-date list.
  */
 public class HomeActivity extends AppCompatActivity {
 
@@ -56,6 +59,15 @@ public class HomeActivity extends AppCompatActivity {
         }
         selectTab(currentTab);
         refreshTrendRedCount();
+        EventBus.getDefault().register(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventBus(GiftChatEvent event) {
+        if ("jump_menu".equals(event.getType())) {
+            selectTab("live");
+            ((LiveVideoListFragment) getSupportFragmentManager().findFragmentByTag("live")).selectBlindDatePage();
+        }
     }
 
     /** Marks the tab as selected and shows its page. */
@@ -117,6 +129,7 @@ public class HomeActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
         if (instance == this) {
             instance = null;
