@@ -188,9 +188,10 @@ public class LiveConstants {
 
     public static volatile boolean flagG = false;
 
-    public static String textI;
+    /** Added to the seat time-out dialog's texts; nothing the room's data gives sets them. */
+    public static String textI = "";
 
-    public static String textH;
+    public static String textH = "";
 
     public static String textG;
 
