@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mm.michat.R;
 import com.mm.michat.chat.ui.fragment.GiftFragment;
+import com.mm.michat.collect.widget.BlindBottomMenuView;
 import com.mm.michat.liveroom.constants.LiveConstants;
 import com.mm.michat.liveroom.fragment.wishlist.FragmentforWishlistLiver;
 import com.mm.michat.liveroom.model.LiveListInfo;
@@ -143,7 +144,7 @@ public class RoomGiftAndWishListTest {
         String roomId = LiveConstants.roomIdText;
         newUser("viewer", "1");
         ZegoLiveActivityK1 screen = enter(roomId, host);
-        ViewGroup base = screen.findViewById(R.id.ll_base);
+        ViewGroup base = bar(screen).findViewById(R.id.ll_base);
         until(() -> base.getChildCount() > 0);
         // The viewer's menu: share, gift, letter, more; the gift item opens the gift panel.
         assertEquals(4, base.getChildCount());
@@ -151,9 +152,15 @@ public class RoomGiftAndWishListTest {
         until(() -> shown(screen, "giving_gift") != null);
     }
 
+    /** The room's bottom menu (the chat's rows also hold views named ll_base). */
+    private static BlindBottomMenuView bar(ZegoLiveActivityK1 screen) {
+        ViewGroup room = (ViewGroup) screen.roomFragment.getView();
+        return (BlindBottomMenuView) room.getChildAt(room.getChildCount() - 1);
+    }
+
     /** The host opens her wish list from the room's menu: "心愿单" is the second item under "更多". */
     private static FragmentforWishlistLiver hostsWishList(ZegoLiveActivityK1 screen) throws InterruptedException {
-        tap(((ViewGroup) screen.findViewById(R.id.ll_more_menu_item)).getChildAt(1));
+        tap(((ViewGroup) bar(screen).findViewById(R.id.ll_more_menu_item)).getChildAt(1));
         until(() -> shown(screen, "luck_wishlist_liver") != null);
         return (FragmentforWishlistLiver) shown(screen, "luck_wishlist_liver");
     }
@@ -196,9 +203,11 @@ public class RoomGiftAndWishListTest {
 
         newUser("viewer", "1");
         ZegoLiveActivityK1 screen = enterListed(hostScreen.roomId, host, "host");
-        ViewGroup more = screen.findViewById(R.id.ll_more_menu_item);
+        ViewGroup more = bar(screen).findViewById(R.id.ll_more_menu_item);
         until(() -> more.getChildCount() > 0);
-        // The viewer's menu: "心愿单" is the only item under "更多".
+        // The viewer's menu: "心愿单" is the only item under "更多". The room shows one dialog a
+        // second (LiveDialogHelper, by the wall clock); the host's was the last.
+        Thread.sleep(1000);
         tap(more.getChildAt(0));
         until(() -> shown(screen, "luck_wishlist_viewer") != null && shown(screen, "luck_wishlist_viewer").getView() != null
                 && RoomInviteTest.find(shown(screen, "luck_wishlist_viewer").getView(), gift + " x2") != null);
