@@ -179,7 +179,8 @@ public class RoomFragmentK1 extends Fragment implements ChatManager.Listener, Ro
         root.addView(balanceText);
         root.addView(chatList, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         root.addView(panelView);
-        if (LiveConstants.anchorRoomInfo != null) {
+        // The host's menu; a viewer's comes with his join.
+        if (LiveConstants.flagK && LiveConstants.anchorRoomInfo != null) {
             showRoomMenu(LiveConstants.anchorRoomInfo);
         }
         ChatManager.getInstance().setListener(this);
@@ -412,6 +413,9 @@ public class RoomFragmentK1 extends Fragment implements ChatManager.Listener, Ro
                     return;
                 }
                 host.showAudienceRoom();
+                if (panelView != null && data.getDating_menu() != null) {
+                    panelView.setMenuData(data.getDating_menu());
+                }
                 addSystemTip("欢迎来到" + getMatchmakerName() + "的相亲房间", LiveChatAdapter.TYPE_TIP);
                 // The seats are shown from the server before the viewer takes one, so that they
                 // show the viewer when the mic is taken.
@@ -446,7 +450,7 @@ public class RoomFragmentK1 extends Fragment implements ChatManager.Listener, Ro
 
     /**
      * A room message (the JSON LiveMsgSender writes): what it says of the room happens, and a
-     * message with words goes to the chat. Type 3 is a guest gone on the mic (with the mic time the
+     * message with words or a gift ("u", to "n") goes to the chat. Type 3 is a guest gone on the mic (with the mic time the
      * host counts down), 13 a guest's renewed mic time, 14 time the host added for a guest
      * (pointid), 2 a guest the host took off the mic (notice_id).
      */
@@ -464,6 +468,10 @@ public class RoomFragmentK1 extends Fragment implements ChatManager.Listener, Ro
             entity.setMsgContent(json.optString("j"));
             blind = json.optJSONObject("blind");
             pointId = json.optString("l");
+            if (json.has("u")) {
+                entity.setGiftdata(new Gson().fromJson(json.getJSONObject("u").toString(), ChatEntity.GiftdataBean.class));
+                entity.setPointnickname(json.optString("n"));
+            }
         } catch (Exception e) {
             Logger.info("RoomFragmentK1", "unreadable room message " + content);
             return;
@@ -503,7 +511,7 @@ public class RoomFragmentK1 extends Fragment implements ChatManager.Listener, Ro
             default:
                 break;
         }
-        if (!TextUtils.isEmpty(entity.getMsgContent())) {
+        if (!TextUtils.isEmpty(entity.getMsgContent()) || entity.getGiftdata() != null) {
             ChatManager.getInstance().addMessage(entity);
         }
     }
@@ -868,9 +876,11 @@ public class RoomFragmentK1 extends Fragment implements ChatManager.Listener, Ro
                 openPrivateRoom();
                 break;
             case BlindBottomMenuView.WISH_LIST:
-                // The host's own wish list.
+                // The host fills her own wish list; a viewer sees it.
                 if (LiveConstants.flagK) {
                     LiveDialogHelper.showWishlistLiver(host.getSupportFragmentManager(), getAnchorUserId(), getRoomId());
+                } else {
+                    LiveDialogHelper.showWishlistViewer(host.getSupportFragmentManager(), getAnchorUserId(), getMatchmakerName(), getRoomId());
                 }
                 break;
             default:
@@ -959,13 +969,18 @@ public class RoomFragmentK1 extends Fragment implements ChatManager.Listener, Ro
             return;
         }
         String userId = getAnchorUserId();
+        String name = getMatchmakerName();
+        BaseLiveActivityK1 screen = liveScreen(host);
         if (BaseLiveActivityK1.currentMode == BaseLiveActivityK1.BOY_MIC) {
             userId = BaseLiveActivityK1.maleUserId;
+            name = screen == null ? "" : screen.getAnchorName();
         } else if (BaseLiveActivityK1.currentMode == BaseLiveActivityK1.FEMALE_GUEST_ROLE) {
             userId = BaseLiveActivityK1.femaleUserId;
+            name = screen == null ? "" : screen.getGirlName();
         }
         Bundle args = new Bundle();
         args.putString(GivingGifDialog.KEY_USER_ID, userId);
+        args.putString(GivingGifDialog.KEY_USER_NAME, name);
         args.putString(GivingGifDialog.KEY_ROOM_ID, getRoomId());
         GivingGifDialog dialog = new GivingGifDialog();
         dialog.setArguments(args);
