@@ -13,7 +13,8 @@ import com.mm.michat.liveroom.model.LiveListInfo;
 /**
  * The followed users of the live tab as a staggered grid of covers: name over the cover and a
  * "live" badge for those who are live. A tap reports the cover, its position and the item's type,
- * then opens the user's room while they are live, else their profile.
+ * then opens the user's room while they are live (the blind-date room on the blind-date and
+ * exclusive lists, the live room on the others), else their profile.
  */
 public class FollowStaggeredAdapter extends RecyclerArrayAdapter<LiveListInfo> {
 
@@ -24,6 +25,8 @@ public class FollowStaggeredAdapter extends RecyclerArrayAdapter<LiveListInfo> {
     private OnItemClickListener listener;
     /** How many followed users have been loaded in all. */
     private int dataCount;
+    /** The key of the live tab's list the covers are on ("follow", "blind_date", "exclusive"). */
+    private String listKey = "";
 
     public FollowStaggeredAdapter(Context context) {
         super(context);
@@ -35,6 +38,10 @@ public class FollowStaggeredAdapter extends RecyclerArrayAdapter<LiveListInfo> {
 
     public void setDataCount(int dataCount) {
         this.dataCount = dataCount;
+    }
+
+    public void setListKey(String listKey) {
+        this.listKey = listKey;
     }
 
     @Override
@@ -65,10 +72,14 @@ public class FollowStaggeredAdapter extends RecyclerArrayAdapter<LiveListInfo> {
                     if (listener != null) {
                         listener.onItemClick(v, getDataPosition(), info.type);
                     }
-                    if (info.is_live) {
-                        ActivityNavigator.openLiveRoom(getContext(), info, false);
-                    } else {
+                    if (!info.is_live) {
                         Navigator.openUserInfo(getContext(), info.anchor);
+                    } else if ("blind_date".equals(listKey)) {
+                        ActivityNavigator.openBlindRoom(getContext(), info, false);
+                    } else if ("exclusive".equals(listKey)) {
+                        ActivityNavigator.openDatingRoom(getContext(), info, false);
+                    } else {
+                        ActivityNavigator.openLiveRoom(getContext(), info, false);
                     }
                 }
             });

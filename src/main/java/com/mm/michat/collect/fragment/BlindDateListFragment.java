@@ -17,7 +17,8 @@ import unnamed.RecyclerArrayAdapter;
 
 /**
  * A tab of the live page listing blind-date rooms (key "blind_date" or "exclusive") as a grid of
- * covers, loaded page by page from the server's live list; pulled down it starts again.
+ * covers, loaded page by page from the server's live list; pulled down it starts again. A live
+ * cover opens its blind-date room.
  */
 public class BlindDateListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,
         RecyclerArrayAdapter.OnLoadMoreListener {
@@ -47,6 +48,7 @@ public class BlindDateListFragment extends BaseFragment implements SwipeRefreshL
         refreshLayout.setOnRefreshListener(this);
         RecyclerView list = contentView.findViewById(R.id.h7b_list);
         adapter = new FollowStaggeredAdapter(getContext());
+        adapter.setListKey(getArguments().getString("key"));
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         layoutManager.setSpanSizeLookup(adapter.obtainGridSpanSizeLookup(2));
         list.setLayoutManager(layoutManager);

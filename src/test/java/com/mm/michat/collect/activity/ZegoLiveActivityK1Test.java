@@ -16,6 +16,8 @@ import com.mm.michat.R;
 import com.mm.michat.collect.bean.BlindDataBean;
 import com.mm.michat.collect.bean.BlindDateListBean;
 import com.mm.michat.collect.bean.BlindMemberListBean;
+import com.mm.michat.home.ui.activity.HomeActivity;
+import com.mm.michat.home.ui.fragment.LiveVideoListFragment;
 import com.mm.michat.liveroom.constants.LiveConstants;
 import com.mm.michat.liveroom.model.LiveListInfo;
 import com.mm.michat.login.entity.UserSession;
@@ -53,6 +55,7 @@ import unnamed.ChatManager;
 import unnamed.FollowApi;
 import unnamed.HomeApi;
 import unnamed.LiveMsgSender;
+import unnamed.ScreenDriver;
 import unnamed.ServerRule;
 import unnamed.UrlRouter;
 import unnamed.ZegoManager;
@@ -220,6 +223,32 @@ public class ZegoLiveActivityK1Test {
         until(screen::isFinishing);
         until(() -> !ApiServer.zegoUsers(roomId).contains(viewer));
         assertEquals(1, listed(roomId).getStatus());
+    }
+
+    @Test
+    public void viewerJoinsFromTheLiveTabsBlindDateList() throws Exception {
+        newUser("小红娘", "2");
+        startRoom();
+        String roomId = LiveConstants.roomIdText;
+        newUser("viewer", "1");
+        String viewer = UserSession.getInstance().getUserid();
+        AtomicReference<Object> sysParam = new AtomicReference<>();
+        HomeApi.getInstance().getSysParam(callback(sysParam));
+        answer(sysParam);
+
+        HomeActivity.currentTab = "first";
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.tab_live).performClick();
+        LiveVideoListFragment live = (LiveVideoListFragment) home.getSupportFragmentManager().findFragmentByTag("live");
+        // The server's live menu: follow, blind date (相亲), hot.
+        live.viewPager.setCurrentItem(1);
+        until(() -> ScreenDriver.find(live.viewPager, "小红娘") != null);
+        ScreenDriver.click(live.viewPager, "小红娘");
+
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(ZegoLiveActivityK1.class.getName(), next.getComponent().getClassName());
+        build(next);
+        until(() -> ApiServer.zegoUsers(roomId).contains(viewer));
     }
 
     @Test
