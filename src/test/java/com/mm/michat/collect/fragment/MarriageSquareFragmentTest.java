@@ -3,10 +3,18 @@ package com.mm.michat.collect.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static unnamed.ServerRule.await;
 import static unnamed.ServerRule.callback;
 
+import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.mm.michat.R;
+import com.mm.michat.collect.activity.MyselfUserInfoforXianqinActivity;
 
 import com.mm.michat.collect.Marriages;
 import com.mm.michat.home.entity.UserlistInfo;
@@ -63,6 +71,32 @@ public class MarriageSquareFragmentTest {
         assertNotNull(Marriages.text(square.getView(), "Alice"));
         int age = Period.between(LocalDate.of(1995, 5, 5), LocalDate.now()).getYears();
         assertNotNull(Marriages.text(square.getView(), age + "岁 | 广东 深圳 | 165cm"));
+    }
+
+    @Test
+    public void aFingerOnACardsNameOpensTheProfile() throws Exception {
+        Marriages.publish("Alice", "2", "北京");
+        String alice = UserSession.getInstance().getUserid();
+        Marriages.signIn("viewer-" + System.nanoTime(), "Bob", "1");
+        MarriageSquareFragment square = openHome();
+        Marriages.until(() -> Marriages.text(square.getView(), "Alice") != null);
+        // The name's nearest tappable parent is the card (root_view), and the card holds it.
+        View name = Marriages.text(square.getView(), "Alice");
+        View card = name;
+        while (!card.hasOnClickListeners() && card.getParent() instanceof View) {
+            card = (View) card.getParent();
+        }
+        assertEquals(R.id.root_view, card.getId());
+        Rect cardRect = new Rect();
+        Rect nameRect = new Rect();
+        card.getGlobalVisibleRect(cardRect);
+        name.getGlobalVisibleRect(nameRect);
+        assertTrue(cardRect.contains(nameRect));
+
+        card.performClick();
+        Intent profile = shadowOf(square.getActivity()).getNextStartedActivity();
+        assertEquals(MyselfUserInfoforXianqinActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(alice, profile.getStringExtra("userid"));
     }
 
     @Test
