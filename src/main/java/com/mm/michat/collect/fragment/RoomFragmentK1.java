@@ -173,10 +173,13 @@ public class RoomFragmentK1 extends Fragment implements ChatManager.Listener, Ro
                 onMenu(menuMark);
             }
         });
-        root.addView(countdownText);
-        root.addView(onlineText);
-        root.addView(rankText);
-        root.addView(balanceText);
+        // The countdown, online count, fate rank and balance share one line over the chat.
+        LinearLayout infoLine = new LinearLayout(context);
+        for (TextView info : new TextView[]{countdownText, onlineText, rankText, balanceText}) {
+            info.setPadding(8, 2, 8, 2);
+            infoLine.addView(info);
+        }
+        root.addView(infoLine);
         root.addView(chatList, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         root.addView(panelView);
         if (LiveConstants.anchorRoomInfo != null) {

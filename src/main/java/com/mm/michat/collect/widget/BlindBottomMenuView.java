@@ -270,11 +270,11 @@ public class BlindBottomMenuView extends RelativeLayout {
                 }
             });
 
-            // Sub-menu items go into the more-menu with a label and a 20 dp margin. Other items go
-            // into the base row as icons only, with a 5 dp margin.
+            // Each item shows its name under its icon. Sub-menu items go into the more-menu with a
+            // 20 dp margin. Other items go into the base row with a 5 dp margin.
+            textView.setText(itemMenu.getMenu_name());
             if (itemMenu.getSub_menu()) {
                 setLeftMarginDp(menuLayout, 20);
-                textView.setText(itemMenu.getMenu_name());
                 textView.setVisibility(VISIBLE);
                 ll_more_menu_item.addView(itemView);
             } else {

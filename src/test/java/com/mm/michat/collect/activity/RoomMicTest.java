@@ -20,11 +20,14 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.mm.framework.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView;
 import com.mm.michat.R;
+import com.mm.michat.collect.Marriages;
 import com.mm.michat.collect.bean.BlindMemberListBean;
 import com.mm.michat.collect.bean.ReceiveOnMicIMBean;
 import com.mm.michat.collect.bean.StartBlindDateBean;
 import com.mm.michat.collect.dialog.CheckOnMicSingleDialog;
+import com.mm.michat.collect.dialog.FateRankDialog;
 import com.mm.michat.collect.dialog.OnMicTimeOutDialog;
 import com.mm.michat.collect.dialog.RequestLoveListDialog;
 import com.mm.michat.collect.dialog.RequestOnMicDialog;
@@ -54,6 +57,7 @@ import unnamed.ApiResponse;
 import unnamed.BlindDateHttpApi;
 import unnamed.LiveDialogHelper;
 import unnamed.LiveMsgSender;
+import unnamed.ScreenDriver;
 import unnamed.ServerRule;
 import unnamed.ZegoManager;
 
@@ -69,21 +73,6 @@ public class RoomMicTest {
     @After
     public void tearDown() {
         ZegoLiveActivityK1Test.closeScreens();
-    }
-
-    /** Whether a view under root shows the text. */
-    static boolean shows(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return true;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (shows(((ViewGroup) root).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** Lets the IM replacement's first round pass: it hears the messages sent after it. */
@@ -112,7 +101,11 @@ public class RoomMicTest {
 
         tap(screen.applyLayout);
         until(() -> shown(screen, "request_mic") != null && shown(screen, "request_mic").getView() != null);
-        tap(((RequestOnMicDialog) shown(screen, "request_mic")).rb_sure);
+        RequestOnMicDialog apply = (RequestOnMicDialog) shown(screen, "request_mic");
+        ScreenDriver.waitFor(() -> RoomScreenTest.onScreen(apply.rb_sure));
+        assertEquals("申请上麦", apply.rb_sure.getText().toString());
+        assertTrue(RoomScreenTest.onScreen(apply.tv_money) && RoomScreenTest.onScreen(apply.check_box));
+        tap(apply.rb_sure);
         until(() -> "取消申请".equals(applyText.getText().toString()));
 
         AtomicReference<Object> list = new AtomicReference<>();
@@ -141,8 +134,9 @@ public class RoomMicTest {
         assertEquals(guest, RoomFragmentK1.pendingBean.getId());
 
         tap(screen.applyLayout);
-        until(() -> shown(screen, "request_love") != null && shown(screen, "request_love").getView() != null
-                && shows(shown(screen, "request_love").getView(), "guest"));
+        until(() -> shown(screen, "request_love") != null && shown(screen, "request_love").getView() != null);
+        View requests = shown(screen, "request_love").getView();
+        ScreenDriver.waitFor(() -> RoomScreenTest.onScreen(requests, "guest"));
         ((RequestLoveListDialog) shown(screen, "request_love")).dismiss();
 
         // Nobody answers: when keep_time has run out the request is agreed to, and the guest is told.
@@ -273,8 +267,16 @@ public class RoomMicTest {
 
         View rank = RoomInviteTest.find(screen.roomFragment.getView(), "缘分榜");
         rank.performClick();
-        until(() -> shown(screen, "fate_rank") != null && shown(screen, "fate_rank").getView() != null
-                && RoomInviteTest.find(shown(screen, "fate_rank").getView(), "host") != null);
+        until(() -> shown(screen, "fate_rank") != null && shown(screen, "fate_rank").getView() != null);
+        // The day's rank, then the week's: each tab shows the host's row (and her own line above).
+        FateRankDialog ranking = (FateRankDialog) shown(screen, "fate_rank");
+        ScreenDriver.waitFor(() -> RoomScreenTest.onScreen(ranking.viewPager, "host"));
+        List<ClipPagerTitleView> tabs = new ArrayList<>();
+        Marriages.collect(ranking.magic_indicator, ClipPagerTitleView.class, tabs);
+        assertTrue(RoomScreenTest.onScreen(tabs.get(1)));
+        tabs.get(1).performClick();
+        ScreenDriver.waitFor(() -> ranking.viewPager.getCurrentItem() == 1
+                && RoomScreenTest.onScreen(RoomScreenTest.drawn(ranking.viewPager), "host"));
     }
 
     /** Whether the seat's mic icon shows the mic off (its tag the muted flag, its image the off one). */

@@ -267,8 +267,12 @@ public class ZegoLiveActivityK1Test {
         signIn(hostOpenId);
         ZegoLiveActivityK1 screen = startRoom();
 
-        // The host's menu starts with "share".
-        tap(((ViewGroup) screen.findViewById(R.id.ll_base)).getChildAt(0));
+        // The host's menu item "分享" (share), under its name.
+        View share = RoomInviteTest.find(screen.roomFragment.getView(), "分享");
+        while (!share.hasOnClickListeners()) {
+            share = (View) share.getParent();
+        }
+        tap(share);
         until(() -> screen.getSupportFragmentManager().findFragmentByTag("share_friend") != null
                 && RoomInviteTest.find(screen.getSupportFragmentManager().findFragmentByTag("share_friend").getView(), "friend") != null);
         View row = RoomInviteTest.find(screen.getSupportFragmentManager().findFragmentByTag("share_friend").getView(), "friend");
