@@ -1956,9 +1956,9 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
         boyMicButton = (RoundButton) protocolLayout.findViewById(R.id.rb_add_matchmaker);
         adorationRankMatchmaker = (AdorationRankView) protocolLayout.findViewById(R.id.adoration_rank_matchmaker);
         hongbaoIcon = (ImageView) protocolLayout.findViewById(R.id.iv_gift_matchmaker);
-        hostFooterLayout = (LinearLayout) protocolLayout.findViewById(R.id.ll_leave_matchmaker);
+        llLeaveMatchmaker = hostFooterLayout = (LinearLayout) protocolLayout.findViewById(R.id.ll_leave_matchmaker);
         ninthNameTextView = (TextView) protocolLayout.findViewById(R.id.tv_leave_matchmaker);
-        callIcon = (ImageView) protocolLayout.findViewById(R.id.iv_leave_matchmaker);
+        ivLeaveMatchmaker = callIcon = (ImageView) protocolLayout.findViewById(R.id.iv_leave_matchmaker);
         avatarIcon = (ImageView) protocolLayout.findViewById(R.id.iv_quick_gift_matchmaker);
         bigView = (ViewLive) protocolLayout.findViewById(R.id.vl_big_view);
         // 去除礼物入口
@@ -1990,7 +1990,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
         ivGirl = (ImageView) protocolLayout.findViewById(R.id.iv_girl);
         freeBlindDateButton = (RoundButton) protocolLayout.findViewById(R.id.rb_invite_girl);
         rbMicTimeGirl = (RoundButton) protocolLayout.findViewById(R.id.rb_mic_time_girl);
-        femaleHintLayout = (LinearLayout) protocolLayout.findViewById(R.id.ll_leave_girl);
+        llLeaveGirl = femaleHintLayout = (LinearLayout) protocolLayout.findViewById(R.id.ll_leave_girl);
         ivLeaveGirl = (ImageView) protocolLayout.findViewById(R.id.iv_leave_girl);
         hongbaoBadge = (ImageView) protocolLayout.findViewById(R.id.iv_girl_red_desc);
         femaleTitleView = (TextView) protocolLayout.findViewById(R.id.tv_girl_price_tips);

@@ -2,6 +2,7 @@ package com.mm.michat.collect.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static unnamed.ServerRule.await;
@@ -200,6 +201,50 @@ public class ZegoLiveActivityK1Test {
         until(screen::isFinishing);
         until(() -> listed(roomId) == null);
         assertFalse(screen.isDanmakuOn);
+    }
+
+    @Test
+    public void hostsOwnPublicRoomShowsHerThereAndPublic() throws Exception {
+        newUser("红娘", "2");
+        ZegoLiveActivityK1 screen = open(() -> ActivityNavigator.openBlindRoom(RuntimeEnvironment.getApplication(), null, true));
+        tap(screen.findViewById(R.id.tv_open_room));
+        tap(screen.findViewById(R.id.btn_start));
+        until(() -> !screen.isDanmakuOn && screen.blindView.getStreamID() != null);
+
+        View room = screen.getWindow().getDecorView();
+        assertTrue(screen.blindView.isShown());
+        assertNull(ScreenDriver.find(room, "红娘暂时离开，马上回来"));
+        assertNull(ScreenDriver.find(room, "私密房间"));
+        assertNull(ScreenDriver.find(room, "相亲房间正在等待官方审核"));
+    }
+
+    @Test
+    public void viewerTurnsThePageBackToARoomHeWasIn() throws Exception {
+        newUser("host1", "2");
+        String first = startRoom().roomId;
+        String host1 = UserSession.getInstance().getUserid();
+        newUser("host2", "2");
+        String second = startRoom().roomId;
+        String host2 = UserSession.getInstance().getUserid();
+        newUser("viewer", "1");
+        String viewer = UserSession.getInstance().getUserid();
+        ZegoLiveActivityK1 firstScreen = enter(first, host1);
+        until(() -> ApiServer.zegoUsers(first).contains(viewer));
+        firstScreen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        until(firstScreen::isFinishing);
+
+        ZegoLiveActivityK1 screen = enter(second, host2);
+        until(() -> ApiServer.zegoUsers(second).contains(viewer));
+        int page = -1;
+        for (int i = 0; i < LiveConstants.liveListCache.size(); i++) {
+            if (first.equals(LiveConstants.liveListCache.get(i).room_id)) {
+                page = i;
+            }
+        }
+        screen.anchorPager.setCurrentItem(page);
+        until(() -> ApiServer.zegoUsers(first).contains(viewer) && !ApiServer.zegoUsers(second).contains(viewer));
+        assertTrue(screen.blindView.isShown());
+        assertFalse(screen.findViewById(R.id.ll_leave_matchmaker).isShown());
     }
 
     @Test
