@@ -2,6 +2,7 @@ package com.mm.michat.collect.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static unnamed.ServerRule.await;
@@ -16,6 +17,8 @@ import com.mm.michat.R;
 import com.mm.michat.collect.bean.BlindDataBean;
 import com.mm.michat.collect.bean.BlindDateListBean;
 import com.mm.michat.collect.bean.BlindMemberListBean;
+import com.mm.michat.home.ui.activity.HomeActivity;
+import com.mm.michat.home.ui.fragment.LiveVideoListFragment;
 import com.mm.michat.liveroom.constants.LiveConstants;
 import com.mm.michat.liveroom.model.LiveListInfo;
 import com.mm.michat.login.entity.UserSession;
@@ -53,6 +56,7 @@ import unnamed.ChatManager;
 import unnamed.FollowApi;
 import unnamed.HomeApi;
 import unnamed.LiveMsgSender;
+import unnamed.ScreenDriver;
 import unnamed.ServerRule;
 import unnamed.UrlRouter;
 import unnamed.ZegoManager;
@@ -200,6 +204,50 @@ public class ZegoLiveActivityK1Test {
     }
 
     @Test
+    public void hostsOwnPublicRoomShowsHerThereAndPublic() throws Exception {
+        newUser("红娘", "2");
+        ZegoLiveActivityK1 screen = open(() -> ActivityNavigator.openBlindRoom(RuntimeEnvironment.getApplication(), null, true));
+        tap(screen.findViewById(R.id.tv_open_room));
+        tap(screen.findViewById(R.id.btn_start));
+        until(() -> !screen.isDanmakuOn && screen.blindView.getStreamID() != null);
+
+        View room = screen.getWindow().getDecorView();
+        assertTrue(screen.blindView.isShown());
+        assertNull(ScreenDriver.find(room, "红娘暂时离开，马上回来"));
+        assertNull(ScreenDriver.find(room, "私密房间"));
+        assertNull(ScreenDriver.find(room, "相亲房间正在等待官方审核"));
+    }
+
+    @Test
+    public void viewerTurnsThePageBackToARoomHeWasIn() throws Exception {
+        newUser("host1", "2");
+        String first = startRoom().roomId;
+        String host1 = UserSession.getInstance().getUserid();
+        newUser("host2", "2");
+        String second = startRoom().roomId;
+        String host2 = UserSession.getInstance().getUserid();
+        newUser("viewer", "1");
+        String viewer = UserSession.getInstance().getUserid();
+        ZegoLiveActivityK1 firstScreen = enter(first, host1);
+        until(() -> ApiServer.zegoUsers(first).contains(viewer));
+        firstScreen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        until(firstScreen::isFinishing);
+
+        ZegoLiveActivityK1 screen = enter(second, host2);
+        until(() -> ApiServer.zegoUsers(second).contains(viewer));
+        int page = -1;
+        for (int i = 0; i < LiveConstants.liveListCache.size(); i++) {
+            if (first.equals(LiveConstants.liveListCache.get(i).room_id)) {
+                page = i;
+            }
+        }
+        screen.anchorPager.setCurrentItem(page);
+        until(() -> ApiServer.zegoUsers(first).contains(viewer) && !ApiServer.zegoUsers(second).contains(viewer));
+        assertTrue(screen.blindView.isShown());
+        assertFalse(screen.findViewById(R.id.ll_leave_matchmaker).isShown());
+    }
+
+    @Test
     public void viewerJoinsSeesTheHostAndLeaves() throws Exception {
         String host = UserSession.getInstance().getUserid();
         startRoom();
@@ -223,6 +271,32 @@ public class ZegoLiveActivityK1Test {
     }
 
     @Test
+    public void viewerJoinsFromTheLiveTabsBlindDateList() throws Exception {
+        newUser("小红娘", "2");
+        startRoom();
+        String roomId = LiveConstants.roomIdText;
+        newUser("viewer", "1");
+        String viewer = UserSession.getInstance().getUserid();
+        AtomicReference<Object> sysParam = new AtomicReference<>();
+        HomeApi.getInstance().getSysParam(callback(sysParam));
+        answer(sysParam);
+
+        HomeActivity.currentTab = "first";
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.tab_live).performClick();
+        LiveVideoListFragment live = (LiveVideoListFragment) home.getSupportFragmentManager().findFragmentByTag("live");
+        // The server's live menu: follow, blind date (相亲), hot.
+        live.viewPager.setCurrentItem(1);
+        until(() -> ScreenDriver.find(live.viewPager, "小红娘") != null);
+        ScreenDriver.click(live.viewPager, "小红娘");
+
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(ZegoLiveActivityK1.class.getName(), next.getComponent().getClassName());
+        build(next);
+        until(() -> ApiServer.zegoUsers(roomId).contains(viewer));
+    }
+
+    @Test
     public void hostSharesTheRoomWithAFriendFromTheMenu() throws Exception {
         String friendOpenId = newUser("friend", "1");
         String friend = UserSession.getInstance().getUserid();
@@ -238,8 +312,12 @@ public class ZegoLiveActivityK1Test {
         signIn(hostOpenId);
         ZegoLiveActivityK1 screen = startRoom();
 
-        // The host's menu starts with "share".
-        tap(((ViewGroup) screen.findViewById(R.id.ll_base)).getChildAt(0));
+        // The host's menu item "分享" (share), under its name.
+        View share = RoomInviteTest.find(screen.roomFragment.getView(), "分享");
+        while (!share.hasOnClickListeners()) {
+            share = (View) share.getParent();
+        }
+        tap(share);
         until(() -> screen.getSupportFragmentManager().findFragmentByTag("share_friend") != null
                 && RoomInviteTest.find(screen.getSupportFragmentManager().findFragmentByTag("share_friend").getView(), "friend") != null);
         View row = RoomInviteTest.find(screen.getSupportFragmentManager().findFragmentByTag("share_friend").getView(), "friend");
