@@ -10,10 +10,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Rect;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.media.AudioManager;
 import android.os.Environment;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -45,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -178,18 +181,26 @@ public class MiChatActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void giftFromThePanelIsPaidAndShowsInTheChat() throws Exception {
         ApiServer.user(UserSession.getInstance().getUserid()).addProperty("balance", "100");
         chat.ekBar.getSendGiftBtn().performClick();
-        View gift = await(chat.sendGiftView, R.id.tv_giftname, "棒棒糖");
+        // The panel shows on the default screen (its text measured as drawn) a gift's cell with its
+        // picture, name and price, the balance and the labelled send button.
+        View gift = awaitOnScreen(R.id.tv_giftname, "棒棒糖");
         while (!(gift.getParent() instanceof RecyclerView)) {
             gift = (View) gift.getParent();
         }
+        assertTrue(onScreen(gift.findViewById(R.id.iv_gift)) && onScreen(gift.findViewById(R.id.tv_giftprice)));
+        assertEquals("10聊币", ((TextView) gift.findViewById(R.id.tv_giftprice)).getText().toString());
         gift.performClick();
-        chat.sendGiftView.findViewById(R.id.btn_gift_send).performClick();
+        TextView send = chat.sendGiftView.findViewById(R.id.btn_gift_send);
+        assertTrue(onScreen(send));
+        assertEquals("赠送", send.getText().toString());
+        send.performClick();
         View row = awaitRow(R.id.michat_tv_gift_message, "赠送棒棒糖×1");
         assertTrue(row.findViewById(R.id.ll_send_demandpho) != null);
-        await(chat.sendGiftView, R.id.tv_money, MiChatApplication.coinName + ": 90");
+        awaitOnScreen(R.id.tv_money, MiChatApplication.coinName + ": 90");
     }
 
     @Test
@@ -476,6 +487,31 @@ public class MiChatActivityTest {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         root.layout(0, 0, 1080, root.getMeasuredHeight());
+    }
+
+    /** Runs the looper until the gift panel shows the text whole on the default screen (10 s at most). */
+    private View awaitOnScreen(int id, String text) throws Exception {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            onScreen(chat.sendGiftView);
+            View found = find(chat.sendGiftView, id, text);
+            if (found != null && onScreen(found)) {
+                return found;
+            }
+        }
+        throw new AssertionError("the screen does not show " + text);
+    }
+
+    /** Whether the view shows whole when the window is laid out on the default screen. */
+    private boolean onScreen(View view) {
+        ShadowLooper.idleMainLooper();
+        View decor = chat.getWindow().getDecorView();
+        DisplayMetrics screen = decor.getResources().getDisplayMetrics();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, screen.widthPixels, screen.heightPixels);
+        Rect shown = new Rect();
+        return view.getHeight() > 0 && view.getGlobalVisibleRect(shown) && shown.width() == view.getWidth()
+                && shown.height() == view.getHeight();
     }
 
     private static View find(View view, int id, String text) {
