@@ -91,14 +91,32 @@ class LiveRoutes {
             return Json.ok(Json.obj("envelopes_id", Json.str(envelope, "envelopes_id")));
         });
         routes.put("/live/envelopes_detail", req -> {
-            req.me();
+            JsonObject me = req.me();
+            String userid = Json.str(me, "userid");
             for (JsonObject envelope : store.envelopes) {
                 if (Json.str(envelope, "envelopes_id").equals(req.get("envelopes_id"))) {
+                    // Opening it grabs one of its num shares while any are left (the last share
+                    // takes the rest); the price answered is what the user got, "" if nothing.
+                    JsonArray received = envelope.getAsJsonArray("received");
+                    String got = "";
+                    for (JsonObject row : Json.list(received)) {
+                        got = userid.equals(Json.str(row, "userid")) ? Json.str(row, "money") : got;
+                    }
+                    int num = Json.num(envelope, "num");
+                    if (got.isEmpty() && received.size() < num) {
+                        int total = Json.num(envelope, "total");
+                        int share = received.size() == num - 1 ? total - total / num * (num - 1) : total / num;
+                        got = String.valueOf(share);
+                        me.addProperty("balance", String.valueOf(Json.num(me, "balance") + share));
+                        JsonObject card = store.card(userid);
+                        received.add(Json.obj("userid", userid, "nickname", Json.str(card, "nickname"),
+                                "headpho", Json.str(card, "headpho"), "money", got));
+                    }
                     JsonObject sender = store.card(Json.str(envelope, "userid"));
                     sender.addProperty("midleheadpho", Json.str(sender, "headpho"));
                     sender.addProperty("gender", Json.str(sender, "sex"));
-                    sender.addProperty("price", String.valueOf(Json.num(envelope, "total")));
-                    return Json.ok(Json.obj("userinfo", sender, "hongbaolist", envelope.get("received")));
+                    sender.addProperty("price", got);
+                    return Json.ok(Json.obj("userinfo", sender, "hongbaolist", received));
                 }
             }
             return Json.fail(1, "红包不存在");

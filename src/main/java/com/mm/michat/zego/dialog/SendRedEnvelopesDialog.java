@@ -222,8 +222,11 @@ public class SendRedEnvelopesDialog extends BaseDialogFragment implements View.O
                 int errno = redEnvelopesEntity.getErrno();
                 if (errno == 0) {
                     ToastUtil2.showToast("发送成功");
-                    // Posts a LiveFinishEvent carrying the sent price before closing.
-                    EventBus.getDefault().post(new LiveFinishEvent("send_envelopes_success", priceEntity.getPrice()));
+                    // Posts a LiveFinishEvent carrying the sent price, and the envelope's id for
+                    // the room to announce, before closing.
+                    LiveFinishEvent sent = new LiveFinishEvent("send_envelopes_success", priceEntity.getPrice());
+                    sent.setData(redEnvelopesEntity.getData().getEnvelopes_id());
+                    EventBus.getDefault().post(sent);
                     dismissSelf();
                 } else if (errno == 502) {
                     ToastUtil2.showToast(redEnvelopesEntity.getContent());

@@ -48,9 +48,14 @@ public class SendRedEnvelopesEntity {
         this.total = total;
     }
 
-    /** Where to go after sending. */
+    /** The envelope sent, or where to go when it could not be. */
     public static class DataBean {
+        private String envelopes_id;
         private String gotourl;
+
+        public String getEnvelopes_id() {
+            return envelopes_id;
+        }
 
         public String getGotourl() {
             return gotourl;

@@ -15,6 +15,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.mm.framework.widget.CircleImageView;
 import com.mm.michat.R;
 import com.mm.michat.collect.bean.BlindDateEndBean;
@@ -37,6 +38,11 @@ import com.mm.michat.zego.dialog.SignInDialog;
 import com.mm.michat.zego.dialog.StarRankDescDialog;
 import com.mm.michat.zego.fragment.StarRankDialogFragment;
 import com.mm.michat.zego.model.LiveActivityEntity;
+import com.zego.zegoliveroom.ZegoLiveRoom;
+import com.zego.zegoliveroom.callback.im.IZegoIMCallback;
+import com.zego.zegoliveroom.entity.ZegoBigRoomMessage;
+import com.zego.zegoliveroom.entity.ZegoRoomMessage;
+import com.zego.zegoliveroom.entity.ZegoUserState;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -54,11 +60,13 @@ import unnamed.HttpCallback;
 import unnamed.LiveChatAdapter;
 import unnamed.LiveDialogHelper;
 import unnamed.LiveFinishEvent;
+import unnamed.LiveMsgSender;
 import unnamed.LiveRoomUploader;
 import unnamed.Navigator;
 import unnamed.ToastUtil2;
 import unnamed.TopMemberAdapter;
 import unnamed.UrlRouter;
+import unnamed.ZegoManager;
 import unnamed.ApiResponse;
 
 /**
@@ -79,6 +87,7 @@ public class ZegoLiveActivity extends MichatBaseActivity {
     private EditText input;
     private TextView sticker;
     private int stickerPosition;
+    private ZegoLiveRoom zegoRoom;
 
     @Override
     public int getLayoutResId() {
@@ -158,6 +167,7 @@ public class ZegoLiveActivity extends MichatBaseActivity {
         LiveDialogHelper.loadImageWithDefault(room.header, (CircleImageView) findViewById(R.id.livelists_anchor_head), room.sex);
         addChat(LiveChatAdapter.TYPE_NOTICE, "欢迎来到" + room.nick_name + "的直播间");
         addExtras();
+        loginZegoRoom();
         if (LiveConstants.flagK) {
             loadRoom();
             return;
@@ -173,6 +183,55 @@ public class ZegoLiveActivity extends MichatBaseActivity {
                 ToastUtil2.showToast(message);
             }
         });
+    }
+
+    /**
+     * Logs in to the room's live-room engine, which room messages go through: another user's red
+     * envelope (its id, message 4111) shows as its line.
+     */
+    private void loginZegoRoom() {
+        zegoRoom = ZegoManager.getInstance().getLiveRoom();
+        LiveMsgSender.getInstance().setZegoRoom(zegoRoom);
+        zegoRoom.setZegoIMCallback(new IZegoIMCallback() {
+            @Override
+            public void onUserUpdate(ZegoUserState[] states, int updateType, String roomID) {
+            }
+
+            @Override
+            public void onRecvRoomMessage(String roomID, ZegoRoomMessage[] messages) {
+                for (ZegoRoomMessage message : messages) {
+                    receive(message.messageType, message.fromUserID, message.fromUserName, message.content);
+                }
+            }
+
+            @Override
+            public void onUpdateOnlineCount(String roomID, int count) {
+            }
+
+            @Override
+            public void onRecvBigRoomMessage(String roomID, ZegoBigRoomMessage[] messages) {
+                for (ZegoBigRoomMessage message : messages) {
+                    receive(message.messageType, message.fromUserID, message.fromUserName, message.content);
+                }
+            }
+        });
+        zegoRoom.loginRoom(room.room_id, LiveConstants.flagK ? 1 : 2, (errorCode, streams) -> {
+        });
+    }
+
+    private void receive(int type, String userid, String nickname, String content) {
+        if (type == LiveConstants.MSG_CODE_4111) {
+            addEnvelope(new Gson().fromJson(content, ChatEntity.class), userid, nickname);
+        }
+    }
+
+    /** A red envelope's line, "<name> 发送了一个红包" (the chat's type 4109); a tap opens it. */
+    private void addEnvelope(ChatEntity envelope, String userid, String nickname) {
+        envelope.setType(LiveConstants.MSG_CODE_4109);
+        envelope.setUserid(userid);
+        envelope.setNickname(nickname);
+        chat.add(envelope);
+        chatAdapter.notifyDataSetChanged();
     }
 
     private void loadRoom() {
@@ -424,6 +483,13 @@ public class ZegoLiveActivity extends MichatBaseActivity {
             case "open_envelopes":
                 showEnvelopes();
                 break;
+            case "send_envelopes_success":
+                // The room hears of the envelope by its id; the sender's line shows here at once.
+                LiveMsgSender.getInstance().sendEnvelopeIdMessage(event.getData());
+                ChatEntity sent = new ChatEntity();
+                sent.setEnvelopes_id(event.getData());
+                addEnvelope(sent, UserSession.getInstance().getUserid(), UserSession.getInstance().getNickname());
+                break;
             case "rush_rank":
                 showRank();
                 break;
@@ -443,6 +509,10 @@ public class ZegoLiveActivity extends MichatBaseActivity {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (zegoRoom != null) {
+            zegoRoom.setZegoIMCallback(null);
+            zegoRoom.logoutRoom();
+        }
         // The anchor's leaving ends the room.
         if (LiveConstants.flagK && room != null) {
             BlindDateHttpApi.getInstance().endLive(room.room_id, new HttpCallback<BlindDateEndBean>() {

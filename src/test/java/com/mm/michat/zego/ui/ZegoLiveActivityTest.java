@@ -23,6 +23,7 @@ import com.mm.michat.liveroom.model.LiveListInfo;
 import com.mm.michat.liveroom.model.LiveListReqParam;
 import com.mm.michat.liveroom.model.LiveMemberJoin;
 import com.mm.michat.login.entity.UserSession;
+import com.mm.michat.personal.model.PersonalInfo;
 import com.mm.michat.zego.dialog.ReceiveEnvelopesDetailDialog;
 import com.mm.michat.zego.dialog.SendRedEnvelopesDialog;
 import com.mm.michat.zego.dialog.SetTextSizeDialog;
@@ -37,11 +38,11 @@ import com.mm.michat.zego.dialog.AnchorChallengeDialog;
 import com.mm.michat.zego.dialog.ChallengeDescDialog;
 import com.mm.michat.zego.dialog.StickersGravityDialog;
 import org.robolectric.android.controller.ActivityController;
-import android.os.Bundle;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.shadows.ShadowWebView;
 import server.ApiServer;
 import unnamed.GiftApi;
+import unnamed.HomeApi;
 import unnamed.RecyclerArrayAdapter;
 import unnamed.SettingsStore;
 
@@ -64,7 +65,9 @@ import java.util.function.BooleanSupplier;
 import unnamed.ActivityNavigator;
 import unnamed.BlindDateHttpApi;
 import unnamed.LiveRoomUploader;
+import unnamed.ScreenDriver;
 import unnamed.ServerRule;
+import unnamed.ZegoManager;
 
 /** The live room a live list opens: its members' cards and the room's extras, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -151,16 +154,50 @@ public class ZegoLiveActivityTest {
         JsonObject envelope = ApiServer.lastEnvelope();
         assertEquals(500, envelope.get("total").getAsInt());
         assertEquals(room[1], envelope.get("room_id").getAsString());
+    }
 
-        // The envelope's line in a room's chat opens who sent it.
-        ReceiveEnvelopesDetailDialog detail = new ReceiveEnvelopesDetailDialog();
-        Bundle args = new Bundle();
-        args.putString("room_id", room[1]);
-        args.putString("envelopes_id", envelope.get("envelopes_id").getAsString());
-        detail.setArguments(args);
-        detail.show(activity.getSupportFragmentManager(), "detail");
-        until(() -> detail.tv_rob_money != null && detail.tv_rob_money.getText().toString().equals("500 聊币"));
-        assertEquals(View.VISIBLE, detail.tv_empty.getVisibility());
+    @Test
+    public void sentRedEnvelopeShowsInTheRoomAndASecondUserGrabsIt() throws Exception {
+        // A second user is in the room on another phone: its app hears only its own events, and
+        // its live-room engine is its own.
+        room = LiveRooms.startRoom("小红娘");
+        String secondOpenId = "second-" + System.nanoTime();
+        String second = ScreenDriver.signIn(secondOpenId);
+        ZegoLiveActivity secondRoom = enter();
+        until(() -> ApiServer.zegoUsers(room[1]).contains(second));
+        EventBus.getDefault().unregister(secondRoom);
+        Field engine = ZegoManager.class.getDeclaredField("liveRoom");
+        engine.setAccessible(true);
+        engine.set(ZegoManager.getInstance(), null);
+
+        String sender = LiveRooms.signIn("sender");
+        ApiServer.user(sender).addProperty("balance", "1000");
+        PersonalInfo profile = new PersonalInfo();
+        profile.nickname = "阿强";
+        AtomicReference<Object> saved = new AtomicReference<>();
+        HomeApi.getInstance().savePersonalInfo(profile, callback(saved));
+        await(saved);
+        UserSession.getInstance().saveNickname("阿强");
+        ZegoLiveActivity senderRoom = enter();
+        // In the room, with its activities (the envelopes' amounts) loaded.
+        until(() -> ApiServer.zegoUsers(room[1]).contains(sender) && extra(senderRoom, "签到") != null);
+        extra(senderRoom, "红包").performClick();
+        SendRedEnvelopesDialog send = shownDialog(senderRoom, "send_envelopes");
+        send.rb_send.performClick();
+        until(() -> envelopeLine(senderRoom) != null);
+
+        // The room brings the envelope's line to the second user, whose tap grabs a share of it.
+        until(() -> envelopeLine(secondRoom) != null);
+        assertTrue(((TextView) envelopeLine(secondRoom).findViewById(R.id.tv_content)).getText().toString().startsWith("阿强"));
+        ScreenDriver.signIn(secondOpenId);
+        envelopeLine(secondRoom).performClick();
+        ReceiveEnvelopesDetailDialog detail = shownDialog(secondRoom, "envelopes_detail");
+        until(() -> "10 聊币".equals(detail.tv_rob_money.getText().toString()));
+        assertEquals("阿强", detail.tv_name.getText().toString());
+        RecyclerView receivers = detail.recycler_view.getRecyclerView();
+        LiveRooms.layout(receivers);
+        assertEquals("10聊币", ((TextView) receivers.getChildAt(0).findViewById(R.id.h7b_tv_money)).getText().toString());
+        assertEquals(second, ApiServer.lastEnvelope().getAsJsonArray("received").get(0).getAsJsonObject().get("userid").getAsString());
     }
 
     @Test
@@ -197,6 +234,26 @@ public class ZegoLiveActivityTest {
         RecyclerView chat = activity.findViewById(R.id.livelists_chat);
         LiveRooms.layout(chat);
         assertEquals(20f, UserSession.getInstance().getAnchorTextSize(), 0f);
+    }
+
+    /** The signed-in user opens the room from the live list. */
+    private ZegoLiveActivity enter() throws Exception {
+        ActivityNavigator.openLive(RuntimeEnvironment.getApplication(), liveList().get(0), false);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(ZegoLiveActivity.class, intent).setup().get();
+    }
+
+    /** The room chat's red envelope line, laid out, or null. */
+    private static View envelopeLine(ZegoLiveActivity activity) {
+        RecyclerView chat = activity.findViewById(R.id.livelists_chat);
+        LiveRooms.layout(chat);
+        for (int i = 0; i < chat.getChildCount(); i++) {
+            TextView line = chat.getChildAt(i).findViewById(R.id.tv_content);
+            if (line != null && line.getText().toString().endsWith(" 发送了一个红包")) {
+                return chat.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     @Test
