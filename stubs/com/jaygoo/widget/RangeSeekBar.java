@@ -1,6 +1,7 @@
 package com.jaygoo.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -8,11 +9,14 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.mm.michat.R;
+
 /**
  * Replacement for Jay-Goo's RangeSeekBar (not on Maven Central): a bar with a left and a right
  * thumb over a range of values. Dragging a thumb moves its value, kept at least the minimum
  * interval from the other, and the listener hears each change; values set from code are reported
- * too, as not from the user.
+ * too, as not from the user. The layout may set the range (rsb_min, rsb_max) and the mode
+ * (rsb_mode): "single" shows the left thumb alone, its right value staying at the maximum.
  */
 public class RangeSeekBar extends View {
 
@@ -27,6 +31,7 @@ public class RangeSeekBar extends View {
     private float leftValue = 0;
     private float rightValue = 100;
     private boolean draggingLeft;
+    private final boolean single;
     private OnRangeChangedListener listener;
 
     public RangeSeekBar(Context context) {
@@ -43,6 +48,13 @@ public class RangeSeekBar extends View {
         rangePaint.setStrokeWidth(2 * density);
         thumbPaint.setColor(Color.WHITE);
         thumbPaint.setShadowLayer(density, 0, 0, Color.GRAY);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.RangeSeekBar);
+        single = array.getInt(R.styleable.RangeSeekBar_rsb_mode, 2) == 1;
+        min = array.getFloat(R.styleable.RangeSeekBar_rsb_min, min);
+        max = array.getFloat(R.styleable.RangeSeekBar_rsb_max, max);
+        array.recycle();
+        leftValue = min;
+        rightValue = max;
     }
 
     public void setOnRangeChangedListener(OnRangeChangedListener listener) {
@@ -64,7 +76,7 @@ public class RangeSeekBar extends View {
 
     /** Moves both thumbs. */
     public void setProgress(float left, float right) {
-        rightValue = clamp(right, min + minInterval, max);
+        rightValue = single ? max : clamp(right, min + minInterval, max);
         leftValue = clamp(left, min, rightValue - minInterval);
         invalidate();
         if (listener != null) {
@@ -85,9 +97,11 @@ public class RangeSeekBar extends View {
         float leftX = xOf(leftValue);
         float rightX = xOf(rightValue);
         canvas.drawLine(trackStart(), y, trackEnd(), y, trackPaint);
-        canvas.drawLine(leftX, y, rightX, y, rangePaint);
+        canvas.drawLine(single ? trackStart() : leftX, y, single ? leftX : rightX, y, rangePaint);
         canvas.drawCircle(leftX, y, thumbRadius, thumbPaint);
-        canvas.drawCircle(rightX, y, thumbRadius, thumbPaint);
+        if (!single) {
+            canvas.drawCircle(rightX, y, thumbRadius, thumbPaint);
+        }
     }
 
     @Override
@@ -98,7 +112,7 @@ public class RangeSeekBar extends View {
         float value = valueOf(event.getX());
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                draggingLeft = Math.abs(event.getX() - xOf(leftValue)) <= Math.abs(event.getX() - xOf(rightValue));
+                draggingLeft = single || Math.abs(event.getX() - xOf(leftValue)) <= Math.abs(event.getX() - xOf(rightValue));
                 getParent().requestDisallowInterceptTouchEvent(true);
                 if (listener != null) {
                     listener.onStartTrackingTouch(this, draggingLeft);

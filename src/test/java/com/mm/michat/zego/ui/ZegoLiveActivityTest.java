@@ -32,6 +32,7 @@ import com.mm.michat.zego.dialog.StarRankDescDialog;
 import com.mm.michat.zego.fragment.StarRankDialogFragment;
 import com.google.gson.JsonObject;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.widget.FrameLayout;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.zego.dialog.AnchorChallengeDialog;
@@ -227,13 +228,31 @@ public class ZegoLiveActivityTest {
         LiveRooms.awaitItems(rows, 1);
         assertEquals("30", rank.txt_devote.getText().toString());
         assertEquals("30", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_value)).getText().toString());
+    }
 
+    @Test
+    public void textSizeBarMovesOneThumbOverTheChatsSizes() throws Exception {
+        ZegoLiveActivity activity = openRoom();
         extra(activity, "字号").performClick();
         SetTextSizeDialog textSize = shownDialog(activity, "text_size");
-        textSize.sb_text_size.setProgress(20f);
+        View bar = textSize.sb_text_size;
+        bar.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        bar.layout(0, 0, 300, bar.getMeasuredHeight());
         RecyclerView chat = activity.findViewById(R.id.livelists_chat);
-        LiveRooms.layout(chat);
+        // Dragged to its right end the one thumb gives the largest size, to its left the smallest.
+        drag(bar, 300);
         assertEquals(20f, UserSession.getInstance().getAnchorTextSize(), 0f);
+        drag(bar, 0);
+        assertEquals(12f, UserSession.getInstance().getAnchorTextSize(), 0f);
+        LiveRooms.layout(chat);
+        assertEquals(12f, ((TextView) chat.getChildAt(0).findViewById(R.id.txt_notice)).getTextSize(), 0f);
+    }
+
+    private static void drag(View bar, float x) {
+        float y = bar.getHeight() / 2f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** The signed-in user opens the room from the live list. */
