@@ -7,12 +7,18 @@ import static unnamed.ServerRule.await;
 import static unnamed.ServerRule.callback;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mm.michat.R;
 import com.mm.michat.liveroom.model.LiveListInfo;
+import com.mm.michat.personal.model.PersonalInfo;
 import com.mm.michat.zego.ui.ZegoLiveActivity;
 
 import org.junit.Rule;
@@ -20,11 +26,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.FollowApi;
 import unnamed.FollowStaggeredAdapter;
+import unnamed.HomeApi;
 import unnamed.RecyclerArrayAdapter;
 import unnamed.ServerRule;
 
@@ -64,6 +72,32 @@ public class LiveFollowListFragmentTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ZegoLiveActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(room[1], ((LiveListInfo) next.getParcelableExtra("LiveListInfo")).room_id);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void followedUsersNameReadsOverTheirEmptyCover() throws Exception {
+        String user = LiveRooms.signIn("user");
+        PersonalInfo profile = new PersonalInfo();
+        profile.nickname = "小美";
+        AtomicReference<Object> saved = new AtomicReference<>();
+        HomeApi.getInstance().savePersonalInfo(profile, callback(saved));
+        await(saved);
+        LiveRooms.signIn("viewer");
+        AtomicReference<Object> followed = new AtomicReference<>();
+        new FollowApi().follow("live", user, callback(followed));
+        await(followed);
+        RecyclerView list = LiveRooms.show(LiveFollowListFragment.newInstance("follow", "line")).recyclerView.getRecyclerView();
+        LiveRooms.awaitItems(list, 1);
+        // The tile drawn on the white page: what lies under the name (its padding) against its text.
+        View tile = list.getChildAt(0);
+        TextView name = tile.findViewById(R.id.h7b_tv_name);
+        assertEquals("小美", name.getText().toString());
+        Bitmap drawn = Bitmap.createBitmap(tile.getWidth(), tile.getHeight(), Bitmap.Config.ARGB_8888);
+        drawn.eraseColor(Color.WHITE);
+        tile.draw(new Canvas(drawn));
+        int under = drawn.getPixel(name.getLeft() + 2, name.getTop() + 2);
+        assertTrue(ColorUtils.calculateContrast(name.getCurrentTextColor(), under) >= 4.5);
     }
 
     @Test
