@@ -257,9 +257,12 @@ public class ZegoLiveActivityK1Test {
 
         ZegoLiveActivityK1 screen = enter(roomId, host);
         until(() -> roomId.equals(screen.blindView.getStreamID()));
-        AtomicReference<Object> members = new AtomicReference<>();
-        BlindDateHttpApi.getInstance().fetchBlindMemberList(0, roomId, "1", host, callback(members));
-        assertEquals(1, ((BlindMemberListBean) await(members)).getTotal_online_member());
+        // The viewer's join is answered on its own; the member list counts him once it is.
+        until(() -> {
+            AtomicReference<Object> members = new AtomicReference<>();
+            BlindDateHttpApi.getInstance().fetchBlindMemberList(0, roomId, "1", host, callback(members));
+            return ((BlindMemberListBean) answer(members)).getTotal_online_member() == 1;
+        });
         assertEquals(View.GONE, screen.findViewById(R.id.rl_start_live).getVisibility());
         assertEquals("免费相亲", ((TextView) screen.findViewById(R.id.tv_on_mic_type)).getText().toString());
         assertTrue(ApiServer.zegoUsers(roomId).contains(viewer));
