@@ -173,10 +173,11 @@ public class InviteLoveDialog extends BaseDialogFragment implements View.OnClick
         }
 
         if (stay_time > 0) {
-            tv_get_love.setText(tv_get_love.getText().toString() + "(" + stay_time + ")");
             // The handler reaches the dialog only through a WeakReference, so pending ticks do not
-            // keep a dismissed fragment reachable.
+            // keep a dismissed fragment reachable. Its ticks count down after the button's word.
             countdown = new CountdownHandler(new WeakReference<>(this), stay_time);
+            countdown.label = tv_get_love.getText().toString();
+            tv_get_love.setText(countdown.label + "(" + stay_time + ")");
             // The first tick is posted 1000 ms later. Until then the button shows the full count,
             // e.g. "(10)".
             countdown.sendEmptyMessageDelayed(0, 1000);

@@ -36,7 +36,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.BlindDateHttpApi;
@@ -152,7 +154,9 @@ public class RoomScreenTest {
                 && home.getSupportFragmentManager().findFragmentByTag("invite_love").getView() != null);
         InviteLoveDialog invitation = (InviteLoveDialog) home.getSupportFragmentManager().findFragmentByTag("invite_love");
         until(() -> onScreen(invitation.tv_get_love));
-        assertTrue(invitation.tv_get_love.getText().toString().startsWith("上麦相亲"));
+        assertTrue(invitation.tv_get_love.getText().toString().startsWith("上麦相亲("));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(invitation.tv_get_love.getText().toString().matches("上麦相亲（\\d+）"));
         assertTrue(onScreen(invitation.tv_reject) && "拒绝".equals(invitation.tv_reject.getText().toString()));
         assertTrue(onScreen(invitation.getView(), "红娘"));
     }
