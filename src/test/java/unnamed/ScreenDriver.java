@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -56,10 +57,20 @@ public class ScreenDriver {
     /** Whether a shown view under root shows text whole within the window (not scrolled or cut off). */
     public static boolean onScreen(View root, String text) {
         View view = find(root, text);
+        return view != null && onScreen(view);
+    }
+
+    /**
+     * Whether the view is shown whole within its window (a view drawn scaled, such as a tab title
+     * that is not the current one, at that size), and the window within the screen.
+     */
+    public static boolean onScreen(View view) {
         Rect rect = new Rect();
-        // A view drawn scaled (a tab title that is not the current one) shows at that size.
-        return view != null && view.getGlobalVisibleRect(rect) && rect.height() >= (int) (view.getHeight() * view.getScaleY())
-                && rect.width() >= (int) (view.getWidth() * view.getScaleX()) && rect.bottom <= view.getRootView().getHeight();
+        View window = view.getRootView();
+        DisplayMetrics screen = view.getResources().getDisplayMetrics();
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(rect)
+                && rect.width() >= (int) (view.getWidth() * view.getScaleX()) && rect.height() >= (int) (view.getHeight() * view.getScaleY())
+                && window.getWidth() <= screen.widthPixels && window.getHeight() <= screen.heightPixels;
     }
 
     /**

@@ -124,7 +124,7 @@ public class RoomInviteTest {
     }
 
     /** A host's live room (through the app's API) that invites a new man; he waits on the home screen. */
-    private static InviteLoveDialog invited(String[] roomAndGuest) throws Exception {
+    static InviteLoveDialog invited(String[] roomAndGuest) throws Exception {
         String hostOpenId = newUser("host", "2");
         String host = UserSession.getInstance().getUserid();
         String roomId = "room" + System.nanoTime();

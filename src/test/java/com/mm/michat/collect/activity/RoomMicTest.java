@@ -102,9 +102,9 @@ public class RoomMicTest {
         tap(screen.applyLayout);
         until(() -> shown(screen, "request_mic") != null && shown(screen, "request_mic").getView() != null);
         RequestOnMicDialog apply = (RequestOnMicDialog) shown(screen, "request_mic");
-        ScreenDriver.waitFor(() -> RoomScreenTest.onScreen(apply.rb_sure));
+        ScreenDriver.waitFor(() -> ScreenDriver.onScreen(apply.rb_sure));
         assertEquals("申请上麦", apply.rb_sure.getText().toString());
-        assertTrue(RoomScreenTest.onScreen(apply.tv_money) && RoomScreenTest.onScreen(apply.check_box));
+        assertTrue(ScreenDriver.onScreen(apply.tv_money) && ScreenDriver.onScreen(apply.check_box));
         tap(apply.rb_sure);
         until(() -> "取消申请".equals(applyText.getText().toString()));
 
@@ -136,7 +136,7 @@ public class RoomMicTest {
         tap(screen.applyLayout);
         until(() -> shown(screen, "request_love") != null && shown(screen, "request_love").getView() != null);
         View requests = shown(screen, "request_love").getView();
-        ScreenDriver.waitFor(() -> RoomScreenTest.onScreen(requests, "guest"));
+        ScreenDriver.waitFor(() -> ScreenDriver.onScreen(requests, "guest"));
         ((RequestLoveListDialog) shown(screen, "request_love")).dismiss();
 
         // Nobody answers: when keep_time has run out the request is agreed to, and the guest is told.
@@ -270,13 +270,13 @@ public class RoomMicTest {
         until(() -> shown(screen, "fate_rank") != null && shown(screen, "fate_rank").getView() != null);
         // The day's rank, then the week's: each tab shows the host's row (and her own line above).
         FateRankDialog ranking = (FateRankDialog) shown(screen, "fate_rank");
-        ScreenDriver.waitFor(() -> RoomScreenTest.onScreen(ranking.viewPager, "host"));
+        ScreenDriver.waitFor(() -> ScreenDriver.onScreen(ranking.viewPager, "host"));
         List<ClipPagerTitleView> tabs = new ArrayList<>();
         Marriages.collect(ranking.magic_indicator, ClipPagerTitleView.class, tabs);
-        assertTrue(RoomScreenTest.onScreen(tabs.get(1)));
+        assertTrue(ScreenDriver.onScreen(tabs.get(1)));
         tabs.get(1).performClick();
         ScreenDriver.waitFor(() -> ranking.viewPager.getCurrentItem() == 1
-                && RoomScreenTest.onScreen(RoomScreenTest.drawn(ranking.viewPager), "host"));
+                && ScreenDriver.onScreen(RoomScreenTest.drawn(ranking.viewPager), "host"));
     }
 
     /** Whether the seat's mic icon shows the mic off (its tag the muted flag, its image the off one). */

@@ -1,6 +1,5 @@
 package com.mm.michat.collect.activity;
 
-import static com.mm.michat.collect.activity.RoomMicTest.imListening;
 import static com.mm.michat.collect.activity.RoomMicTest.sent;
 import static com.mm.michat.collect.activity.RoomMicTest.shown;
 import static com.mm.michat.collect.activity.ZegoLiveActivityK1Test.answer;
@@ -10,12 +9,11 @@ import static com.mm.michat.collect.activity.ZegoLiveActivityK1Test.startRoom;
 import static com.mm.michat.collect.activity.ZegoLiveActivityK1Test.tap;
 import static com.mm.michat.collect.activity.ZegoLiveActivityK1Test.until;
 import static org.junit.Assert.assertTrue;
+import static unnamed.ScreenDriver.onScreen;
 import static unnamed.ServerRule.callback;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Rect;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mm.michat.R;
 import com.mm.michat.collect.bean.StartBlindDateBean;
 import com.mm.michat.collect.dialog.InviteLoveDialog;
-import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.login.entity.UserSession;
 import com.zego.zegoliveroom.entity.ZegoStreamInfo;
 
@@ -33,7 +30,6 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -43,7 +39,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.BlindDateHttpApi;
 import unnamed.HomeApi;
-import unnamed.ImManager;
 import unnamed.LiveMsgSender;
 import unnamed.ScreenDriver;
 import unnamed.ServerRule;
@@ -61,27 +56,11 @@ public class RoomScreenTest {
         ZegoLiveActivityK1Test.closeScreens();
     }
 
-    /** Whether the view is shown whole within its window, and the window within the screen. */
-    static boolean onScreen(View view) {
-        Rect rect = new Rect();
-        View window = view.getRootView();
-        DisplayMetrics screen = view.getResources().getDisplayMetrics();
-        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(rect)
-                && rect.width() == view.getWidth() && rect.height() == view.getHeight()
-                && window.getWidth() <= screen.widthPixels && window.getHeight() <= screen.heightPixels;
-    }
-
     /** Draws a frame of the root's window, as the display does (a pager's scroll moves on at each); the view. */
     static View drawn(View view) {
         View root = view.getRootView();
         root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
         return view;
-    }
-
-    /** Whether a view under root shows the text, whole, on screen. */
-    static boolean onScreen(View root, String text) {
-        View view = ScreenDriver.find(root, text);
-        return view != null && onScreen(view);
     }
 
     @Test
@@ -132,33 +111,13 @@ public class RoomScreenTest {
 
     @Test
     public void invitationShowsItsWordedAnswers() throws Exception {
-        String hostOpenId = newUser("红娘", "2");
-        String host = UserSession.getInstance().getUserid();
-        String roomId = "room" + System.nanoTime();
-        AtomicReference<Object> started = new AtomicReference<>();
-        BlindDateHttpApi.getInstance().startLive(roomId, roomId, "1", callback(started));
-        answer(started);
-        String guestOpenId = newUser("guest", "1");
-        String guest = UserSession.getInstance().getUserid();
-        ImManager.getInstance().startReceiving();
-        HomeActivity.currentTab = "first";
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        imListening();
-        signIn(hostOpenId);
-        AtomicReference<Object> invited = new AtomicReference<>();
-        BlindDateHttpApi.getInstance().inviteLink(host, roomId, guest, "1", callback(invited));
-        answer(invited);
-        signIn(guestOpenId);
-
-        until(() -> home.getSupportFragmentManager().findFragmentByTag("invite_love") != null
-                && home.getSupportFragmentManager().findFragmentByTag("invite_love").getView() != null);
-        InviteLoveDialog invitation = (InviteLoveDialog) home.getSupportFragmentManager().findFragmentByTag("invite_love");
+        InviteLoveDialog invitation = RoomInviteTest.invited(new String[2]);
         until(() -> onScreen(invitation.tv_get_love));
         assertTrue(invitation.tv_get_love.getText().toString().startsWith("上麦相亲("));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(invitation.tv_get_love.getText().toString().matches("上麦相亲（\\d+）"));
         assertTrue(onScreen(invitation.tv_reject) && "拒绝".equals(invitation.tv_reject.getText().toString()));
-        assertTrue(onScreen(invitation.getView(), "红娘"));
+        assertTrue(onScreen(invitation.getView(), "host"));
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.graphics.Rect;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.media.AudioManager;
@@ -77,6 +76,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.HomeApi;
 import unnamed.MessageListAdapter;
+import unnamed.ScreenDriver;
 import server.ApiServer;
 import unnamed.AudioPlayer;
 import unnamed.BaseMessage;
@@ -509,9 +509,7 @@ public class MiChatActivityTest {
         decor.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, screen.widthPixels, screen.heightPixels);
-        Rect shown = new Rect();
-        return view.getHeight() > 0 && view.getGlobalVisibleRect(shown) && shown.width() == view.getWidth()
-                && shown.height() == view.getHeight();
+        return ScreenDriver.onScreen(view);
     }
 
     private static View find(View view, int id, String text) {
