@@ -21,16 +21,23 @@ public abstract class BaseBottomDialog extends DialogFragment {
 
     public abstract void initView(View view);
 
-    /** Shows the dialog, tagged with its class name. */
+    /** Set when the dialog is dismissed before it was shown: such a dialog stays closed. */
+    private boolean dismissedBeforeShown;
+
+    /** Shows the dialog, tagged with its class name, unless it was dismissed before. */
     public void showDialog(FragmentManager manager) {
-        show(manager, getClass().getSimpleName());
+        if (!dismissedBeforeShown) {
+            show(manager, getClass().getSimpleName());
+        }
     }
 
-    /** Closes the dialog; one that was never shown has nothing to close. */
+    /** Closes the dialog; one that was never shown has nothing to close and is not shown later. */
     @Override
     public void dismiss() {
         if (getFragmentManager() != null) {
             super.dismiss();
+        } else {
+            dismissedBeforeShown = true;
         }
     }
 

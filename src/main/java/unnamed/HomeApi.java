@@ -90,10 +90,17 @@ public class HomeApi extends BaseApi {
         getOtherUserInfo(param, "", callback);
     }
 
-    /** The same; from names the page asking. */
+    /**
+     * The same; from names the page asking. The profile is kept in UserInfoCache under its userid,
+     * with the time (seconds) it came, before the callback runs.
+     */
     public void getOtherUserInfo(OtherUserInfoReqParam param, String from, HttpCallback<OtherUserInfoReqParam> callback) {
         post(addFields(okHttp(HttpEngine.post(), ApiEndpoints.getInstance().getOtherUserInfoUrl(MiChatApplication.deviceChannel)), param)
-                .addParams("from", from), OtherUserInfoReqParam.class, callback);
+                .addParams("from", from), callback, (apiResponse, response) -> {
+            OtherUserInfoReqParam info = gson.fromJson(apiResponse.getData(), OtherUserInfoReqParam.class);
+            UserInfoCache.put(TextUtils.isEmpty(info.userid) ? param.userid : info.userid, info, System.currentTimeMillis() / 1000L);
+            return info;
+        });
     }
 
     /** Whether userid is online (type "is_online"). */

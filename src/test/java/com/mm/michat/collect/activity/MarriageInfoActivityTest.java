@@ -1,15 +1,13 @@
 package com.mm.michat.collect.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static unnamed.ServerRule.await;
 import static unnamed.ServerRule.callback;
 
 import android.content.Intent;
-
-import androidx.fragment.app.DialogFragment;
 
 import com.mm.michat.R;
 import com.mm.michat.chat.ui.activity.MiChatActivity;
@@ -99,7 +97,7 @@ public class MarriageInfoActivityTest {
     }
 
     @Test
-    public void shareOpensTheShareSheet() throws Exception {
+    public void shareWithoutShareInfoOpensNoSheet() throws Exception {
         Marriages.publish("Alice", "2", "广东 深圳");
         Marriages.signIn("viewer-" + System.nanoTime(), "Bob", "1");
         MarriageSquareActivity square = Robolectric.buildActivity(MarriageSquareActivity.class).setup().get();
@@ -108,11 +106,10 @@ public class MarriageInfoActivityTest {
         MarriageInfoActivity info = (MarriageInfoActivity) Marriages.next(square);
         Marriages.until(() -> info.tv_introduce.length() > 0);
 
+        // The page has no share info to hand on, so its sheet is dismissed as it is made.
         info.ivMore.performClick();
         Marriages.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "分享").performClick();
         ShadowLooper.idleMainLooper();
-        DialogFragment sheet = (DialogFragment) info.getSupportFragmentManager().findFragmentByTag("BottomShareDialog");
-        assertTrue(sheet.getDialog().isShowing());
-        assertNotNull(Marriages.text(sheet.getView(), "取消"));
+        assertNull(info.getSupportFragmentManager().findFragmentByTag("BottomShareDialog"));
     }
 }

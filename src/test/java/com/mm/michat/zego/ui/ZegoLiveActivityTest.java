@@ -18,7 +18,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.mm.michat.R;
+import com.mm.michat.collect.activity.MyselfUserInfoforXianqinActivity;
 import com.mm.michat.liveroom.fragment.LiveRooms;
+import com.mm.michat.liveroom.model.LiveOnlineMemberEntity;
 import com.mm.michat.liveroom.model.LiveListInfo;
 import com.mm.michat.liveroom.model.LiveListReqParam;
 import com.mm.michat.liveroom.model.LiveMemberJoin;
@@ -66,6 +68,7 @@ import java.util.function.BooleanSupplier;
 import unnamed.ActivityNavigator;
 import unnamed.BlindDateHttpApi;
 import unnamed.LiveRoomUploader;
+import unnamed.Navigator;
 import unnamed.ScreenDriver;
 import unnamed.ServerRule;
 import unnamed.ZegoManager;
@@ -126,6 +129,29 @@ public class ZegoLiveActivityTest {
         members.performItemClick(null, 0, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_follow).performClick();
         until(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void ownCardShowsTheProfileFromTheProfilePage() throws Exception {
+        ZegoLiveActivity activity = openRoom();
+        String viewer = new SettingsStore(SettingsStore.USER_SESSION).getString("userid", "");
+        PersonalInfo name = new PersonalInfo();
+        name.nickname = "小明";
+        AtomicReference<Object> saved = new AtomicReference<>();
+        HomeApi.getInstance().savePersonalInfo(name, callback(saved));
+        await(saved);
+        Navigator.openUserInfo(activity, viewer);
+        MyselfUserInfoforXianqinActivity page = Robolectric.buildActivity(MyselfUserInfoforXianqinActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        until(() -> "小明".equals(page.tvName.getText().toString()));
+
+        GridView members = activity.findViewById(R.id.livelists_members);
+        for (int i = 0; i < members.getAdapter().getCount(); i++) {
+            if (viewer.equals(((LiveOnlineMemberEntity) members.getAdapter().getItem(i)).userId)) {
+                members.performItemClick(null, i, 0);
+            }
+        }
+        assertEquals("小明", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_nickname)).getText().toString());
     }
 
     @Test

@@ -10,6 +10,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.media.AudioManager;
@@ -17,6 +21,7 @@ import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,6 +62,7 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -73,6 +79,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
+import javax.imageio.ImageIO;
 
 import unnamed.HomeApi;
 import unnamed.MessageListAdapter;
@@ -112,7 +119,16 @@ public class MiChatActivityTest {
         profile.nickname = "小红";
         profile.area = "杭州";
         profile.introduce = "喜欢旅行";
-        profile.headpho = System.getProperty("api.host") + "/files/1/head.jpg";
+        // Her head picture: a red square, on the server.
+        File head = new File(RuntimeEnvironment.getApplication().getCacheDir(), "head.png");
+        BufferedImage red = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics paint = red.getGraphics();
+        paint.setColor(java.awt.Color.RED);
+        paint.fillRect(0, 0, 8, 8);
+        ImageIO.write(red, "png", head);
+        AtomicReference<Object> uploaded = new AtomicReference<>();
+        new VideoUploader().upload("chat", head, "N", ServerRule.callback(uploaded));
+        profile.headpho = ((UpLoadBean) ServerRule.await(uploaded)).url;
         profile.label = "你好呀|在吗|交个朋友";
         AtomicReference<Object> saved = new AtomicReference<>();
         HomeApi.getInstance().savePersonalInfo(profile, ServerRule.callback(saved));
@@ -178,6 +194,26 @@ public class MiChatActivityTest {
         assertEquals("杭州", ((TextView) card.findViewById(R.id.tv_info)).getText().toString());
         assertTrue(awaitRow("你好").findViewById(R.id.ll_send_demandpho) != null);
         assertTrue(awaitRow("见到你很高兴").findViewById(R.id.ll_receive_demandpho) != null);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void thePeersRowsShowHerHeadPicture() throws Exception {
+        call("/im/send", peer, peerPassword, "type=1&to=" + UserSession.getInstance().getUserid()
+                + "&text=" + URLEncoder.encode("晚上好", StandardCharsets.UTF_8));
+        ImageView head = awaitRow("晚上好").findViewById(R.id.michat_iv_msgitem_avatar);
+        for (long end = System.currentTimeMillis() + 10000; !isRed(head.getDrawable()) && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(isRed(head.getDrawable()));
+    }
+
+    private static boolean isRed(Drawable drawable) {
+        if (!(drawable instanceof BitmapDrawable)) {
+            return false;
+        }
+        Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2) == Color.RED;
     }
 
     @Test
