@@ -237,6 +237,7 @@ class UserRoutes {
         int friendly = giftValue(viewer, userid) + giftValue(userid, viewer);
         info.addProperty("friendly", String.valueOf(friendly));
         info.add("friendInfo", Json.obj("friendly", String.valueOf(friendly), "friendlyneed", FRIENDLY_NEED));
+        info.add("vipInfo", vipInfo(store.users.get(userid)));
         JsonArray labels = new JsonArray();
         for (String label : Json.str(info, "label").split("[|,]")) {
             if (!label.trim().isEmpty()) {
@@ -414,12 +415,16 @@ class UserRoutes {
         for (JsonObject visit : store.visits) {
             visits += Json.str(visit, "to").equals(userid) ? 1 : 0;
         }
-        String vip = Json.str(me, "vip").isEmpty() ? "N" : "Y";
         JsonObject page = Catalog.personalMenus();
         return Json.ok(Json.with(page, "headpho", Json.str(me, "headpho"), "nickname", Json.str(me, "nickname"), "usernum", Json.str(me, "usernum"),
                 "friendNum", String.valueOf(friends), "concernNum", String.valueOf(following), "fansNum", String.valueOf(fans),
                 "access", String.valueOf(visits), "rechargemoney", Json.str(me, "balance"), "level", "0", "exp", "0", "exp_per", "0",
-                "vipInfo", Json.obj("yellow", vip, "red", "N", "purple", "N")));
+                "vipInfo", vipInfo(me)));
+    }
+
+    /** The badges of a user: yellow from their vip, red and purple are never given. */
+    private static JsonObject vipInfo(JsonObject user) {
+        return Json.obj("yellow", Json.str(user, "vip").isEmpty() ? "N" : "Y", "red", "N", "purple", "N");
     }
 
     /**

@@ -152,6 +152,7 @@ public class ZegoLiveActivityTest {
             }
         }
         assertEquals("小明", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_nickname)).getText().toString());
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.layout_report).getVisibility());
     }
 
     @Test
