@@ -52,7 +52,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // to handleAuthResp instead.
         switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_UNSUPPORT:
-                getString(R.string.errcode_unsupported);
+                ToastUtil2.show(getString(R.string.errcode_unsupported));
                 postResultEvent(resp);
                 break;
             case BaseResp.ErrCode.ERR_OK:
@@ -109,7 +109,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
             case SHARE_TYPE:
 
-                // Share results with an unlisted code produce no event.
+                // Share results with an unlisted code count as "fail".
+                EventBus.getDefault().post(new ShareResultEvent("fail", resp.transaction));
                 return;
             default:
                 EventBus.getDefault().post(new AuthEvent.Empty());

@@ -91,9 +91,10 @@ public class WXEntryActivityTest {
     public void otherCodesReportWithoutAToast() {
         answer(login(BaseResp.ErrCode.ERR_SENT_FAILED, "code-7"));
         answer(share(BaseResp.ErrCode.ERR_SENT_FAILED));
-        answer(share(BaseResp.ErrCode.ERR_UNSUPPORT));
         assertNull(ShadowToast.getTextOfLatestToast());
-        // A failed share with an unlisted code posts nothing; an unsupported one still reports.
-        assertEquals(List.of("auth code-7", "share fail"), events);
+        answer(share(BaseResp.ErrCode.ERR_UNSUPPORT));
+        assertEquals("不支持的操作", ShadowToast.getTextOfLatestToast());
+        // A failed share with an unlisted code reports "fail", as an unsupported one does.
+        assertEquals(List.of("auth code-7", "share fail", "share fail"), events);
     }
 }
