@@ -205,10 +205,12 @@ public class MiChatApplication extends MultiDexApplication {
                 String[] array = infoStr.split("[|]");
                 // Expects the cached value as two fields joined by "|", for example "name|secret",
                 // giving accountName "name" and accountPassword "secret"; a value without "|"
-                // leaves no second element to read.
-                accountName = array[0];
-                accountPassword = array[1];
-                flag = true;
+                // is not read.
+                if (array.length >= 2) {
+                    accountName = array[0];
+                    accountPassword = array[1];
+                    flag = true;
+                }
             }
         }
         return flag;

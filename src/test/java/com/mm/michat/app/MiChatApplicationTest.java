@@ -3,7 +3,6 @@ package com.mm.michat.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.mm.michat.home.entity.SearchLabelBean;
@@ -102,6 +101,7 @@ public class MiChatApplicationTest {
     @Test
     public void userInfoWithoutBarHasNoPassword() {
         common.putString2(SettingsStore.SEARCH_AGE, "20");
-        assertThrows(ArrayIndexOutOfBoundsException.class, MiChatApplication::loadUserInfo);
+        assertFalse(MiChatApplication.loadUserInfo());
+        assertEquals("", MiChatApplication.accountPassword);
     }
 }
