@@ -1286,6 +1286,17 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
                 && (TextUtils.equals("3515265", chatUserParam.userid) || TextUtils.equals("1", chatUserParam.issystemuser));
     }
 
+    private int countStoredMessages() {
+        int count = 0;
+        for (BaseMessage item : messageAdapter.getData()) {
+            String type = item.getMsgType();
+            if (!MessageTypes.USER_CARD.equals(type) && !MessageTypes.NOTICE.equals(type) && !MessageTypes.TIP.equals(type)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     /**
      * 从本地数据库分页加载聊天记录
      */
@@ -1294,9 +1305,9 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
             if (TextUtils.isEmpty(chatUserParam.userid)) {
                 return;
             }
-            loadedCount = messageAdapter.getItemCount();
-            // The current item count is the offset, so each page continues where the list ends.
-            // The count includes the cards and tips added locally.
+            loadedCount = countStoredMessages();
+            // The count of stored items is the offset, so each page continues where the list ends.
+            // The cards and tips added locally are left out of the count.
             List<BaseMessage> list = MessageDbHelper.queryMessages(MessageDbHelper.TABLE_PREFIX + chatUserParam.userid, loadedCount);
             ChatStatsTracker.trackLoad(messageAdapter.getItemCount(), chatUserParam.userid);
             // A null result means there is no more history. On the first load it may add the
@@ -2093,7 +2104,7 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
             if (chatUserParam != null) {
                 cachedUser = UserInfoCache.getModel(chatUserParam.userid);
             }
-            if (cachedUser != null && System.currentTimeMillis() / 1000L - cachedUser.timestamp < 1800000L) {
+            if (cachedUser != null && System.currentTimeMillis() / 1000L - cachedUser.timestamp < 1800L) {
                 if ((userDetail = new Gson().fromJson(cachedUser.json, OtherUserInfoReqParam.class)) != null) {
                     if (messageAdapter != null) {
                         messageAdapter.refreshItem(buildUserCardMessage());
@@ -3067,7 +3078,8 @@ public class MiChatActivity extends GiftBaseActivity implements FuncLayout.OnFun
                 if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0
                         && ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == 0) {
                     requestOnMic();
-                } else if (!shouldShowRequestPermissionRationale("android.permission.ACCESS_COARSE_LOCATION")) {
+                } else if (!shouldShowRequestPermissionRationale("android.permission.CAMERA")
+                        && !shouldShowRequestPermissionRationale("android.permission.RECORD_AUDIO")) {
                     try {
                         final AlertDialogBuilder dialog = new AlertDialogBuilder(this).builder();
                         dialog.setTitle("\u83b7\u53d6\u6743\u9650\u5931\u8d25");
