@@ -65,9 +65,11 @@ public class GiftSendCallback implements HttpCallback<SendGiftBean> {
         EventBus.getDefault().post(new UserInfoUpdateEvent(sendGiftBean));
         // The bean is tagged with the sent count and source before it is posted in
         // GiftSelectedEvent.
-        bean.choosenum = count + "";
-        bean.giftModel = giftSource;
-        EventBus.getDefault().post(new GiftSelectedEvent(bean));
+        if (bean != null) {
+            bean.choosenum = count + "";
+            bean.giftModel = giftSource;
+            EventBus.getDefault().post(new GiftSelectedEvent(bean));
+        }
         if (giftSource == "message_knapsack") {
             new SettingsStore(PrefKeys.USER_PREFS).putString2(GiftConstants.GiftKeys.PREFIX + "message_new", "");
             new SettingsStore(PrefKeys.USER_PREFS).putString2(GiftConstants.GiftKeys.PREFIX + "live_new", "");
