@@ -699,7 +699,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                                             public void onCancel() {
                                                 if (LiveConstants.roomCount >= 1) {
                                                     LiveMsgSender.getInstance().sendCmd21(maleUserId);
-                                                } else if (getPermissionFlagMap(BaseLiveActivityK1.this) != null && !TextUtils.isEmpty(maleUserId) && (getPermissionFlagMap(BaseLiveActivityK1.this).size() == 0 || !(Boolean) getPermissionFlagMap(BaseLiveActivityK1.this).get(maleUserId))) {
+                                                } else if (getPermissionFlagMap(BaseLiveActivityK1.this) != null && !TextUtils.isEmpty(maleUserId) && (getPermissionFlagMap(BaseLiveActivityK1.this).size() == 0 || !Boolean.TRUE.equals(getPermissionFlagMap(BaseLiveActivityK1.this).get(maleUserId)))) {
                                                     ToastUtil2.showToast("男嘉宾版本暂不支持自动付费续麦");
                                                     requestLinkRenew(boyLiveView.getStreamID(), getAnchorUserId(), "2");
                                                 } else {
@@ -736,7 +736,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                                     if (!autoRenewing) {
                                         statusText.setTextColor(Color.parseColor("#f53232"));
                                         // 已经为该男嘉宾留过麦时不再弹框
-                                        if (getPermissionFlagMap(BaseLiveActivityK1.this) != null && !TextUtils.isEmpty(maleUserId) && (getPermissionFlagMap(BaseLiveActivityK1.this).size() == 0 || !(Boolean) getPermissionFlagMap(BaseLiveActivityK1.this).get(maleUserId))) {
+                                        if (getPermissionFlagMap(BaseLiveActivityK1.this) != null && !TextUtils.isEmpty(maleUserId) && (getPermissionFlagMap(BaseLiveActivityK1.this).size() == 0 || !Boolean.TRUE.equals(getPermissionFlagMap(BaseLiveActivityK1.this).get(maleUserId)))) {
                                             LiveDialogHelper.showMicTimeOutDialog(getSupportFragmentManager(), "" + roomFragment.getRoomId(), "" + linkFee, boyLiveView.getStreamID(), "", getAnchorName(), 0, new OnMicTimeOutDialog.ActionListener() {
                                                 @Override
                                                 public void onConfirm() {
@@ -2844,6 +2844,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
             // queued by the red packet animations.
             handler.removeCallbacksAndMessages(null);
         }
+        cancelCountdown();
 
         LiveDialogHelper.popupSuppressed = false;
         TelephonyManager telephonyManager = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
@@ -2972,7 +2973,9 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
             if (eleventhHeaderLayout.getVisibility() == View.VISIBLE) {
                 eleventhHeaderLayout.clearAnimation();
                 eleventhHeaderLayout.setVisibility(View.GONE);
-                femaleEnvelopeButton.setVisibility(View.GONE);
+                if (femaleEnvelopeButton != null) {
+                    femaleEnvelopeButton.setVisibility(View.GONE);
+                }
             }
         }
         if (LiveConstants.flagK){
@@ -3546,29 +3549,36 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
      * one is made. The task first fires after 100 ms and then every 1000 ms, on the Timer's own
      * thread rather than the UI thread.
      */
-    public void startCountdownTimer() {
+    public synchronized void startCountdownTimer() {
         cancelCountdown();
+        setDefaultTimeout();
 
-        countdownTimer = new Timer();
+        final Timer timer = new Timer();
+        countdownTimer = timer;
         countdownTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                // cancelCountdown here does not end the current tick, so the mic check below still
-                // runs once more.
-                if (!LiveConstants.flagK && !femaleOnMic && !anchorMicLinked) {
-                    cancelCountdown();
-                }
-                // While the mic is not active, each tick takes 1000 from the seat index. Message 0
-                // is sent only when the index lands exactly on 0; for example, 3000 reaches 0 on
-                // the third tick. Once the mic is active, the timer stops.
-                if (!isMicActive(BaseLiveActivityK1.this)) {
-                    setSeatIndex(BaseLiveActivityK1.this, getSeatIndex(BaseLiveActivityK1.this) - 1000);
-                    if (getSeatIndex(BaseLiveActivityK1.this) == 0) {
-                        Logger.log("???",  "触发暂时离开后台");
-                       handler.sendEmptyMessage(0);
+                synchronized (BaseLiveActivityK1.this) {
+                    if (countdownTimer != timer) {
+                        return;
                     }
-                } else {
-                    cancelCountdown();
+                    // cancelCountdown here does not end the current tick, so the mic check below still
+                    // runs once more.
+                    if (!LiveConstants.flagK && !femaleOnMic && !anchorMicLinked) {
+                        cancelCountdown();
+                    }
+                    // While the mic is not active, each tick takes 1000 from the seat index. Message 0
+                    // is sent only when the index lands exactly on 0; for example, 3000 reaches 0 on
+                    // the third tick. Once the mic is active, the timer stops.
+                    if (!isMicActive(BaseLiveActivityK1.this)) {
+                        setSeatIndex(BaseLiveActivityK1.this, getSeatIndex(BaseLiveActivityK1.this) - 1000);
+                        if (getSeatIndex(BaseLiveActivityK1.this) == 0) {
+                            Logger.log("???",  "触发暂时离开后台");
+                           handler.sendEmptyMessage(0);
+                        }
+                    } else {
+                        cancelCountdown();
+                    }
                 }
 
             }
@@ -4014,7 +4024,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
     /**
      * 取消倒计时功能
      */
-    public void cancelCountdown() {
+    public synchronized void cancelCountdown() {
         try {
             // setDefaultTimeout runs only when a timer existed. Purge drops cancelled tasks, and
             // clearing the field makes a second call a no-op.
@@ -5172,7 +5182,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                     return;
                 }
                 // 判断是否需要向用户解释权限
-                if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA) || shouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO)) {
                     return;
                 }
                 Logger.write("相亲接口", "上次选择禁止并勾选：下次不在询问");
