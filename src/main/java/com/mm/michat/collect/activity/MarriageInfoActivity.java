@@ -170,7 +170,7 @@ public class MarriageInfoActivity extends BlinddateBaseActivity {
     public void beforeCreate(Bundle savedInstanceState) {
         getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
-                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         try {
             int resourceId = getResources().getIdentifier("status_bar_height",
                     "dimen", "android");
@@ -366,13 +366,13 @@ public class MarriageInfoActivity extends BlinddateBaseActivity {
                     if (!TextUtils.isEmpty(marriageData.getReg_age())) {
                         // reg_age is "min,max", where -1 means unbounded, and must split into at
                         // least two parts or strs[1] throws. "20,30" gives "20 - 30周岁" and "25,25"
-                        // gives "25周岁以上". When only one side is -1, the other value is shown with
-                        // "周岁以上". "-1,-1" gives "不限", which is left out of conditionText.
+                        // gives "25周岁以上". "-1,30" gives "30周岁以下" and "25,-1" gives "25周岁以上".
+                        // "-1,-1" gives "不限", which is left out of conditionText.
                         String[] strs = marriageData.getReg_age().split(",");
                         if ("-1".equals(strs[0]) && "-1".equals(strs[1])) {
                             regAge = "不限";
                         } else if ("-1".equals(strs[0])) {
-                            regAge = strs[1] + "周岁以上";
+                            regAge = strs[1] + "周岁以下";
                         } else if ("-1".equals(strs[1])) {
                             regAge = strs[0] + "周岁以上";
                         } else {
@@ -396,7 +396,7 @@ public class MarriageInfoActivity extends BlinddateBaseActivity {
                         if ("-1".equals(strs[0]) && "-1".equals(strs[1])) {
                             regHeight = "不限";
                         } else if ("-1".equals(strs[0])) {
-                            regHeight = strs[1] + "cm以上";
+                            regHeight = strs[1] + "cm以下";
                         } else if ("-1".equals(strs[1])) {
                             regHeight = strs[0] + "cm以上";
                         } else {
@@ -417,7 +417,7 @@ public class MarriageInfoActivity extends BlinddateBaseActivity {
                     }
 
                     String reg_car = "";
-                    if ("2".equals(sex)) {
+                    if (!TextUtils.isEmpty(regArea)) {
                         conditionText.append("；");
                     }
                     if (!TextUtils.isEmpty(marriageData.getReg_car()) && !"0".equals(marriageData.getReg_car())) {
@@ -687,7 +687,7 @@ public class MarriageInfoActivity extends BlinddateBaseActivity {
                             return;
                         }
                         // isChatting blocks a second greeting while one is in flight. It is set in
-                        // sendChatGreeting and cleared only in onFail or onStop. onStop runs once
+                        // sendChatGreeting and cleared only on a failed check or in onStop. onStop runs once
                         // the chat screen covers this one.
                         if (isChatting) {
                             ToastUtil2.showToast("私聊中，请稍候");
@@ -777,6 +777,8 @@ public class MarriageInfoActivity extends BlinddateBaseActivity {
                                 messageSender.sendCustomMessage(new Gson().toJson(mBlindsquareBean));
                             }
                         }, 1000);
+                    } else {
+                        isChatting = false;
                     }
                 } catch (Exception e) {
                 }
