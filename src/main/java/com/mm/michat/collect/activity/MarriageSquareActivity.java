@@ -388,6 +388,10 @@ public class MarriageSquareActivity extends MichatBaseActivity implements SwipeR
                 @Override
                 public void onSuccess(final UserlistReqParam result) {
                     if (result == null) {
+                        loading = false;
+                        if (isRefresh) {
+                            recyclerView.showRecycler();
+                        }
                         return;
                     }
 
@@ -652,7 +656,7 @@ public class MarriageSquareActivity extends MichatBaseActivity implements SwipeR
     public void onEventBus(GiftChatEvent giftChatEvent) {
         // isDestroyed needs API 17. Below the gated level, events are still handled while
         // finishing.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (isFinishing() || isDestroyed()) {
                 return;
             }
@@ -720,6 +724,7 @@ public class MarriageSquareActivity extends MichatBaseActivity implements SwipeR
             // and nothing here catches it.
             int pageNum = Integer.valueOf(reqParam.pagenum).intValue() + 1;
             reqParam.pagenum = String.valueOf(pageNum);
+            loading = true;
 
             BlindDateHttpApi.getInstance().fetchUserList("1", reqParam,
                     new HttpCallback<UserlistReqParam>() {
@@ -738,6 +743,8 @@ public class MarriageSquareActivity extends MichatBaseActivity implements SwipeR
                                 }
                                 loading = false;
                             } catch (Exception e) {
+                                e.printStackTrace();
+                                loading = false;
                             }
                         }
 
