@@ -452,6 +452,10 @@ public class MineBlindDataActivity extends MichatBaseActivity {
                 }
                 if (startMonth != 0) {
                     wheel_view_month.setCurrentItem(startMonth - 1);
+                    int day = startDay;
+                    updateDays(startMonth, true);
+                    startDay = day;
+                    updateDateText();
                 }
                 if (startDay != 0) {
                     wheel_view_day.setCurrentItem(startDay - 1);
@@ -470,6 +474,10 @@ public class MineBlindDataActivity extends MichatBaseActivity {
                 }
                 if (endMonth != 0) {
                     wheel_view_month.setCurrentItem(endMonth - 1);
+                    int day = endDay;
+                    updateDays(endMonth, false);
+                    endDay = day;
+                    updateDateText();
                 }
                 if (endDay != 0) {
                     wheel_view_day.setCurrentItem(endDay - 1);
@@ -841,7 +849,7 @@ public class MineBlindDataActivity extends MichatBaseActivity {
 
     /**
      * Picks the day count for the month: 30 for April, June, September and November, 31 for the
-     * other long months, and always 28 for February, whatever the year. A month outside 1 to 12
+     * other long months, and 28 for February, or 29 in a leap year of the side being edited. A month outside 1 to 12
      * leaves the previous day list in place. The day wheel's adapter is rebuilt on every call.
      */
     private void updateDays(int month, boolean isStart) {
@@ -864,7 +872,9 @@ public class MineBlindDataActivity extends MichatBaseActivity {
                 break;
             }
             case 2: {
-                dayList = createDayList(28);
+                int year = isStart ? startYear : endYear;
+                boolean leap = year % 4 == 0 && (year % 100 != 0 || year % 400 == 0);
+                dayList = createDayList(leap ? 29 : 28);
                 break;
             }
         }
