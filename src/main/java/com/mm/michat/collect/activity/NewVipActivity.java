@@ -248,12 +248,10 @@ public class NewVipActivity extends MichatBaseActivity {
                 int evaluateColor = ArgbUtils.evaluate(evaluate, colorViolet, colorGold);
                 rl_base.setBackgroundColor(evaluateColor);
 
-                // At offset 0 the translations are left as they were. The bricks keep their last
-                // swiped positions when a scroll settles.
-                if (positionOffset != 0) {
-                    ll_home_brick.setTranslationX(-slideDistance * positionOffset);
-                    ll_other_brick.setTranslationX(-slideDistance * positionOffset + otherStartPus);
-                }
+                // The bricks follow position plus offset, so they settle at their exact page
+                // positions when a scroll ends at offset 0.
+                ll_home_brick.setTranslationX(-slideDistance * (position + positionOffset));
+                ll_other_brick.setTranslationX(-slideDistance * (position + positionOffset) + otherStartPus);
 
                 // At rest, snap to the exact page colour. Position 0 is violet and any other
                 // position is gold.
