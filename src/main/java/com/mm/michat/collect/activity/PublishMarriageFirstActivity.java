@@ -314,12 +314,10 @@ public class PublishMarriageFirstActivity extends MichatBaseActivity {
                 }
                 if (TextUtils.isEmpty(hometown)) {
                     addressPicker.setDefaultValue("北京", "北京市", "朝阳区");
-                } else {
+                } else if ("-1".equals(hometown)) {
                     // "-1" stands for no restriction
-                    if ("-1".equals(hometown)) {
-                        addressPicker.setDefaultValue("不限", "", "");
-                        return;
-                    }
+                    addressPicker.setDefaultValue("不限", "", "");
+                } else {
                     // Only province and city are preselected. A stored county is ignored when
                     // reopening.
                     String[] arrDate = hometown.split(" ");
