@@ -123,8 +123,7 @@ public class PublishMarriageFivActivity extends MichatBaseActivity {
 
                     if ("-1".equals(address)) {
                         picker.setDefaultValue("不限", "", "");
-                        return;
-                    }
+                    } else {
                     // Only the first two space-separated parts seed the wheels. A third part (the
                     // county) is ignored and the county wheel opens with no preset.
                     String[] strings = address.split(" ");
@@ -148,6 +147,7 @@ public class PublishMarriageFivActivity extends MichatBaseActivity {
                         }
                     } else {
                         picker.setDefaultValue(province, city, "");
+                    }
                     }
                 }
             } catch (Exception e) {
@@ -328,7 +328,7 @@ public class PublishMarriageFivActivity extends MichatBaseActivity {
                     stv_age_wish.setText("不限");
                     getPersonalInfo(PublishMarriageFivActivity.this).reg_age = "-1,-1";
                 } else if ("-1".equals(ageStart)) {
-                    stv_age_wish.setText(ageEnd + "周岁以上");
+                    stv_age_wish.setText(ageEnd + "周岁以下");
                     getPersonalInfo(PublishMarriageFivActivity.this).reg_age = "-1," + ageEnd;
                 } else if ("-1".equals(ageEnd)) {
                     stv_age_wish.setText(ageStart + "周岁以上");
@@ -419,7 +419,7 @@ public class PublishMarriageFivActivity extends MichatBaseActivity {
                     stv_height_wish.setText("不限");
                     getPersonalInfo(PublishMarriageFivActivity.this).reg_height = "-1,-1";
                 } else if ("-1".equals(heightStart)) {
-                    stv_height_wish.setText(heightEnd + "cm以上");
+                    stv_height_wish.setText(heightEnd + "cm以下");
                     getPersonalInfo(PublishMarriageFivActivity.this).reg_height = "-1," + heightEnd;
                 } else if ("-1".equals(heightEnd)) {
                     stv_height_wish.setText(heightStart + "cm以上");
@@ -474,6 +474,7 @@ public class PublishMarriageFivActivity extends MichatBaseActivity {
     ;
 
     public static void refreshNextButton(PublishMarriageFivActivity activity) {
+        activity.isInfoChanged = true;
         activity.updateNextButtonState();
     }
 
@@ -717,7 +718,7 @@ public class PublishMarriageFivActivity extends MichatBaseActivity {
                 if ("-1".equals(tempAge[0]) && "-1".equals(tempAge[1])) {
                     stv_age_wish.setText("不限");
                 } else if ("-1".equals(tempAge[0])) {
-                    stv_age_wish.setText(tempAge[1] + "周岁以上");
+                    stv_age_wish.setText(tempAge[1] + "周岁以下");
                 } else if ("-1".equals(tempAge[1])) {
                     stv_age_wish.setText(tempAge[0] + "周岁以上");
                 } else if (tempAge[0].equals(tempAge[1])) {
@@ -732,7 +733,7 @@ public class PublishMarriageFivActivity extends MichatBaseActivity {
                 if ("-1".equals(tempHeight[0]) && "-1".equals(tempHeight[1])) {
                     stv_height_wish.setText("不限");
                 } else if ("-1".equals(tempHeight[0])) {
-                    stv_height_wish.setText(tempHeight[1] + "cm以上");
+                    stv_height_wish.setText(tempHeight[1] + "cm以下");
                 } else if ("-1".equals(tempHeight[1])) {
                     stv_height_wish.setText(tempHeight[0] + "cm以上");
                 } else if (tempHeight[0].equals(tempHeight[1])) {
