@@ -67,14 +67,14 @@ public class PublishMarriageForActivity extends MichatBaseActivity {
          * Rejects the whole edit, rather than truncating it, when the current length plus the full
          * inserted text would exceed 140. For example, 138 chars plus a 3-char paste gives 141, so
          * nothing is inserted. The full source length is counted, not only start..end, and the
-         * replaced span is not subtracted.
+         * replaced span is subtracted.
          */
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             try {
                 int destLen = dest.toString().length();
                 int newTextLen = source.toString().length();
-                int totalLen = destLen + newTextLen;
+                int totalLen = destLen - (dend - dstart) + newTextLen;
                 if (totalLen > 140) {
                     return "";
                 }
