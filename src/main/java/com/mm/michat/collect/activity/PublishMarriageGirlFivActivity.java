@@ -123,6 +123,7 @@ public class PublishMarriageGirlFivActivity extends MichatBaseActivity {
                     personalInfo.reg_car = "" + index;
                 }
                 stv_car_wish.setText(item);
+                hasUnsavedChanges = true;
                 updateNextButton();
             }
         });
@@ -165,6 +166,7 @@ public class PublishMarriageGirlFivActivity extends MichatBaseActivity {
                     personalInfo.reg_house = "" + index;
                 }
                 stv_room_wish.setText(item);
+                hasUnsavedChanges = true;
                 updateNextButton();
             }
         });
@@ -206,6 +208,7 @@ public class PublishMarriageGirlFivActivity extends MichatBaseActivity {
                     personalInfo.reg_income = "" + index;
                 }
                 stv_monthly_income_wish.setText(item);
+                hasUnsavedChanges = true;
                 updateNextButton();
             }
         });
