@@ -97,11 +97,10 @@ public class PublishMarriageSixActivity extends MichatBaseActivity {
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             try {
 
-                // This uses the full current length, not the length left after the replaced range
-                // is removed.
+                // This uses the length left after the replaced range is removed, plus the new text.
                 int destLength = dest.toString().length();
                 int sLength = source.toString().length();
-                int i = destLength + sLength;
+                int i = destLength - (dend - dstart) + sLength;
                 if (i > 140) {
 
 
