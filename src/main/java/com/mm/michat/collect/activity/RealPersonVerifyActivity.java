@@ -501,6 +501,7 @@ public class RealPersonVerifyActivity extends MichatBaseActivity {
 				if (!StringUtils.isEmpty(headPathString)) {
 					uploadHeadImage(headPathString);
 				} else {
+					dismissLoading();
 					ToastUtil2.showToast("图片文件损坏，请重新选择");
 				}
 			}
@@ -527,7 +528,6 @@ public class RealPersonVerifyActivity extends MichatBaseActivity {
 							if (!StringUtils.isEmpty(upLoadBean.url)) {
 								saveHeadUrls(upLoadBean.url, upLoadBean.smallurl, upLoadBean.midleurl);
 								loadHeadpho(upLoadBean.url);
-								UserSession.getInstance().saveSelfHeadpho(upLoadBean.url);
 							}
 						}
 						if (upLoadBean.update_status.equals("0") || upLoadBean.update_status.equals("2")) {
@@ -553,6 +553,7 @@ public class RealPersonVerifyActivity extends MichatBaseActivity {
 				}
 			});
 		} else {
+			dismissLoading();
 			ToastUtil2.showToast("图片文件损坏，请重新选择");
 		}
 	}
