@@ -276,7 +276,7 @@ public class ScreenMarriageActivity extends MichatBaseActivity {
                                 item.setValue("不限");
                             } else if ("-1".equals(left)) {
                                 age = "-1" + "," + right;
-                                item.setValue(right + "周岁以上");
+                                item.setValue(right + "周岁以下");
                             } else if ("-1".equals(right)) {
                                 age = left + "," + "-1";
                                 item.setValue(left + "周岁以上");
@@ -310,7 +310,7 @@ public class ScreenMarriageActivity extends MichatBaseActivity {
                             if ("-1".equals(left) && "-1".equals(right)) {
                                 item.setValue("不限");
                             } else if ("-1".equals(left)) {
-                                item.setValue(right + "cm以上");
+                                item.setValue(right + "cm以下");
                             } else if ("-1".equals(right)) {
                                 item.setValue(left + "cm以上");
                             } else {
@@ -483,7 +483,7 @@ public class ScreenMarriageActivity extends MichatBaseActivity {
                     showText = "不限";
                     age = "-1" + "," + "-1";
                 } else if ("-1".equals(left)) {
-                    showText = right + " 周岁以上";
+                    showText = right + " 周岁以下";
                     age = "-1" + "," + right;
                 } else if ("-1".equals(right)) {
                     showText = left + " 周岁以上";
@@ -716,7 +716,7 @@ public class ScreenMarriageActivity extends MichatBaseActivity {
                     showText = "不限";
                     height = "-1" + "," + "-1";
                 } else if ("-1".equals(left)) {
-                    showText = right + "cm以上";
+                    showText = right + "cm以下";
                     height = "-1" + "," + right;
                 } else if ("-1".equals(right)) {
                     showText = left + "cm以上";
