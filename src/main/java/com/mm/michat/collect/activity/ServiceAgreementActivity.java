@@ -138,7 +138,7 @@ public class ServiceAgreementActivity extends MichatBaseActivity {
         try {
             wv.getSettings().setDomStorageEnabled(true);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                wv.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                wv.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -148,7 +148,7 @@ public class ServiceAgreementActivity extends MichatBaseActivity {
     public class AgreementWebViewClient extends WebViewClient {
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-
+            handler.cancel();
         }
 
         @Override
@@ -309,7 +309,7 @@ public class ServiceAgreementActivity extends MichatBaseActivity {
                 openNextPage("0");
                 finish();
             }
-            if(isCertified.equals("1")){
+            else if(isCertified.equals("1")){
                 if(type.equals("1")){
                     submitAgreement("1");
                 }else {
