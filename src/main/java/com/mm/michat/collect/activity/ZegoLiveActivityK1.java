@@ -231,7 +231,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1 {
             Logger.log("???", "activity_mHandler:" + msg.what);
             switch (msg.what) {
                 case 666:
-                    LiveConstants.liveListCache.remove(msg.obj);
+                    LiveConstants.liveListCache.remove(((Integer) msg.obj).intValue());
                     refreshLiveList();
                     Logger.log("kkkk", msg.obj);
                     break;
@@ -1007,17 +1007,22 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1 {
                      fragment1.updateBalance(resultData.getBalance());
                      if (LiveConstants.liveListInfo.is_on_mic) {
                          // When the room info still marks is_on_mic, the flag is cleared first, so
-                         // this pause happens only once for that info object. A runnable posted on
-                         // the main looper releases the latch after 500 ms, and await gives up
-                         // after 1000 ms either way, so this step waits about one second at most.
+                         // this pause happens only once for that info object. A background thread
+                         // releases the latch after 500 ms, and await gives up after 1000 ms
+                         // either way, so this step waits about one second at most.
                          CountDownLatch latch = new CountDownLatch(1);
                          LiveConstants.liveListInfo.is_on_mic = false;
-                         mHandler.postDelayed(new Runnable() {
+                         new Thread(new Runnable() {
                              @Override
                              public void run() {
+                                 try {
+                                     Thread.sleep(500);
+                                 } catch (InterruptedException e) {
+                                     e.printStackTrace();
+                                 }
                                  latch.countDown();
                              }
-                         }, 500);
+                         }).start();
                          try {
                              latch.await(1000, TimeUnit.MILLISECONDS);//最多等待1s
                          } catch (InterruptedException e) {
