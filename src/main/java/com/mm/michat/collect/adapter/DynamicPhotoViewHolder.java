@@ -478,6 +478,7 @@ public class DynamicPhotoViewHolder extends BaseViewHolder<TrendsModel> {
         } else {
             ivDelete.setVisibility(View.GONE);
             llReason.setVisibility(View.GONE);
+            llUseroperation.setVisibility(View.VISIBLE);
             ll_hello.setVisibility(View.VISIBLE);
             ll_hello.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -629,6 +630,7 @@ public class DynamicPhotoViewHolder extends BaseViewHolder<TrendsModel> {
                     public void onSuccess(String data) {
                         ToastUtil2.showToast("关注成功");
                         trend.isfollow = "Y";
+                        isFollowed = true;
                         tvFollow.setVisibility(View.GONE);
 
                         // The event carries the author's id and the new follow state.
@@ -649,6 +651,7 @@ public class DynamicPhotoViewHolder extends BaseViewHolder<TrendsModel> {
             public void onSuccess(String data) {
                 ToastUtil2.showToast("取消关注");
                 trend.isfollow = "N";
+                isFollowed = false;
                 // This uses the same visibility rule as setData: the button returns only when
                 // there is neither a live nor a dating link.
                 if (TextUtils.isEmpty(trend.go_to_live) && TextUtils.isEmpty(
@@ -763,7 +766,7 @@ public class DynamicPhotoViewHolder extends BaseViewHolder<TrendsModel> {
     private void showMoreMenu(TrendsModel trend) {
         List<String> stringItems = new ArrayList<>();
         // Item ids ll_manager_1 to ll_manager_3 follow the order of this list: follow toggle,
-        // report, share. The first label reflects isFollowed from the last bind.
+        // report, share. The first label reflects isFollowed.
         stringItems.add(isFollowed ? "取消关注" : "关注");
         stringItems.add("举报");
         stringItems.add("分享");
