@@ -228,7 +228,8 @@ public class DynamicVideoViewHolder extends BaseViewHolder<TrendsModel> {
 
     @Override
     public void setData(final TrendsModel trend) {
-        // When gender is empty, isSameGender keeps whatever the previously bound row left in it.
+        // When gender is empty, isSameGender is false.
+        isSameGender = false;
         if (!StringUtils.isEmpty(trend.gender)) {
             isSameGender = trend.gender.equals(UserSession.getInstance().getUserSex());
         }
@@ -372,6 +373,7 @@ public class DynamicVideoViewHolder extends BaseViewHolder<TrendsModel> {
         // In MyselfUserInfoforXianqinActivity the live entry is hidden even when a link exists.
         // The avatar click below still opens the link.
         if (TextUtils.isEmpty(url) ||activity instanceof MyselfUserInfoforXianqinActivity){
+            iv_mask.setVisibility(View.GONE);
             ll_live.setVisibility(View.GONE);
             music_move1.setVisibility(View.GONE);
             music_move2.setVisibility(View.GONE);
@@ -526,6 +528,7 @@ public class DynamicVideoViewHolder extends BaseViewHolder<TrendsModel> {
         } else {
             ivDelete.setVisibility(View.GONE);
             llReason.setVisibility(View.GONE);
+            llUseroperation.setVisibility(View.VISIBLE);
             ll_hello.setVisibility(View.VISIBLE);
             ll_hello.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -539,8 +542,8 @@ public class DynamicVideoViewHolder extends BaseViewHolder<TrendsModel> {
                 }
             });
 
-            // isfollow must be non-null. isFollowed is only refreshed here, on each bind; follow
-            // and cancelFollow update trend.isfollow but not this field.
+            // isfollow must be non-null. isFollowed is refreshed here, on each bind, and by
+            // follow and cancelFollow.
             if (trend.isfollow.equals("Y")) {
                 isFollowed = true;
                 tvFollow.setVisibility(View.GONE);
@@ -664,8 +667,7 @@ public class DynamicVideoViewHolder extends BaseViewHolder<TrendsModel> {
      */
     private void showMoreMenu(final TrendsModel trend) {
         List<String> manageList = new ArrayList<>();
-        // The label uses isFollowed from the last bind, so after a follow or unfollow in this row
-        // it shows the old state until the row is rebound.
+        // The label follows isFollowed, which follow and cancelFollow keep current.
         manageList.add(isFollowed ? "取消关注" : "关注");
         manageList.add("举报");
         manageList.add("分享");
@@ -778,7 +780,7 @@ public class DynamicVideoViewHolder extends BaseViewHolder<TrendsModel> {
                     }
                     callback.onUpdated();
                     tvEvaluationok.setText(String.valueOf(number));
-                    sbEvaluationok.setChecked(true, true);
+                    sbEvaluationok.setChecked(false, true);
                     ToastUtil2.show("取消成功");
                 }
             }
@@ -802,6 +804,7 @@ public class DynamicVideoViewHolder extends BaseViewHolder<TrendsModel> {
             public void onSuccess(String data) {
                 ToastUtil2.show("关注成功");
                 trend.isfollow = "Y";
+                isFollowed = true;
                 tvFollow.setVisibility(View.GONE);
                 EventBus.getDefault().post(new FollowEvents.FollowChangedEvent(trend.userid, true));
             }
@@ -823,6 +826,7 @@ public class DynamicVideoViewHolder extends BaseViewHolder<TrendsModel> {
             public void onSuccess(String data) {
                 ToastUtil2.show("取消关注");
                 trend.isfollow = "N";
+                isFollowed = false;
                 if (TextUtils.isEmpty(trend.go_to_live)
                         && TextUtils.isEmpty(trend.go_to_dating)){
                     tvFollow.setVisibility(View.VISIBLE);
