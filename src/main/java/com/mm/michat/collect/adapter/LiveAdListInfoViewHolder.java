@@ -23,6 +23,10 @@ public class LiveAdListInfoViewHolder extends BaseViewHolder<AdBaseBean> {
     @BindView(R.id.adbanner)
     public MZBannerView adBanner = (MZBannerView) findView(R.id.adbanner);
 
+    private boolean bannerSizeSaved;
+    private int bannerHeight;
+    private int bannerTopMargin;
+
         /**
          * Shows the ad pages. When there is no content, the banner is shrunk to zero height
          * instead of being hidden.
@@ -41,6 +45,13 @@ public class LiveAdListInfoViewHolder extends BaseViewHolder<AdBaseBean> {
 				UrlRouter.handleUrl(ad.content.get(position).shortlink,getContext());
 			}
 		});
+
+			if (!bannerSizeSaved && adbanner.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+				ViewGroup.MarginLayoutParams savedParams = (ViewGroup.MarginLayoutParams) adbanner.getLayoutParams();
+				bannerHeight = savedParams.height;
+				bannerTopMargin = savedParams.topMargin;
+				bannerSizeSaved = true;
+			}
 
 			List<AdBaseBean.AdContent> bannerContent = ad.content;
 			if (bannerContent ==null||bannerContent.size() == 0){
@@ -66,6 +77,13 @@ public class LiveAdListInfoViewHolder extends BaseViewHolder<AdBaseBean> {
 
 			return;
 		}
+
+			if (bannerSizeSaved && adbanner.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+				ViewGroup.MarginLayoutParams restoreParams = (ViewGroup.MarginLayoutParams) adbanner.getLayoutParams();
+				restoreParams.height = bannerHeight;
+				restoreParams.topMargin = bannerTopMargin;
+				adbanner.setLayoutParams(restoreParams);
+			}
 
 			// Looping is off while pages are set and is turned on only for more than one page, so
 			// a single ad never cycles.
