@@ -150,6 +150,8 @@ public class NewBlindSquareAdapter extends RecyclerView.Adapter<NewBlindSquareAd
         }
         if (!TextUtils.isEmpty(dataDTO.getIntroduce())) {
             picViewHolder.tv_introduce.setText(dataDTO.getIntroduce());
+        } else {
+            picViewHolder.tv_introduce.setText("");
         }
         // Area and height are added only when the builder already holds more than one character.
         // Before area, only age can have written text. With age 25, area X and height 170 the line
@@ -279,11 +281,11 @@ public class NewBlindSquareAdapter extends RecyclerView.Adapter<NewBlindSquareAd
         }
         picViewHolder.tv_dream_label.setText(wishBuilder.toString());
         // Photo and trend binding share this try. Integer.parseInt throws NumberFormatException on
-        // a null or non-numeric count; the catch logs it and skips the rest of both sections.
+        // a null or non-numeric count; the catch logs it and hides both sections.
         try {
             List<com.mm.michat.collect.bean.MarriageSquareBean.DataDTO.PhotosDTO> photos = dataDTO.getPhotos();
             if (photos != null && photos.size() != 0) {
-                // The thumbnail layout follows the reported count, not photos.size(). The title
+                // The thumbnail layout follows the reported count, capped by photos.size(). The title
                 // shows "99+" above 99.
                 int parseInt = Integer.parseInt(dataDTO.getPhotosCount());
                 picViewHolder.ll_photo_title.setVisibility(0);
@@ -299,16 +301,17 @@ public class NewBlindSquareAdapter extends RecyclerView.Adapter<NewBlindSquareAd
                 // Holds only the thumbnails shown, so the preview pages through at most three
                 // photos.
                 final ArrayList photoUrls = new ArrayList();
-                // A count of 1 or 2 shows that many slots. Any other count shows all three and
+                // A count or list size of 1 or 2 shows that many slots, the smaller one when both
+                // are. Any other count shows all three and
                 // reads photos 0 to 2. INVISIBLE keeps the empty slots' space so the shown
                 // thumbnails keep their size and place.
-                if (parseInt == 1) {
+                if (parseInt == 1 || photos.size() == 1) {
                     picViewHolder.iv1.setVisibility(0);
                     picViewHolder.iv2.setVisibility(4);
                     picViewHolder.iv3.setVisibility(4);
                     LiveDialogHelper.loadImageHighPriority(photos.get(0).getUrl(), picViewHolder.iv1);
                     photoUrls.add(photos.get(0).getUrl());
-                } else if (parseInt == 2) {
+                } else if (parseInt == 2 || photos.size() == 2) {
                     picViewHolder.iv1.setVisibility(0);
                     picViewHolder.iv2.setVisibility(0);
                     picViewHolder.iv3.setVisibility(4);
@@ -365,6 +368,8 @@ public class NewBlindSquareAdapter extends RecyclerView.Adapter<NewBlindSquareAd
                 }
                 if (!TextUtils.isEmpty(trendsDTO.getContent())) {
                     picViewHolder.tv_trend_content.setText(trendsDTO.getContent());
+                } else {
+                    picViewHolder.tv_trend_content.setText("");
                 }
                 final List<String> images = trendsDTO.getImages();
                 if (images != null && images.size() > 0) {
@@ -425,6 +430,14 @@ public class NewBlindSquareAdapter extends RecyclerView.Adapter<NewBlindSquareAd
             }
         } catch (Exception e) {
             Logger.log("????", e.getMessage());
+            picViewHolder.ll_photo_title.setOnClickListener(null);
+            picViewHolder.ll_photo.setOnClickListener(null);
+            picViewHolder.ll_photo_title.setVisibility(8);
+            picViewHolder.ll_photo.setVisibility(8);
+            picViewHolder.ll_trend_title.setOnClickListener(null);
+            picViewHolder.ll_trend_photo.setOnClickListener(null);
+            picViewHolder.ll_trend_photo.setVisibility(8);
+            picViewHolder.ll_trend_title.setVisibility(8);
         }
         // Holders are reused, so the card is scrolled back to the top rather than keeping the last
         // card's offset.
