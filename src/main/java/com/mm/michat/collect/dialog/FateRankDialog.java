@@ -360,7 +360,7 @@ public class FateRankDialog extends BaseDialogFragment {
             web_view.setCallback(new WebViewCallback() {
                 @Override
                 public void onLoadError(int code, String message, Object data) {
-                    web_view.loadUrl("about:black");
+                    web_view.loadUrl("about:blank");
                     web_view.setVisibility(View.GONE);
                     setProgressBarVisibility(View.GONE);
                     setErrorViewVisibility(View.VISIBLE);
