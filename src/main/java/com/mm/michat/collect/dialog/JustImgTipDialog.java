@@ -85,7 +85,7 @@ public class JustImgTipDialog extends BaseDialogFragment {
                 web_view.setCallback(new WebViewCallback() {
                     @Override
                     public void onLoadError(int webViewErrorCode, String errorMsg, Object object) {
-                        web_view.loadUrl("about:black");
+                        web_view.loadUrl("about:blank");
                         web_view.setVisibility(View.GONE);
                         setProgressVisible(View.GONE);
                         setErrorVisible(View.VISIBLE);
