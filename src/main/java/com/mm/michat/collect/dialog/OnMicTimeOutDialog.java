@@ -257,7 +257,11 @@ public class OnMicTimeOutDialog extends BaseDialogFragment {
                     // At 0 the dialog cancels itself exactly as a cancel tap does: onCancel first,
                     // then dismiss.
                     if (dialog.countdown != 0) {
-                        dialog.tv_count_down.setText("(" + dialog.countdown + "s)");
+                        if (msg.what == 0) {
+                            dialog.tv_cancel.setText("不留了(" + dialog.countdown + "s)");
+                        } else {
+                            dialog.tv_count_down.setText("(" + dialog.countdown + "s)");
+                        }
                         sendEmptyMessageDelayed(msg.what, 1000);
                     } else {
                         dialog.cancelDialog();
@@ -359,7 +363,7 @@ public class OnMicTimeOutDialog extends BaseDialogFragment {
             // "time" arrives in seconds and is shown in whole minutes, rounding down. For example,
             // "600" becomes "10" and "90" becomes "1". An empty or non-numeric value gives "10".
             try {
-                if (!TextUtils.isEmpty(durationMinutes)) {
+                if (bundle.containsKey("time") && !TextUtils.isEmpty(durationMinutes)) {
                     durationMinutes = "" + ((Integer.parseInt(durationMinutes) / 60));
                 } else {
                     durationMinutes = "10";
