@@ -341,12 +341,12 @@ public class PayNewVipDialog extends BaseDialogFragment {
 
     /**
      * A null or empty appId does nothing. The call happens only when appId differs from
-     * ChannelConfig.wechatAppId, and it re-registers the configured id.
+     * ChannelConfig.wechatAppId, and it registers the given appId.
      */
     public void registerAppId(String appId) {
         if (!StringUtils.isEmpty(appId)) {
             if (!appId.equals(ChannelConfig.wechatAppId)){
-                BrowserHelper.registerApp(context, ChannelConfig.wechatAppId);
+                BrowserHelper.registerApp(context, appId);
             }
         }
     }
@@ -427,6 +427,8 @@ public class PayNewVipDialog extends BaseDialogFragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    awaitingPayResult = false;
+                    ToastUtil2.show("支付失败");
                 }
             } else {
                 // Other URLs are reloaded with the stored headers so the Referer goes along.
