@@ -138,8 +138,9 @@ public class WithGirlInviteDialog extends BaseDialogFragment implements View.OnC
         // Example: stay_time 5 shows "(5)" now and ticks once per second. The fifth tick, about 5
         // s later, rejects the invite.
         if (countdown > 0) {
-            tv_get_love.setText(tv_get_love.getText().toString() + "(" + countdown + ")");
             countdownHandler = new CountdownHandler(new WeakReference<WithGirlInviteDialog>(this), countdown);
+            countdownHandler.cachedText = tv_get_love.getText().toString();
+            tv_get_love.setText(countdownHandler.cachedText + "(" + countdown + ")");
             countdownHandler.sendEmptyMessageDelayed(0, 1000);
         }
     }
@@ -174,8 +175,8 @@ public class WithGirlInviteDialog extends BaseDialogFragment implements View.OnC
                         WithGirlInviteDialog.onCountdownEnd(dialogRef.get());
                     } else {
                         RoundButton tvState = dialogRef.get().tv_get_love;
-                        // The text is captured once at the first tick and reused, so a new suffix
-                        // is not stacked onto the label every second.
+                        // The text is captured once, before the first suffix, and reused, so a new
+                        // suffix is not stacked onto the label every second.
                         if (TextUtils.isEmpty(cachedText)) {
                             cachedText = tvState.getText().toString();
                         }
@@ -328,6 +329,14 @@ public class WithGirlInviteDialog extends BaseDialogFragment implements View.OnC
             inviteAccepted = true;
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
