@@ -96,6 +96,9 @@ public class BlindDateListFragment extends BaseFragment implements SwipeRefreshL
 
                     @Override
                     public void onFail(int code, String message) {
+                        if (!refresh) {
+                            requestParam.pagenum--;
+                        }
                         if (adapter == null) {
                             return;
                         }
