@@ -355,6 +355,8 @@ public class BlinddatePersonalInfoFragment extends BaseFragment {
             if (!StringUtils.isEmpty(param.memotext)) {
                 String memoText = param.memotext;
                 tvSign.setText("" + memoText);
+                tvSign.setVisibility(View.VISIBLE);
+                ll_make_friend.setVisibility(View.VISIBLE);
             } else {
                 if (!isSelf) {
                     if (!TextUtils.isEmpty(param.reg_age)) {
@@ -891,7 +893,7 @@ public class BlinddatePersonalInfoFragment extends BaseFragment {
         new HomeApi().updateLikeLabel(label, new HttpCallback<String>() {
             @Override
             public void onSuccess(String label) {
-                showLabels(reqParam.likelabel);
+                showLabels(reqParam.label);
 
             }
 
