@@ -169,9 +169,9 @@ public class BlinddatePersonalPhotoFragment extends BaseFragment {
         if (Build.VERSION.SDK_INT >= 18 && (getActivity().isFinishing() || getActivity().isDestroyed())) {
             return;
         }
-        if (refresh != null){
-            // This only clears the flag through initData. It does not request photos again.
-            initData();
+        if (refresh != null && adapter != null){
+            // Requests the photos again so the grid shows the new photo.
+            requestPhotos();
         }
     }
 
@@ -222,10 +222,12 @@ public class BlinddatePersonalPhotoFragment extends BaseFragment {
                 if (photoList.get(i).id.equals(removel.get(0))){
                     // The adapter and photoList are removed at the same index to keep positions
                     // aligned for the photo viewer.
-                    adapter.remove(i);
+                    if (adapter != null) {
+                        adapter.remove(i);
+                    }
                     photoList.remove(i);
                 }
-                if (photoList.size() == 0){
+                if (photoList.size() == 0 && adapter != null){
                     setupEmptyView();
                     easyrectclerview.showEmpty();
                 }
