@@ -181,9 +181,11 @@ public class BlinddatePersonalTrendsFragment extends BaseFragment implements Swi
         // Remove the row from trendsList and the adapter at the same index so both stay aligned,
         // then reload from page 0.
         trendsList.remove(event.getPosition());
-        adapter.remove(event.getPosition());
-        adapter.notifyItemChanged(event.getPosition());
-        onRefresh();
+        if (adapter != null) {
+            adapter.remove(event.getPosition());
+            adapter.notifyItemChanged(event.getPosition());
+            onRefresh();
+        }
         // The posted count is the list size right after removal, before the refresh reply arrives.
         EventBus.getDefault().post(new CountEvents.TrendCountEvent(String.valueOf(trendsList.size())));
     }
@@ -243,11 +245,15 @@ public class BlinddatePersonalTrendsFragment extends BaseFragment implements Swi
             trendsList.get(postion).is_up = "1";
             // The count is taken as sent by the event, not adjusted locally as in TrendsDealEvent.
             trendsList.get(postion).evaluationok = event.getLikeCount();
-            adapter.notifyItemChanged(postion);
+            if (adapter != null) {
+                adapter.notifyItemChanged(postion);
+            }
         } else {
             trendsList.get(postion).is_up = "0";
             trendsList.get(postion).evaluationok = event.getLikeCount();
-            adapter.notifyItemChanged(postion);
+            if (adapter != null) {
+                adapter.notifyItemChanged(postion);
+            }
         }
     }
 
@@ -372,6 +378,7 @@ public class BlinddatePersonalTrendsFragment extends BaseFragment implements Swi
         // Requires the "user_id" argument set by newInstance. setupEmptyView calls equals on it,
         // so it must not be null.
         userId = getArguments().getString("user_id");
+        useLocalCache = userId.equals(UserSession.getInstance().getUserid());
         int highLightHeight = DensityUtils.dp2px(getContext(), 150);
         // Video play band: 150 dp highlight height, and screen height minus 180 dp. For example, a
         // 1920 px screen at density 3 gives 1920 - 540 = 1380 px.
@@ -655,6 +662,7 @@ public class BlinddatePersonalTrendsFragment extends BaseFragment implements Swi
                     return;
                 }
                 try {
+                    page = page - 1;
                     adapter.stopMore();
                     adapter.setError(R.layout.view_adaptererror);
                     if (adapter != null) {
@@ -717,10 +725,14 @@ public class BlinddatePersonalTrendsFragment extends BaseFragment implements Swi
             if (trendsList.get(i).userid.equals(e.getUserId())) {
                 if (e.isFollow()) {
                     trendsList.get(i).isfollow = "Y";
-                    adapter.notifyItemChanged(i);
+                    if (adapter != null) {
+                        adapter.notifyItemChanged(i);
+                    }
                 } else {
                     trendsList.get(i).isfollow = "N";
-                    adapter.notifyItemChanged(i);
+                    if (adapter != null) {
+                        adapter.notifyItemChanged(i);
+                    }
                 }
             }
         }
