@@ -443,7 +443,10 @@ public class BlinddatePersonalVideoFragment extends BaseFragment implements Recy
 
             @Override
             public void onSuccess(ArrayList<ShortVideoModel> videoFriends) {
-                if (adapter == null) return;
+                if (adapter == null) {
+                    loadingMore = false;
+                    return;
+                }
                 if (videoFriends != null && videoFriends.size() > 0) {
                     // Appended to both lists so the click positions keep matching the data passed
                     // to the player.
@@ -535,6 +538,9 @@ public class BlinddatePersonalVideoFragment extends BaseFragment implements Recy
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .priority(Priority.HIGH)
                         .into(thumbnail);
+            } else {
+                Glide.with(getContext()).clear(thumbnail);
+                thumbnail.setImageDrawable(null);
             }
 
         }
