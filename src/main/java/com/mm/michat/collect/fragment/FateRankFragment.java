@@ -66,7 +66,7 @@ public class FateRankFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        // Any exception in this block is swallowed, so the steps after the throwing line, such as
+        // Any exception in this block is logged, and the steps after the throwing line, such as
         // the click listener or userId, stay unset.
         try {
             if (getArguments() != null) {
@@ -121,6 +121,7 @@ public class FateRankFragment extends BaseFragment {
             
             
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
     
