@@ -72,7 +72,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 public class MainMarryFragment extends BaseFragment
         implements SwipeRefreshLayout.OnRefreshListener, RecyclerArrayAdapter.OnLoadMoreListener {
     /**
-     * Guards against overlapping list requests. loadData and the scroll trigger set it, success
+     * Guards against overlapping list requests. loadData, onLoadMore and the scroll trigger set it, success
      * and failure paths clear it, and loadMore returns at once while it is set.
      */
     private boolean loading;
@@ -325,16 +325,16 @@ public class MainMarryFragment extends BaseFragment
                 @Override
                 public View onCreateView(ViewGroup parent) {
                     if (getActivity() != null && !getActivity().isFinishing()) {
-                        // Inflated with a null root. When there is no live activity, parent is
-                        // returned instead of a new header.
+                        // Inflated with a null root. When there is no live activity, an empty
+                        // view is returned instead of a new header.
                         return LayoutInflater.from(getActivity()).inflate(R.layout.blind_header_marriage_square, null);
                     } else {
-                        return parent;
+                        return new View(parent.getContext());
                     }
                 }
             };
-            adapter.addHeader(headerProvider);
         }
+        adapter.addHeader(headerProvider);
 
         recyclerView.setAdapterWithProgress(adapter);
         recyclerView.setRefreshListener(this);
@@ -485,7 +485,9 @@ public class MainMarryFragment extends BaseFragment
         // pagenum is kept as a string and must parse as an integer, so "0" becomes "1". A
         // non-numeric value throws here, before any request is sent.
         int pageNum = Integer.valueOf(reqParam.pagenum);
-        reqParam.pagenum = String.valueOf(++pageNum);
+        final int requestedPage = ++pageNum;
+        reqParam.pagenum = String.valueOf(requestedPage);
+        loading = true;
 
 
         BlindDateHttpApi.getInstance().fetchUserList("1", reqParam, new HttpCallback<UserlistReqParam>() {
@@ -513,6 +515,9 @@ public class MainMarryFragment extends BaseFragment
                 // The footer switches to the error layout, and then the shared handleError also
                 // runs.
                 try {
+                    if (String.valueOf(requestedPage).equals(reqParam.pagenum)) {
+                        reqParam.pagenum = String.valueOf(requestedPage - 1);
+                    }
                     if (adapter != null) {
                         adapter.stopMore();
                         adapter.setError(R.layout.view_adaptererror);
@@ -547,6 +552,7 @@ public class MainMarryFragment extends BaseFragment
                 }
 
             } else {
+                retryLimit = 3;
                 userList.addAll(data.dataList);
                 adapter.addAll(data.dataList);
             }
