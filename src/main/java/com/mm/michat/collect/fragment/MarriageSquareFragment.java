@@ -750,6 +750,7 @@ public class MarriageSquareFragment extends BaseFragment implements SwipeRefresh
         if (isLoading) {
             return;
         }
+        isLoading = true;
         // Paging also counts as a refresh for the 15-minute staleness check in the
         // VisibleToUserEvent handler.
         lastRefreshTime = System.currentTimeMillis();
@@ -765,11 +766,15 @@ public class MarriageSquareFragment extends BaseFragment implements SwipeRefresh
                         // An empty or null page ends paging and swaps in the no-more footer;
                         // isLoading is still cleared.
                         if (m.dataList == null || m.dataList.size() == 0) {
-                            adapter.stopMore();
-                            adapter.setNoMore(R.layout.view_nomore);
+                            if (adapter != null) {
+                                adapter.stopMore();
+                                adapter.setNoMore(R.layout.view_nomore);
+                            }
                         } else {
                             userList.addAll(m.dataList);
-                            adapter.addAll(m.dataList);
+                            if (adapter != null) {
+                                adapter.addAll(m.dataList);
+                            }
                         }
                         isLoading = false;
                     }
@@ -791,11 +796,15 @@ public class MarriageSquareFragment extends BaseFragment implements SwipeRefresh
                     @Override
                     public void onSuccess(UserlistReqParam m) {
                         if (m.dataList == null || m.dataList.size() == 0) {
-                            adapter.stopMore();
-                            adapter.setNoMore(R.layout.view_nomore);
+                            if (adapter != null) {
+                                adapter.stopMore();
+                                adapter.setNoMore(R.layout.view_nomore);
+                            }
                         } else {
                             userList.addAll(m.dataList);
-                            adapter.addAll(m.dataList);
+                            if (adapter != null) {
+                                adapter.addAll(m.dataList);
+                            }
                         }
                         isLoading = false;
                     }
@@ -1026,7 +1035,7 @@ public class MarriageSquareFragment extends BaseFragment implements SwipeRefresh
                                     return;
                                 }
                                 Log.i(TAG, "isRefresh false");
-                                if (messageEvent.dataList.size() > 0) {
+                                if (messageEvent.dataList != null && messageEvent.dataList.size() > 0) {
                                     for (int i = 0; i < messageEvent.dataList.size(); i++) {
                                         preloadAvatar(messageEvent.dataList.get(i).headpho);
                                     }
@@ -1070,7 +1079,7 @@ public class MarriageSquareFragment extends BaseFragment implements SwipeRefresh
                                 return;
                             }
                             Log.i(TAG, "isRefresh false");
-                            if (messageEvent.dataList.size() > 0) {
+                            if (messageEvent.dataList != null && messageEvent.dataList.size() > 0) {
                                 for (int i = 0; i < messageEvent.dataList.size(); i++) {
                                     preloadAvatar(messageEvent.dataList.get(i).headpho);
                                 }
