@@ -752,7 +752,7 @@ public class PersonalFragmentXiangqin extends BaseFragment implements CompoundBu
             public void onSuccess(PersonalListBean bean) {
 
                 // Logged before the null check, so it runs on every successful response.
-                Logger.log("personalFragment", android.R.attr.data);
+                Logger.log("personalFragment " + bean);
                 // The field takes the response even when it is null. Views keep the last bound
                 // data, while click handlers that check personalListBean stop acting.
                 personalListBean = bean;
