@@ -138,6 +138,9 @@ public class RoomFragmentK1 extends Fragment implements ChatManager.Listener, Ro
         if (current == this) {
             current = null;
         }
+        if (countdown != null) {
+            countdown.cancel();
+        }
         if (LiveMsgSender.getInstance().getRoomCallback() == this) {
             LiveMsgSender.getInstance().setRoomCallback(null);
         }
@@ -287,9 +290,9 @@ public class RoomFragmentK1 extends Fragment implements ChatManager.Listener, Ro
 
     /** Another room from the list: its chat and the user's place in it start over. */
     public void switchLiveInfo(LiveListInfo info) {
+        cancelMicApply();
         LiveConstants.liveListInfo = info;
         linkMemberType = 0;
-        cancelMicApply();
         ChatManager.getInstance().reset();
     }
 
