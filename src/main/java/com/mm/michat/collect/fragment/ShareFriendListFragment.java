@@ -3,6 +3,7 @@ package com.mm.michat.collect.fragment;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -348,7 +349,7 @@ public class ShareFriendListFragment extends BaseFragment
     }
 
     public void loadMore() {
-        // Incremented before the request, and the callbacks never change it back.
+        // Incremented before the request, and a failed request changes it back.
         reqParam.pagenum++;
         listModel.getAllList(reqParam, new HttpCallback<AllListReqParam>() {
 
@@ -373,6 +374,7 @@ public class ShareFriendListFragment extends BaseFragment
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
+                reqParam.pagenum--;
                 adapter.stopMore();
                 // A failed page shows the error layout in the adapter instead of more rows.
                 adapter.setError(R.layout.view_adaptererror);
@@ -386,12 +388,14 @@ public class ShareFriendListFragment extends BaseFragment
         private ImageView privilegeIcon;
         private TextView titleText, shareText;
         private LinearLayout shareLayout;
+        private CharSequence shareDefaultText;
 
         public FriendViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_share_blind_friend);
             privilegeIcon = (ImageView) findViewById(R.id.iv_privilege);
             titleText = (TextView) findViewById(R.id.tv_title);
             shareText = (TextView) findViewById(R.id.tv_share);
+            shareDefaultText = shareText.getText();
             shareLayout = (LinearLayout) findViewById(R.id.ll_share);
         }
 
@@ -403,9 +407,10 @@ public class ShareFriendListFragment extends BaseFragment
                 LiveDialogHelper.loadImageHighPriorityNoCacheSkip(data.smallheadpho, privilegeIcon);
                 titleText.setText(data.nickname);
 
-                // The flag is set locally before the request and is not reset by either share
-                // callback.
+                // The flag is set locally before the request and is reset only when the share
+                // request fails.
                 if (!data.isShare){
+                    shareText.setText(shareDefaultText);
                     shareLayout.setBackgroundResource(R.drawable.bg_share_true);
                     shareLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -431,7 +436,7 @@ public class ShareFriendListFragment extends BaseFragment
 
     private void requestShare(String id){
         // Sends the user id together with LiveConstants.roomIdText. Success shows a toast, and
-        // failure shows nothing.
+        // failure clears the row's shared flag so it can be shared again.
         BlindDateHttpApi.getInstance().sendRoomUserMessage(id, LiveConstants.roomIdText, new HttpCallback<String>() {
             @Override
             public void onSuccess(String data) {
@@ -440,7 +445,12 @@ public class ShareFriendListFragment extends BaseFragment
 
             @Override
             public void onFail(int errCode, String msg) {
-
+                for (AllListInfo info : dataList) {
+                    if (TextUtils.equals(id, info.userid)) {
+                        info.isShare = false;
+                    }
+                }
+                adapter.notifyDataSetChanged();
             }
         });
     }
