@@ -412,15 +412,19 @@ public class ShortVideoListFragment extends BaseFragment implements RecyclerArra
         if (loading) return;
         loading = true;
         // The page number is raised before the request is sent.
-        page++;
+        final int requestPage = ++page;
 
         videoRepository.getShortVideoList("recomm", page, new HttpCallback<ArrayList<ShortVideoModel>>() {
             @Override
             public void onSuccess(ArrayList<ShortVideoModel> shortVideoModels) {
+                if (requestPage != page) {
+                    loading = false;
+                    return;
+                }
                 if (shortVideoModels != null && shortVideoModels.size() > 0) {
                     videoList.addAll(shortVideoModels);
-                    adapter.addAll(shortVideoModels);
-                } else {
+                    if (adapter != null) adapter.addAll(shortVideoModels);
+                } else if (adapter != null) {
                     // An empty page means there is no more data, so the load-more footer stops.
                     adapter.stopMore();
                 }
@@ -429,6 +433,7 @@ public class ShortVideoListFragment extends BaseFragment implements RecyclerArra
 
             @Override
             public void onFail(int errorCode, String error) {
+                if (requestPage == page) page--;
 
                 // Once the activity is gone or finishing, the failure is ignored.
                 if (getActivity() == null) return;
@@ -487,10 +492,10 @@ public class ShortVideoListFragment extends BaseFragment implements RecyclerArra
 
                     if (event.isPraised()) {
                         videoList.get(i).isUp = ("Y");
-                        adapter.notifyItemChanged(i);
+                        if (adapter != null) adapter.notifyItemChanged(i);
                     } else {
                         videoList.get(i).isUp = ("N");
-                        adapter.notifyItemChanged(i);
+                        if (adapter != null) adapter.notifyItemChanged(i);
                     }
                     // The praise count is taken from the event's video and set after the row was
                     // notified.
