@@ -82,12 +82,13 @@ public class SingleSbListFragment extends Fragment implements RecyclerArrayAdapt
 
     private void load(final int pageNumber) {
         page = pageNumber;
+        final String requestSex = sex;
         BlindDateHttpApi.getInstance().fetchSingleDogList(getArguments().getString("anchor_id"),
-                getArguments().getString("room_id"), pageNumber, getArguments().getString("key"), sex,
+                getArguments().getString("room_id"), pageNumber, getArguments().getString("key"), requestSex,
                 new HttpCallback<SingleDogListBean>() {
                     @Override
                     public void onSuccess(SingleDogListBean bean) {
-                        if (adapter == null) {
+                        if (adapter == null || !TextUtils.equals(requestSex, sex)) {
                             return;
                         }
                         if (pageNumber == 0) {
@@ -105,7 +106,7 @@ public class SingleSbListFragment extends Fragment implements RecyclerArrayAdapt
 
                     @Override
                     public void onFail(int error, String message) {
-                        if (adapter != null) {
+                        if (adapter != null && TextUtils.equals(requestSex, sex)) {
                             adapter.stopMore();
                         }
                     }
@@ -165,6 +166,7 @@ public class SingleSbListFragment extends Fragment implements RecyclerArrayAdapt
 
                                         @Override
                                         public void onFail(int error, String message) {
+                                            ToastUtil2.show(TextUtils.isEmpty(message) ? "邀请失败" : message);
                                         }
                                     });
                         }
