@@ -114,6 +114,14 @@ public class AdorationRankView extends RelativeLayout {
                     }
                 }
             }
+            if (rank.size() < 3) {
+                thirdAvatar.setVisibility(rank.size() == 2 ? View.INVISIBLE : View.GONE);
+                thirdAvatar.setTag(R.id.cir_third, "");
+            }
+            if (rank.size() < 2) {
+                secondAvatar.setVisibility(View.GONE);
+                secondAvatar.setTag(R.id.cir_second, "");
+            }
         }
     }
 
