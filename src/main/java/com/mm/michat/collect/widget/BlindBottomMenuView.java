@@ -197,7 +197,7 @@ public class BlindBottomMenuView extends RelativeLayout {
     private void initMenus(final Context context) {
         menuLayoutParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         menuLayoutParams.gravity = CENTER_HORIZONTAL;
-        View view = LayoutInflater.from(context).inflate(R.layout.layout_bottom_menu_shanlian, this);
+        View view = baseLayout == null ? LayoutInflater.from(context).inflate(R.layout.layout_bottom_menu_shanlian, this) : this;
 
         baseLayout = (LinearLayout) view.findViewById(R.id.ll_base);
         moreMenuLayout = (LinearLayout) view.findViewById(R.id.ll_more_menu);
@@ -391,7 +391,7 @@ public class BlindBottomMenuView extends RelativeLayout {
             public void onFail(int error, String mesage) {
                 try {
                     // The failure message is parsed as JSON with optional jump_url and content.
-                    // Text that is not JSON throws into the empty catch, and nothing is shown.
+                    // Text that is not JSON is logged and shown as it is.
                     JSONObject jo = new JSONObject(mesage);
                     String jump_url = jo.has("jump_url") ? jo.getString("jump_url") : "";
                     String content = jo.has("content") ? jo.getString("content") : "";
@@ -407,6 +407,10 @@ public class BlindBottomMenuView extends RelativeLayout {
                     }
                     Logger.writeLog("BlindDateEnd", "reportExitRoom onFail error = " + error + "|mesage|" + content);
                 } catch (Exception e) {
+                    Logger.writeLog("BlindDateEnd", "switchRoomType onFail error = " + error + "|mesage|" + mesage);
+                    if (!TextUtils.isEmpty(mesage)) {
+                        ToastUtil2.showToast(mesage);
+                    }
                 }
             }
         });
@@ -499,6 +503,10 @@ public class BlindBottomMenuView extends RelativeLayout {
                     }
                     Logger.writeLog("BlindDateEnd", "reportExitRoom onFail error = " + error + "|mesage|" + content);
                 } catch (Exception e) {
+                    Logger.writeLog("BlindDateEnd", "sendInvite onFail error = " + error + "|mesage|" + mesage);
+                    if (!TextUtils.isEmpty(mesage)) {
+                        ToastUtil2.showToast(mesage);
+                    }
                 }
             }
         });
