@@ -44,6 +44,7 @@ public class NarrowPrivateView extends LinearLayout {
     private OnPrivateClickListener clickListener;
 
     private Timer dotTimer;
+    private boolean resumeDotsOnAttach;
 
     private LinearLayout privateContainer;
     private LinearLayout contentLayout;
@@ -86,6 +87,22 @@ public class NarrowPrivateView extends LinearLayout {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeDotsOnAttach) {
+            resumeDotsOnAttach = false;
+            startDotTimer();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        resumeDotsOnAttach = dotTimer != null;
+        stopDotTimer();
+        super.onDetachedFromWindow();
     }
 
 
