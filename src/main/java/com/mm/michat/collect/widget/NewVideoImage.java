@@ -142,7 +142,7 @@ public class NewVideoImage extends RelativeLayout
         playButton.setLayoutParams(params);
 
         int id = contentImage.generateViewId(); // set unique id
-        contentImage.setId(id);
+        playButton.setId(id);
         return playButton;
 
 
@@ -214,7 +214,7 @@ public class NewVideoImage extends RelativeLayout
             // give 282/3*2 + 18 = 206.
             int width = (containerWidth-imageSpacing*2)/3*2+imageSpacing*2;
             int heigt = (containerWidth-imageSpacing*2)/3*2+imageSpacing*2;
-            super.onMeasure(width, heigt);
+            super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(heigt, MeasureSpec.EXACTLY));
 
         }
 
