@@ -31,7 +31,7 @@ import com.bumptech.glide.Glide;
 
 /**
  * Full-screen player for the "url" extra. It first plays the cached file at localPath. The error
- * listener either plays the cache or downloads the video into it.
+ * listener drops a cache that fails to play and downloads the video into it once.
  */
 public class VideoPlayer2 extends MichatBaseActivity {
 
@@ -119,10 +119,10 @@ public class VideoPlayer2 extends MichatBaseActivity {
                     stopPlayback();
                     playing = false;
                     if (cacheFile.exists()) {
-                        //有缓存，就播放缓存
-                        mVideoView.setVideoPath(cacheFile.getAbsolutePath());
-                        mVideoView.requestFocus();
-                    } else {
+                        // The cached file has already failed to play, so it is dropped and
+                        // downloaded again.
+                        cacheFile.delete();
+                    }
                         // downloadFailed limits this to one download attempt, so repeated errors
                         // cannot loop into new downloads.
                         if (!downloadFailed) {
@@ -151,12 +151,12 @@ public class VideoPlayer2 extends MichatBaseActivity {
                                 }
                             }, true);
                             downloader.setSavePath(localPath);
+                            downloadFailed = true;
                             downloader.start();
                         } else {
                             ToastUtil2.show(VideoPlayer2.this,"视频加载失败，请检查网络");
                             finish();
                         }
-                    }
                     return true;
                 } catch (Exception e) {
                     // Any exception here drops the cache file and closes the player.
