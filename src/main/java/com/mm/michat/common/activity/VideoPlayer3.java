@@ -153,7 +153,7 @@ public class VideoPlayer3 extends MichatBaseActivity {
         }
 
         if (player != null) {
-            VideoPlayerManager.releaseAll("callvideo");
+            VideoPlayerManager.releaseAll("videoplayer");
         }
     }
 
