@@ -54,6 +54,7 @@ public class UserGuardListShowHolder extends BaseViewHolder<MyGuardListContentMo
             }
             if(!StringUtils.isEmpty(data.validity_desc)){
                 tv_left_down.setText(data.validity_desc);
+                tv_left_down.setVisibility(View.VISIBLE);
             }else {
                 // INVISIBLE keeps the line's space, so the row height does not change.
                 tv_left_down.setVisibility(View.INVISIBLE);
