@@ -56,6 +56,7 @@ public class UserRankViewHolder extends BaseViewHolder<RankModel> {
     public FragmentManager fragmentManager;
     public String listType;
     public String period;
+    private ViewGroup.LayoutParams defaultContentParams;
 
     public UserRankViewHolder(ViewGroup parent, FragmentManager fragmentManager, String listType, String period) {
         super(parent, R.layout.item_rankcontent);
@@ -63,6 +64,7 @@ public class UserRankViewHolder extends BaseViewHolder<RankModel> {
         this.listType = listType;
         this.period = period;
         rl_content = (RelativeLayout) findView(R.id.rl_content);
+        defaultContentParams = rl_content.getLayoutParams();
         rbKaitong = (AutofitTextView) findView(R.id.rb_kaitong);
         cirheadpho = (CircleImageView) findView(R.id.cirheadpho);
         nickname = (TextView) findView(R.id.nickname);
@@ -96,6 +98,7 @@ public class UserRankViewHolder extends BaseViewHolder<RankModel> {
             rl_content.setLayoutParams(rl);
         } else {
             rl_content.setBackground(getContext().getDrawable(R.drawable.shuibowen).mutate());
+            rl_content.setLayoutParams(defaultContentParams);
         }
         // The label is the holder position plus 3, so position 1 shows "4".
         rbKaitong.setText(String.valueOf(getPosition() + 3));
