@@ -126,9 +126,11 @@ public class UserRankViewHolderK1 extends BaseViewHolder<RankModel> {
             cirheadpho.setBorderWidth(0);
             cirheadpho.setBorderWidth(0);
         }
-        // An empty nickname leaves the text from this holder's previous bind in place.
+        // An empty nickname clears the text from this holder's previous bind.
         if (!StringUtils.isEmpty(data.nickname)) {
             nickname.setText(data.nickname);
+        } else {
+            nickname.setText("");
         }
         // The default avatar comes from the list type: "2" for "nvshen", otherwise "1".
         if (!StringUtils.isEmpty(data.headpho)) {
