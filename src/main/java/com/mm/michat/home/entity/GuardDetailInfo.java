@@ -48,13 +48,13 @@ public class GuardDetailInfo implements Parcelable {
         Gson gson = new Gson();
         try {
             JsonObject jsonObject = response.getData().getAsJsonObject();
-            if (jsonObject.has("img")) {
+            if (jsonObject.has("img") && !jsonObject.get("img").isJsonNull()) {
                 guardDetailInfo.img = jsonObject.get("img").getAsString();
             }
-            if (jsonObject.has("friendly_img")) {
+            if (jsonObject.has("friendly_img") && !jsonObject.get("friendly_img").isJsonNull()) {
                 guardDetailInfo.friendlyimg = jsonObject.get("friendly_img").getAsString();
             }
-            if (jsonObject.has("names")) {
+            if (jsonObject.has("names") && !jsonObject.get("names").isJsonNull()) {
                 guardDetailInfo.names = jsonObject.get("names").getAsString();
             }
             // These keys are also skipped when their value is JSON null, so the field stays null
@@ -103,8 +103,7 @@ public class GuardDetailInfo implements Parcelable {
     }
 
     /**
-     * The write order must match the read order in GuardDetailInfo(Parcel) exactly. names and
-     * friendlyimg are not written, so they come back null after unparceling.
+     * The write order must match the read order in GuardDetailInfo(Parcel) exactly.
      */
     @Override
     public void writeToParcel(Parcel parcel, int i) {
@@ -115,6 +114,8 @@ public class GuardDetailInfo implements Parcelable {
         parcel.writeString(userid);
         // A null list is written as a marker, and createTypedArrayList turns it back into null.
         parcel.writeTypedList(link);
+        parcel.writeString(names);
+        parcel.writeString(friendlyimg);
     }
 
     /**
@@ -128,6 +129,8 @@ public class GuardDetailInfo implements Parcelable {
         this.nexttitle = parcel.readString();
         this.userid = parcel.readString();
         this.link = parcel.createTypedArrayList(Link.CREATOR);
+        this.names = parcel.readString();
+        this.friendlyimg = parcel.readString();
     }
 
     /**
