@@ -193,7 +193,7 @@ public class UserlistInfo extends AdBaseBean {
             return false;
         }
 
-        return !StringUtils.isNotEmpty(videourl);
+        return StringUtils.isNotEmpty(videourl);
     }
 
     public static final Parcelable.Creator<UserlistInfo> CREATOR = new Parcelable.Creator<UserlistInfo>() {
