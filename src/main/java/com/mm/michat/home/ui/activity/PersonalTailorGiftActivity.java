@@ -158,6 +158,8 @@ public class PersonalTailorGiftActivity extends MichatBaseActivity {
                     } else {
                         resetViews();
                     }
+                } else {
+                    resetViews();
                 }
             }
         });
@@ -213,6 +215,8 @@ public class PersonalTailorGiftActivity extends MichatBaseActivity {
                         public void onSuccess(String response) {
                             inDeleteMode = false;
                             selectedGiftIds.clear();
+                            allSelected = false;
+                            cbSelectcount.setChecked(false);
                             ToastUtil2.show(response);
                             EventBus.getDefault().post(new TailorGiftRefreshEvent());//删除成功刷新自定义礼物列表
                         }
@@ -403,7 +407,7 @@ public class PersonalTailorGiftActivity extends MichatBaseActivity {
             // The last group of the map is the one that is shown
             Set<Map.Entry<String, List<GiftsListsInfo.GiftBean>>> sets = response.allgifts.entrySet();
             for (Map.Entry<String, List<GiftsListsInfo.GiftBean>> set : sets) {
-                gifts = set.getValue();
+                gifts = set.getValue() != null ? set.getValue() : new ArrayList<GiftsListsInfo.GiftBean>();
             }
             // A null or empty group shows the empty state instead of the grid.
             if (gifts != null && gifts.size() != 0) {
@@ -502,10 +506,14 @@ public class PersonalTailorGiftActivity extends MichatBaseActivity {
 
             if (!StringUtils.isEmpty(gift.name)) {
                 tvGiftname.setText(gift.name);
+            } else {
+                tvGiftname.setText("");
             }
 
             if (!StringUtils.isEmpty(gift.price)) {
                 tvGiftprice.setText(gift.price);
+            } else {
+                tvGiftprice.setText("");
             }
 
             if (!StringUtils.isEmpty(gift.url)) {
@@ -517,6 +525,8 @@ public class PersonalTailorGiftActivity extends MichatBaseActivity {
                         .error(R.mipmap.recycleview_giftsenpty)
                         .into(ivGift);
 
+            } else {
+                Glide.with(getContext()).clear(ivGift);
             }
 
             // Listeners are set again on every bind. The row and its checkbox share one listener,
