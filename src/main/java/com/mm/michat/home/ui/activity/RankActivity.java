@@ -2,9 +2,11 @@ package com.mm.michat.home.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
@@ -117,7 +119,7 @@ public class RankActivity extends MichatBaseActivity {
 
     @Override
     public void beforeCreate(Bundle savedInstanceState) {
-        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         //状态栏高度
         try {
             int resID = getResources().getIdentifier("status_bar_height", "dimen", "android");
@@ -202,11 +204,10 @@ public class RankActivity extends MichatBaseActivity {
                 }else {
                     fragments.add(RankContentFragment.newInstance(menus.get(0),subTabName));
                 }
-
-                fragments.add(RankContentFragment.newInstance(menus.get(0),subTabName));
             }
             if(!menus.isEmpty() && Integer.valueOf(menus.get(0).adheight) != 0) {
                 hasAd = true;
+                showAd = true;
                 RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(this, Integer.valueOf(menus.get(0).adheight)));
                 wvAd.setLayoutParams(layoutParams1);
                 adUrl = menus.get(0).adurl;
@@ -332,7 +333,7 @@ public class RankActivity extends MichatBaseActivity {
             wvAd.getSettings().setUseWideViewPort(true);//调整到适合WebView的大小
             wvAd.getSettings().setLoadWithOverviewMode(true);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                wvAd.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                wvAd.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
         } catch(Exception e) {
             e.printStackTrace();
@@ -367,6 +368,7 @@ public class RankActivity extends MichatBaseActivity {
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 Log.i(tag, "onReceivedSslError error =  desrc = " + error.toString());
+                handler.cancel();
             }
 
             @Override
@@ -376,8 +378,10 @@ public class RankActivity extends MichatBaseActivity {
                     UrlRouter.handleUrl(requestUrl, RankActivity.this);
                     return true;
                 } else {
-                    if (wvAd != null) {
-                        wvAd.loadUrl(url, headers);
+                    // Only the ad page's own host gets the account headers; others load without.
+                    if (wvAd != null && TextUtils.equals(Uri.parse(requestUrl).getHost(), Uri.parse(url).getHost())) {
+                        wvAd.loadUrl(requestUrl, headers);
+                        return true;
                     }
                 }
                 return false;
