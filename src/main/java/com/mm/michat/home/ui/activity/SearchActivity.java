@@ -382,10 +382,13 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // event is null when the soft keyboard sends an editor action, so that path
-                // returns false. Only a key event with code 66 (KEYCODE_ENTER) submits.
+                // returns false. Only the key down of code 66 (KEYCODE_ENTER) submits; its key up
+                // is consumed without submitting.
                 if (event != null) {
                     if (66 == event.getKeyCode()) {
-                        submitSearch();
+                        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                            submitSearch();
+                        }
                         return true;
                     }
                 }
@@ -1079,14 +1082,16 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
         }
 
         // The stored age range is read only while the defaults are untouched. It must hold two
-        // integers as "min|max", e.g. "20|30"; anything else throws here.
+        // integers as "min|max", e.g. "20|30"; a value without "|" is not read.
         if (minAge == 18 && maxAge == 38) {
             SettingsStore sysStore = new SettingsStore(SettingsStore.SYS_SETTING);
             String tempAge = sysStore.getString(SettingsStore.SEARCH_AGE, "");
             if (!StringUtils.isEmpty(tempAge)) {
                 String[] ages = tempAge.split("[|]");
-                minAge = Integer.valueOf(ages[0]);
-                maxAge = Integer.valueOf(ages[1]);
+                if (ages.length >= 2) {
+                    minAge = Integer.valueOf(ages[0]);
+                    maxAge = Integer.valueOf(ages[1]);
+                }
             }
         }
 
