@@ -340,8 +340,8 @@ public class TailorGiftCompileActivity extends MichatBaseActivity {
 
     /**
      * Limits the name to 12 bytes in GB18030. That is 6 Chinese characters at 2 bytes each, or 12
-     * ASCII characters. The count covers the whole current text plus the inserted text, even the
-     * part being replaced.
+     * ASCII characters. The count covers the current text without the part being replaced, plus
+     * the inserted text.
      */
     public InputFilter nameLengthFilter = new InputFilter() {
 
@@ -350,13 +350,13 @@ public class TailorGiftCompileActivity extends MichatBaseActivity {
                                    Spanned dest, int dstart, int dend) {
             try {
                 //按GB18030编码的字节数限制礼物名称长度
-                int next = dest.toString().getBytes("GB18030").length + source.toString().getBytes("GB18030").length;
+                int next = dest.toString().getBytes("GB18030").length - dest.subSequence(dstart, dend).toString().getBytes("GB18030").length + source.toString().getBytes("GB18030").length;
                 // A paste that would go over the limit is rejected entirely, not cut short.
                 if (next > 12) {
                     return "";
                 }
                 if (source.length() < 1 && (dend - dstart) >= 1) {
-                    return dest.subSequence(dstart, dend - 1);
+                    return "";
                 }
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
