@@ -567,6 +567,9 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
                 // The count shown after success is the model value read at tap time plus one: "12"
                 // displays 13. trend.evaluationok itself is not updated. evaluationok must parse
                 // as a decimal integer or Integer.valueOf throws.
+                if (!sb_evaluationok.isEnabled()) {
+                    return;
+                }
                 likeTrend(tv_evaluationok, sb_evaluationok, trend.trendid, "Y", Integer.valueOf(trend.evaluationok), iv_good);
             }
         });
@@ -611,7 +614,7 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
                 @Override
                 public void onItemClick(View clickAreaView, int currentPos) {
                     if (trend.pictures.get(currentPos).isvideo.equals("1")) {
-                        Navigator.playVideo(TrendDetailActivity.this, trend.pictures.get(0).url, trend.pictures.get(0).converurl);
+                        Navigator.playVideo(TrendDetailActivity.this, trend.pictures.get(currentPos).url, trend.pictures.get(currentPos).converurl);
                     } else {
                         Navigator.previewPictures(TrendDetailActivity.this, trend.pictures, currentPos, isSelf);
                     }
@@ -970,10 +973,9 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
                                 discussAdapter.setFooterView(createFooterView());
                             }
                         }
-                        // The empty view shows only when the server sent no data list at all and
-                        // nothing is loaded yet. A non-null but empty list takes the else branch
-                        // and hides it.
-                        if (dataBeans == null && discussList.size() == 0) {
+                        // The empty view shows only when the server sent no comments and nothing
+                        // is loaded yet.
+                        if ((dataBeans == null || dataBeans.size() == 0) && discussList.size() == 0) {
                             ll_empty.setVisibility(View.VISIBLE);
                         } else {
                             ll_empty.setVisibility(View.GONE);
@@ -1061,6 +1063,7 @@ public class TrendDetailActivity extends MichatBaseActivity implements Emoticons
                     }
                     tv_evaluationok.setText(String.valueOf(tempnum));
                     sb_evaluationok.setChecked(true, true);
+                    sb_evaluationok.setEnabled(false);
                     ToastUtil2.show("点赞成功");
                     // 外界反馈
                     EventBus.getDefault().post(new TrendUpdateEvent("update_like", position, true, userId));
