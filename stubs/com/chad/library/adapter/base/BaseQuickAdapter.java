@@ -152,6 +152,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         loadMoreEnded = true;
     }
 
+    /** Puts a new list in place of the data; a list whose pages had ended may ask for more again. */
+    public void setNewData(List<T> data) {
+        mData = data == null ? new ArrayList<T>() : data;
+        loadingMore = false;
+        loadMoreEnded = false;
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getItemCount() {
         return getHeaderLayoutCount() + mData.size() + (footerLayout == null ? 0 : 1);

@@ -191,10 +191,15 @@ public class TrendNoticeActivity extends MichatBaseActivity implements SwipeRefr
         isLoading = true;
 
         page = page + 1;
+        final int requestPage = page;
 
         ApiService.getInstance().getTrendNoticeList(page, new ResponseCallback<TrendNoticeBean>() {
             @Override
             public void onSuccess(TrendNoticeBean noticeBean) {
+                if (page != requestPage) {
+                    isLoading = false;
+                    return;
+                }
                 try {
                     noticeAdapter.loadMoreComplete();
                     recycler_view.showRecycler();
@@ -216,6 +221,9 @@ public class TrendNoticeActivity extends MichatBaseActivity implements SwipeRefr
             @Override
             public void onFail(int code, String msg) {
                 isLoading = false;
+                if (page == requestPage) {
+                    page = requestPage - 1;
+                }
                 noticeAdapter.loadMoreFail();
             }
         });
@@ -239,7 +247,7 @@ public class TrendNoticeActivity extends MichatBaseActivity implements SwipeRefr
                     noticeList.clear();
                     if (noticeBean.getData() != null && noticeBean.getData().size() > 0) {
                         noticeList.addAll(noticeBean.getData());
-                        noticeAdapter.notifyDataSetChanged();
+                        noticeAdapter.setNewData(noticeList);
                     } else {
                         recycler_view.showEmpty();
                     }
