@@ -520,7 +520,7 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.O
 					AgeViewHelper.setAge(ladyButton.getContext(), ladyButton, item.age, 6, 0, 0, 0);
 				}
 
-				AvatarHelper.showAnchorTag(item.anchor_type,item.sex.equals("2"),anchorLayout,anchorView,matchLayout,matchView);
+				AvatarHelper.showAnchorTag(item.anchor_type,"2".equals(item.sex),anchorLayout,anchorView,matchLayout,matchView);
 				if (!StringUtils.isEmpty(item.memotext)) {
 					memoView.setText(item.memotext);
 				}
@@ -592,6 +592,7 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.O
 
 			@Override
 			public void onFail(int errorNo, String errorMsg) {
+				reqParam.pagenum--;
 				if (getActivity() != null && !getActivity().isFinishing()) {
 					adapter.stopMore();
 					adapter.setError(R.layout.view_adaptererror);
@@ -622,7 +623,11 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.O
 					// Removes by the position captured at confirm time. Any exception in this
 					// block is swallowed after the follow state and cache have already been
 					// updated.
-					listData.remove(position);
+					List<AllListInfo> remaining = new ArrayList<>(adapter.getAllData());
+					AllListInfo removed = remaining.remove(position);
+					listData.remove(removed);
+					adapter.clear();
+					adapter.addAll(remaining);
 					adapter.notifyDataSetChanged();
 				}catch (Exception e){
 
@@ -703,7 +708,9 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.O
 					break;
 				}
 			}
-			adapter.update(info, index);
+			if (info != null) {
+				adapter.update(info, index);
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
