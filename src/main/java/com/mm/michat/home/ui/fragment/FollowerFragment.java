@@ -85,6 +85,7 @@ public class FollowerFragment extends BaseFragment implements SwipeRefreshLayout
     public View emptyView;
     private boolean loadingMore;
     private String type;
+    private int refreshGeneration;
 
     /**
      * The type is read back in initView and decides the request, the empty-view text and share
@@ -117,6 +118,7 @@ public class FollowerFragment extends BaseFragment implements SwipeRefreshLayout
         // the first page is loading. Only the callbacks clear it, and only while the activity is
         // alive.
         loadingMore = true;
+        refreshGeneration++;
         // loadNextPage increments before requesting, so after a refresh the first scroll asks for
         // page 1, then page 2.
         reqParam.pagenum = 0;
@@ -271,10 +273,11 @@ public class FollowerFragment extends BaseFragment implements SwipeRefreshLayout
     public void loadNextPage() {
         // Paging is zero-based from the refresh; each call moves one page forward.
         reqParam.pagenum++;
+        final int generation = refreshGeneration;
         listApi.getAllList(reqParam, new HttpCallback<AllListReqParam>() {
             @Override
             public void onSuccess(AllListReqParam param) {
-                if (getActivity() != null && !getActivity().isFinishing()) {
+                if (generation == refreshGeneration && getActivity() != null && !getActivity().isFinishing()) {
                     // An empty or missing page is treated as the end of the data.
                     if (param == null || param.alldataList == null || param.alldataList.size() == 0) {
                         adapter.stopMore();
@@ -288,7 +291,10 @@ public class FollowerFragment extends BaseFragment implements SwipeRefreshLayout
 
             @Override
             public void onFail(int code, String message) {
-                if (getActivity() != null && !getActivity().isFinishing()) {
+                if (generation == refreshGeneration) {
+                    reqParam.pagenum--;
+                }
+                if (generation == refreshGeneration && getActivity() != null && !getActivity().isFinishing()) {
                     // The no-more footer is shown before the error layout is applied.
                     adapter.stopMore();
                     adapter.setError(R.layout.view_adaptererror);
@@ -393,7 +399,9 @@ public class FollowerFragment extends BaseFragment implements SwipeRefreshLayout
                     break;
                 }
             }
-            adapter.update(followInfo, adapterPosition);
+            if (followInfo != null) {
+                adapter.update(followInfo, adapterPosition);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -538,7 +546,7 @@ public class FollowerFragment extends BaseFragment implements SwipeRefreshLayout
                     manButton.setVisibility(View.GONE);
                     AgeViewHelper.bind(ladyButton.getContext(), ladyButton, a.age, 6, 0, 0, 0);
                 }
-                AvatarHelper.bindAnchorTags(a.anchor_type, a.sex.equals("2"), anchorLayout, anchorText, matchLayout, matchText);
+                AvatarHelper.bindAnchorTags(a.anchor_type, "2".equals(a.sex), anchorLayout, anchorText, matchLayout, matchText);
                 if (!StringUtils.isEmpty(a.memotext)) {
                     msgText.setText(a.memotext);
                 } else {
