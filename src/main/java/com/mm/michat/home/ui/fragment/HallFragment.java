@@ -241,7 +241,7 @@ public class HallFragment extends BaseFragment {
                 badgePagerTitleView.setInnerPagerTitleView(simplePagerTitleView);
 
                 //处理关注红点
-                if (index == findTabIndex("follow") && followRedCount != 0) {
+                if (tabIndexByType.containsKey("follow") && index == findTabIndex("follow") && followRedCount != 0) {
                     TextView textView = (TextView) LayoutInflater.from(context).inflate(R.layout.simple_count_badge_layout, null);
                     // The count is capped for display: 150 shows as "99" and 7 shows as "7".
                     textView.setText(((followRedCount <= 99) ? followRedCount : 99) + "");
@@ -389,9 +389,9 @@ public class HallFragment extends BaseFragment {
             @Override
             public void onPageSelected(int i) {
                 currentPage = i;
-                // If no submenu has type "follow", findTabIndex returns 0. The first page then
-                // clears the follow count as though it were the follow tab.
-                if (currentPage == findTabIndex("follow")) {
+                // If no submenu has type "follow", findTabIndex returns 0, so the type is checked
+                // first and no page clears the follow count.
+                if (tabIndexByType.containsKey("follow") && currentPage == findTabIndex("follow")) {
                     // Order matters here. The stored count is zeroed first so HomeActivity reads 0
                     // when it refreshes, and then the local badge is redrawn.
                     UserSession.getInstance().saveFollowTrendRedCount(0);
@@ -688,7 +688,7 @@ public class HallFragment extends BaseFragment {
 
     public boolean isFollowTabSelected() {
         try {
-            if (currentPage == findTabIndex("follow")) {
+            if (tabIndexByType.containsKey("follow") && currentPage == findTabIndex("follow")) {
                 return true;
             }
         } catch (Exception e) {
@@ -784,6 +784,7 @@ public class HallFragment extends BaseFragment {
                 if (tipsAnimator != null && iv_trend_tips != null && iv_trend_tips.getVisibility() == View.VISIBLE) {
                     tipsAnimator.pause();
                 }
+                stopTimers();
             }
         } catch (Exception e) {
             e.printStackTrace();
