@@ -48,6 +48,12 @@ public class HonorsDetailFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        view = null;
+    }
+
     /** The honour changed (it was hidden or shown). */
     public void updateHonor(OtherUserInfoHonors honor) {
         this.honor = honor;
