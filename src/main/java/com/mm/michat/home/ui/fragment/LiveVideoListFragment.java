@@ -245,6 +245,7 @@ public class LiveVideoListFragment extends BaseFragment implements View.OnClickL
         int mSize = sysParam.new_livemenu.size();
         menuTitles = new String[mSize];
         menuKeys = new String[mSize];
+        fragments.clear();
         // Index i in menuTitles, menuKeys and fragments always refers to the same tab;
         // onPageSelected and selectBlindDatePage depend on this.
         for (int i = 0; i < mSize; i++) {
@@ -502,7 +503,8 @@ public class LiveVideoListFragment extends BaseFragment implements View.OnClickL
                     openLiveRoom();
                 } else {
 
-                    if (!shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                    if (!shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)
+                            && !shouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO)) {
 
                         try {
 
@@ -686,9 +688,9 @@ public class LiveVideoListFragment extends BaseFragment implements View.OnClickL
                         }
                     } else {
                         // Anchor statuses "0", "1" and "2" open the live room directly.
-                        if (model.anchor_status.equals("0") ||
-                                model.anchor_status.equals("1") ||
-                                model.anchor_status.equals("2")) {
+                        if ("0".equals(model.anchor_status) ||
+                                "1".equals(model.anchor_status) ||
+                                "2".equals(model.anchor_status)) {
                             selectedStatus = model.anchor_status;
                             LiveConstants.lastUpdateTime = 0L;
                             LiveConstants.roomTimestampB = 0L;
