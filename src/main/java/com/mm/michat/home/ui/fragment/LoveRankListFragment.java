@@ -585,6 +585,9 @@ public class LoveRankListFragment extends BaseFragment implements SwipeRefreshLa
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
+                if (recyclerView == null || adapter == null) {
+                    return;
+                }
                 recyclerView.showRecycler();
                 adapter.clear();
                 rankList.clear();
@@ -695,13 +698,17 @@ public class LoveRankListFragment extends BaseFragment implements SwipeRefreshLa
                 // An empty page ends paging: the more-view stops and the no-more layout takes its
                 // place.
                 if (o.rankModelList == null || o.rankModelList.size() == 0) {
-                    adapter.stopMore();
-                    adapter.setNoMore(R.layout.view_nomore);
+                    if (adapter != null) {
+                        adapter.stopMore();
+                        adapter.setNoMore(R.layout.view_nomore);
+                    }
                 } else {
                     // rankList and the adapter get the same rows, so rankList keeps matching the
                     // adapter's data without the podium.
                     rankList.addAll(o.loveRankModelList);
-                    adapter.addAll(o.loveRankModelList);
+                    if (adapter != null) {
+                        adapter.addAll(o.loveRankModelList);
+                    }
                 }
             }
 
@@ -709,6 +716,7 @@ public class LoveRankListFragment extends BaseFragment implements SwipeRefreshLa
             @Override
             public void onFail(int code, String msg) {
                 loadingMore = false;
+                reqParam.pagenum--;
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
