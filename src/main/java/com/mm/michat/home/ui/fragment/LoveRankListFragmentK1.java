@@ -136,18 +136,26 @@ public class LoveRankListFragmentK1 extends BaseFragment implements RecyclerArra
                     event.setRank(self_data.sort);
                     EventBus.getDefault().post(event);
                 }
-                recyclerView.showRecycler();
+                if (recyclerView != null) {
+                    recyclerView.showRecycler();
+                }
                 // Adapter and backing list are both cleared before filling, so a refresh replaces
                 // the rows instead of appending.
-                rankAdapter.clear();
+                if (rankAdapter != null) {
+                    rankAdapter.clear();
+                }
                 rankList.clear();
                 if (param.rankModelList == null || param.rankModelList.size() == 0) {
-                    recyclerView.showEmpty();
+                    if (recyclerView != null) {
+                        recyclerView.showEmpty();
+                    }
                 } else {
                     // rankList now refers to the response's list, and later load-more pages are
                     // appended to it.
                     rankList = param.loveRankModelList;
-                    rankAdapter.addAll(rankList);
+                    if (rankAdapter != null) {
+                        rankAdapter.addAll(rankList);
+                    }
                 }
             }
 
@@ -371,8 +379,13 @@ public class LoveRankListFragmentK1 extends BaseFragment implements RecyclerArra
 
     @Override
     public void onLoadMore() {
-        // The page number advances before the request, and neither callback changes it.
-        reqParam.pagenum = reqParam.pagenum + 1;
+        // The page number advances before the request; a failed request steps it back.
+        if (loadingMore) {
+            return;
+        }
+        loadingMore = true;
+        final int page = reqParam.pagenum + 1;
+        reqParam.pagenum = page;
         rankRepository.getRankList(reqParam, new HttpCallback<UserRankReqParam>() {
             @Override
             public void onSuccess(UserRankReqParam param) {
@@ -385,14 +398,18 @@ public class LoveRankListFragmentK1 extends BaseFragment implements RecyclerArra
                 // An empty page ends paging: more-loading is paused and the no-more footer is
                 // shown.
                 if (param.rankModelList == null || param.rankModelList.size() == 0) {
-                    rankAdapter.pauseMore();
-                    rankAdapter.setNoMore(R.layout.view_nomore);
+                    if (rankAdapter != null) {
+                        rankAdapter.pauseMore();
+                        rankAdapter.setNoMore(R.layout.view_nomore);
+                    }
                     loadingMore = false;
                 } else {
                     // Appended to both rankList and the adapter, so a recreated view can restore
                     // every loaded page.
                     rankList.addAll(param.loveRankModelList);
-                    rankAdapter.addAll(param.loveRankModelList);
+                    if (rankAdapter != null) {
+                        rankAdapter.addAll(param.loveRankModelList);
+                    }
                     loadingMore = false;
                 }
             }
@@ -405,12 +422,15 @@ public class LoveRankListFragmentK1 extends BaseFragment implements RecyclerArra
                 if (getActivity().isFinishing()) {
                     return;
                 }
+                if (reqParam.pagenum == page) {
+                    reqParam.pagenum = page - 1;
+                }
+                loadingMore = false;
                 // rankAdapter is null once the view is destroyed, so the error footer is only
                 // shown while a view exists.
                 if (rankAdapter != null) {
                     rankAdapter.pauseMore();
                     rankAdapter.setError(R.layout.view_adaptererror);
-                    loadingMore = false;
                 }
                 if (error == -1) {
                     ToastUtil2.show("网络连接失败，请检查您的网络");
