@@ -51,6 +51,7 @@ public class MainFragment02 extends BaseFragment implements RecyclerArrayAdapter
     private String title = "DefaultValue";
     private int page = 0;
     private boolean hasMoreData = true;
+    private boolean loadingMore = false;
     /**
      * Created on the constructing thread's looper. The posted tasks touch the adapter, so that
      * must be the main thread.
@@ -84,7 +85,7 @@ public class MainFragment02 extends BaseFragment implements RecyclerArrayAdapter
                 if (!hasMoreData) {
                     adapter.stopMore();  // If we have no datas, or no other page need load , call this method!
                 } else {
-                    adapter.addAll(newPersonalInfoPage(page));
+                    adapter.addAll(newPersonalInfoPage(0));
                     // Page 0 is loaded by refresh, so the next load-more starts from 1.
                     page = 1;
                 }
@@ -169,10 +170,15 @@ public class MainFragment02 extends BaseFragment implements RecyclerArrayAdapter
     @Override
     public void onLoadMore() {
         Log.i("EasyRecyclerView", "onLoadMore");
+        if (loadingMore) {
+            return;
+        }
+        loadingMore = true;
 
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                loadingMore = false;
                 if (!hasMoreData) {
                     adapter.stopMore();  // If we have no datas, or no other page need load , call this method!
                 } else {
@@ -187,6 +193,13 @@ public class MainFragment02 extends BaseFragment implements RecyclerArrayAdapter
     @Override
     public void lazyLoad() {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        loadingMore = false;
+        super.onDestroyView();
     }
 
     /**
