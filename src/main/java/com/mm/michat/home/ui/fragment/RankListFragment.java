@@ -469,21 +469,27 @@ public class RankListFragment extends BaseFragment implements RecyclerArrayAdapt
                     seeLevel = respParam.see_level;
                 }
 
-                recyclerView.showRecycler();
-                rankAdapter.clear();
+                if (recyclerView != null && rankAdapter != null) {
+                    recyclerView.showRecycler();
+                    rankAdapter.clear();
+                }
 
                 // Both lists are cleared before the split so the header and rows never mix entries
                 // from two responses.
                 rankList.clear();
                 topThreeList.clear();
                 if (respParam.rankModelList == null || respParam.rankModelList.size() == 0) {
-                    recyclerView.showEmpty();
+                    if (recyclerView != null) {
+                        recyclerView.showEmpty();
+                    }
                 } else {
                     // rankList becomes the response list itself, so later pages are appended to
                     // that same list.
                     rankList = respParam.rankModelList;
                     splitTopThree();
-                    rankAdapter.addAll(rankList);
+                    if (rankAdapter != null) {
+                        rankAdapter.addAll(rankList);
+                    }
                 }
             }
 
@@ -528,8 +534,10 @@ public class RankListFragment extends BaseFragment implements RecyclerArrayAdapt
                 // no-more footer.
                 if (respParam.rankModelList != null && respParam.rankModelList.size() != 0) {
                     rankList.addAll(respParam.rankModelList);
-                    rankAdapter.addAll(respParam.rankModelList);
-                } else {
+                    if (rankAdapter != null) {
+                        rankAdapter.addAll(respParam.rankModelList);
+                    }
+                } else if (rankAdapter != null) {
                     rankAdapter.stopMore();
                     rankAdapter.setNoMore(R.layout.view_nomore);
                 }
@@ -538,6 +546,7 @@ public class RankListFragment extends BaseFragment implements RecyclerArrayAdapt
             @Override
             public void onFail(int code, String msg) {
                 loadingMore = false;
+                reqParam.pagenum--;
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
