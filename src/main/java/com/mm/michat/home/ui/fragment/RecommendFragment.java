@@ -311,7 +311,7 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
                         rb_age.setText("不限");
                         homeAge = "-1,-1";
                     } else if ("-1".equals(homeAges[0])) {
-                        rb_age.setText(homeAges[1] + "周岁以上");
+                        rb_age.setText(homeAges[1] + "周岁以下");
                         homeAge = "-1," + homeAges[1];
                     } else if ("-1".equals(homeAges[1])) {
                         rb_age.setText(homeAges[0] + "周岁以上");
@@ -431,7 +431,7 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
                     rb_age.setText("不限");
                     homeAge = "-1,-1";
                 } else if ("-1".equals(ageFrom)) {
-                    rb_age.setText(ageTo + "周岁以上");
+                    rb_age.setText(ageTo + "周岁以下");
                     homeAge = "-1," + ageTo;
                 } else if ("-1".equals(ageTo)) {
                     rb_age.setText(ageFrom + "周岁以上");
@@ -1443,6 +1443,7 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
         recyclerView.getRecyclerView().setAdapter(null);
         recyclerView = null;
         adapter = null;
+        adHolders.clear();
         contentView = null;
         viewCreated = false;
     }
@@ -1641,14 +1642,18 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
             return;
         }
         lastRefreshTime = System.currentTimeMillis();
-        // pagenum must be numeric; "0" becomes "1". It advances before the request, whether or not
-        // the request succeeds.
-        int page = Integer.valueOf(reqParam.pagenum).intValue() + 1;
+        // pagenum must be numeric; "0" becomes "1". It advances before the request; a failed
+        // request steps it back.
+        final int page = Integer.valueOf(reqParam.pagenum).intValue() + 1;
         reqParam.pagenum = page + "";
         if ((getParentFragment() instanceof MainFragment && ((MainFragment) getParentFragment()).searchLabelList.size() > 0)) {
-            userApi.getFilteredUserList(reqParam, ((MainFragment) getParentFragment()).ageValue, ((MainFragment) getParentFragment()).ageRange, ((MainFragment) getParentFragment()).areaValue, ((MainFragment) getParentFragment()).authTypeValue, ((MainFragment) getParentFragment()).vipTypeValue, "", new HttpCallback<UserlistReqParam>() {
+            userApi.getFilteredUserList(reqParam, ((MainFragment) getParentFragment()).ageValue, blindMode ? homeAge : ((MainFragment) getParentFragment()).ageRange, blindMode ? homeArea : ((MainFragment) getParentFragment()).areaValue, ((MainFragment) getParentFragment()).authTypeValue, ((MainFragment) getParentFragment()).vipTypeValue, "", new HttpCallback<UserlistReqParam>() {
                 @Override
                 public void onSuccess(UserlistReqParam reqParam) {
+                    if (adapter == null) {
+                        setLoading(false);
+                        return;
+                    }
                     // An empty page switches the footer to view_nomore.
                     if (reqParam.dataList == null || reqParam.dataList.size() == 0) {
                         adapter.stopMore();
@@ -1662,6 +1667,7 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
 
                 @Override
                 public void onFail(int error_code, String errorMsg) {
+                    if ((page + "").equals(reqParam.pagenum)) reqParam.pagenum = (page - 1) + "";
                     // The error footer replaces the load-more footer before the shared failure
                     // handling runs.
                     if (adapter != null) {
@@ -1676,6 +1682,10 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
             userApi.getUserList(reqParam, new HttpCallback<UserlistReqParam>() {
                 @Override
                 public void onSuccess(UserlistReqParam reqParam) {
+                    if (adapter == null) {
+                        setLoading(false);
+                        return;
+                    }
                     if (reqParam.dataList == null || reqParam.dataList.size() == 0) {
                         adapter.stopMore();
                         adapter.setNoMore(R.layout.view_nomore);
@@ -1688,6 +1698,7 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
 
                 @Override
                 public void onFail(int error_code, String errorMsg) {
+                    if ((page + "").equals(reqParam.pagenum)) reqParam.pagenum = (page - 1) + "";
                     if (adapter != null) {
                         adapter.stopMore();
                         adapter.setError(R.layout.view_adaptererror);
