@@ -388,6 +388,7 @@ public class TalkFriendFragment extends BaseFragment implements
                     return;
                 }
 
+                reqParam.pagenum--;
                 adapter.stopMore();
                 adapter.setError(R.layout.view_adaptererror);
                 loading = false;
@@ -461,7 +462,7 @@ public class TalkFriendFragment extends BaseFragment implements
                         }
                     }
                 });
-                AvatarHelper.showAnchorType(item.anchor_type,item.sex.equals("2"),anchorLayout,anchorText,matchLayout,matchText);
+                AvatarHelper.showAnchorType(item.anchor_type,"2".equals(item.sex),anchorLayout,anchorText,matchLayout,matchText);
 
 
 
