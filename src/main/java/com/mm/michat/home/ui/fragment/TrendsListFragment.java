@@ -131,6 +131,10 @@ public class TrendsListFragment extends BaseFragment implements RecyclerArrayAda
     private String listType;
     // true while a load-more request is pending
     private boolean loadingMore;
+    // bumped on every refresh so that load-more responses from before it are dropped
+    private int loadGeneration = 0;
+    // true while the topic header is removed from the adapter
+    private boolean topicHeaderRemoved = false;
     /**
      * The timer starts at construction, so the 15-minute check in onEventBus(VisibilityEvent)
      * counts from creation until the first load.
@@ -189,6 +193,8 @@ public class TrendsListFragment extends BaseFragment implements RecyclerArrayAda
         lastRefreshTime = System.currentTimeMillis();
         // A refresh always restarts at page 0, and loadMore increments from there.
         reqParam.pagenum = 0;
+        loadGeneration++;
+        loadingMore = false;
         reqParam.type = listType;
         // needRefresh is set by ShortVideoUploadedEvent and is consumed by the next refresh only.
         if (needRefresh) {
@@ -214,9 +220,14 @@ public class TrendsListFragment extends BaseFragment implements RecyclerArrayAda
                         topicList.clear();
                         topicList.addAll(data.theme_list);
                         topicAdapter.notifyDataSetChanged();
+                        if (topicHeaderRemoved) {
+                            trendsAdapter.addHeader(topicHeaderCreator);
+                            topicHeaderRemoved = false;
+                        }
                     } else {
                         if (topicHeaderCreator != null) {
                             trendsAdapter.removeHeader(topicHeaderCreator); //去掉话题头部
+                            topicHeaderRemoved = true;
                         }
                     }
 
@@ -781,6 +792,11 @@ public class TrendsListFragment extends BaseFragment implements RecyclerArrayAda
                 }
             }
         }
+        if (loadingMore) {
+            return;
+        }
+        loadingMore = true;
+        final int generation = loadGeneration;
         lastRefreshTime = System.currentTimeMillis();
 
         // The page number advances before the request is sent.
@@ -789,6 +805,14 @@ public class TrendsListFragment extends BaseFragment implements RecyclerArrayAda
             @Override
             public void onSuccess(UserTrendsReqParam data) {
                 if (getActivity() == null || getActivity().isFinishing() == true) {
+                    return;
+                }
+                if (generation != loadGeneration) {
+                    return;
+                }
+                if (trendsAdapter == null) {
+                    reqParam.pagenum--;
+                    loadingMore = false;
                     return;
                 }
                 // An empty page ends paging. A non-empty page is appended to both trendsList and
@@ -810,10 +834,14 @@ public class TrendsListFragment extends BaseFragment implements RecyclerArrayAda
                 if (getActivity() == null || getActivity().isFinishing() == true) {
                     return;
                 }
+                if (generation != loadGeneration) {
+                    return;
+                }
+                reqParam.pagenum--;
+                loadingMore = false;
                 if (trendsAdapter != null) {
                     trendsAdapter.stopMore();
                     trendsAdapter.setError(R.layout.view_adaptererror);
-                    loadingMore = false;
                 }
                 if (errorType == -1) {
                     ToastUtil2.show("网络连接失败，请检查您的网络");
@@ -1048,6 +1076,7 @@ public class TrendsListFragment extends BaseFragment implements RecyclerArrayAda
         // The topic header is added up front and removed by loadTrends when a response has no
         // theme_list. topicAdapter exists only after this header is bound.
         trendsAdapter.addHeader(topicHeaderCreator);
+        topicHeaderRemoved = false;
         trendsAdapter.addAll(trendsList);
         trendsAdapter.notifyDataSetChanged();
         recyclerView.setAdapterWithProgress(trendsAdapter);
@@ -1080,10 +1109,10 @@ public class TrendsListFragment extends BaseFragment implements RecyclerArrayAda
             if (trendsList.get(i).userid.equals(event.getUserId())) {
                 if (event.isFollow()) { //是否关注 Y:关注 N:未关注
                     trendsList.get(i).isfollow = "Y";
-                    trendsAdapter.notifyItemChanged(i + trendsAdapter.getHeaderCount());
+                    if (trendsAdapter != null) trendsAdapter.notifyItemChanged(i + trendsAdapter.getHeaderCount());
                 } else {
                     trendsList.get(i).isfollow = "N";
-                    trendsAdapter.notifyItemChanged(i + trendsAdapter.getHeaderCount());
+                    if (trendsAdapter != null) trendsAdapter.notifyItemChanged(i + trendsAdapter.getHeaderCount());
                 }
             }
         }
@@ -1096,12 +1125,12 @@ public class TrendsListFragment extends BaseFragment implements RecyclerArrayAda
         if (event.isLocked()) {
 
 
-            List<TrendsModel> trendsModels = trendsAdapter.getAllData();
+            List<TrendsModel> trendsModels = trendsAdapter != null ? trendsAdapter.getAllData() : trendsList;
             for (int i = 0; i < trendsModels.size(); i++) {
                 TrendsModel trendsModel = trendsModels.get(i);
                 if (trendsModel.trendid.equals(event.getTrendId())) {
                     trendsModel.islock = "N";
-                    trendsAdapter.notifyItemChanged(i + trendsAdapter.getHeaderCount());
+                    if (trendsAdapter != null) trendsAdapter.notifyItemChanged(i + trendsAdapter.getHeaderCount());
                 }
             }
         }
