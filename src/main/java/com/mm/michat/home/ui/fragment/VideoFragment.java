@@ -337,6 +337,9 @@ public class VideoFragment extends LazyLoadFragment implements ITXLivePlayListen
         // Playback stops before unbind, while the views are still bound.
         stopPlayer(false);
         super.onDestroyView();
+        if (videoView != null) {
+            videoView.onDestroy();
+        }
         unbinder.unbind();
     }
 
@@ -438,7 +441,7 @@ public class VideoFragment extends LazyLoadFragment implements ITXLivePlayListen
     public void onResume() {
         Logger.debug(TAG, "onResume");
         super.onResume();
-        if (player != null) {
+        if (player != null && !pausedByUser && getUserVisibleHint()) {
             player.resume();
         }
     }
