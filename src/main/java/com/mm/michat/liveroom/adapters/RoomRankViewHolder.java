@@ -112,11 +112,13 @@ public class RoomRankViewHolder extends BaseViewHolder<LiveRankReqParam.DataBean
         String pic = data.getNickname();
         String headpho = data.getHeadpho();
         String sex = data.getSex();
-        data.getAge();
+        tv_age.setText(data.getAge());
 
-        // An empty nickname leaves the TextView as it was.
+        // An empty nickname clears the TextView.
         if(!StringUtils.isEmpty(pic)){
             nickname.setText(pic);
+        }else{
+            nickname.setText("");
         }
         // With no avatar URL the default avatar for this sex is set directly. Otherwise the same
         // default is used as the load error image.
