@@ -335,7 +335,7 @@ public class CustomDialogSytle5 extends Dialog implements View.OnClickListener {
             if (!TextUtils.isEmpty(followTextColor)) {
                 followText.setTextColor(Color.parseColor(followTextColor));
             }
-            if (!TextUtils.isEmpty(privateMsgHint)) {
+            if (!TextUtils.isEmpty(privateMsgHint) && !TextUtils.isEmpty(privateMsgColor)) {
                 privateMsgText.setTextColor(Color.parseColor(privateMsgColor));
             }
 
@@ -450,10 +450,10 @@ public class CustomDialogSytle5 extends Dialog implements View.OnClickListener {
                         }
 
                         LiveCheckUserInfoEntity.DataBean.VipInfoBean vipInfoBean = dataBean.getVip_info();
-                        if (!StringUtils.isEmpty(vipInfoBean.getYellow()) && vipInfoBean.getYellow().equals("Y")) {
+                        if (vipInfoBean != null && !StringUtils.isEmpty(vipInfoBean.getYellow()) && vipInfoBean.getYellow().equals("Y")) {
                             goldCarImage.setVisibility(View.VISIBLE);
                         }
-                        if (!StringUtils.isEmpty(vipInfoBean.getPurple()) && vipInfoBean.getPurple().equals("Y")) {
+                        if (vipInfoBean != null && !StringUtils.isEmpty(vipInfoBean.getPurple()) && vipInfoBean.getPurple().equals("Y")) {
                             purpleCarImage.setVisibility(View.VISIBLE);
                         }
                         if (!StringUtils.isEmpty(dataBean.getLocation_area())) {
@@ -484,7 +484,7 @@ public class CustomDialogSytle5 extends Dialog implements View.OnClickListener {
                         // The private-message button is shown only when the viewer's sex differs
                         // from the member's. This shows it even after hidePrivateMsg(), but the
                         // button is never hidden here.
-                        boolean isTempIsManager = dataBean.getSex().equals(UserSession.getInstance().getUserSex()) ? true : false;
+                        boolean isTempIsManager = TextUtils.equals(dataBean.getSex(), UserSession.getInstance().getUserSex()) ? true : false;
                         if (!isTempIsManager) {
                             privateMsgText.setVisibility(View.VISIBLE);
                             splitLine.setVisibility(View.VISIBLE);
