@@ -369,6 +369,12 @@ public class LiveFollowListFragment extends BaseFragment implements SwipeRefresh
             };
             LinearLayoutManagerWrapper manager = new LinearLayoutManagerWrapper(getActivity());
             recyclerView.setLayoutManager(manager);
+            if (gridDecoration != null) {
+                recyclerView.removeItemDecoration(gridDecoration);
+            }
+            if (staggeredDecoration != null) {
+                recyclerView.removeItemDecoration(staggeredDecoration);
+            }
             adapter.setError(R.layout.view_adaptererror, new RecyclerArrayAdapter.OnErrorListener() {
                 @Override
                 public void onErrorShow() {
@@ -640,6 +646,7 @@ public class LiveFollowListFragment extends BaseFragment implements SwipeRefresh
                 // Order matters here. The adapter must exist before the header is added to it, and
                 // the header must be in place before later refresh or load-more calls check for
                 // it.
+                toggleHeader(false);
                 setupAdapterByType();
                 toggleHeader(true);
                 refreshLiveList();
@@ -884,6 +891,9 @@ public class LiveFollowListFragment extends BaseFragment implements SwipeRefresh
                     }
                 }
                 //下拉或上滑超过十个条目的高度，清缓存
+                if (lm.getChildCount() == 0) {
+                    return;
+                }
                 int threshold = 10 * lm.getChildAt(0).getHeight();
                 // A dy of 0 falls into the upward sum but adds nothing.
                 if (dy > 0) {
@@ -1220,7 +1230,9 @@ public class LiveFollowListFragment extends BaseFragment implements SwipeRefresh
                     cover = info.cover_img;
                 }
 
-                cover = info.cover_img;
+                if (StringUtils.isEmpty(cover)) {
+                    cover = info.cover_img;
+                }
                 Glide.with(getContext())
                         .load(cover)
                         .priority(Priority.HIGH)
@@ -1376,7 +1388,9 @@ public class LiveFollowListFragment extends BaseFragment implements SwipeRefresh
                     cover = info.cover_img;
                 }
 
-                cover = info.cover_img;
+                if (StringUtils.isEmpty(cover)) {
+                    cover = info.cover_img;
+                }
                 // The cover is sized to the screen width at a 4:3 height. For example, 1080 px
                 // gives 1080 × 810.
                 Glide.with(getContext())
