@@ -248,9 +248,10 @@ public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout
      * marked as pending. Otherwise message 0 is posted only when not scrolling and the last drag
      * or settle was more than 3000 ms ago; in any other case the tick is dropped.
      */
-    public void startRefreshTimer() {
+    public synchronized void startRefreshTimer() {
         cancelRefreshTimer();
-        refreshTimer = new Timer();
+        final Timer timer = new Timer();
+        refreshTimer = timer;
         refreshTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -267,7 +268,11 @@ public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout
 
                 // The timer cancels itself after one run. The next cycle starts only after the
                 // next successful load.
-                cancelRefreshTimer();
+                synchronized (LiveListFragment.this) {
+                    if (refreshTimer == timer) {
+                        cancelRefreshTimer();
+                    }
+                }
             }
         }, TimerConstants.DELAY_MS);
     }
@@ -425,7 +430,7 @@ public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout
                 }
 
 
-                String url = info.cover_img;
+                String url = info.type.equals("1") && !StringUtils.isEmpty(info.video_cover_url) ? info.video_cover_url : info.cover_img;
 
                 // A 6 dp radius is applied to all four corners, for example 18 px at density 3.
                 int roundingRadius = DensityUtils.dp2px(getFragmentContext(LiveListFragment.this), 6.0f);
@@ -519,7 +524,7 @@ public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout
      * Does nothing when no timer exists. It is also called from inside the timer's own task, and
      * exceptions are printed rather than thrown.
      */
-    public void cancelRefreshTimer() {
+    public synchronized void cancelRefreshTimer() {
         try {
             if (refreshTimer != null) {
                 refreshTimer.cancel();
@@ -721,7 +726,7 @@ public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout
             }
             try {
                 if ("refresh_live_list".equals(event.getAction())) {
-                    adapter.getAllData().get(clickedPosition).isfollow = event.getFollowState();
+                    adapter.getAllData().get(clickedPosition - adapter.getHeaderCount()).isfollow = event.getFollowState();
                     adapter.notifyItemChanged(clickedPosition);
                 }
 
@@ -871,6 +876,7 @@ public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout
                 // start auto refresh
                 startRefreshTimer();
 
+                loading = false;
                 if (liveParam != null) {
                     List<LiveListInfo> applyUploadedObjects = liveParam.alldataList;
                     if (applyUploadedObjects != null) {
@@ -1267,7 +1273,11 @@ public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout
                     }
                 }
 
-                int height = layoutManagerRaw.getChildAt(0).getHeight();
+                View firstChild = layoutManagerRaw.getChildAt(0);
+                if (firstChild == null) {
+                    return;
+                }
+                int height = firstChild.getHeight();
                 if (dy > 0) {
                     scrollDownDistance += Math.abs(dy);
                 } else {
@@ -1423,7 +1433,9 @@ public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout
                     url = info.cover_img;
                 }
                 //封面url
-                url = info.cover_img;
+                if (StringUtils.isEmpty(url)) {
+                    url = info.cover_img;
+                }
 
 
                 // Requested at screenWidth by screenWidth * 3 / 4, for example 1080 x 810 px.
