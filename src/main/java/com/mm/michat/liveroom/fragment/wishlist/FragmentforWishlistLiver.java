@@ -113,6 +113,10 @@ public class FragmentforWishlistLiver extends BaseDialogFragment {
 
             @Override
             public void onFail(int error, String message) {
+                if (isAdded()) {
+                    ToastUtil2.showToast(message);
+                    dismissAllowingStateLoss();
+                }
             }
         });
     }
