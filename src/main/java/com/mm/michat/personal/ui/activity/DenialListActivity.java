@@ -135,6 +135,7 @@ public class DenialListActivity extends MichatBaseActivity implements RecyclerAr
 
         LinearLayoutManagerWrapper linearLayoutManager = new LinearLayoutManagerWrapper(this);
         easyrectclerview.setLayoutManager(linearLayoutManager);
+        easyrectclerview.setRefreshListener(this);
 
         DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#ffffff"), DensityUtils.dp2px(this, 0), DensityUtils.dp2px(this, 12), DensityUtils.dp2px(this, 12));
         itemDecoration.setDrawLastItem(false);
@@ -203,7 +204,9 @@ public class DenialListActivity extends MichatBaseActivity implements RecyclerAr
                     nicknameView.setText("" + item.usernum);
                 }
                 // "1" shows the man badge and "2" the lady badge, each with the age. Any other
-                // value leaves both badges as they are.
+                // value hides both badges.
+                manButton.setVisibility(View.GONE);
+                ladyButton.setVisibility(View.GONE);
                 if (!StringUtils.isEmpty(item.sex)) {
                     if (item.sex.equals("1")) {
                         manButton.setVisibility(View.VISIBLE);
@@ -264,6 +267,7 @@ public class DenialListActivity extends MichatBaseActivity implements RecyclerAr
                     // server state and cache change.
                     if (position >=0){
                         adapter.remove(position);
+                        denialList.remove(item);
                     }
 
                     adapter.setNotifyOnChange(true);
