@@ -160,7 +160,7 @@ public class FeedbackActivity extends MichatBaseActivity {
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             try {
                 int oldCount = dest.toString().length();
-                int count = oldCount + source.toString().length();
+                int count = oldCount - (dend - dstart) + source.toString().length();
                 if (count > 72) {
                     return "";
                 }else if (end > start) {
@@ -182,7 +182,7 @@ public class FeedbackActivity extends MichatBaseActivity {
     };
 
     /**
-     * Rejects input once existing plus new text exceeds 20 bytes in GB18030. Common Chinese
+     * Rejects input once the resulting text exceeds 20 bytes in GB18030. Common Chinese
      * characters take 2 bytes and ASCII takes 1, so that is about 10 Chinese characters or 20
      * digits.
      */
@@ -191,11 +191,11 @@ public class FeedbackActivity extends MichatBaseActivity {
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 
             try {
-                int dvalue =  dest.toString().getBytes("GB18030").length+source.toString().getBytes("GB18030").length;
+                int dvalue =  dest.toString().getBytes("GB18030").length - dest.subSequence(dstart, dend).toString().getBytes("GB18030").length + source.toString().getBytes("GB18030").length;
                 if (dvalue>20){
                     return "";
                 }else if (source.length() < 1 && (dend - dstart) >= 1) {
-                    return dest.subSequence(dstart, dend-1);
+                    return dest.subSequence(dstart, dstart);
                 }
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
