@@ -259,6 +259,7 @@ public class MyAccessActivity extends MichatBaseActivity implements SwipeRefresh
         // here.
         request.pagemum = 0;
         request.latesttime = 0L;
+        loadingMore = false;
         request.type = "accessme";
 
         accessModel.getAccessList(request, new HttpCallback<AccessListReqParam>() {
@@ -381,6 +382,7 @@ public class MyAccessActivity extends MichatBaseActivity implements SwipeRefresh
                 // a later scroll can try again.
                 adapter.stopMore();
                 adapter.setError(R.layout.view_adaptererror);
+                request.pagemum--;
                 loadingMore = false;
 
             }
@@ -433,14 +435,17 @@ public class MyAccessActivity extends MichatBaseActivity implements SwipeRefresh
                 nicknameText.setText(denialInfo.usernum);
             }
 
-            // dateline holds seconds; times 1000 gives milliseconds, e.g. 1500 becomes 1500000. A
-            // value that fails to parse leaves the date text as it was.
+            // dateline holds seconds; times 1000 gives milliseconds, e.g. 1500 becomes 1500000. An
+            // empty value or one that fails to parse clears the date text.
             try {
                 if (!StringUtils.isEmpty(denialInfo.dateline)) {
                     String time = TimeUtil.format(Long.parseLong(denialInfo.dateline) * 1000L);
                     dateText.setText(time);
+                } else {
+                    dateText.setText("");
                 }
             } catch (Exception e) {
+                dateText.setText("");
             }
 
             //主播-认证
