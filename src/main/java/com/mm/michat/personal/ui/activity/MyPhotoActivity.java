@@ -137,11 +137,16 @@ public class MyPhotoActivity extends MichatBaseActivity implements View.OnClickL
                         }else {
                             file = FileUtil.toFile(lm.getPath());
                         }
-                        if (file != null)
+                        if (file != null) {
                             uploadPhoto("N", file, uploadIndex);
+                            break;
+                        }
                     }catch (Exception e){
                         e.printStackTrace();
                     }
+                    uploadIndex = 0;
+                    uploading = false;
+                    offset = 1000;
                     break;
                 case 1:
                     CMProgressView pv = (CMProgressView)msg.obj;
@@ -230,6 +235,7 @@ public class MyPhotoActivity extends MichatBaseActivity implements View.OnClickL
                 progressView.setVisibility(View.VISIBLE);
                 verifyText.setVisibility(View.GONE);
                 selectBox.setVisibility(View.GONE);
+                coverView.setVisibility(View.GONE);
                 progressView.setProgressCurrent(0.0F);
                 progressView.setProgressMas(100);
                 percentText.setText("");
@@ -273,7 +279,8 @@ public class MyPhotoActivity extends MichatBaseActivity implements View.OnClickL
                         verifyText.setSelected(true);
                     }
                     selectBox.setVisibility(View.VISIBLE);
-                    selectBox.setChecked(false);
+                    selectBox.setOnCheckedChangeListener(null);
+                    selectBox.setChecked(selectedIds.contains(item.id));
                     selectBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
                         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -332,6 +339,7 @@ public class MyPhotoActivity extends MichatBaseActivity implements View.OnClickL
                     if (editMode) {
                         tvEdit.setText("管理");
                         editMode = false;
+                        selectedIds.clear();
                         ll_addphone.setVisibility(View.VISIBLE);
                         rl_edit.setVisibility(View.GONE);
                         //通过adapter重新绘制列表
