@@ -340,7 +340,7 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
     public void beforeCreate(Bundle savedInstanceState) {
         // Runs before the layout is set so the window flags take effect before any view is drawn.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
-                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
         try {
             // Looks up the system "status_bar_height" dimen. If it is missing, 20dp is used; if
@@ -644,8 +644,8 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
                 UserSession.getInstance().saveRegCar(personalInfo.reg_car);
                 UserSession.getInstance().saveRegRoom(personalInfo.reg_house);
 
-                EventBus.getDefault().post(new PriceChangedEvent("video", getSoundPrice(SetUserInfoActivity4.this)));
-                EventBus.getDefault().post(new PriceChangedEvent("voice", getVideoPrice(SetUserInfoActivity4.this)));
+                EventBus.getDefault().post(new PriceChangedEvent("video", getVideoPrice(SetUserInfoActivity4.this)));
+                EventBus.getDefault().post(new PriceChangedEvent("voice", getSoundPrice(SetUserInfoActivity4.this)));
                 // data_percent is the 0..1 fraction last computed by updateCompletionProgress.
                 EventBus.getDefault().post(new RefreshEvent(personalInfo.data_percent));
                 EventBus.getDefault().post(new ProfileSavedEvent());
@@ -1126,7 +1126,7 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
             percent++;
             stvMemotext.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
         } else {
-            stvMemotext.setTextColor(ContextCompat.getColor(this, R.color.TextColorFinal));
+            stvMemotext.setTextColor(Color.parseColor("#999999"));
         }
         if (hasValue(personalInfo.height)) {
             percent++;
@@ -1257,7 +1257,7 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
         Logger.i("???", percent + "---" + progress);
         // The bar and data_percent are touched only when the value differs from the bar's current
         // progress.
-        if (progress != percent) {
+        if (progress != percent * 100) {
             progressNumber.setExtendProgress(percent * 100);
             // Stored as a 0..1 fraction and sent with RefreshEvent on save.
             personalInfo.data_percent = percent;
@@ -1482,6 +1482,7 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
                 personalInfo.marry_time = (index + 1) + "";
                 stv_marry_time.setText(marryTime[index]);
                 stv_marry_time.setTextColor(ContextCompat.getColor(SetUserInfoActivity4.this, R.color.TextColorFinal));
+                infoChanged = true;
                 updateCompletionProgress();
             }
         });
@@ -1857,6 +1858,7 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
                     }
                 }
                 stv_age_wish.setTextColor(ContextCompat.getColor(SetUserInfoActivity4.this, R.color.TextColorFinal));
+                infoChanged = true;
 
                 updateCompletionProgress();
             }
@@ -1943,6 +1945,7 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
                     }
                 }
                 stv_height_wish.setTextColor(ContextCompat.getColor(SetUserInfoActivity4.this, R.color.TextColorFinal));
+                infoChanged = true;
 
                 updateCompletionProgress();
 
@@ -1991,6 +1994,7 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
 
     private void stopAudioPlayback() {
         AudioHelper.stop();
+        isPlaying = false;
     }
 
     @Override
@@ -2515,7 +2519,8 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
 
 
     /**
-     * The buffer and session change only after the server confirms; a failure changes nothing.
+     * The buffer changes only after the server confirms; a failure restores the previous avatar on
+     * screen and in the session.
      */
     public void saveHeadpho(final String headpho, final String smallheadpho, final String midleheadpho) {
         userInfoModel.updateHeadpho(headpho, smallheadpho, midleheadpho, new HttpCallback<String>() {
@@ -2530,6 +2535,9 @@ public class SetUserInfoActivity4 extends MichatBaseActivity implements View.OnC
 
             @Override
             public void onFail(int errno, String errmsg) {
+                showHeadImage(personalInfo.headpho);
+                UserSession.getInstance().saveSelfHeadpho(personalInfo.headpho);
+                ToastUtil2.show("头像保存失败，请重新上传");
             }
         });
     }
