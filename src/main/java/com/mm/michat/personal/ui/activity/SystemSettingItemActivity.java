@@ -269,11 +269,12 @@ public class SystemSettingItemActivity extends MichatBaseActivity {
          * Sends the new value for bean.key. The switch is set to the requested state only after
          * success; on failure it is set to the opposite state.
          */
-        private void saveSwitchValue(UserConfigInfo.NewListparamBean bean, final String value) {
+        private void saveSwitchValue(final UserConfigInfo.NewListparamBean bean, final String value) {
             final String key = bean.key;
             settingApi.saveSetting(key, value, new HttpCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
+                    bean.value = value;
                     if (value.equals("1")) {
                         sbSwitchbutton.setCheckedNoEvent(true);
                         ToastUtil2.showToast(SystemSettingItemActivity.this, "开启成功");
