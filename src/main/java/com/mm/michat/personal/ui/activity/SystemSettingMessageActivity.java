@@ -93,7 +93,7 @@ public class SystemSettingMessageActivity extends MichatBaseActivity implements 
     public UserConfigInfo userConfig = new UserConfigInfo();
     /**
      * Labels shared by both picker wheels. The list stays empty until applyTimeOptions runs with a
-     * loaded config.
+     * loaded config or the time chooser is opened.
      */
     public List<String> timeOptions = new ArrayList<>();
     /**
@@ -264,6 +264,8 @@ public class SystemSettingMessageActivity extends MichatBaseActivity implements 
                         // On failure the switch goes back to its previous state without an event,
                         // so the rollback does not send another save.
                         disturbenable.setCheckedNoEvent(!b);
+                        llfollowhint.setVisibility(!b ? View.VISIBLE : View.GONE);
+                        stvChoosetime.setVisibility(!b ? View.VISIBLE : View.GONE);
                         suppressCheckEvents = false;
                     }
                 });
@@ -410,7 +412,7 @@ public class SystemSettingMessageActivity extends MichatBaseActivity implements 
                     }
                     applyTimeOptions(userConfig);
                 }
-                if (userConfig.popup_notice.equals("1")) {
+                if (userConfig != null && userConfig.popup_notice.equals("1")) {
                     sbSayhelloSet.setCheckedNoEvent(true);
                 } else {
                     sbSayhelloSet.setCheckedNoEvent(false);
@@ -467,6 +469,11 @@ public class SystemSettingMessageActivity extends MichatBaseActivity implements 
             case R.id.stv_choosetime:
                 // Both wheels use the same list and are cyclic, so a range like late evening to
                 // early morning can wrap past the end.
+                if (timeOptions.isEmpty()) {
+                    for (int i = 0; i < PrefKeys.TIME_OPTIONS.length; i++) {
+                        timeOptions.add(PrefKeys.TIME_OPTIONS[i]);
+                    }
+                }
                 DoubleOptionPicker timePickerDialog = (DoubleOptionPicker) DialogHelper.register(new DoubleOptionPicker(this, timeOptions, timeOptions));
                 timePickerDialog.setCycleDisabled(false);
                 timePickerDialog.setSelectedIndexes(startTimeIndex, endTimeIndex);
@@ -474,14 +481,16 @@ public class SystemSettingMessageActivity extends MichatBaseActivity implements 
                 timePickerDialog.setOnDoubleOptionSelectedListener(new DoubleOptionPicker.OnDoubleOptionSelectedListener() {
                     @Override
                     public void onDoubleOptionSelected(int index1, int index2) {
+                        final int previousStart = startTimeIndex;
+                        final int previousEnd = endTimeIndex;
                         startTimeIndex = index1;
                         endTimeIndex = index2;
                         // The label reads "<start>至<end>".
                         stvChoosetime.setRightString(timeOptions.get(index1) + "至" +
                                 timeOptions.get(index2));
-                        // Start and end are saved as two separate requests, and neither response
-                        // is handled. The indices and label change before either request
-                        // completes.
+                        // Start and end are saved as two separate requests. The indices and label
+                        // change before either request completes, and a failed request restores
+                        // its previous time.
                         settingsRepo.saveSetting("not_disturb_starttime", timeOptions.get(index1), new HttpCallback<String>() {
                             @Override
                             public void onSuccess(String message) {
@@ -490,7 +499,10 @@ public class SystemSettingMessageActivity extends MichatBaseActivity implements 
 
                             @Override
                             public void onFail(int errCode, String errMessage) {
-
+                                startTimeIndex = previousStart;
+                                stvChoosetime.setRightString(timeOptions.get(startTimeIndex) + "至" +
+                                        timeOptions.get(endTimeIndex));
+                                ToastUtil2.showToast(errMessage);
                             }
                         });
                         settingsRepo.saveSetting("not_disturb_endtime", timeOptions.get(index2), new HttpCallback<String>() {
@@ -501,7 +513,10 @@ public class SystemSettingMessageActivity extends MichatBaseActivity implements 
 
                             @Override
                             public void onFail(int errCode, String errMessage) {
-
+                                endTimeIndex = previousEnd;
+                                stvChoosetime.setRightString(timeOptions.get(startTimeIndex) + "至" +
+                                        timeOptions.get(endTimeIndex));
+                                ToastUtil2.showToast(errMessage);
                             }
                         });
                     }
