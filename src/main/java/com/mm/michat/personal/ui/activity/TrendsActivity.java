@@ -319,7 +319,7 @@ public class TrendsActivity extends MichatBaseActivity implements RecyclerArrayA
                 // for the own trends page, fall back to the locally cached user info
                 if (isSelfTrends){
                     // On failure, only the user's own page reads the locally cached user info row.
-                    // If that row or its JSON is missing, the list is left as it was.
+                    // If that row or its JSON is missing, the error view is shown.
                     MyUserInfoForSelfModel myinfo = new Select().from(MyUserInfoForSelfModel.class).where(MyUserInfoForSelfModel_Table.type.eq(CurrentUser.CacheType.ALL)).querySingle();
                     if (myinfo != null && myinfo.responsejson != null) {
                         ApiResponse apiResonse = BaseApi.parseResponse(myinfo.responsejson);
@@ -350,6 +350,8 @@ public class TrendsActivity extends MichatBaseActivity implements RecyclerArrayA
                             adapter.addAll(trendsList);
                         }
 
+                    } else {
+                        easyrecyclerview.showError();
                     }
                 }else {
                     // The error view's reload button calls onRefresh again.
@@ -466,9 +468,9 @@ public class TrendsActivity extends MichatBaseActivity implements RecyclerArrayA
             @Override
             public void onFail(int errorCode, String msg) {
 
-                adapter.stopMore();
+                pageIndex--;
                 // The error footer set in initView resumes load-more when it is shown or tapped.
-                adapter.setError(R.layout.view_adaptererror);
+                adapter.pauseMore();
             }
         });
 
