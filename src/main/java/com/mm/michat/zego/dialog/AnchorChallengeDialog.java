@@ -3,9 +3,11 @@ package com.mm.michat.zego.dialog;
 import android.annotation.TargetApi;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -126,7 +128,7 @@ public class AnchorChallengeDialog extends BaseDialogFragment {
         try {
             web_view.getSettings().setDomStorageEnabled(true);
             if (Build.VERSION.SDK_INT >= 21) {
-                web_view.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                web_view.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -146,7 +148,7 @@ public class AnchorChallengeDialog extends BaseDialogFragment {
             web_view.getSettings().setUseWideViewPort(true);
             web_view.getSettings().setLoadWithOverviewMode(true);
             if (Build.VERSION.SDK_INT >= 21) {
-                web_view.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                web_view.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -192,9 +194,11 @@ public class AnchorChallengeDialog extends BaseDialogFragment {
                 if(!url.startsWith("http://") && !url.startsWith("https://")){
                     UrlRouter.handleUrl(url,getContext());
                 } else {
-                    if (web_view != null) {
+                    // Only the page's own host gets the account headers; others load without.
+                    if (web_view != null && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(webUrl).getHost())) {
 
-                        web_view.loadUrl(webUrl, map);
+                        web_view.loadUrl(url, map);
+                        return true;
                     }
                     return false;
                 }
@@ -203,7 +207,7 @@ public class AnchorChallengeDialog extends BaseDialogFragment {
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-
+                handler.cancel();
             }
         });
         web_view.setWebChromeClient(new ProgressChromeClient());
