@@ -326,6 +326,8 @@ public class StarRankDialogFragment extends BaseFragment implements SwipeRefresh
             @Override
             public void onSuccess(DevoteTopMemberInfoReqParam data) {
                 if(data==null){
+                    requestParam.pagenum--;
+                    loading = false;
                     return;
                 }
                 Log.i(tag, "onLoadMore getLiveListData onSuccess data = " + (data.alldataList == null ? 0 : data.alldataList.size()));
@@ -347,6 +349,7 @@ public class StarRankDialogFragment extends BaseFragment implements SwipeRefresh
                 Log.i(tag, "getLiveListData onFail error = " + error + "|mesage|" + mesage);
                 // On failure, paging stops and the error layout appears. Its error listener calls
                 // resumeMore to allow another attempt.
+                requestParam.pagenum--;
                 adapter.stopMore();
                 adapter.setError(R.layout.view_adaptererror);
                 loading  = false;
