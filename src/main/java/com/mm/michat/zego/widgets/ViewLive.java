@@ -50,6 +50,8 @@ public class ViewLive extends FrameLayout {
             if (coverSeconds > 0) {
                 coverView.setText(String.valueOf(coverSeconds));
                 postDelayed(this, 1000);
+            } else {
+                coverView.setVisibility(GONE);
             }
         }
     };
@@ -156,6 +158,7 @@ public class ViewLive extends FrameLayout {
     public void setGauss(int seconds) {
         removeCallbacks(coverTick);
         coverSeconds = seconds;
+        delay_time = seconds;
         coverView.setText(String.valueOf(seconds));
         coverView.setVisibility(VISIBLE);
         postDelayed(coverTick, 1000);
