@@ -133,7 +133,8 @@ public class AccountSwitchDialog extends Dialog implements View.OnClickListener 
 
             tv_cancel.setOnClickListener(this);
             tv_submit.setOnClickListener(this);
-            setCanceledOnTouchOutside(true); //弹框点击空白区域是否消失
+            findViewById(com.mm.michat.R.id.img_close).setOnClickListener(this);
+            setCanceledOnTouchOutside(false); //弹框点击空白区域是否消失
             if (!TextUtils.isEmpty(submitText)) {
                 tv_submit.setText(submitText);
             }
@@ -172,7 +173,7 @@ public class AccountSwitchDialog extends Dialog implements View.OnClickListener 
                     if (!StringUtils.isEmpty(age_sex))
                         txt_age_sex_m.setText(age_sex);
                 }
-                if (UserSession.getInstance().getUserSex().equals("2")) {
+                if (sex.equals("2")) {
                     txt_age_sex_w.setVisibility(View.VISIBLE);
                     txt_age_sex_m.setVisibility(View.GONE);
                     if (!StringUtils.isEmpty(age_sex))
