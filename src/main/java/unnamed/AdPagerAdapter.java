@@ -416,6 +416,8 @@ public class AdPagerAdapter extends PagerAdapter {
                         .into(img_navto);
                 sub_title.setVisibility(View.GONE);
                 img_indicator_icon.setVisibility(View.GONE);
+                sub_img_icon.setVisibility(View.VISIBLE);
+                desc_title.setVisibility(View.VISIBLE);
                 desc_title.setTextColor(Color.parseColor("#ffffff"));
                 // Shows the gift count with an "X" prefix, e.g. gift_num 3 gives "X3".
                 desc_title.setText("X"+adList.getData().get(position).getGift_num());
@@ -433,11 +435,15 @@ public class AdPagerAdapter extends PagerAdapter {
                         .into(img_navto);
                 sub_title.setVisibility(View.GONE);
                 img_indicator_icon.setVisibility(View.GONE);
+                sub_img_icon.setVisibility(View.VISIBLE);
+                desc_title.setVisibility(View.VISIBLE);
                 desc_title.setTextColor(Color.parseColor("#FED790"));
                 desc_title.setText(Html.fromHtml(adList.getData().get(position).getTitle_2()));
             }else if (subType.equals("3")){
                 // Sub-types "3" to "5" hide the gift icon and the description and show a title and
                 // subtitle instead.
+                sub_title.setVisibility(View.VISIBLE);
+                img_indicator_icon.setVisibility(View.VISIBLE);
                 sub_img_icon.setVisibility(View.GONE);
                 desc_title.setVisibility(View.GONE);
                 title.setText(Html.fromHtml(adList.getData().get(position).getTitle_1()));
@@ -448,6 +454,8 @@ public class AdPagerAdapter extends PagerAdapter {
                         .diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH)
                         .into(img_indicator_icon);
             }else if (subType.equals("4")){
+                sub_title.setVisibility(View.VISIBLE);
+                img_indicator_icon.setVisibility(View.VISIBLE);
                 sub_img_icon.setVisibility(View.GONE);
                 desc_title.setVisibility(View.GONE);
                 Glide
@@ -463,6 +471,7 @@ public class AdPagerAdapter extends PagerAdapter {
                         .diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH)
                         .into(img_indicator_icon);
             }else if (subType.equals("5")){    //标题+副标题，有兑换图片时显示按钮
+                sub_title.setVisibility(View.VISIBLE);
                 sub_img_icon.setVisibility(View.GONE);
                 desc_title.setVisibility(View.GONE);
                 title.setText(Html.fromHtml(adList.getData().get(position).getTitle_1()));
