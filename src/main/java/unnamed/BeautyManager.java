@@ -19,6 +19,8 @@ public class BeautyManager {
 
     private FURenderer renderer;
 
+    private RendererListener rendererListener;
+
     public static BeautyManager getInstance() {
         return instance;
     }
@@ -37,12 +39,16 @@ public class BeautyManager {
     public FURenderer getRenderer(Context context) {
         if (renderer == null) {
             renderer = FURenderer.getInstance(context);
+            if (rendererListener != null) {
+                rendererListener.onRendererReady(renderer);
+            }
         }
         return renderer;
     }
 
     /** Hands the renderer to listener as soon as there is one. */
     public void setRendererListener(RendererListener listener) {
+        rendererListener = listener;
         if (renderer != null) {
             listener.onRendererReady(renderer);
         }
