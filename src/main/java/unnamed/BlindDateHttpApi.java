@@ -50,7 +50,7 @@ public class BlindDateHttpApi extends BaseApi {
      * onFail as -1 with the exception text, and server errors as the envelope's errno and message.
      * Success beans are parsed from the whole response body, not just from data.
      */
-    public static BlindDateHttpApi instance;
+    public static volatile BlindDateHttpApi instance;
 
     /**
      * Lazily creates the single shared instance. The lock is taken only while instance is still
@@ -96,6 +96,7 @@ public class BlindDateHttpApi extends BaseApi {
                         httpCallback.onFail(apiResponse.getErrno(), apiResponse.getMessage());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    httpCallback.onFail(0, "");
                 }
             }
         });
@@ -446,6 +447,7 @@ public class BlindDateHttpApi extends BaseApi {
                             else
                                 httpCallback.onFail(apiResponse.getErrno(), apiResponse.getMessage());
                         } catch (final Exception e) {
+                            httpCallback.onFail(0, "");
                         }
                     }
                 });
@@ -525,6 +527,7 @@ public class BlindDateHttpApi extends BaseApi {
                         httpCallback.onFail(apiResponse.getErrno(), apiResponse.getMessage());
                 } catch (final Exception e) {
                     Logger.log("???", "");
+                    httpCallback.onFail(0, "");
                 }
             }
         });
@@ -1528,6 +1531,7 @@ public class BlindDateHttpApi extends BaseApi {
                         httpCallback.onFail(apiResponse.getErrno(), apiResponse.getMessage());
                 } catch (final Exception e) {
                     Logger.log("???", "???");
+                    httpCallback.onFail(0, "");
                 }
             }
 
