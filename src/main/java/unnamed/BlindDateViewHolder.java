@@ -124,8 +124,8 @@ public class BlindDateViewHolder extends BaseViewHolder<UserlistInfo> {
             nameText.setText(userInfo.usernum);
         }
 
-        // Builds the requirement line. Age, height, car and house entries end in "；"; area and
-        // income do not. Example: reg_age "25-30", reg_area "A", sex "2", reg_income "B" gives
+        // Builds the requirement line. Age, height, area, car and house entries end in "；";
+        // income does not. Example: reg_age "25-30", reg_area "A", sex "2", reg_income "B" gives
         // "年龄25-30；现居A；收入区间B".
         StringBuilder introduceSb = new StringBuilder();
         if (!TextUtils.isEmpty(userInfo.reg_age) && !isNoLimit(userInfo.reg_age)) {
@@ -143,9 +143,9 @@ public class BlindDateViewHolder extends BaseViewHolder<UserlistInfo> {
             introduceSb.append("现居");
             introduceSb.append(userInfo.reg_area);
         }
-        // This separator depends only on sex being "2", not on whether an area was written. For
-        // any other sex the next entry is joined straight onto the area text.
-        if ("2".equals(userInfo.sex)) {
+        // This separator follows the area entry whenever an area was written, so the next entry
+        // is never joined straight onto the area text.
+        if (!TextUtils.isEmpty(userInfo.reg_area)) {
             introduceSb.append("；");
         }
         if (!TextUtils.isEmpty(userInfo.reg_car) && !isNoLimit(userInfo.reg_car)) {
