@@ -28,8 +28,8 @@ public class ByteBufferDataSource implements DataSource {
         }
 
         int read = Math.min(output.remaining(), byteBuffer.remaining());
-        if (output.hasArray()) {
-            output.put(byteBuffer.array(), byteBuffer.position(), read);
+        if (byteBuffer.hasArray()) {
+            output.put(byteBuffer.array(), byteBuffer.arrayOffset() + byteBuffer.position(), read);
             ((Buffer) byteBuffer).position(byteBuffer.position() + read);
         } else {
             byte [] tmp = new byte[read];
