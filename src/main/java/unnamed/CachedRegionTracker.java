@@ -135,7 +135,7 @@ public final class CachedRegionTracker implements Cache.Listener {
             regions.add(firstRegion);
         }
         if (floorRegion.end > spanRegion.end) {
-            Region secondRegion = new Region(spanRegion.end + 1, floorRegion.end);
+            Region secondRegion = new Region(spanRegion.end, floorRegion.end);
             // The trailing part keeps the original region's seek-point index.
             secondRegion.index = floorRegion.index;
             regions.add(secondRegion);
