@@ -94,7 +94,7 @@ public final class ChargingStateMonitor
     public void scheduleCheck()
     {
         // The callback runs once per schedule and does not repeat.
-        cancelPending();
+        handler.removeCallbacks(callback);
         if(this.onBattery)
             handler.postDelayed(callback, CHECK_DELAY_MS);
     }
