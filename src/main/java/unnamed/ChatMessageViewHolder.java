@@ -100,6 +100,10 @@ public class ChatMessageViewHolder<MESSAGE extends BaseMessage>
             R.drawable.jsb_j,
             R.drawable.jsb_s,
             R.drawable.jsb_b};
+    /**
+     * Pending result-face task from the last game animation, removed on the next game bind.
+     */
+    private Runnable gameResultRunnable;
     public LinearLayout askGiftSendLayout;
     public TextView askGiftSendText;
     /**
@@ -309,7 +313,7 @@ public class ChatMessageViewHolder<MESSAGE extends BaseMessage>
         // falls back to showGameResult.
         AnimationDrawable animation = (AnimationDrawable) gameImage.getBackground();
         animation.start();
-        gameImage.postDelayed(new Runnable() {
+        gameResultRunnable = new Runnable() {
 
             @Override
             public void run() {
@@ -334,7 +338,8 @@ public class ChatMessageViewHolder<MESSAGE extends BaseMessage>
                     gameImage.setBackgroundResource(rpsFaces[StringUtils.toInt(gameResult) - 1]);
                 }
             }
-        }, gameType.equals("touzi") ? 1800 : 1200);
+        };
+        gameImage.postDelayed(gameResultRunnable, gameType.equals("touzi") ? 1800 : 1200);
     }
 
     /**
@@ -394,6 +399,12 @@ public class ChatMessageViewHolder<MESSAGE extends BaseMessage>
         }
         if (null != this.receivePhotoLayout) {
             this.receivePhotoLayout.setVisibility(View.GONE);
+        }
+        if (null != this.sendPhotoResultLayout) {
+            this.sendPhotoResultLayout.setVisibility(View.GONE);
+        }
+        if (null != this.receivePhotoResultLayout) {
+            this.receivePhotoResultLayout.setVisibility(View.GONE);
         }
         if (message.direction == 0) {
             if (null != this.askGiftReceiveLayout) {
@@ -632,6 +643,10 @@ public class ChatMessageViewHolder<MESSAGE extends BaseMessage>
         // The game info is parsed before the try, so the catch can still use it to show the result
         // face.
         SmallGameMessageInfo smallGame = MessageParser.parseSmallGame(message.getContent());
+        if (gameResultRunnable != null) {
+            gameImage.removeCallbacks(gameResultRunnable);
+            gameResultRunnable = null;
+        }
         try {
             // 超过 3 秒的消息直接显示结果，否则播放动画
             if (message.getCustomString() != null) {
@@ -1350,6 +1365,9 @@ public class ChatMessageViewHolder<MESSAGE extends BaseMessage>
             // The female layout uses the stature and bust icons and appends "C" to bhw; age "25"
             // shows "25岁" and height "170" shows "170CM". The other layout shows bhw without a
             // suffix, next to the fortune icon.
+            cardAgeText.setVisibility(View.VISIBLE);
+            cardHeightText.setVisibility(View.VISIBLE);
+            cardBhwText.setVisibility(View.VISIBLE);
             if (isFemale) {
                 if (!StringUtils.isEmpty(cardJson.customInfo.getAge())) {
                     this.cardAgeText.setText(cardJson.customInfo.getAge() + "岁");
@@ -1460,6 +1478,7 @@ public class ChatMessageViewHolder<MESSAGE extends BaseMessage>
             if (null != cardLayout) {
                 cardLayout.setVisibility(View.VISIBLE);
             }
+            avatarView.setVisibility(View.VISIBLE);
 
             // Content is parsed as CustomCardJson. The icon loads and the fields are filled only
             // when both the card and its customInfo are present.
