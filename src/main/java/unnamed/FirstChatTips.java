@@ -1182,33 +1182,53 @@ public class FirstChatTips {
         URL url = new URL(downloadurl);
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
         conn.setConnectTimeout(1000 * 5);
-        InputStream is = conn.getInputStream();
-        String path = FileUtil.apkPath + ck + ".apk";
-        File DownloadedFile = new File(path);
-        // 首先判断文件目录是否存在
-        if (!DownloadedFile.getParentFile().exists()) {
-            DownloadedFile.getParentFile().mkdirs();
-        }
+        InputStream is = null;
+        FileOutputStream fos = null;
+        try {
+            is = conn.getInputStream();
+            String path = FileUtil.apkPath + ck + ".apk";
+            File DownloadedFile = new File(path);
+            // 首先判断文件目录是否存在
+            if (!DownloadedFile.getParentFile().exists()) {
+                DownloadedFile.getParentFile().mkdirs();
+            }
 
-        FileOutputStream fos = new FileOutputStream(DownloadedFile);
-        BufferedInputStream bis = new BufferedInputStream(is);
-        byte[] buffer = new byte[1024];
-        int lenn = 0;
-        long total = 0;
-        while ((lenn = bis.read(buffer)) != -1) {
-            fos.write(buffer, 0, lenn);
-            total += lenn;
-            int progress = (int) ((total * 100) / conn.getContentLength());
-            Message message = handler.obtainMessage();
-            message.arg1 = progress;
-            message.what = 0;
-            handler.sendMessage(message);
+            fos = new FileOutputStream(DownloadedFile);
+            BufferedInputStream bis = new BufferedInputStream(is);
+            byte[] buffer = new byte[1024];
+            int lenn = 0;
+            long total = 0;
+            int contentLength = conn.getContentLength();
+            while ((lenn = bis.read(buffer)) != -1) {
+                fos.write(buffer, 0, lenn);
+                total += lenn;
+                if (contentLength > 0) {
+                    int progress = (int) ((total * 100) / contentLength);
+                    Message message = handler.obtainMessage();
+                    message.arg1 = progress;
+                    message.what = 0;
+                    handler.sendMessage(message);
+                }
 
+            }
+            fos.close();
+            bis.close();
+            return DownloadedFile;
+        } finally {
+            try {
+                if (fos != null) {
+                    fos.close();
+                }
+            } finally {
+                try {
+                    if (is != null) {
+                        is.close();
+                    }
+                } finally {
+                    conn.disconnect();
+                }
+            }
         }
-        fos.close();
-        bis.close();
-        is.close();
-        return DownloadedFile;
     }
 
     public static CharSequence htmlToClickableText(final Context context, String content) {
@@ -1268,13 +1288,20 @@ public class FirstChatTips {
         conn.setRequestMethod("GET");
         conn.setConnectTimeout(4000);
         InputStream in = conn.getInputStream();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[2048];
-        int len = -1;
-        while ((len = in.read(buffer)) != -1) {
-            out.write(buffer, 0, len);
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[2048];
+            int len = -1;
+            while ((len = in.read(buffer)) != -1) {
+                out.write(buffer, 0, len);
+            }
+            return out.toByteArray();
+        } finally {
+            try {
+                in.close();
+            } finally {
+                conn.disconnect();
+            }
         }
-        in.close();
-        return out.toByteArray();
     }
 }
