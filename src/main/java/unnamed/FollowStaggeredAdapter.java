@@ -77,7 +77,7 @@ public class FollowStaggeredAdapter extends RecyclerArrayAdapter<LiveListInfo> {
                     } else if ("blind_date".equals(listKey)) {
                         ActivityNavigator.openBlindRoom(getContext(), info, false);
                     } else if ("exclusive".equals(listKey)) {
-                        ActivityNavigator.openDatingRoom(getContext(), info, false);
+                        ActivityNavigator.openBlindRoom(getContext(), info, false);
                     } else {
                         ActivityNavigator.openLiveRoom(getContext(), info, false);
                     }
