@@ -108,6 +108,7 @@ public class GiftAdapter extends BaseQuickAdapter<GiftBean, BaseViewHolder> {
             holder.getView(R.id.rb_num).setVisibility(View.VISIBLE);
             // A dueDate takes precedence. A live countdown runs only when there is no dueDate and
             // validity > 0.
+            countdownHandler.removeMessages(1, holder.getView(R.id.rb_time));
             if (!TextUtils.isEmpty(bean.dueDate)) { //结束时间
                 holder.setText(R.id.rb_time, "" + bean.dueDate);
                 holder.getView(R.id.rb_time).setVisibility(View.VISIBLE);
@@ -176,6 +177,8 @@ public class GiftAdapter extends BaseQuickAdapter<GiftBean, BaseViewHolder> {
                     }
                 }));
             }
+        }else{
+            holder.itemView.setOnTouchListener(null);
         }
     }
 
