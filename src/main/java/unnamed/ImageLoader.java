@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import java.util.concurrent.ExecutionException;
@@ -36,7 +37,7 @@ public class ImageLoader {
                                                 int radius, int mode) {
         RequestBuilder<?> request = scaled(Glide.with(context).load(url), mode).placeholder(placeholder).error(placeholder);
         if (radius > 0) {
-            request = request.transform(new RoundedCorners(radius));
+            request = request.transform(mode == 1 ? new FitCenter() : new CenterCrop(), new RoundedCorners(radius));
         }
         request.into(view);
     }
