@@ -73,4 +73,8 @@ public class LiveFinishEvent {
     public void setMember(LiveOnlineMemberEntity member) {
         this.member = member;
     }
+
+    public void setFollowState(String followState) {
+        this.followState = followState;
+    }
 }
