@@ -674,13 +674,14 @@ public class LiveMsgSender {
             String linkPersonId = anchorLinkMsgEntity.getInvite().equals(UserSession.getInstance().getUserid()) ? anchorLinkMsgEntity.getBeInvite() : anchorLinkMsgEntity.getInvite();
             Logger.d(tag, "sendAuchorLinkMsg 0000000000000");
 
-            // The session and message are stored in instance fields, and the thread reads them
-            // when it runs, not when it was started. A second call in between replaces what the
-            // first thread sends.
+            // The session and message are stored in instance fields and copied to locals for the
+            // thread, so a later call does not change what this thread sends.
             chatSession = new ChatSession(linkPersonId, 1);
             Logger.d(tag, "sendAuchorLinkMsg 111111111111111");
 
             pendingMessage = new CustomMessage(anchorLinkMsgEntity, actionType);
+            final ChatSession linkSession = chatSession;
+            final ChatMessage linkMessage = pendingMessage;
 
 
             Logger.d(tag, "sendAuchorLinkMsg 222222222222222222");
@@ -693,7 +694,7 @@ public class LiveMsgSender {
                     try {
                         Logger.d(getTag(LiveMsgSender.this), "sendAuchorLinkMsg thread" + " " + "sendmessage");
                         Logger.d(getTag(LiveMsgSender.this), "sendAuchorLinkMsg thread" + " " + "sendmessage");
-                        getChatSession(LiveMsgSender.this).send(pendingMessage, new HttpCallback<ChatMessage>() {
+                        linkSession.send(linkMessage, new HttpCallback<ChatMessage>() {
 
                             @Override
                             public void onSuccess(ChatMessage data) {
@@ -834,7 +835,7 @@ public class LiveMsgSender {
                 // "0".
                 if (!"0".equals(errMsg)) {
 
-                    ToastUtil2.show(errMsg);
+                    ToastUtil2.show("发送消息失败");
                 }
 
             }
@@ -1831,7 +1832,7 @@ public class LiveMsgSender {
                         if (errorCode == 0) {
                             if (callback != null) {
 
-                                callback.onSuccess(message);
+                                callback.onSuccess(target);
                             }
 
 
@@ -1931,8 +1932,7 @@ public class LiveMsgSender {
         }
 
         // The entity is parked in a static field before the upload starts. Both upload callbacks
-        // read it back through getLastEntity(), not the captured entity. If another upload begins
-        // before this one answers, the callbacks update and send the newer entity instead.
+        // use the captured entity, so each upload updates and sends its own entity.
         lastEntity = entity;
 
 
@@ -1953,7 +1953,7 @@ public class LiveMsgSender {
                 Logger.d("UploadLiveRoomMsgUtils", "uploadRoomMsg onSuccess" + " " + "data" + " " + "=" + "  " + data);
                 // The room send happens only after the upload succeeds. A failed upload sends
                 // nothing unless the -1101 branch allows it.
-                sendCommonMessage(type, getLastEntity());
+                sendCommonMessage(type, entity);
             }
 
             @Override
@@ -1973,16 +1973,16 @@ public class LiveMsgSender {
                         message = jsonObject.has("message") ? jsonObject.getString("message") : "";
                         id = jsonObject.has("messageId") ? jsonObject.getLong("messageId") : -1;
                         isWithdraw = jsonObject.has("isWithdraw") ? jsonObject.getInt("isWithdraw") : 1;
-                        getLastEntity().setMsg_id(id);
-                        getLastEntity().setMsgContent(message);
+                        entity.setMsg_id(id);
+                        entity.setMsgContent(message);
 
 
-                        ChatManager.getInstance().updateMessage(getLastEntity());
+                        ChatManager.getInstance().updateMessage(entity);
 
 
                         if (isWithdraw == 0) {
 
-                            sendCommonMessage(type, getLastEntity());
+                            sendCommonMessage(type, entity);
                         }
 
                     } else if (error == -8888) {
@@ -1993,11 +1993,11 @@ public class LiveMsgSender {
                         message = jsonObject.has("message") ? jsonObject.getString("message") : "";
                         id = jsonObject.has("messageId") ? jsonObject.getLong("messageId") : -1;
 
-                        getLastEntity().setMsg_id(id);
-                        getLastEntity().setMsgContent(message);
+                        entity.setMsg_id(id);
+                        entity.setMsgContent(message);
 
 
-                        ChatManager.getInstance().updateMessage(getLastEntity());
+                        ChatManager.getInstance().updateMessage(entity);
                         AppInstallUtils.open(AppManager.getInstance().getCurrentUser());
                     }
                 } catch (Exception e) {
