@@ -4,6 +4,13 @@ package unnamed;
 public class LiveStatusEvent {
     private String status;
 
+    public LiveStatusEvent() {
+    }
+
+    public LiveStatusEvent(String status) {
+        this.status = status;
+    }
+
     public String getStatus() {
         return status;
     }
