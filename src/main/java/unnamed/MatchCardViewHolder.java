@@ -153,7 +153,7 @@ public class MatchCardViewHolder<MESSAGE extends BaseMessage> extends MessageLis
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (getHeadListener(MatchCardViewHolder.this) != null) {
+                if (getAnchorListener(MatchCardViewHolder.this) != null) {
                     message.selectedText = textView.getText().toString();
                     getAnchorListener(MatchCardViewHolder.this).onMessageClick(message);
                 }
@@ -284,17 +284,20 @@ public class MatchCardViewHolder<MESSAGE extends BaseMessage> extends MessageLis
                 topText.setText("试一试给ta打个招呼吧");
             }
 
-            // The three tags are filled from entries 0, 1 and 2. A list with fewer than three
-            // entries, or a null list, throws partway through. The exception is dropped, so tags
-            // already set keep their new text.
+            // The three tags are filled from entries 0, 1 and 2. Tags without an entry are hidden.
+            // A null list throws and the exception is dropped.
             try {
                 if (otherUserInfo.qrm_content.size() > 0) {
                     tagText1.setVisibility(View.VISIBLE);
-                    tagText2.setVisibility(View.VISIBLE);
-                    tagText3.setVisibility(View.VISIBLE);
+                    tagText2.setVisibility(otherUserInfo.qrm_content.size() > 1 ? View.VISIBLE : View.GONE);
+                    tagText3.setVisibility(otherUserInfo.qrm_content.size() > 2 ? View.VISIBLE : View.GONE);
                     tagText1.setText("" + otherUserInfo.qrm_content.get(0));
-                    tagText2.setText("" + otherUserInfo.qrm_content.get(1));
-                    tagText3.setText("" + otherUserInfo.qrm_content.get(2));
+                    if (otherUserInfo.qrm_content.size() > 1) {
+                        tagText2.setText("" + otherUserInfo.qrm_content.get(1));
+                    }
+                    if (otherUserInfo.qrm_content.size() > 2) {
+                        tagText3.setText("" + otherUserInfo.qrm_content.get(2));
+                    }
                 }
 
             } catch (Exception e) {
