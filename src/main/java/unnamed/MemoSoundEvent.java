@@ -7,4 +7,8 @@ public class MemoSoundEvent {
     public String getSoundPath() {
         return soundPath;
     }
+
+    public void setSoundPath(String soundPath) {
+        this.soundPath = soundPath;
+    }
 }
