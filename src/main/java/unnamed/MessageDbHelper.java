@@ -64,7 +64,10 @@ public class MessageDbHelper extends SQLiteOpenHelper {
         values.put("filePath", message.getFilePath() != null ? message.getFilePath() : message.getImagePath());
         values.put("readState", message.getReadState());
         values.put("sendStatus", message.getSendStatus());
-        db().insertWithOnConflict("messages", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        if (db().update("messages", values, "conversation = ? AND msgId = ?",
+                new String[]{TABLE_PREFIX + message.userId, message.msgId}) == 0) {
+            db().insertWithOnConflict("messages", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        }
     }
 
     /** The page of messages before the offset newest ones, oldest first; null when there are none. */
