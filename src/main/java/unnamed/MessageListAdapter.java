@@ -232,6 +232,7 @@ public class MessageListAdapter<MESSAGE extends BaseMessage> extends RecyclerVie
     private RecyclerView recyclerView;
     private boolean autoScroll;
     private int page;
+    private RecyclerView.OnScrollListener scrollListener;
 
     private MessageListener<MESSAGE> itemClickListener;
     private OnItemLongClickListener<MESSAGE> itemLongClickListener;
@@ -525,7 +526,7 @@ public class MessageListAdapter<MESSAGE extends BaseMessage> extends RecyclerVie
             manager.setStackFromEnd(false);
             manager.setReverseLayout(true);
         }
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView view, int newState) {
                 // With the list reversed, reaching its top means the oldest message is in view.
@@ -533,12 +534,17 @@ public class MessageListAdapter<MESSAGE extends BaseMessage> extends RecyclerVie
                     pageListener.onPage(page, getItemCount());
                 }
             }
-        });
+        };
+        recyclerView.addOnScrollListener(scrollListener);
     }
 
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
+        if (scrollListener != null) {
+            recyclerView.removeOnScrollListener(scrollListener);
+            scrollListener = null;
+        }
         this.recyclerView = null;
     }
 }
