@@ -186,19 +186,10 @@ public class PhotoViewHolder<MESSAGE extends BaseMessage> extends MessageListAda
     }
 
     /**
-     * Progress updates are keyed by url. The listener is removed only in h, so a load that never
-     * reaches h keeps its entry.
+     * Progress updates are keyed by url. The listener is added when the load starts and removed
+     * when it is ready, fails or is cleared.
      */
     public void loadImage(final String url, BubbleImageView bubbleImageView, final CircleProgressView circleProgressView) {
-        ProgressManager.addListener(url, new ProgressListener() {
-            @Override
-            public void onProgress(int progress) {
-                if (circleProgressView != null) {
-                    circleProgressView.setProgress(progress);
-                }
-                Log.i(PhotoViewHolder.this.tag, "progress = " + progress);
-            }
-        });
         // The memory cache is skipped, so each call loads again. The result is limited to 600x400
         // and fitted inside it.
         Glide.with(context).load(url).priority(Priority.HIGH).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE).override(600, 400).fitCenter().placeholder(R.drawable.chat_pic_default).into(new DrawableImageViewTarget(bubbleImageView) {
@@ -212,8 +203,29 @@ public class PhotoViewHolder<MESSAGE extends BaseMessage> extends MessageListAda
             }
 
             @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                super.onLoadFailed(errorDrawable);
+                ProgressManager.removeListener(url);
+            }
+
+            @Override
+            public void onLoadCleared(@Nullable Drawable placeholder) {
+                super.onLoadCleared(placeholder);
+                ProgressManager.removeListener(url);
+            }
+
+            @Override
             public void onLoadStarted(Drawable drawable) {
                 super.onLoadStarted(drawable);
+                ProgressManager.addListener(url, new ProgressListener() {
+                    @Override
+                    public void onProgress(int progress) {
+                        if (circleProgressView != null) {
+                            circleProgressView.setProgress(progress);
+                        }
+                        Log.i(PhotoViewHolder.this.tag, "progress = " + progress);
+                    }
+                });
                 if (circleProgressView != null) {
                     circleProgressView.setVisibility(View.VISIBLE);
                 }
