@@ -351,7 +351,8 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         if (data < objects.size()) {
             return getViewType(data);
         }
-        return TYPE_FOOTER - (data - objects.size());
+        int index = data - objects.size();
+        return index < footers.size() ? TYPE_FOOTER - 1 - index : TYPE_FOOTER;
     }
 
     private ItemView footerAt(int index) {
@@ -361,7 +362,8 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType <= TYPE_FOOTER) {
-            return new BaseViewHolder(footerAt(TYPE_FOOTER - viewType).onCreateView(parent));
+            return new BaseViewHolder((viewType == TYPE_FOOTER ? pagingFooter
+                    : footers.get(TYPE_FOOTER - 1 - viewType)).onCreateView(parent));
         }
         if (viewType <= TYPE_HEADER) {
             return new BaseViewHolder(headerTypes.get(TYPE_HEADER - viewType).onCreateView(parent));
