@@ -7,4 +7,8 @@ public class TabChangedEvent {
     public String getTab() {
         return tab;
     }
+
+    public void setTab(String tab) {
+        this.tab = tab;
+    }
 }
