@@ -7,4 +7,8 @@ public class TabSelectEvent {
     public String getType() {
         return type;
     }
+
+    public void setType(String type) {
+        this.type = type;
+    }
 }
