@@ -79,6 +79,12 @@ public class TimeUtil {
         time.setTimeInMillis(seconds * 1000);
         Calendar today = Calendar.getInstance();
         String clock = new SimpleDateFormat("HH:mm", Locale.CHINA).format(time.getTime());
+        Calendar yesterday = (Calendar) today.clone();
+        yesterday.add(Calendar.DAY_OF_YEAR, -1);
+        if (time.get(Calendar.YEAR) == yesterday.get(Calendar.YEAR)
+                && time.get(Calendar.DAY_OF_YEAR) == yesterday.get(Calendar.DAY_OF_YEAR)) {
+            return "昨天 " + clock;
+        }
         if (time.get(Calendar.YEAR) != today.get(Calendar.YEAR)) {
             return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(time.getTime());
         }
