@@ -356,10 +356,10 @@ public class UmengEventTracker {
             String eventName = umengRandSendMessage;
             Map<String, String> map = new HashMap<>();
             if (!TextUtils.isEmpty(day)) {
-                map.put("day", UserSession.getInstance().getUserid());
+                map.put("day", day);
             }
             if (!TextUtils.isEmpty(body)) {
-                map.put("body", UserSession.getInstance().getUserid());
+                map.put("body", body);
             }
             if (!TextUtils.isEmpty(toId)) {
                 map.put("times", toId);
