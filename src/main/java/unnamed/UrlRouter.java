@@ -616,6 +616,11 @@ public class UrlRouter {
                     for (String s : languages) {
                         if (s.startsWith("chunnels")) {
                             chunnels = s.replace("chunnels=", "");
+                        }
+                    }
+                    for (String s : languages) {
+                        if (s.startsWith("chunnels")) {
+                            chunnels = s.replace("chunnels=", "");
 
                         }
                         if (chunnels.startsWith("wxgroup") || chunnels.startsWith("wxfriend")) {
