@@ -12,4 +12,12 @@ public class VideoChangedEvent {
     public String getVideoId() {
         return videoId;
     }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public void setVideoId(String videoId) {
+        this.videoId = videoId;
+    }
 }
