@@ -12,4 +12,12 @@ public class VideoPageSelectedChangeEvent {
     public int getCurrInterface() {
         return currInterface;
     }
+
+    public void setCurrVideoPosition(int currVideoPosition) {
+        this.currVideoPosition = currVideoPosition;
+    }
+
+    public void setCurrInterface(int currInterface) {
+        this.currInterface = currInterface;
+    }
 }
