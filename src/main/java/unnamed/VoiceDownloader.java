@@ -40,6 +40,7 @@ public class VoiceDownloader {
 
     private final String url;
     private final Callback callback;
+    private final boolean overwrite;
     private String savePath;
 
     public static VoiceDownloader getInstance() {
@@ -50,6 +51,7 @@ public class VoiceDownloader {
     public VoiceDownloader(String url, Callback callback, boolean overwrite) {
         this.url = url;
         this.callback = callback;
+        this.overwrite = overwrite;
     }
 
     public void setSavePath(String savePath) {
@@ -57,6 +59,10 @@ public class VoiceDownloader {
     }
 
     public void start() {
+        if (!overwrite && new File(savePath).exists()) {
+            main.post(() -> callback.downloadComplete(savePath));
+            return;
+        }
         new Thread(() -> {
             int code = fetch(url, savePath, callback);
             if (code == 200) {
