@@ -49,11 +49,13 @@ public class VoiceRecordHelper {
     private String path;
     private long startedAt;
     private boolean cancelled;
+    private final boolean toastOnCancel;
 
     /** toastOnCancel: a cancelled recording is told to the user. */
     public VoiceRecordHelper(Activity activity, Callback callback, boolean toastOnCancel) {
         this.activity = activity;
         this.callback = callback;
+        this.toastOnCancel = toastOnCancel;
     }
 
     public void onTouchDown(View button, MotionEvent event) {
@@ -100,7 +102,9 @@ public class VoiceRecordHelper {
             callback.onPressEnd(button);
             if (cancelled) {
                 callback.onRecordCancel();
-                ToastUtil2.show(activity, "已取消发送");
+                if (toastOnCancel) {
+                    ToastUtil2.show(activity, "已取消发送");
+                }
             } else {
                 ToastUtil2.show(activity, "录音时间太短");
             }
