@@ -3,6 +3,7 @@ package com.mm.michat.collect.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static unnamed.ServerRule.await;
@@ -78,6 +79,17 @@ public class ServiceAgreementActivityTest {
         Marriages.until(agreement::isFinishing);
         assertEquals(RealPersonVerifyActivity.class.getName(),
                 shadowOf(agreement).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void uncertifiedAnchorIsSentToCertificationOnce() throws Exception {
+        ServiceAgreementActivity agreement = open("1", "0");
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        agreement.tvToAgree.performClick();
+        assertTrue(agreement.isFinishing());
+        assertEquals(RealPersonVerifyActivity.class.getName(),
+                shadowOf(agreement).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(agreement).getNextStartedActivity());
     }
 
     @Test
