@@ -2,6 +2,7 @@ package com.mm.michat.collect.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.mm.framework.titlebar.barHelper.BarOrder;
 import com.mm.michat.R;
 import com.mm.michat.collect.Marriages;
 import com.mm.michat.collect.bean.PublishPhotoBean;
@@ -210,6 +212,15 @@ public class PublishMarriageTest {
 
     private static PersonalInfo passedOn(Activity next) {
         return next.getIntent().getParcelableExtra("personalInfo");
+    }
+
+    @Test
+    public void closingAfterAChangedWishAsksToSave() throws Exception {
+        PublishMarriageFivActivity five = step(PublishMarriageFivActivity.class, new PersonalInfo());
+        choose(five.layout_age_wish, 6, 16);
+        five.titleBar.getLeftView(BarOrder.First).performClick();
+        assertNotNull(Marriages.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "征婚资料已修改，退出前是否保存？"));
+        assertFalse(five.isFinishing());
     }
 
     @Test
