@@ -95,6 +95,23 @@ public class FeedCardsTest {
     }
 
     @Test
+    public void aTrendCardReusedAfterTheUsersOwnPendingTrendShowsTheLikeBar() throws Exception {
+        String me = newUser("阿强", "1");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ViewGroup parent = parent(home);
+        DynamicPhotoViewHolder card = new DynamicPhotoViewHolder(parent, home.getSupportFragmentManager(), "trends", home);
+        laidOut(card.itemView, parent);
+        // The user's own trend, still under review ("0"), has no like and share bar.
+        card.setData(gson.fromJson("{userid:'" + me + "', trendid:'8', nickname:'阿强', gender:'1', title:'新动态', isvideo:'0',"
+                + " isfollow:'N', evaluationok:'0', is_up:'0', comments:'0', status:'0', pictures:[]}", TrendsModel.class));
+        assertEquals(View.GONE, card.llUseroperation.getVisibility());
+
+        card.setData(gson.fromJson("{userid:'200002', trendid:'10', nickname:'小丽', gender:'2', title:'你好', isvideo:'0',"
+                + " isfollow:'N', evaluationok:'0', is_up:'0', comments:'0', pictures:[]}", TrendsModel.class));
+        assertEquals(View.VISIBLE, card.llUseroperation.getVisibility());
+    }
+
+    @Test
     public void aVideoTrendCardShowsItsVideoAndNoLiveEntryOnceReused() throws Exception {
         newUser("阿强", "1");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
