@@ -181,4 +181,17 @@ public class FeedCardsTest {
         card.setData(gson.fromJson("{itemtype:'2', content:[]}", AdBaseBean.class));
         assertEquals(0, card.adBanner.getLayoutParams().height);
     }
+
+    @Test
+    public void anAdListCardReusedAfterAnEmptyAdShowsItsBannersAgain() throws Exception {
+        newUser("阿强", "1");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ViewGroup parent = parent(home);
+        LiveAdListInfoViewHolder card = new LiveAdListInfoViewHolder(parent);
+        laidOut(card.itemView, parent);
+        int height = card.adBanner.getLayoutParams().height;
+        card.setData(gson.fromJson("{itemtype:'2', content:[]}", AdBaseBean.class));
+        card.setData(gson.fromJson("{itemtype:'2', content:[{img:'a.jpg', shortlink:'in://buyvip'}]}", AdBaseBean.class));
+        assertEquals(height, card.adBanner.getLayoutParams().height);
+    }
 }
