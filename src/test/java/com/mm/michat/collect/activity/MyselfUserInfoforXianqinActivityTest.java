@@ -18,6 +18,7 @@ import android.view.View;
 
 import com.mm.michat.R;
 import com.mm.michat.collect.Accounts;
+import com.mm.michat.collect.Marriages;
 import com.mm.michat.collect.dialog.SingleDogTeamDialog;
 import com.mm.michat.collect.fragment.BlinddatePersonalPhotoFragment;
 import com.mm.michat.collect.fragment.BlinddatePersonalVideoFragment;
@@ -161,6 +162,23 @@ public class MyselfUserInfoforXianqinActivityTest {
         AtomicReference<Object> album = new AtomicReference<>();
         HomeApi.getInstance().getPhotos(callback(album));
         assertEquals(1, ((List<?>) await(album)).size());
+    }
+
+    @Test
+    public void aPhotoAddedToTheOwnAlbumShowsInTheAlbumTab() throws Exception {
+        String me = newUser("阿强", "1");
+        MyselfUserInfoforXianqinActivity page = open(me);
+        assertTrue(until(() -> "阿强".equals(page.tvName.getText().toString())));
+        page.viewPager.setCurrentItem(2);
+        BlinddatePersonalPhotoFragment photos = tab(page, BlinddatePersonalPhotoFragment.class);
+        Marriages.forgetTaps();
+        page.llMsg.performClick();
+        Intent pick = shadowOf(page).getNextStartedActivity();
+        LocalMedia photo = new LocalMedia();
+        photo.setPath(file("mine.jpg").getPath());
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION,
+                new ArrayList<>(Collections.singletonList(photo))));
+        assertTrue(until(() -> photos.easyrectclerview.getRecyclerView().getChildCount() == 1));
     }
 
     @Test
