@@ -85,6 +85,13 @@ public class ScreenMarriageActivityTest {
     }
 
     @Test
+    public void anUpperAgeAloneShowsAsAtMost() throws Exception {
+        new SettingsStore(SettingsStore.SYS_SETTING).putString2("search_age", "-1,30");
+        ScreenMarriageActivity screen = open();
+        assertNotNull(Marriages.text(row(screen, "年龄"), "30周岁以下"));
+    }
+
+    @Test
     public void areaNoLimitClearsTheAreaFilter() throws Exception {
         SettingsStore store = new SettingsStore(SettingsStore.SYS_SETTING);
         store.putString2("search_area", "广东省 深圳市");
