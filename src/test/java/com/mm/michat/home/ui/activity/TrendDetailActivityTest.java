@@ -104,6 +104,14 @@ public class TrendDetailActivityTest {
         assertEquals("2", count.getText().toString());
     }
 
+    @Test
+    public void aTrendWithoutCommentsShowsTheEmptyCommentsNote() throws Exception {
+        String trendId = publish("还没人评论");
+        signInAnew();
+        TrendDetailActivity detail = open(trendId);
+        waitFor(() -> text(detail.ll_empty).contains("还没有评论"));
+    }
+
     /** Opens the trend's page as the trends list does. */
     public static TrendDetailActivity open(String trendId) {
         Navigator.openTrendDetail(RuntimeEnvironment.getApplication(), trendId, 0, "", "", "");
