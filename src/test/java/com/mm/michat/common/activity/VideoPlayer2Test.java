@@ -55,4 +55,24 @@ public class VideoPlayer2Test {
         assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
         assertTrue(copy.delete());
     }
+
+    @Test
+    public void downloadsAgainWhenItsCopyWillNotPlay() throws Exception {
+        String url = ShortVideoListFragmentTest.upload();
+        File copy = new File(FileUtil.videoDir + url.substring(url.lastIndexOf("/") + 1));
+        copy.getParentFile().mkdirs();
+        Files.write(copy.toPath(), new byte[] {1, 2, 3});
+        Navigator.playVideo(RuntimeEnvironment.getApplication(), url, "");
+        VideoPlayer2 player = Robolectric.buildActivity(VideoPlayer2.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ShadowVideoView video = shadowOf(player.mVideoView);
+
+        // The platform player fails on the broken copy: the player downloads the video over it.
+        video.getOnErrorListener().onError(null, 1, 0);
+        waitFor(() -> copy.getPath().equals(video.getVideoPath()));
+        try (InputStream in = new URL(url).openStream()) {
+            assertArrayEquals(in.readAllBytes(), Files.readAllBytes(copy.toPath()));
+        }
+        assertTrue(copy.delete());
+    }
 }
