@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -131,5 +132,27 @@ public class FriendActivityTest {
         lists.viewPager.setCurrentItem(0, false);
         View friendRow = row(Accounts.awaitText(lists.fragments.get(0).getView(), "主播甲"));
         waitFor(() -> onScreen(friendRow, "主播") && onScreen(friendRow, "红娘"));
+    }
+
+    @Test
+    public void unfollowingAFriendTakesTheRowOffTheFollowList() throws Exception {
+        String star = Accounts.signIn("star", "小红", "2");
+        String fan = Accounts.signIn("fan", "小明", "1");
+        Accounts.loadSysParam();
+        AtomicReference<Object> followed = new AtomicReference<>();
+        new FollowApi().follow("", star, callback(followed));
+        await(followed);
+        Accounts.signIn("star", "小红", "2");
+        AtomicReference<Object> back = new AtomicReference<>();
+        new FollowApi().follow("", fan, callback(back));
+        await(back);
+        Accounts.signIn("fan", "小明", "1");
+
+        FriendActivity lists = openFromMine(R.id.ll_force);
+        View follows = lists.fragments.get(1).getView();
+        View row = row(Accounts.awaitText(follows, "小红"));
+        row.findViewById(R.id.ll_follow).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.h7c_confirm).performClick();
+        waitFor(() -> find(follows, "小红") == null);
     }
 }
