@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -41,5 +42,16 @@ public class AccountSwitchDialogTest {
         dialog.findViewById(R.id.cancel).performClick();
         assertEquals(List.of(true, false), choices);
         assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void theCloseImageDismissesTheDialog() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AccountSwitchDialog dialog = new AccountSwitchDialog(activity, R.style.CustomDialog, "phone", "小明", "", "100200",
+                "25", "1", "", (Dialog shown, boolean confirm) -> { });
+        dialog.show();
+
+        dialog.findViewById(R.id.img_close).performClick();
+        assertFalse(dialog.isShowing());
     }
 }
