@@ -74,6 +74,15 @@ public class MarriageSquareFragmentTest {
     }
 
     @Test
+    public void aMansRequirementsAreSeparatedAfterTheArea() throws Exception {
+        Marriages.publish("Dave", "1", "北京");
+        Marriages.signIn("viewer-" + System.nanoTime(), "Alice", "2");
+        MarriageSquareFragment square = openHome();
+        Marriages.until(() -> square.adapter.getCount() == 1);
+        assertNotNull(Marriages.text(square.getView(), "年龄25 - 35周岁；身高170cm以上；现居广东 深圳；收入区间4000-6000元"));
+    }
+
+    @Test
     public void aFingerOnACardsNameOpensTheProfile() throws Exception {
         Marriages.publish("Alice", "2", "北京");
         String alice = UserSession.getInstance().getUserid();
