@@ -77,4 +77,34 @@ public class GiftAdapterTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("[1@1]", finished.toString());
     }
+
+    @Test
+    public void aCellRefilledWithADueDateGiftStopsTheOldCountdown() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<GiftsListsInfo.GiftBean> gifts = gifts(1);
+        gifts.get(0).validity = 2;
+        List<String> finished = new ArrayList<>();
+        GiftAdapter adapter = new GiftAdapter(activity, 0, R.layout.h7b_item_gift, gifts, "背包", "背包",
+                (id, position) -> finished.add(id + "@" + position));
+        RecyclerView grid = new RecyclerView(activity);
+        grid.setLayoutManager(new GridLayoutManager(activity, 5));
+        grid.setAdapter(adapter);
+        activity.setContentView(grid);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        TextView time = grid.getChildAt(0).findViewById(R.id.rb_time);
+        assertEquals("00:02后过期", time.getText().toString());
+
+        // The same cell now holds a gift with a due date.
+        GiftsListsInfo.GiftBean dated = gifts(1).get(0);
+        dated.dueDate = "2030-01-01";
+        gifts.set(0, dated);
+        adapter.notifyDataSetChanged();
+        grid.layout(0, 0, 1080, 1920);
+        assertEquals(time, grid.getChildAt(0).findViewById(R.id.rb_time));
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        assertEquals("2030-01-01", time.getText().toString());
+        assertEquals("[]", finished.toString());
+    }
 }
