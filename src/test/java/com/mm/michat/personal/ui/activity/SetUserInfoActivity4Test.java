@@ -73,6 +73,16 @@ public class SetUserInfoActivity4Test {
     }
 
     @Test
+    public void changedMarryTimeIsOfferedForSavingOnBack() throws Exception {
+        SetUserInfoActivity4 editor = open();
+        pick(editor.layout_marry_time);
+        editor.onBackPressed();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存");
+        waitFor(editor::isFinishing);
+        assertEquals("1", ApiServer.user(UserSession.getInstance().getUserid()).get("marry_time").getAsString());
+    }
+
+    @Test
     public void completionOfAWomanCountsHerWishedCarAmong23Fields() throws Exception {
         UserSession.getInstance().saveUserSex("2");
         SetUserInfoActivity4 editor = open();
