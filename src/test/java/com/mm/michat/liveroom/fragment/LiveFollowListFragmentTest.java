@@ -3,6 +3,7 @@ package com.mm.michat.liveroom.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.ScreenDriver.waitFor;
 import static unnamed.ServerRule.await;
 import static unnamed.ServerRule.callback;
 
@@ -52,6 +53,20 @@ public class LiveFollowListFragmentTest {
         RecyclerArrayAdapter<?> adapter = (RecyclerArrayAdapter<?>) list.getAdapter();
         assertEquals(1, adapter.getHeaderCount());
         assertEquals("小红娘", ((TextView) list.getChildAt(1).findViewById(R.id.txt_nickname)).getText().toString());
+    }
+
+    @Test
+    public void theHeaderStaysWhenTheTabReloadsWhileFollowingNobody() throws Exception {
+        LiveRooms.startRoom("小红娘");
+        LiveRooms.signIn("viewer");
+        LiveFollowListFragment fragment = LiveRooms.show(LiveFollowListFragment.newInstance("follow", "line"));
+        RecyclerView list = fragment.recyclerView.getRecyclerView();
+        LiveRooms.awaitItems(list, 1);
+        RecyclerView.Adapter<?> before = list.getAdapter();
+        fragment.refreshData();
+        waitFor(() -> list.getAdapter() != before);
+        LiveRooms.awaitItems(list, 1);
+        assertEquals(1, ((RecyclerArrayAdapter<?>) list.getAdapter()).getHeaderCount());
     }
 
     @Test
