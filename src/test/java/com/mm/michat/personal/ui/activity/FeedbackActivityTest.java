@@ -79,4 +79,12 @@ public class FeedbackActivityTest {
         assertEquals(10, feedback.etContact.length());
         assertTrue(feedback.clearNumberImageView.isShown());
     }
+
+    @Test
+    public void deletingASelectionOfTheContactRemovesAllOfIt() {
+        FeedbackActivity feedback = open();
+        feedback.etContact.append("13800001111");
+        feedback.etContact.getText().delete(3, 7);
+        assertEquals("1381111", feedback.etContact.getText().toString());
+    }
 }
