@@ -106,10 +106,13 @@ public class ScreenDialog extends Dialog implements View.OnClickListener {
             SettingsStore cache = new SettingsStore(SettingsStore.SYS_SETTING);
             String range = cache.getString(SettingsStore.SEARCH_AGE, "");
             if (!StringUtils.isEmpty(range)) {
-                // The cached value must hold two numbers, for example "20|30" gives 20 to 30.
+                // The cached value must hold two numbers, for example "20|30" gives 20 to 30; a
+                // value without "|" is not read.
                 String[] ages = range.split("[|]");
-                defaultMinAge = Integer.valueOf(ages[0]);
-                defaultMaxAge = Integer.valueOf(ages[1]);
+                if (ages.length >= 2) {
+                    defaultMinAge = Integer.valueOf(ages[0]);
+                    defaultMaxAge = Integer.valueOf(ages[1]);
+                }
             }
         }
     }
