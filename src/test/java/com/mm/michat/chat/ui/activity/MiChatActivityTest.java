@@ -197,6 +197,33 @@ public class MiChatActivityTest {
     }
 
     @Test
+    public void scrolledToTheTopTheChatLoadsTheOlderPageBelowThePeersCard() throws Exception {
+        // 21 kept messages: opened again, the chat shows the newest 20 and the peer's card.
+        for (int i = 1; i <= 21; i++) {
+            call("/im/send", peer, peerPassword, "type=1&to=" + UserSession.getInstance().getUserid() + "&text=m" + i);
+        }
+        awaitRow("m21");
+        controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(MiChatActivity.class, intent).setup();
+        chat = controller.get();
+        awaitRow(R.id.tv_name, "小红");
+        List<BaseMessage> shown = ((MessageListAdapter<BaseMessage>) chat.msg_listview.getAdapter()).getData();
+
+        chat.msg_listview.smoothScrollToPosition(shown.size() - 1);
+        for (long end = System.currentTimeMillis() + 10000; shown.size() < 22 && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            layout(chat.getWindow().getDecorView());
+            Shadows.shadowOf(chat.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        List<String> texts = new ArrayList<>();
+        for (BaseMessage message : shown) {
+            texts.add(message.getContent());
+        }
+        for (int i = 1; i <= 21; i++) {
+            assertTrue("m" + i + " in " + texts, texts.contains("m" + i));
+        }
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void thePeersRowsShowHerHeadPicture() throws Exception {
         call("/im/send", peer, peerPassword, "type=1&to=" + UserSession.getInstance().getUserid()
