@@ -37,10 +37,12 @@ import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.collect.bean.RequestMicListBean;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.zego.zegoliveroom.ZegoLiveRoom;
+import com.zego.zegoliveroom.callback.im.IZegoBigRoomMessageCallback;
 import com.zego.zegoliveroom.callback.im.IZegoRoomMessageCallback;
 import com.zego.zegoliveroom.entity.ZegoRoomMessage;
 import com.zego.zegoliveroom.entity.ZegoStreamInfo;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -51,9 +53,11 @@ import org.robolectric.shadows.ShadowLooper;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.ApiResponse;
+import unnamed.AppStateEvent;
 import unnamed.BlindDateHttpApi;
 import unnamed.LiveDialogHelper;
 import unnamed.LiveMsgSender;
@@ -252,6 +256,38 @@ public class RoomMicTest {
         until(() -> !BaseLiveActivityK1.anchorMicLinked);
         assertEquals("上麦相亲", applyText.getText().toString());
         assertEquals(View.VISIBLE, screen.applyLayout.getVisibility());
+    }
+
+    @Test
+    public void guestOnTheMicWhoLeavesTheAppIsAnnouncedAwayAfterFiveSeconds() throws Exception {
+        newUser("host", "2");
+        String host = UserSession.getInstance().getUserid();
+        String roomId = "room" + System.nanoTime();
+        AtomicReference<Object> started = new AtomicReference<>();
+        BlindDateHttpApi.getInstance().startLive(roomId, roomId, "1", callback(started));
+        answer(started);
+        newUser("guest", "1");
+        String guest = UserSession.getInstance().getUserid();
+        ZegoLiveActivityK1 screen = enter(roomId, host, true);
+        until(() -> BaseLiveActivityK1.anchorMicLinked);
+
+        List<String> contents = new CopyOnWriteArrayList<>();
+        LiveMsgSender.getInstance().setZegoRoom(new ZegoLiveRoom() {
+            @Override
+            public boolean sendBigRoomMessage(int type, int category, String content, IZegoBigRoomMessageCallback callback) {
+                contents.add(content);
+                return true;
+            }
+        });
+        try {
+            // The app goes to the background (as FeatureSwitch tells when its last screen stops).
+            EventBus.getDefault().post(new AppStateEvent(false));
+            until(() -> contents.stream().anyMatch(content -> content.contains("嘉宾暂时离开，马上回来!")));
+        } finally {
+            LiveMsgSender.getInstance().setZegoRoom(ZegoManager.getInstance().getLiveRoom());
+        }
+        screen.roomFragment.onRecvRoomMessage(roomId, sent(() -> LiveMsgSender.getInstance().sendBlindDateNotice2(guest, "1")));
+        until(() -> !BaseLiveActivityK1.anchorMicLinked);
     }
 
     @Test
