@@ -265,7 +265,7 @@ public class ShortVideoListFragment extends BaseFragment implements RecyclerArra
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 firstVisiblePosition = ((GridLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition();
                 int totalCount = recyclerView.getLayoutManager().getItemCount();
-                // Fires when firstVisiblePosition equals the g0 value minus 4, or when the list
+                // Fires when firstVisiblePosition equals the item count minus 4, or when the list
                 // can no longer scroll down. Only downward scrolls (dy > 0) count, and the loading
                 // flag stops repeat requests.
                 if (firstVisiblePosition == totalCount - span * 2 || !recyclerView.canScrollVertically(1)) {

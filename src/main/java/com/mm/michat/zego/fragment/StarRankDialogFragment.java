@@ -260,8 +260,8 @@ public class StarRankDialogFragment extends BaseFragment implements SwipeRefresh
                 super.onScrolled(recyclerView, dx, dy);
 
                 LinearLayoutManager lm = (LinearLayoutManager) recyclerView.getLayoutManager();
-                // A next page loads only while scrolling with dy > 0, when A2() is within 2 of
-                // g0(), and only if no request is already running.
+                // A next page loads only while scrolling with dy > 0, when findLastCompletelyVisibleItemPosition()
+                // is within 2 of getItemCount(), and only if no request is already running.
                 if (lm.findLastCompletelyVisibleItemPosition() >= recyclerView.getLayoutManager().getItemCount() - 2) {
                     if (dy > 0) {
                         if (loading) {

@@ -310,7 +310,7 @@ public class TalkFriendFragment extends BaseFragment implements
             public void onScrolled(RecyclerView r, int dx, int dy) {
                 super.onScrolled(r, dx, dy);
                 // Near the end of a downward scroll the next page is requested. For example, with
-                // g0() at 20, a lastItem of 18 or more triggers it.
+                // getItemCount() at 20, a lastItem of 18 or more triggers it.
                 int lastItem = ((LinearLayoutManager) r.getLayoutManager()).findLastVisibleItemPosition();
                 if (lastItem >= r.getLayoutManager().getItemCount() - 2 && dy > 0) {
                     if (loading) {

@@ -194,7 +194,8 @@ public class MyAccessActivity extends MichatBaseActivity implements SwipeRefresh
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // Requests the next page when A2() comes within two of g0() while dy is positive;
+                // Requests the next page when findLastCompletelyVisibleItemPosition() comes within two of
+                // getItemCount() while dy is positive;
                 // loadingMore blocks repeat requests until loadMore's callback clears it.
                 if (((LinearLayoutManager) recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition() >= recyclerView.getLayoutManager().getItemCount() - 2 && dy > 0) {//加载更多
                     if (!loadingMore) {
