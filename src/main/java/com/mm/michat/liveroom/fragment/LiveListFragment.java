@@ -176,9 +176,9 @@ public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout
 
             if (liveTabSelected) {
                 if (visibleToUser && pendingRefresh) {
-                    // The flag is cleared before b() so the deferred reload runs once.
+                    // The flag is cleared before refreshLiveList() so the deferred reload runs once.
                     pendingRefresh = false;
-                    b();
+                    refreshLiveList();
                 }
             }
 
@@ -670,7 +670,7 @@ public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout
             if (StringUtils.isEmpty(event.getUserId())) {
 
             } else {
-                b();
+                refreshLiveList();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -692,10 +692,10 @@ public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout
         try {
             if (event.getType().equals("live")){
                 if (getUserVisibleHint() && FeatureSwitch.getInstance().isEnabled()){
-                    // Set first so that b() takes its pendingSwipeRefresh branch, which then
+                    // Set first so that refreshLiveList() takes its pendingSwipeRefresh branch, which then
                     // clears the flag.
                     pendingSwipeRefresh = true;
-                    b();
+                    refreshLiveList();
                 }
             }
         } catch (Exception e) {
@@ -757,7 +757,7 @@ public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout
                 return;
             }
 
-            b();
+            refreshLiveList();
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -827,7 +827,7 @@ public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout
         try {
             if (pendingRefresh && isVisibleToUser && liveTabSelected) {
                 pendingRefresh = false;
-                b();
+                refreshLiveList();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -968,11 +968,11 @@ public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout
 
     @Override
     public void onRefresh() {
-        b();
+        refreshLiveList();
     }
 
     // Reloads the list starting from the first page.
-    public void b() {
+    public void refreshLiveList() {
 
         // Set before the request, together with pagenum = 0, so loadMore stays blocked until this
         // call finishes and the next page requested is 1.
@@ -1070,12 +1070,12 @@ public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     public void onRetry() {
-        b();
+        refreshLiveList();
     }
 
     @Override
     public void lazyLoad() {
-        b();
+        refreshLiveList();
     }
 
     @Override
@@ -1205,7 +1205,7 @@ public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout
         reloadButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LiveListFragment.this.b();
+                LiveListFragment.this.refreshLiveList();
             }
         });
 
@@ -1583,7 +1583,7 @@ public class LiveListFragment extends BaseFragment implements SwipeRefreshLayout
                             // the next timer when it succeeds.
                             break;
                         }
-                        LiveListFragment.this.b();
+                        LiveListFragment.this.refreshLiveList();
                     }
                     break;
                 case 1:
