@@ -322,7 +322,7 @@ public class MiChatApplication extends MultiDexApplication {
                 // Must run before TaskManager.get() is used below.
                 TaskManager.init(this);
                 TaskManager.get().add(new CrashInitTask()).add(new ShareInitTask()).add(new PayInitTask()).add(new AdInitTask()).start();
-                FileUtil.m();
+                FileUtil.makeAppDirs();
                 TaskManager.get().add(new DbInitTask()).add(new StatInitTask()).add(new PushInitTask()).add(new LocationInitTask()).add(new RouterInitTask()).start();
             } catch (Exception e) {
                 Logger.e(e.getMessage());
