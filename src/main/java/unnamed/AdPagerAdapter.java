@@ -47,7 +47,7 @@ public class AdPagerAdapter extends PagerAdapter {
     /**
      * Placeholder only; the constructor replaces it with 4dp in pixels.
      */
-    private int cornerRadius = (int) 8;
+    private int cornerRadius = 8;
     private LayoutInflater inflater;
 
     public interface OnAdClickListener {

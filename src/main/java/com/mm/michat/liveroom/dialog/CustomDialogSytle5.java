@@ -292,7 +292,7 @@ public class CustomDialogSytle5 extends Dialog implements View.OnClickListener {
             privateMsgText = (TextView) findViewById(R.id.txt_private_msg);
             followText = (TextView) findViewById(R.id.txt_follow);
             guardLayout = (RelativeLayout) findViewById(R.id.layout_guard);
-            splitLine = (View) findViewById(R.id.view_spit_line2);
+            splitLine = findViewById(R.id.view_spit_line2);
             reportOrManagerText = (TextView) findViewById(R.id.txt_report_or_manager);
             nicknameText = (TextView) findViewById(R.id.txt_nickname);
             cityText = (TextView) findViewById(R.id.txt_location_city);
@@ -484,7 +484,7 @@ public class CustomDialogSytle5 extends Dialog implements View.OnClickListener {
                         // The private-message button is shown only when the viewer's sex differs
                         // from the member's. This shows it even after hidePrivateMsg(), but the
                         // button is never hidden here.
-                        boolean isTempIsManager = TextUtils.equals(dataBean.getSex(), UserSession.getInstance().getUserSex()) ? true : false;
+                        boolean isTempIsManager = TextUtils.equals(dataBean.getSex(), UserSession.getInstance().getUserSex());
                         if (!isTempIsManager) {
                             privateMsgText.setVisibility(View.VISIBLE);
                             splitLine.setVisibility(View.VISIBLE);
