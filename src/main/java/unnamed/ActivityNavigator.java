@@ -97,7 +97,7 @@ public class ActivityNavigator {
     }
 
     private static Intent roomIntent(Context context, Class<?> screen, LiveListInfo room, boolean isAnchor, String startStatus) {
-        LiveConstants.flagK = isAnchor;
+        LiveConstants.isAnchor = isAnchor;
         Intent intent = new Intent(context, screen).putExtra("LiveListInfo", room);
         if (startStatus != null) {
             intent.putExtra("start_status", startStatus);

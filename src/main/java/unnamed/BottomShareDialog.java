@@ -29,7 +29,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Bottom sheet that shares one ShareInfo to QQ, QZone, WeChat or WeChat Moments. When
- * LiveConstants.flagK is set, it also shows a row of single members who can be
+ * LiveConstants.isAnchor is set, it also shows a row of single members who can be
  * invited by private message.
  */
 @SuppressLint("ValidFragment")
@@ -107,7 +107,7 @@ public class BottomShareDialog extends BaseBottomDialog implements View.OnClickL
         // The friend row views are looked up only while friend sharing is enabled. With it off,
         // recyclerView, adapter, sendButton and scrollView stay null, and neither the selection
         // listener nor loadFriends runs.
-        if(LiveConstants.flagK){
+        if(LiveConstants.isAnchor){
             this.friendLayout = root.findViewById(R.id.mRlFriend);
             this.recyclerView = (RecyclerView) root.findViewById(R.id.recycle_view);
             this.sendButton = (RoundButton) root.findViewById(R.id.rb_send);

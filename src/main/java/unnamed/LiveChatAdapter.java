@@ -934,7 +934,7 @@ public class LiveChatAdapter extends BaseQuickAdapter<ChatEntity, BaseViewHolder
                 TextView view = (TextView) helper.getView(R.id.txt_notice);
                 // The button tag is shown only while the local user is not on mic.
                 if (type == 7) {
-                    if (LiveConstants.flagK) {
+                    if (LiveConstants.isAnchor) {
                         view.setText(text);
                     } else {
                         bindSystemTips(view, text, "我要上麦");

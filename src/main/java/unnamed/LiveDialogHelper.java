@@ -432,7 +432,7 @@ public class LiveDialogHelper {
 
     /**
      * Periodic invite popup. Each early return is a state in which no popup is shown: the
-     * lastUnreadUserId "1" flag, LiveConstants.flagK, unread messages, a female guest on the mic,
+     * lastUnreadUserId "1" flag, LiveConstants.isAnchor, unread messages, a female guest on the mic,
      * an anchor mic link, or popupSuppressed. The same gate is repeated in showPerfectDataDialog,
      * showPerfectHeadDialog and showTipOnMicDialog, and in reduced form in
      * showMakeFriendCondition. A new condition has to be added to each copy.
@@ -441,7 +441,7 @@ public class LiveDialogHelper {
         if ("1".equals(MiChatApplication.lastUnreadUserId)) {
             return;
         }
-        if (LiveConstants.flagK) {
+        if (LiveConstants.isAnchor) {
             return;
         }
         if (MiChatApplication.unreadCount != 0) {
@@ -853,7 +853,7 @@ public class LiveDialogHelper {
      * non-empty; otherwise the dialog finds those keys absent.
      */
     public static void showMakeFriendCondition(String title, String desc) {
-        boolean isJump = LiveConstants.flagK || MiChatApplication.unreadCount != 0 || BaseLiveActivityK1.femaleOnMic ||
+        boolean isJump = LiveConstants.isAnchor || MiChatApplication.unreadCount != 0 || BaseLiveActivityK1.femaleOnMic ||
                 BaseLiveActivityK1.anchorMicLinked;
         if (isJump) {
             return;
@@ -1282,7 +1282,7 @@ public class LiveDialogHelper {
         if ("1".equals(MiChatApplication.lastUnreadUserId)) {
             return;
         }
-        if (LiveConstants.flagK) {
+        if (LiveConstants.isAnchor) {
             return;
         }
         if (MiChatApplication.unreadCount != 0) {
@@ -2221,7 +2221,7 @@ public class LiveDialogHelper {
         if ("1".equals(MiChatApplication.lastUnreadUserId)) {
             return;
         }
-        if (LiveConstants.flagK) {
+        if (LiveConstants.isAnchor) {
             return;
         }
         if (MiChatApplication.unreadCount != 0) {
@@ -2488,7 +2488,7 @@ public class LiveDialogHelper {
         if ("1".equals(MiChatApplication.lastUnreadUserId)) {
             return;
         }
-        if (LiveConstants.flagK) {
+        if (LiveConstants.isAnchor) {
             return;
         }
         if (MiChatApplication.unreadCount != 0) {

@@ -775,7 +775,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                             handler.removeMessages(6);
                             if (femaleOnMic) {
                                 getSwitchButton(BaseLiveActivityK1.this).setVisibility(View.VISIBLE);
-                            } else if (LiveConstants.flagK) {
+                            } else if (LiveConstants.isAnchor) {
                                 getFreeDateButton(BaseLiveActivityK1.this).setVisibility(View.VISIBLE);
                             }
                             // On expiry, the button that showed the countdown is disabled.
@@ -792,7 +792,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                             } else {
                                 getChatButton(BaseLiveActivityK1.this).setText(StringUtils.formatMinute(countdownSeconds2 * 1000));
                             }
-                        } else if (LiveConstants.flagK) {
+                        } else if (LiveConstants.isAnchor) {
                             if (countdownSeconds2 >= 3600) {
                                 getSeatButton(BaseLiveActivityK1.this).setText(StringUtils.formatHour(countdownSeconds2 * 1000));
                             } else {
@@ -1059,7 +1059,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
     private void handleMicRequest(int mic_state) {
         try {
             // Ignored unless at least one of the three on-mic flags is set.
-            if (!LiveConstants.flagK && !anchorMicLinked && !femaleOnMic) {
+            if (!LiveConstants.isAnchor && !anchorMicLinked && !femaleOnMic) {
                 return;
             }
             // Calls closer than 555 ms apart are dropped as repeated taps.
@@ -1505,9 +1505,9 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
 
     // mode 1: temporarily away (camera off, volume down), mode 0: back again
     private void notifyLeaveOrReturn(final int mode) {
-        // Does nothing unless this device is on a mic (female guest or linked anchor) or flagK is
+        // Does nothing unless this device is on a mic (female guest or linked anchor) or isAnchor is
         // set.
-        if (femaleOnMic || anchorMicLinked || LiveConstants.flagK) {
+        if (femaleOnMic || anchorMicLinked || LiveConstants.isAnchor) {
             if (zegoLiveRoom != null) {
                 zegoLiveRoom.enableCamera(mode == 0);
                 zegoLiveRoom.muteVideoPublish(mode == 1);
@@ -1599,13 +1599,13 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
             BlindDateHttpApi.getInstance().updateMicStatus(roomId, roomFragment.getAnchorUserId(), anchorId, girlId, updatedState ? 0 : 1, new HttpCallback<ApiResponse>() {
                 @Override
                 public void onSuccess(ApiResponse data) {
-                    // only the own seat's audio stream is muted locally; in flagK mode the icons follow anyway
+                    // only the own seat's audio stream is muted locally; in anchor mode the icons follow anyway
                     int ret = -1;
                     if (role == BOY_MIC) {
                         if (anchorMicLinked) {
                             ret = zegoLiveRoom.muteAudioPublish(!updatedState);
                         }
-                        if (ret == 0 || LiveConstants.flagK) {
+                        if (ret == 0 || LiveConstants.isAnchor) {
                             if (updatedState) {
                                 boyMicIcon.setImageResource(R.drawable.blind_date_mic_true);
                             } else {
@@ -1619,7 +1619,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                         if (femaleOnMic) {
                             ret = zegoLiveRoom.muteAudioPublish(!updatedState);
                         }
-                        if (ret == 0 || LiveConstants.flagK) {
+                        if (ret == 0 || LiveConstants.isAnchor) {
                             if (updatedState) {
                                 femaleMicIcon.setImageResource(R.drawable.blind_date_mic_true);
                             } else {
@@ -1628,9 +1628,9 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                             femaleMicIcon.setTag(!updatedState);
                         }
                     } else {
-                        // For the host's mic icon, even in flagK mode the icon changes only if
+                        // For the host's mic icon, even in anchor mode the icon changes only if
                         // muteAudioPublish returned 0.
-                        if (LiveConstants.flagK) {
+                        if (LiveConstants.isAnchor) {
                             ret = zegoLiveRoom.muteAudioPublish(!updatedState);
                             if (ret == 0) {
                                 if (updatedState) {
@@ -1643,7 +1643,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                         }
                     }
 
-                    if (ret == 0 || LiveConstants.flagK) {
+                    if (ret == 0 || LiveConstants.isAnchor) {
                         // Any role other than BOY_MIC is reported with the girl id and seat "2",
                         // including the host branch where that id stays empty.
                         LiveMsgSender.getInstance().sendBlindDateMuteNotice(role == BOY_MIC ? updatedAnchorId : updatedGirlId, !updatedState,
@@ -1962,7 +1962,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
         avatarIcon = (ImageView) protocolLayout.findViewById(R.id.iv_quick_gift_matchmaker);
         bigView = (ViewLive) protocolLayout.findViewById(R.id.vl_big_view);
         // 去除礼物入口
-        if (LiveConstants.flagK) {
+        if (LiveConstants.isAnchor) {
             avatarIcon.setVisibility(View.GONE);
         }
         boyMicButton.setOnClickListener(this);
@@ -2031,10 +2031,10 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
         chatButton = (RoundButton) protocolLayout.findViewById(R.id.rb_count_down_girl);
         rbReceiveGirl = (RoundButton) protocolLayout.findViewById(R.id.rb_receive_girl);
         // 相亲隐藏
-        if (LiveConstants.flagK) {
+        if (LiveConstants.isAnchor) {
             hongbaoIcon.setVisibility(View.GONE);
             fifteenthNameTextView.setText("男嘉宾专属位");
-            // flagMap is created only in flagK mode. In the other mode it stays null, so any
+            // flagMap is created only in anchor mode. In the other mode it stays null, so any
             // reader must handle null.
             flagMap = new HashMap<>();
         }
@@ -2068,7 +2068,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
         hintText = (TextView) protocolLayout.findViewById(R.id.tv_request_love_money);
         eighteenthNameTextView = titleTextView = (TextView) protocolLayout.findViewById(R.id.tv_on_mic_type);
         // 相亲 隐藏不要的控件
-        if (LiveConstants.flagK) {
+        if (LiveConstants.isAnchor) {
             applyLayout.setVisibility(View.GONE);
             bannerView.setVisibility(View.GONE);
         }
@@ -2077,9 +2077,9 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
         giftRootLayout.bringToFront();
         approachView.bringToFront();
         narrowPrivateView = (NarrowPrivateView) protocolLayout.findViewById(R.id.narrow_private);
-        // Outside flagK mode, tapping the private banner hides it and refreshes the link state. In
-        // flagK mode it has no such listener and instead shows a fixed pending-review notice.
-        if (!LiveConstants.flagK) {
+        // Outside anchor mode, tapping the private banner hides it and refreshes the link state. In
+        // anchor mode it has no such listener and instead shows a fixed pending-review notice.
+        if (!LiveConstants.isAnchor) {
             narrowPrivateView.setOnClickListener(new NarrowPrivateView.OnPrivateClickListener() {
                 @Override
                 public void onClick2() {
@@ -2176,7 +2176,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
             fragmentContainer.setVisibility(View.VISIBLE);
         }
         // 相亲隐藏
-        if (LiveConstants.flagK) {
+        if (LiveConstants.isAnchor) {
             anchorActionButton.setVisibility(View.VISIBLE);
             freeBlindDateButton.setVisibility(View.VISIBLE);
             boyMicButton.setVisibility(View.GONE);
@@ -2352,7 +2352,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
             } else if (streamInfos[i].streamID.contains(boyStreamTag)) {
                 maleStreamId = streamInfos[i].streamID;
                 playStreamOnView(streamInfos[i].streamID, boyLiveView);
-                if (LiveConstants.flagK) {
+                if (LiveConstants.isAnchor) {
                     if (boyStatusIcon.getVisibility() == View.GONE) {
                         boyStatusIcon.setVisibility(View.VISIBLE);
                     }
@@ -2368,7 +2368,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
             } else if (streamInfos[i].streamID.contains(femaleStreamPrefix)) {
                 femaleStreamId = streamInfos[i].streamID;
                 playStreamOnView(streamInfos[i].streamID, femaleSeatView);
-                if (LiveConstants.flagK) {
+                if (LiveConstants.isAnchor) {
                     if (avatarIcon2.getVisibility() == View.GONE) {
                         avatarIcon2.setVisibility(View.VISIBLE);
                     }
@@ -2390,9 +2390,9 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
 
     public void updateFemaleTitle(String femaletitle) {
         if (femaleTitleView != null) {
-            // The red-envelope style is used only for a user with sex "2" outside the flagK mode.
+            // The red-envelope style is used only for a user with sex "2" outside anchor mode.
             // An empty title there still gets the card styling but keeps the default text.
-            if ("2".equals(UserSession.getInstance().getUserSex()) && !LiveConstants.flagK) {
+            if ("2".equals(UserSession.getInstance().getUserSex()) && !LiveConstants.isAnchor) {
                 if (!TextUtils.isEmpty(femaletitle)) {
                     femaleTitleView.setText(femaletitle);
                     hongbaoBadge.setVisibility(View.VISIBLE);
@@ -2436,7 +2436,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                     anchorTipLayout.setVisibility(View.GONE);
                     releaseLiveView(streamList[i].streamID, boyLiveView);
                     adorationRankUser.clearRankList();
-                    if (LiveConstants.flagK) {
+                    if (LiveConstants.isAnchor) {
                         resetSeatState(4);
                         ToastUtil2.showMessage("男嘉宾下麦了");
                     }
@@ -2460,7 +2460,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                     if (bottomBar.getVisibility() == View.VISIBLE) {
                         bottomBar.setVisibility(View.GONE);
                     }
-                    if (LiveConstants.flagK) {
+                    if (LiveConstants.isAnchor) {
                         ToastUtil2.showMessage("女嘉宾下麦了");
                     }
                 } else if (streamList[i].streamID.contains(anchorTag)) {
@@ -2581,7 +2581,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
     }
 
     public void togglePublish() {
-        if (LiveConstants.flagK) {
+        if (LiveConstants.isAnchor) {
             liveStarted = true;
             // The mode sent to the server is taken from the flag before switchLiveMode is called.
             // A true flag sends 1 and calls switchLiveMode(false).
@@ -2620,7 +2620,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
             public void onComplete(Object o) {
                 // For WeChat, the click is reported only after a completed share. QQ and Qzone
                 // report it as soon as sharing starts.
-                new HomeApi().reportShare(LiveConstants.flagK ? "share_blinder" : "share_blind", "wxcircle");
+                new HomeApi().reportShare(LiveConstants.isAnchor ? "share_blinder" : "share_blind", "wxcircle");
             }
         });
     }
@@ -2671,7 +2671,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                 }
             }
         });
-        new HomeApi().reportShare(LiveConstants.flagK ? "share_blinder" : "share_blind", "qqfriend");
+        new HomeApi().reportShare(LiveConstants.isAnchor ? "share_blinder" : "share_blind", "qqfriend");
     }
 
     public void startLive() {
@@ -2765,7 +2765,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                 }
             }
         });
-        new HomeApi().reportShare(LiveConstants.flagK ? "share_blinder" : "share_blind", "qqzone");
+        new HomeApi().reportShare(LiveConstants.isAnchor ? "share_blinder" : "share_blind", "qqzone");
     }
     public TextView protocolText;
 
@@ -2898,7 +2898,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
      */
     public void shareToWechat2() {//我的微信好友
         // shareInfo must be loaded before this runs. Only a completed share is
-        // tracked, under a key chosen by LiveConstants.flagK. Errors and cancels are ignored.
+        // tracked, under a key chosen by LiveConstants.isAnchor. Errors and cancels are ignored.
         pendingShareTask = new WxShareHelper(this, shareInfo.wx_shareappid);
         ShareContent shareContent = new ShareContent();
         shareContent.body = shareInfo.body;
@@ -2912,7 +2912,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
             @Override
             public void onComplete(Object data) {
                 HomeApi homeApi = new HomeApi();
-                if (LiveConstants.flagK){
+                if (LiveConstants.isAnchor){
                     homeApi.reportShare("share_blinder", "wxfriend");
                 }else {
                     homeApi.reportShare("share_blind", "wxfriend");
@@ -2968,7 +2968,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
     public void hideMicEnvelopes() {
         Logger.log("???", "hideMicEnvelopes");
         // The female envelope header is hidden only while a female guest is on mic. The banner is
-        // hidden only when LiveConstants.flagK is set. Both are hidden only if currently visible.
+        // hidden only when LiveConstants.isAnchor is set. Both are hidden only if currently visible.
         if (femaleOnMic) {
             if (eleventhHeaderLayout.getVisibility() == View.VISIBLE) {
                 eleventhHeaderLayout.clearAnimation();
@@ -2978,7 +2978,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                 }
             }
         }
-        if (LiveConstants.flagK){
+        if (LiveConstants.isAnchor){
             if (bannerLayout.getVisibility() == View.VISIBLE) {
                 bannerLayout.clearAnimation();
                 bannerLayout.setVisibility(View.GONE);
@@ -3564,7 +3564,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                     }
                     // cancelCountdown here does not end the current tick, so the mic check below still
                     // runs once more.
-                    if (!LiveConstants.flagK && !femaleOnMic && !anchorMicLinked) {
+                    if (!LiveConstants.isAnchor && !femaleOnMic && !anchorMicLinked) {
                         cancelCountdown();
                     }
                     // While the mic is not active, each tick takes 1000 from the seat index. Message 0
@@ -3624,7 +3624,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
      */
     public void updateMicInfo(BlindMemberListBean.BlindDateBean manData, BlindMemberListBean.BlindDateBean womanData, int manMicStatus, int womanMicStatus, int manCameraStatus) {
         try {
-            if (LiveConstants.flagK) {
+            if (LiveConstants.isAnchor) {
                 if (womanMicStatus == 0) {
                     femaleAddButton.setVisibility(View.VISIBLE);
                 } else {
@@ -3713,7 +3713,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                 // Ids are kept in static fields, which every instance of this activity shares.
                 maleUserId = manData.getUserid();
                 maleStreamId = manData.getStreamid();
-                if (LiveConstants.flagK || anchorMicLinked) {
+                if (LiveConstants.isAnchor || anchorMicLinked) {
                     if (boyStatusIcon.getVisibility() == View.GONE) {
                         boyStatusIcon.setVisibility(View.VISIBLE);
                     }
@@ -3750,7 +3750,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
 
                 femaleUserId = womanData.getUserid();
                 femaleStreamId = womanData.getStreamid();
-                if (LiveConstants.flagK || femaleOnMic) {
+                if (LiveConstants.isAnchor || femaleOnMic) {
                     if (avatarIcon2.getVisibility() == View.GONE) {
                         avatarIcon2.setVisibility(View.VISIBLE);
                     }
@@ -3860,7 +3860,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
             setGirlLoading(true);
             // In host mode with time left, the countdown is shown and message 4 is sent one second
             // later.
-            if (LiveConstants.flagK && countdownSeconds > 0) {
+            if (LiveConstants.isAnchor && countdownSeconds > 0) {
                 Logger.log("???",  "startPlay倒计时:"+countdownSeconds);
                 countdownButton.setText("倒计时:"+formatDuration( countdownSeconds));
                  countdownButton.setVisibility(View.VISIBLE);
@@ -4195,9 +4195,9 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
             id = femaleStreamId;
         }
 
-        // flagK selects type 2 with the session user's id. Otherwise type 1 is used with the room
+        // isAnchor selects type 2 with the session user's id. Otherwise type 1 is used with the room
         // fragment's user id.
-        if (LiveConstants.flagK) {
+        if (LiveConstants.isAnchor) {
             userId = UserSession.getInstance().getUserid();
             type = 2;
             message = "是否结束“" + name + "”当前的连麦";
@@ -4423,10 +4423,10 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                         if (linkReward.getErrno() == 0) {
                             EventBus.getDefault().post(new GiftChatEvent("refresh_red_web"));
                             // The female guest's switch button takes precedence. The free-date
-                            // button is hidden only when femaleOnMic is false and flagK is set.
+                            // button is hidden only when femaleOnMic is false and isAnchor is set.
                             if (femaleOnMic) {
                                 getSwitchButton(BaseLiveActivityK1.this).setVisibility(View.GONE);
-                            } else if (LiveConstants.flagK) {
+                            } else if (LiveConstants.isAnchor) {
                                 getFreeDateButton(BaseLiveActivityK1.this).setVisibility(View.GONE);
                             }
                             double rewardNum = linkReward.getReward_num();
@@ -4501,10 +4501,10 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
 
     public void scrollToAnchor(String targetAnchor) {
         try {
-            // No scrolling while flagK is set or while anyone is on a mic.
+            // No scrolling while isAnchor is set or while anyone is on a mic.
             if (anchorPager == null) {
                 return;
-            } else if (LiveConstants.flagK) {
+            } else if (LiveConstants.isAnchor) {
                 return;
             } else if (femaleOnMic || anchorMicLinked) {
                 return;
@@ -4573,10 +4573,10 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                 roomFragment.exitRoom(true);
                 break;
             case R.id.btn_start:
-                // flagK is set before the fast-click check, so a second tap inside 2000 ms is
+                // isAnchor is set before the fast-click check, so a second tap inside 2000 ms is
                 // dropped but the flag still stays true.
-                if (!LiveConstants.flagK) {
-                    LiveConstants.flagK = true;
+                if (!LiveConstants.isAnchor) {
+                    LiveConstants.isAnchor = true;
                 }
                 if (ClickUtil.isFastClick(R.id.btn_start, 2000)) {
                     return;
@@ -4646,8 +4646,8 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                 handleMicRequest(BOY_MIC);
                 break;
             case R.id.iv_mic_matchmaker:
-                // The matchmaker mic is requested only while flagK is set.
-                if (LiveConstants.flagK) {
+                // The matchmaker mic is requested only while isAnchor is set.
+                if (LiveConstants.isAnchor) {
                     handleMicRequest(MATCHMAKER_MIC);
                 }
                 break;
@@ -4668,16 +4668,16 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                 break;
 
             case R.id.iv_offline_user: //下麦按钮
-                // Ending a link on this seat needs this seat linked or flagK set. If only the
+                // Ending a link on this seat needs this seat linked or isAnchor set. If only the
                 // other seat holds the mic, the video call check runs for that seat instead.
-                if (anchorMicLinked || LiveConstants.flagK) {
+                if (anchorMicLinked || LiveConstants.isAnchor) {
                     confirmEndLink(BOY_MIC, false);
                 } else if (femaleOnMic) {
                     checkVideoCall(FEMALE_GUEST_ROLE);
                 }
                 break;
             case R.id.iv_offline_girl:
-                if (femaleOnMic || LiveConstants.flagK) {
+                if (femaleOnMic || LiveConstants.isAnchor) {
                     confirmEndLink(FEMALE_GUEST_ROLE, false);
                 } else if (anchorMicLinked) {
                     checkVideoCall(BOY_MIC);
@@ -4905,7 +4905,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                 break;
             case R.id.ll_add_friend:
                 // The friend dialog appears only when valid becomes true. While a link is up, that
-                // needs the label to read "加好友". In the flagK branch valid stays false, so the tap
+                // needs the label to read "加好友". In the isAnchor branch valid stays false, so the tap
                 // falls through to the intimacy page. Sex "1" fills the man side from the user's
                 // own profile, and sex "2" fills the woman side.
                 boolean isMan = "1".equals(UserSession.getInstance().getUserSex());
@@ -4920,7 +4920,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
                     manName = getAnchorName();
                     womanHead = getGirlHeadTag();
                     womanName = getGirlName();
-                } else if(LiveConstants.flagK){
+                } else if(LiveConstants.isAnchor){
                     manHead = getAnchorHeadTag();
                     manName = getAnchorName();
                     womanHead = getGirlHeadTag();
@@ -5257,7 +5257,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
         }
         // The camera is turned back on after resuming only while live or on the mic, and it is
         // forced to the front lens.
-        if (LiveConstants.flagK || femaleOnMic || anchorMicLinked) {
+        if (LiveConstants.isAnchor || femaleOnMic || anchorMicLinked) {
             if (zegoLiveRoom != null) {
                 zegoLiveRoom.enableCamera(true);
                 zegoLiveRoom.setFrontCam(true);
@@ -5452,7 +5452,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
      */
     public void dismissDialogIfLiveOn(String aTag) {
         try {
-            if (LiveConstants.flagK) {
+            if (LiveConstants.isAnchor) {
                 Fragment dialog = getSupportFragmentManager().findFragmentByTag(aTag);
                 if (dialog instanceof BaseDialogFragment) {
                     ((BaseDialogFragment) dialog).dismissAllowingStateLoss();
@@ -5588,7 +5588,7 @@ public abstract class BaseLiveActivityK1 extends AbsBaseLiveActivityK1 implement
     @RequiresApi(api = 17)
     public void onEventBus(AppStateEvent aEvent) {
         try {
-            if ((LiveConstants.flagK && isBeautyHidden) || femaleOnMic || anchorMicLinked) {
+            if ((LiveConstants.isAnchor && isBeautyHidden) || femaleOnMic || anchorMicLinked) {
                 if (aEvent == null) {
                     return;
                 }

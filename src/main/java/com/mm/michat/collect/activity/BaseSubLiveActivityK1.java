@@ -42,7 +42,7 @@ public abstract class BaseSubLiveActivityK1 extends BaseLiveActivityK1 {
         anchorPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
-                return LiveConstants.flagK ? 1 : Math.max(LiveConstants.liveListCache.size(), 1);
+                return LiveConstants.isAnchor ? 1 : Math.max(LiveConstants.liveListCache.size(), 1);
             }
 
             @Override
@@ -68,7 +68,7 @@ public abstract class BaseSubLiveActivityK1 extends BaseLiveActivityK1 {
                 return POSITION_NONE;
             }
         });
-        if (!LiveConstants.flagK && LiveConstants.liveListCache.contains(LiveConstants.liveListInfo)) {
+        if (!LiveConstants.isAnchor && LiveConstants.liveListCache.contains(LiveConstants.liveListInfo)) {
             anchorPager.setCurrentItem(LiveConstants.liveListCache.lastIndexOf(LiveConstants.liveListInfo), false);
         }
         anchorPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {

@@ -245,7 +245,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1 {
                         // This branches on the global isAnchor flag, not on the asHost argument of
                         // loginZegoRoom. The two match when the session was started by
                         // startRoomSession.
-                        if (LiveConstants.flagK) {
+                        if (LiveConstants.isAnchor) {
                             LiveMsgSender.getInstance().getRoomCallback().onAnchorLoginFailed(code, null);
                         } else {
                             LiveMsgSender.getInstance().getRoomCallback().onAudienceLoginFailed(code, null);
@@ -288,7 +288,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1 {
 
     public void initRoom() {
         try {
-            if (LiveConstants.flagK) {
+            if (LiveConstants.isAnchor) {
                 // The anchor's room id is the encoded user id followed by anchorTag. The same
                 // value serves as publish stream id and is stored in LiveConstants.roomIdText.
                 String encodedUserId = UserIdEncoder.getInstance().encodeUserId(UserSession.getInstance().getUserid()) + anchorTag;
@@ -752,7 +752,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1 {
                                     // command that arrives before both ids are known.
                                     if (BaseLiveActivityK1.maleUserId.equals(fromUserid) && BaseLiveActivityK1.femaleUserId.equals(toUserid)) {
                                         approachView.show(getAnchorName(), getAnchorHeadTag(), getGirlName(), getGirlHeadTag());
-                                        if (LiveConstants.flagK) {
+                                        if (LiveConstants.isAnchor) {
                                             fragment1.addSystemTip(  "恭喜男嘉宾 " + getAnchorName() + " 与女嘉宾 " + getGirlName() + " 加好友成功", 4096);
                                         }
                                     }
@@ -796,10 +796,10 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1 {
         else {  // 使用即构房间
             // Login starts before the room, IM and player callbacks are attached. Only the login
             // completion callback is passed in with the call itself.
-            loginZegoRoom(LiveConstants.flagK);
+            loginZegoRoom(LiveConstants.isAnchor);
             bindRoomCallback();
             bindImCallback();
-            if (LiveConstants.flagK) {
+            if (LiveConstants.isAnchor) {
                 bindPublisherCallbacks();
                 bindLivePlayerCallback();
 
@@ -820,7 +820,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1 {
         Logger.info(className,"switchRoom index = " + index );
         // Anchors never switch rooms, and a cache of one room or fewer leaves nothing to switch
         // to.
-        if(LiveConstants.flagK || LiveConstants.liveListCache.size()<= 1){
+        if(LiveConstants.isAnchor || LiveConstants.liveListCache.size()<= 1){
             return;
         }
         if(boyLiveView != null&& boyLiveView.getDelay_time() != 0){
@@ -1106,7 +1106,7 @@ public class ZegoLiveActivityK1 extends BaseSubLiveActivityK1 {
                 startStatus = startStatusExtra;
             }
             // 观众端只把当前房间加入列表一次
-            if (!LiveConstants.flagK && !isListAdded) {
+            if (!LiveConstants.isAnchor && !isListAdded) {
                 LiveConstants.liveListCache.add(LiveConstants.liveListInfo);
                 isListAdded = true;
             }

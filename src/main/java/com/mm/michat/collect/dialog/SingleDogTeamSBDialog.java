@@ -115,7 +115,7 @@ public class SingleDogTeamSBDialog extends BaseDialogFragment {
     private void initView() {
         // The sex-filter button and the tab indicator are made visible only when showGuestTabs is
         // on.
-        if(LiveConstants.flagK) {
+        if(LiveConstants.isAnchor) {
             tv_choose.setVisibility(View.VISIBLE);
             tv_choose.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -145,7 +145,7 @@ public class SingleDogTeamSBDialog extends BaseDialogFragment {
             for (SysParamBean.RoomMenu menu:list) {
                 titles.add(menu.name);
                 String key = menu.key;
-                if(!LiveConstants.flagK){
+                if(!LiveConstants.isAnchor){
                     if("member_list".equals(key)){
                         fragments.add(SingleSbListFragment.newInstance(anchorId, roomId, key,sexFilter));
                     }

@@ -100,7 +100,7 @@ public class FateRankFragment extends BaseFragment {
                     FateRankListBean.DataDTO dataDTO = dataList.get(position);
                     // Only a viewer jumps to a live anchor's room; an anchor, or an entry that
                     // isn't live, opens the profile instead.
-                    if (dataDTO.getIs_living() == 1 && !LiveConstants.flagK) {
+                    if (dataDTO.getIs_living() == 1 && !LiveConstants.isAnchor) {
                         LiveFinishEvent event = new LiveFinishEvent("jump_other_anchor");
                         event.setData(dataDTO.getAnchor_userid());
                         EventBus.getDefault().post(event);
@@ -113,7 +113,7 @@ public class FateRankFragment extends BaseFragment {
 
             // An anchor ranks its own room, and a viewer ranks the current room's anchor. Both
             // loads send this id, so it must be set before lazyLoad runs.
-            if (LiveConstants.flagK) {
+            if (LiveConstants.isAnchor) {
                 userId = UserSession.getInstance().getUserid();
             } else {
                 userId = LiveConstants.liveListInfo.anchor;

@@ -186,7 +186,7 @@ public class RoomFragmentK1 extends Fragment implements ChatManager.Listener, Ro
         root.addView(chatList, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         root.addView(panelView);
         // The host's menu; a viewer's comes with his join.
-        if (LiveConstants.flagK && LiveConstants.anchorRoomInfo != null) {
+        if (LiveConstants.isAnchor && LiveConstants.anchorRoomInfo != null) {
             showRoomMenu(LiveConstants.anchorRoomInfo);
         }
         ChatManager.getInstance().setListener(this);
@@ -262,25 +262,25 @@ public class RoomFragmentK1 extends Fragment implements ChatManager.Listener, Ro
     }
 
     public String getRoomId() {
-        return LiveConstants.flagK ? LiveConstants.roomIdText : room().room_id;
+        return LiveConstants.isAnchor ? LiveConstants.roomIdText : room().room_id;
     }
 
     /** The matchmaker who hosts the room. */
     public String getAnchorUserId() {
-        return LiveConstants.flagK ? UserSession.getInstance().getUserid() : room().anchor;
+        return LiveConstants.isAnchor ? UserSession.getInstance().getUserid() : room().anchor;
     }
 
     public String getMatchmakerName() {
-        return LiveConstants.flagK ? UserSession.getInstance().getNickname() : room().nick_name;
+        return LiveConstants.isAnchor ? UserSession.getInstance().getNickname() : room().nick_name;
     }
 
     public String getAnchorAvatar() {
-        return LiveConstants.flagK ? UserSession.getInstance().getSelfHeadpho() : room().header;
+        return LiveConstants.isAnchor ? UserSession.getInstance().getSelfHeadpho() : room().header;
     }
 
     /** The matchmaker's sex, which is also the matchmaker's kind: "2" a woman (红娘), else a man (月老). */
     public String getSex() {
-        return LiveConstants.flagK ? UserSession.getInstance().getUserSex() : room().sex;
+        return LiveConstants.isAnchor ? UserSession.getInstance().getUserSex() : room().sex;
     }
 
     /** The room's kind: "1" public, "2" exclusive, "3" voice. */
@@ -491,13 +491,13 @@ public class RoomFragmentK1 extends Fragment implements ChatManager.Listener, Ro
                 host.initBlindInfo("1".equals(entity.getSex()) ? BaseLiveActivityK1.BOY_MIC : BaseLiveActivityK1.FEMALE_GUEST_ROLE,
                         entity.getUserid(), entity.getHeadurl(), entity.getNickname(), blind == null ? "" : blind.optString("info"),
                         entity.getSex(), blind == null ? 0 : blind.optInt("anchor_friend"), blind == null ? 0 : blind.optInt("guest_friend"));
-                if (LiveConstants.flagK && blind != null) {
+                if (LiveConstants.isAnchor && blind != null) {
                     host.countdownSeconds = blind.optInt("mic_time");
                     countDownGuest(host);
                 }
                 break;
             case 13:
-                if (LiveConstants.flagK && blind != null) {
+                if (LiveConstants.isAnchor && blind != null) {
                     host.countdownSeconds = blind.optInt("mic_time");
                 }
                 break;
@@ -570,7 +570,7 @@ public class RoomFragmentK1 extends Fragment implements ChatManager.Listener, Ro
         if (host == null) {
             return;
         }
-        if (LiveConstants.flagK) {
+        if (LiveConstants.isAnchor) {
             LiveDialogHelper.showRequestLoveList(host.getSupportFragmentManager(), getRoomId(), getAnchorUserId());
         } else if (BaseLiveActivityK1.anchorMicLinked || BaseLiveActivityK1.femaleOnMic) {
             ToastUtil2.show("你已在麦上");
@@ -665,7 +665,7 @@ public class RoomFragmentK1 extends Fragment implements ChatManager.Listener, Ro
         }
         RoomFragmentK1 room = current;
         if (ImMessageCodes.DATING_LINK_APPLY_KEY.equals(ext)) {
-            if (room != null && LiveConstants.flagK && room.getRoomId().equals(bean.getRoom_id())) {
+            if (room != null && LiveConstants.isAnchor && room.getRoomId().equals(bean.getRoom_id())) {
                 room.showMicRequest(bean);
             }
         } else if (ImMessageCodes.AGREE_ON_MIC_KEY.equals(ext)) {
@@ -691,7 +691,7 @@ public class RoomFragmentK1 extends Fragment implements ChatManager.Listener, Ro
      */
     private static void goOnMic(LiveListInfo info) {
         RoomFragmentK1 room = current;
-        if (room != null && !LiveConstants.flagK && room.getRoomId().equals(info.room_id)) {
+        if (room != null && !LiveConstants.isAnchor && room.getRoomId().equals(info.room_id)) {
             room.micApplyState = "0";
             BaseLiveActivityK1 host = liveScreen(room.getActivity());
             if (host != null) {
@@ -762,7 +762,7 @@ public class RoomFragmentK1 extends Fragment implements ChatManager.Listener, Ro
      * empties. With endLive the matchmaker's room is also ended on the server.
      */
     public void exitRoom(boolean endLive) {
-        if (endLive && LiveConstants.flagK) {
+        if (endLive && LiveConstants.isAnchor) {
             BlindDateHttpApi.getInstance().endLive(getRoomId(), new HttpCallback<BlindDateEndBean>() {
                 @Override
                 public void onSuccess(BlindDateEndBean data) {
@@ -883,7 +883,7 @@ public class RoomFragmentK1 extends Fragment implements ChatManager.Listener, Ro
                 break;
             case BlindBottomMenuView.WISH_LIST:
                 // The host fills her own wish list; a viewer sees it.
-                if (LiveConstants.flagK) {
+                if (LiveConstants.isAnchor) {
                     LiveDialogHelper.showWishlistLiver(host.getSupportFragmentManager(), getAnchorUserId(), getRoomId());
                 } else {
                     LiveDialogHelper.showWishlistViewer(host.getSupportFragmentManager(), getAnchorUserId(), getMatchmakerName(), getRoomId());
@@ -952,7 +952,7 @@ public class RoomFragmentK1 extends Fragment implements ChatManager.Listener, Ro
     public void showSeatMenu() {
         FragmentActivity host = host();
         if (host != null) {
-            LiveDialogHelper.showLiveMenu(host.getSupportFragmentManager(), LiveConstants.flagK);
+            LiveDialogHelper.showLiveMenu(host.getSupportFragmentManager(), LiveConstants.isAnchor);
         }
     }
 

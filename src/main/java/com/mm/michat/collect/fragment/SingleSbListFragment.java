@@ -142,7 +142,7 @@ public class SingleSbListFragment extends Fragment implements RecyclerArrayAdapt
             info.setText((TextUtils.isEmpty(guest.getAge()) ? "" : guest.getAge() + "岁 ")
                     + (TextUtils.isEmpty(guest.getArea()) ? "" : guest.getArea()));
             itemView.setOnClickListener(v -> {
-                if (LiveConstants.flagK && !"1".equals(guest.getStatus())) {
+                if (LiveConstants.isAnchor && !"1".equals(guest.getStatus())) {
                     invite(guest);
                 } else {
                     Navigator.openUserInfo(getContext(), guest.getUserid());

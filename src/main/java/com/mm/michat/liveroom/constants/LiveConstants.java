@@ -178,7 +178,7 @@ public class LiveConstants {
     public static final int STATE_23 = 23;
     public static final int STATE_24 = 24;
 
-    public static boolean flagK = false;
+    public static boolean isAnchor = false;
 
     public static boolean flagL = false;
 

@@ -257,7 +257,7 @@ public class CustomDialogSytle5 extends Dialog implements View.OnClickListener {
             }
             // A host viewing their own card sees the manager-list entry; anyone else has the
             // report entry hidden, since reporting yourself makes no sense.
-            if (LiveConstants.flagK) {
+            if (LiveConstants.isAnchor) {
                 isManager = true;
                 reportOrManagerText.setText("管理员名单");
                 reportImage.setImageResource(R.drawable.live_win_management_icon);
@@ -308,7 +308,7 @@ public class CustomDialogSytle5 extends Dialog implements View.OnClickListener {
             atText = (TextView) findViewById(R.id.txt_ai_te);
 
             // A host gets no @ button; every other viewer sees it labeled "@Ta".
-            if(!LiveConstants.flagK){
+            if(!LiveConstants.isAnchor){
                 atText.setText("@Ta");
             }else{
                 atText.setVisibility(View.GONE);
@@ -376,7 +376,7 @@ public class CustomDialogSytle5 extends Dialog implements View.OnClickListener {
 
             // Hosts never get the bottom action bar. loadOtherUserInfo also shows it only for
             // non-hosts.
-            if (LiveConstants.flagK) {
+            if (LiveConstants.isAnchor) {
                 bottomLayout.setVisibility(View.GONE);
             }
 
@@ -468,7 +468,7 @@ public class CustomDialogSytle5 extends Dialog implements View.OnClickListener {
                         managerPosition = dataBean.getIs_housekeeper();
                         // Hosts can always manage. A viewer with canManage can manage anyone but
                         // the anchor, unless is_housekeeper is 1.
-                        if (LiveConstants.flagK) {
+                        if (LiveConstants.isAnchor) {
                             isManager = true;
                         } else {
                             if (canManage && !memberEntity.getUserId().equals(LiveConstants.liveListInfo.anchor)) {
@@ -501,7 +501,7 @@ public class CustomDialogSytle5 extends Dialog implements View.OnClickListener {
                             reportImage.setImageResource(R.drawable.live_win_report_icon);
                         }
 
-                        if(!LiveConstants.flagK) {
+                        if(!LiveConstants.isAnchor) {
                             bottomLayout.setVisibility(View.VISIBLE);
                         }
                     }

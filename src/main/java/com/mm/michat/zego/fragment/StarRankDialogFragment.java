@@ -175,9 +175,9 @@ public class StarRankDialogFragment extends BaseFragment implements SwipeRefresh
             anchorId = bundle.getString("anchor_id");
             roomId = bundle.getString("room_id");
         }
-        // The data type depends on LiveConstants.flagK at the moment the view is built:
+        // The data type depends on LiveConstants.isAnchor at the moment the view is built:
         // "anchor" or "anchor_user".
-        if(LiveConstants.flagK){
+        if(LiveConstants.isAnchor){
             rankType = "anchor";
         }else{
             rankType = "anchor_user";

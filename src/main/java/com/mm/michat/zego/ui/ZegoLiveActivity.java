@@ -135,7 +135,7 @@ public class ZegoLiveActivity extends MichatBaseActivity {
     public void initData() {
         if (room != null) {
             enterRoom();
-        } else if (LiveConstants.flagK) {
+        } else if (LiveConstants.isAnchor) {
             // The anchor starts a new room.
             final String streamId = "live_" + UserSession.getInstance().getUserid();
             BlindDateHttpApi.getInstance().startLive("", streamId, getIntent().getStringExtra("start_status"),
@@ -168,7 +168,7 @@ public class ZegoLiveActivity extends MichatBaseActivity {
         addChat(LiveChatAdapter.TYPE_NOTICE, "欢迎来到" + room.nick_name + "的直播间");
         addExtras();
         loginZegoRoom();
-        if (LiveConstants.flagK) {
+        if (LiveConstants.isAnchor) {
             loadRoom();
             return;
         }
@@ -215,7 +215,7 @@ public class ZegoLiveActivity extends MichatBaseActivity {
                 }
             }
         });
-        zegoRoom.loginRoom(room.room_id, LiveConstants.flagK ? 1 : 2, (errorCode, streams) -> {
+        zegoRoom.loginRoom(room.room_id, LiveConstants.isAnchor ? 1 : 2, (errorCode, streams) -> {
         });
     }
 
@@ -255,7 +255,7 @@ public class ZegoLiveActivity extends MichatBaseActivity {
                 // The room's activities: a challenge (type 2) opens in the anchor's challenge page,
                 // any other goes where its link leads.
                 for (final LiveActivityEntity.DataBean.FloatWindowBean window : data.getData().getFloat_window()) {
-                    if ("1".equals(window.getAnchor_show()) && !LiveConstants.flagK) {
+                    if ("1".equals(window.getAnchor_show()) && !LiveConstants.isAnchor) {
                         continue;
                     }
                     addExtra(window.getTitle(), v -> {
@@ -289,7 +289,7 @@ public class ZegoLiveActivity extends MichatBaseActivity {
             dialog.setListener(size -> chatAdapter.setTextSize(size));
             dialog.show(getSupportFragmentManager(), "text_size");
         });
-        if (LiveConstants.flagK) {
+        if (LiveConstants.isAnchor) {
             addExtra("贴纸位置", v -> LiveDialogHelper.showStickersGravity(getSupportFragmentManager(), stickerPosition, position -> {
                 // 0 above, 1 on the left, 2 on the right of the picture.
                 stickerPosition = position;
@@ -387,7 +387,7 @@ public class ZegoLiveActivity extends MichatBaseActivity {
     }
 
     private void showMemberCard(final LiveOnlineMemberEntity member) {
-        new CustomDialogSytle5(this, R.style.CustomDialog, room.room_id, room.room_id, LiveConstants.flagK, member,
+        new CustomDialogSytle5(this, R.style.CustomDialog, room.room_id, room.room_id, LiveConstants.isAnchor, member,
                 new CustomDialogSytle5.DialogClickListener() {
                     @Override
                     public void onClick3(Dialog dialog, CustomDialogSytle5.ENUM_CLICK_TYPE type) {
@@ -514,7 +514,7 @@ public class ZegoLiveActivity extends MichatBaseActivity {
             zegoRoom.logoutRoom();
         }
         // The anchor's leaving ends the room.
-        if (LiveConstants.flagK && room != null) {
+        if (LiveConstants.isAnchor && room != null) {
             BlindDateHttpApi.getInstance().endLive(room.room_id, new HttpCallback<BlindDateEndBean>() {
                 @Override
                 public void onSuccess(BlindDateEndBean data) {
