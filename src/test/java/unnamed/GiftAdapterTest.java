@@ -59,13 +59,7 @@ public class GiftAdapterTest {
         List<String> finished = new ArrayList<>();
         GiftAdapter adapter = new GiftAdapter(activity, 0, R.layout.h7b_item_gift, gifts, "背包", "背包",
                 (id, position) -> finished.add(id + "@" + position));
-        RecyclerView grid = new RecyclerView(activity);
-        grid.setLayoutManager(new GridLayoutManager(activity, 5));
-        grid.setAdapter(adapter);
-        activity.setContentView(grid);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
+        RecyclerView grid = laidOutGrid(activity, adapter);
         TextView time = grid.getChildAt(1).findViewById(R.id.rb_time);
         assertEquals("00:02后过期", time.getText().toString());
         assertEquals(View.GONE, grid.getChildAt(0).findViewById(R.id.rb_time).getVisibility());
@@ -86,13 +80,7 @@ public class GiftAdapterTest {
         List<String> finished = new ArrayList<>();
         GiftAdapter adapter = new GiftAdapter(activity, 0, R.layout.h7b_item_gift, gifts, "背包", "背包",
                 (id, position) -> finished.add(id + "@" + position));
-        RecyclerView grid = new RecyclerView(activity);
-        grid.setLayoutManager(new GridLayoutManager(activity, 5));
-        grid.setAdapter(adapter);
-        activity.setContentView(grid);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
+        RecyclerView grid = laidOutGrid(activity, adapter);
         TextView time = grid.getChildAt(0).findViewById(R.id.rb_time);
         assertEquals("00:02后过期", time.getText().toString());
 
@@ -106,5 +94,17 @@ public class GiftAdapterTest {
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         assertEquals("2030-01-01", time.getText().toString());
         assertEquals("[]", finished.toString());
+    }
+
+    /** A five-column grid of the adapter's cells, laid out on a 1080x1920 screen. */
+    private static RecyclerView laidOutGrid(Activity activity, GiftAdapter adapter) {
+        RecyclerView grid = new RecyclerView(activity);
+        grid.setLayoutManager(new GridLayoutManager(activity, 5));
+        grid.setAdapter(adapter);
+        activity.setContentView(grid);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        return grid;
     }
 }
