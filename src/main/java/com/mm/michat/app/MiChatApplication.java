@@ -79,18 +79,18 @@ public class MiChatApplication extends MultiDexApplication {
      */
     public static volatile int unreadCount = 0;
     public static int gender = 0;
-    public static String lastMessageText = "";
-    public static String nickname = "";
-
-    public static String phoneNumber = "";
-
-    public static int retryCount = 0;
-
-    public static String cityName = "";
+    public static String latitude = "";
+    public static String longitude = "";
 
     public static String province = "";
 
-    public static String birthday = "";
+    public static int retryCount = 0;
+
+    public static String city = "";
+
+    public static String district = "";
+
+    public static String street = "";
     /** Areas whose live-room chat is hidden (see LiveChatAdapter); empty shows all. */
     public static String denyCountry = "";
     public static String denyCity = "";

@@ -571,12 +571,12 @@ public class MainMarryFragment extends BaseFragment
         try {
             lastRequestTime = System.currentTimeMillis();
             reqParam.lasttime = 0;
-            reqParam.latitude = MiChatApplication.lastMessageText;
-            reqParam.longitude = MiChatApplication.nickname;
-            reqParam.province = MiChatApplication.phoneNumber;
-            reqParam.city = MiChatApplication.cityName;
-            reqParam.district = MiChatApplication.province;
-            reqParam.street = MiChatApplication.birthday;
+            reqParam.latitude = MiChatApplication.latitude;
+            reqParam.longitude = MiChatApplication.longitude;
+            reqParam.province = MiChatApplication.province;
+            reqParam.city = MiChatApplication.city;
+            reqParam.district = MiChatApplication.district;
+            reqParam.street = MiChatApplication.street;
             reqParam.pagenum = "0";
             loading = true;
             if (isRefresh) {

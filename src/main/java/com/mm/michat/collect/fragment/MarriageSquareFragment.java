@@ -994,12 +994,12 @@ public class MarriageSquareFragment extends BaseFragment implements SwipeRefresh
         try {
                 lastRefreshTime = System.currentTimeMillis();
                 requestParam.lasttime = 0;
-                requestParam.latitude = MiChatApplication.lastMessageText;
-                requestParam.longitude = MiChatApplication.nickname;
-                requestParam.province = MiChatApplication.phoneNumber;
-                requestParam.city = MiChatApplication.cityName;
-                requestParam.district = MiChatApplication.province;
-                requestParam.street = MiChatApplication.birthday;
+                requestParam.latitude = MiChatApplication.latitude;
+                requestParam.longitude = MiChatApplication.longitude;
+                requestParam.province = MiChatApplication.province;
+                requestParam.city = MiChatApplication.city;
+                requestParam.district = MiChatApplication.district;
+                requestParam.street = MiChatApplication.street;
                 requestParam.pagenum = "0";
                 // Set before the request so scroll-triggered paging cannot start while the first
                 // page is loading.

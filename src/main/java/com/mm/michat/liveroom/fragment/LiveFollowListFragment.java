@@ -674,12 +674,12 @@ public class LiveFollowListFragment extends BaseFragment implements SwipeRefresh
 
             userListParam.tab = "follow";
             userListParam.lasttime = 0;
-            userListParam.latitude = MiChatApplication.lastMessageText;
-            userListParam.longitude = MiChatApplication.nickname;
-            userListParam.province = MiChatApplication.phoneNumber;
-            userListParam.city = MiChatApplication.cityName;
-            userListParam.district = MiChatApplication.province;
-            userListParam.street = MiChatApplication.birthday;
+            userListParam.latitude = MiChatApplication.latitude;
+            userListParam.longitude = MiChatApplication.longitude;
+            userListParam.province = MiChatApplication.province;
+            userListParam.city = MiChatApplication.city;
+            userListParam.district = MiChatApplication.district;
+            userListParam.street = MiChatApplication.street;
             userListParam.adFlexible= "0";
             userListParam.pagenum = "0";
             if (!isRefresh) {

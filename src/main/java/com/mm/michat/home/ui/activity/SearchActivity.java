@@ -1430,8 +1430,8 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
 
             listParam.tab = "recomm";
             listParam.lasttime = 0;
-            listParam.latitude = MiChatApplication.lastMessageText;
-            listParam.longitude = MiChatApplication.nickname;
+            listParam.latitude = MiChatApplication.latitude;
+            listParam.longitude = MiChatApplication.longitude;
 
             String selectedArea = "";
             // Province and city are joined with a space here, unlike the "-" on the chip label.

@@ -620,12 +620,12 @@ public class RecommendFragment extends BaseLazyFragment implements SwipeRefreshL
             // Every call restarts paging at "0". t() increments from here, so the first appended
             // page is "1".
             reqParam.lasttime = 0;
-            reqParam.latitude = MiChatApplication.lastMessageText;
-            reqParam.longitude = MiChatApplication.nickname;
-            reqParam.province = MiChatApplication.phoneNumber;
-            reqParam.city = MiChatApplication.cityName;
-            reqParam.district = MiChatApplication.province;
-            reqParam.street = MiChatApplication.birthday;
+            reqParam.latitude = MiChatApplication.latitude;
+            reqParam.longitude = MiChatApplication.longitude;
+            reqParam.province = MiChatApplication.province;
+            reqParam.city = MiChatApplication.city;
+            reqParam.district = MiChatApplication.district;
+            reqParam.street = MiChatApplication.street;
             reqParam.pagenum = "0";
 
             reqParam.adFlexible = "1";
