@@ -124,8 +124,8 @@ public class MiChatApplication extends MultiDexApplication {
     public static String channelCode = "";
     public static int versionCode = 0;
 
-    public static String accountName = "";
-    public static String accountPassword = "";
+    public static String searchMinAge = "";
+    public static String searchMaxAge = "";
 
     public static List<SearchLabelBean> searchLabels = new ArrayList<SearchLabelBean>();
     public static List<String> labelListA = new ArrayList<String>();
@@ -198,17 +198,17 @@ public class MiChatApplication extends MultiDexApplication {
         boolean flag = false;
         // Reads the cache only while both fields are empty, so values already set in memory are
         // never overwritten.
-        if (StringUtils.isEmpty(accountName) && StringUtils.isEmpty(accountPassword)) {
+        if (StringUtils.isEmpty(searchMinAge) && StringUtils.isEmpty(searchMaxAge)) {
             SettingsStore cache = new SettingsStore("common");
             String infoStr = cache.getString(SettingsStore.SEARCH_AGE, "");
             if (!StringUtils.isEmpty(infoStr)) {
                 String[] array = infoStr.split("[|]");
-                // Expects the cached value as two fields joined by "|", for example "name|secret",
-                // giving accountName "name" and accountPassword "secret"; a value without "|"
+                // Expects the cached value as two fields joined by "|", for example "20|30",
+                // giving searchMinAge "20" and searchMaxAge "30"; a value without "|"
                 // is not read.
                 if (array.length >= 2) {
-                    accountName = array[0];
-                    accountPassword = array[1];
+                    searchMinAge = array[0];
+                    searchMaxAge = array[1];
                     flag = true;
                 }
             }

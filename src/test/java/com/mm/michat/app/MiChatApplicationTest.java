@@ -29,8 +29,8 @@ public class MiChatApplicationTest {
         MiChatApplication.labelListA = new ArrayList<>();
         MiChatApplication.labelListB = new ArrayList<>();
         MiChatApplication.searchLabels = new ArrayList<>();
-        MiChatApplication.accountName = "";
-        MiChatApplication.accountPassword = "";
+        MiChatApplication.searchMinAge = "";
+        MiChatApplication.searchMaxAge = "";
     }
 
     @Test
@@ -90,18 +90,18 @@ public class MiChatApplicationTest {
         // The search screen keeps its age range here, as "min|max".
         common.putString2(SettingsStore.SEARCH_AGE, "20|30");
         assertTrue(MiChatApplication.loadUserInfo());
-        assertEquals("20", MiChatApplication.accountName);
-        assertEquals("30", MiChatApplication.accountPassword);
+        assertEquals("20", MiChatApplication.searchMinAge);
+        assertEquals("30", MiChatApplication.searchMaxAge);
 
         common.putString2(SettingsStore.SEARCH_AGE, "25|35");
         assertFalse(MiChatApplication.loadUserInfo());
-        assertEquals("20", MiChatApplication.accountName);
+        assertEquals("20", MiChatApplication.searchMinAge);
     }
 
     @Test
-    public void userInfoWithoutBarHasNoPassword() {
+    public void userInfoWithoutBarHasNoMaxAge() {
         common.putString2(SettingsStore.SEARCH_AGE, "20");
         assertFalse(MiChatApplication.loadUserInfo());
-        assertEquals("", MiChatApplication.accountPassword);
+        assertEquals("", MiChatApplication.searchMaxAge);
     }
 }

@@ -68,17 +68,17 @@ public class ScreenDialog extends Dialog implements View.OnClickListener {
     //从缓存中获取之前选择的筛选条件
     private void loadConditions() {
         // Tags come from the app-wide searchLabels first and from the cached string only if that
-        // list is empty. Default ages come from accountName and accountPassword only when both are
+        // list is empty. Default ages come from searchMinAge and searchMaxAge only when both are
         // non-empty.
         MiChatApplication.loadUserInfo();
         MiChatApplication.loadSearchLabels();
         if (MiChatApplication.searchLabels.size() > 0) {
             labels.addAll(MiChatApplication.searchLabels);
         }
-        if (!TextUtils.isEmpty(MiChatApplication.accountName) && !TextUtils.isEmpty(MiChatApplication.accountPassword)) {
+        if (!TextUtils.isEmpty(MiChatApplication.searchMinAge) && !TextUtils.isEmpty(MiChatApplication.searchMaxAge)) {
             // Both values must be numeric; Integer.valueOf throws on anything else.
-            defaultMinAge = Integer.valueOf(MiChatApplication.accountName);
-            defaultMaxAge = Integer.valueOf(MiChatApplication.accountPassword);
+            defaultMinAge = Integer.valueOf(MiChatApplication.searchMinAge);
+            defaultMaxAge = Integer.valueOf(MiChatApplication.searchMaxAge);
         }
         if (labels.size() == 0) {
             SettingsStore cache = new SettingsStore(SettingsStore.SYS_SETTING);

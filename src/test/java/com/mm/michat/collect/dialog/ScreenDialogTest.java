@@ -30,8 +30,8 @@ public class ScreenDialogTest {
     @Before
     public void noAppWideFilter() {
         // The app's search ages and tags, as a new process has them (earlier tests may set them).
-        MiChatApplication.accountName = "";
-        MiChatApplication.accountPassword = "";
+        MiChatApplication.searchMinAge = "";
+        MiChatApplication.searchMaxAge = "";
         MiChatApplication.searchLabels.clear();
     }
 

@@ -1050,9 +1050,9 @@ public class SearchActivity extends MichatBaseActivity implements View.OnClickLi
             markList.addAll(MiChatApplication.searchLabels);
         }
 
-        if (!TextUtils.isEmpty(MiChatApplication.accountName) && !TextUtils.isEmpty(MiChatApplication.accountPassword)) {
-            minAge = Integer.valueOf(MiChatApplication.accountName);
-            maxAge = Integer.valueOf(MiChatApplication.accountPassword);
+        if (!TextUtils.isEmpty(MiChatApplication.searchMinAge) && !TextUtils.isEmpty(MiChatApplication.searchMaxAge)) {
+            minAge = Integer.valueOf(MiChatApplication.searchMinAge);
+            maxAge = Integer.valueOf(MiChatApplication.searchMaxAge);
         }
 
         // Stored labels are used only when the app supplied none. The format is "value|name"
