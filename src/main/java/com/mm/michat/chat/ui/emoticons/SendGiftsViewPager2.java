@@ -382,6 +382,8 @@ public class SendGiftsViewPager2 extends RelativeLayout implements View.OnClickL
             }
         }
         pagerAdapter = new ProfilePagerAdapter<>(fragmentManager, fragments);
+        // A later bindData adds the page and indicator listeners again, so the old ones go first.
+        giftViewPager.clearOnPageChangeListeners();
         giftViewPager.setAdapter(pagerAdapter);
         giftIndicator = (MagicIndicator) findViewById(R.id.magic_indicator);
         chooseCountLayout = (LinearLayout) findViewById(R.id.ll_choose_count);
