@@ -448,11 +448,13 @@ public class TailorGiftCompileActivity extends MichatBaseActivity {
         if (StringUtils.isEmpty(priceStr)) {
             priceList.clear();
             priceLabels.clear();
-            // The defaults ignore the current giftPrice. DEFAULT_GIFT_PRICE_NAMES must be at least
-            // as long as DEFAULT_GIFT_PRICES.
+            // As with a stored setting, only defaults at or above the current giftPrice are kept.
+            // DEFAULT_GIFT_PRICE_NAMES must be at least as long as DEFAULT_GIFT_PRICES.
             for (int i = 0; i < PrefKeys.DEFAULT_GIFT_PRICES.length; i++) {
-                priceList.add(i, Integer.valueOf(PrefKeys.DEFAULT_GIFT_PRICES[i]));
-                priceLabels.add(PrefKeys.DEFAULT_GIFT_PRICE_NAMES[i]);
+                if (Integer.valueOf(PrefKeys.DEFAULT_GIFT_PRICES[i]) >= giftPrice) {
+                    priceList.add(Integer.valueOf(PrefKeys.DEFAULT_GIFT_PRICES[i]));
+                    priceLabels.add(PrefKeys.DEFAULT_GIFT_PRICE_NAMES[i]);
+                }
             }
             if (priceList.size() != 0) {
                 giftPrice = priceList.get(0);

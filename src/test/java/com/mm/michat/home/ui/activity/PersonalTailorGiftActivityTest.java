@@ -80,6 +80,16 @@ public class PersonalTailorGiftActivityTest {
         assertEquals(View.VISIBLE, tailor.ivGiftexplain.getVisibility());
     }
 
+    @Test
+    public void aDearerCataloguePictureKeepsItsPriceOrMore() throws Exception {
+        Accounts.signIn("maker", "小红", "2");
+        TailorGiftCompileActivity editor = Robolectric.buildActivity(TailorGiftCompileActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TailorGiftCompileActivity.class)).setup().get();
+        editor.onActivityResult(10011, Activity.RESULT_OK, new Intent().putExtra("giftBeanName", "钻戒")
+                .putExtra("giftBeanPrice", "1000").putExtra("giftBeanUrl", ""));
+        assertEquals("1314", editor.tvGiftprice.getText().toString());
+    }
+
     /** The row of the picker's list that holds view. */
     private static View row2(View view) {
         while (((View) view.getParent()).getId() != R.id.h7c_items) {
