@@ -352,8 +352,8 @@ public class LiveChatAdapter extends BaseQuickAdapter<ChatEntity, BaseViewHolder
     }
 
     /**
-     * The input array is copied, so querys is left unchanged. Only '*', '(' and ')' are escaped;
-     * any other regex metacharacter in a query acts as regex. "(?i)" makes matching
+     * The input array is copied, so querys is left unchanged. Regex metacharacters are escaped,
+     * so each query matches as plain text. "(?i)" makes matching
      * case-insensitive. Match offsets come from pageText but are applied to text, so the two have
      * to line up char for char.
      */
@@ -362,11 +362,11 @@ public class LiveChatAdapter extends BaseQuickAdapter<ChatEntity, BaseViewHolder
         String query[] = new String[querys.length];
         System.arraycopy(querys, 0, query, 0, querys.length);
         for (int i = 0; i < query.length; i++) {
-            if (query[i].contains("*") || query[i].contains("(")  || query[i].contains(")") ) {
+            if (query[i].matches(".*[\\\\^$.|?*+()\\[\\]{}].*")) {
                 char[] chars = query[i].toCharArray();
                 String queueString = "";
                 for (int j = 0; j < chars.length; j++) {
-                    if (chars[j] == '*' || chars[j] == '(' || chars[j] == ')' ) {
+                    if ("\\^$.|?*+()[]{}".indexOf(chars[j]) >= 0) {
                         queueString += "\\" + String.valueOf(chars[j]);
                     } else {
                         queueString += String.valueOf(chars[j]);
