@@ -25,14 +25,15 @@ public class AccusationDialog extends BaseDialogFragment {
 
     private static final String[] REASONS = {"色情低俗", "广告骚扰", "政治敏感", "欺诈骗钱", "辱骂攻击", "其他"};
 
-    private final String userId;
-    private final String type;
-    private final String targetId;
+    public AccusationDialog() {
+    }
 
     public AccusationDialog(String userId, String type, String targetId) {
-        this.userId = userId;
-        this.type = type;
-        this.targetId = targetId;
+        Bundle args = new Bundle();
+        args.putString("user_id", userId);
+        args.putString("type", type);
+        args.putString("target_id", targetId);
+        setArguments(args);
     }
 
     public void showDialog(FragmentManager manager) {
@@ -63,8 +64,9 @@ public class AccusationDialog extends BaseDialogFragment {
     }
 
     private void report(String reason) {
+        Bundle args = requireArguments();
         dismiss();
-        new FollowApi().report(userId, type, targetId, reason, new HttpCallback<String>() {
+        new FollowApi().report(args.getString("user_id"), args.getString("type"), args.getString("target_id"), reason, new HttpCallback<String>() {
             @Override
             public void onSuccess(String message) {
                 ToastUtil2.show("举报成功");

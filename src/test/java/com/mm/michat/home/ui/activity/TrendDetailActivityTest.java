@@ -12,10 +12,12 @@ import static unnamed.Trends.text;
 import static unnamed.Trends.waitFor;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mm.framework.shinebutton.ShineButton;
 import com.mm.michat.R;
+import com.mm.michat.home.ui.fragment.AccusationDialog;
 import com.mm.michat.personal.model.TrendsModel;
 import com.mm.michat.zego.model.TrendDetailEntity;
 
@@ -25,7 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -112,11 +117,30 @@ public class TrendDetailActivityTest {
         waitFor(() -> text(detail.ll_empty).contains("还没有评论"));
     }
 
+    @Test
+    public void aReportOpenedBeforeTheScreenIsRecreatedStillReportsTheTrend() throws Exception {
+        String trendId = publish("转个屏再举报");
+        signInAnew();
+        ActivityController<TrendDetailActivity> controller = start(trendId);
+        waitFor(() -> text(controller.get().recycler_view).contains("转个屏再举报"));
+        controller.get().iv_more.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_manager_1).performClick();
+        ShadowLooper.idleMainLooper();
+        controller.recreate();
+        AccusationDialog report = (AccusationDialog) controller.get().getSupportFragmentManager().findFragmentByTag("accusation");
+        ((ViewGroup) report.requireView().findViewById(R.id.h7c_items)).getChildAt(0).performClick();
+        waitFor(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     /** Opens the trend's page as the trends list does. */
     public static TrendDetailActivity open(String trendId) {
+        return start(trendId).get();
+    }
+
+    private static ActivityController<TrendDetailActivity> start(String trendId) {
         Navigator.openTrendDetail(RuntimeEnvironment.getApplication(), trendId, 0, "", "", "");
         return Robolectric.buildActivity(TrendDetailActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
     }
 
     static View emoticon(View panel, String text) {
