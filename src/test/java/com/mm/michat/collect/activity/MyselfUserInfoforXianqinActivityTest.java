@@ -15,6 +15,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.mm.michat.R;
 import com.mm.michat.collect.Accounts;
@@ -35,7 +36,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -64,10 +68,14 @@ public class MyselfUserInfoforXianqinActivityTest {
 
     /** Opens the profile of userId the way the app does. */
     private static MyselfUserInfoforXianqinActivity open(String userId) {
+        return start(userId).get();
+    }
+
+    private static ActivityController<MyselfUserInfoforXianqinActivity> start(String userId) {
         Application app = RuntimeEnvironment.getApplication();
         Navigator.openUserInfo(app, userId);
         Intent intent = shadowOf(app).getNextStartedActivity();
-        return Robolectric.buildActivity(MyselfUserInfoforXianqinActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(MyselfUserInfoforXianqinActivity.class, intent).setup();
     }
 
     private static <T> T tab(MyselfUserInfoforXianqinActivity page, Class<T> type) {
@@ -220,5 +228,23 @@ public class MyselfUserInfoforXianqinActivityTest {
         assertEquals("发消息", page.tv_hello.getText().toString());
         assertEquals(View.GONE, page.llCallVog.getVisibility());
         assertEquals(View.GONE, page.llLive.getVisibility());
+    }
+
+    @Test
+    public void aRemarkOpenedBeforeTheScreenIsRecreatedStillNamesTheSameUser() throws Exception {
+        String her = newUser("小芳", "2");
+        newUser("小明", "1");
+        ActivityController<MyselfUserInfoforXianqinActivity> controller = start(her);
+        assertTrue(until(() -> "小芳".equals(controller.get().tvName.getText().toString())));
+        controller.get().findViewById(R.id.rl_move).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_manager_2).performClick();
+        ShadowLooper.idleMainLooper();
+        controller.recreate();
+        View memo = controller.get().getSupportFragmentManager().findFragmentByTag("memo_name").requireView();
+        EditText input = memo.findViewById(R.id.h7c_input);
+        assertEquals("小芳", input.getHint().toString());
+        input.setText("芳芳");
+        memo.findViewById(R.id.h7c_confirm).performClick();
+        assertTrue(until(() -> "备注已修改".equals(ShadowToast.getTextOfLatestToast())));
     }
 }

@@ -23,13 +23,15 @@ import unnamed.ToastUtil2;
  */
 public class SetMemoNameDialog extends BaseDialogFragment {
 
-    private final String userId;
-    private final String nickname;
+    public SetMemoNameDialog() {
+    }
 
     /** headpho, activity and sex describe the user being named. */
     public SetMemoNameDialog(String userId, String headpho, String nickname, Activity activity, String sex) {
-        this.userId = userId;
-        this.nickname = nickname;
+        Bundle args = new Bundle();
+        args.putString("user_id", userId);
+        args.putString("nickname", nickname);
+        setArguments(args);
     }
 
     public void showDialog(FragmentManager manager) {
@@ -48,7 +50,7 @@ public class SetMemoNameDialog extends BaseDialogFragment {
         ((TextView) view.findViewById(R.id.h7c_title)).setText(R.string.h7c_memo_title);
         final EditText input = view.findViewById(R.id.h7c_input);
         input.setVisibility(View.VISIBLE);
-        input.setHint(nickname);
+        input.setHint(requireArguments().getString("nickname"));
         view.findViewById(R.id.h7c_cancel).setOnClickListener(v -> dismiss());
         View save = view.findViewById(R.id.h7c_confirm);
         save.setVisibility(View.VISIBLE);
@@ -58,7 +60,7 @@ public class SetMemoNameDialog extends BaseDialogFragment {
                 return;
             }
             dismiss();
-            new FollowApi().setMemoName(userId, memoName, new HttpCallback<String>() {
+            new FollowApi().setMemoName(requireArguments().getString("user_id"), memoName, new HttpCallback<String>() {
                 @Override
                 public void onSuccess(String message) {
                     ToastUtil2.show("备注已修改");
