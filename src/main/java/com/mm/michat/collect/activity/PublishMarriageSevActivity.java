@@ -423,8 +423,12 @@ public class PublishMarriageSevActivity extends MichatBaseActivity {
 
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    uploading = false;
+                    dismissLoading();
                 } catch (ExecutionException e) {
                     e.printStackTrace();
+                    uploading = false;
+                    dismissLoading();
                 }
             }
         });

@@ -10,6 +10,7 @@ import static unnamed.ServerRule.await;
 import static unnamed.ServerRule.callback;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -304,5 +306,22 @@ public class PublishMarriageTest {
         sev.tv_next.performClick();
         assertEquals("请同意平台征婚协议", ShadowToast.getTextOfLatestToast());
         assertFalse(sev.isFinishing());
+    }
+
+    @Test
+    public void aSavedPhotoThatFailsToDownloadLetsPublishingBeTriedAgain() throws Exception {
+        PersonalInfo info = new PersonalInfo();
+        String missing = System.getProperty("api.host") + "/files/missing.jpg";
+        info.marriage_img = new ArrayList<>(Arrays.asList(missing, missing, missing));
+        PublishMarriageSevActivity sev = step(PublishMarriageSevActivity.class, info);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        sev.tv_next.performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        Marriages.until(() -> !loading.isShowing());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        sev.tv_next.performClick();
+        assertTrue(loading.isShowing());
+        Marriages.until(() -> !loading.isShowing());
     }
 }
