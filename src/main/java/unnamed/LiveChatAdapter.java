@@ -495,6 +495,7 @@ public class LiveChatAdapter extends BaseQuickAdapter<ChatEntity, BaseViewHolder
             // an icon before the load finishes.
             builder.setSpan(new DrawableSpan(drawable), text.length(), text.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             textView.setText(builder);
+            textView.setTag(builder);
             try {
                 RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(context).load(item.getGiftdata().getGifturl()).placeholder(R.drawable.default_img);
                 drawableRequestBuilder.listener(new RequestListener<Drawable>() {
@@ -502,9 +503,11 @@ public class LiveChatAdapter extends BaseQuickAdapter<ChatEntity, BaseViewHolder
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         resource.setBounds(0, 0, iconSize, iconSize);
                         // Puts the loaded drawable at the same index as the placeholder, then sets
-                        // the text again so the change shows.
+                        // the text again so the change shows, if the row still shows this message.
                         builder.setSpan(new DrawableSpan(resource), text.length(), text.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        textView.setText(builder);
+                        if (textView.getTag() == builder) {
+                            textView.setText(builder);
+                        }
                         return false;
                     }
 
