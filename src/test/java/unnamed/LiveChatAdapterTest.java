@@ -1,9 +1,12 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -56,5 +59,12 @@ public class LiveChatAdapterTest {
             Thread.sleep(10);
         }
         assertTrue(text.getText().toString(), text.getText().toString().contains("火箭"));
+    }
+
+    @Test
+    public void keywordsWithRegexCharactersAreHighlightedAsText() {
+        SpannableStringBuilder text = new SpannableStringBuilder("谁是C++高手?");
+        LiveChatAdapter.highlightKeywords(text, text.toString(), new String[]{"c++", "?"});
+        assertEquals(2, text.getSpans(0, text.length(), ForegroundColorSpan.class).length);
     }
 }

@@ -26,13 +26,16 @@ import unnamed.UrlRouter;
  */
 public class GuardDialog extends BaseDialogFragment {
 
-    private final GuardDetailInfo info;
-    private final String userId;
+    /** The system re-creates a shown dialog through this constructor; the arguments come back. */
+    public GuardDialog() {
+    }
 
     /** period and fromUserId name the ranking the relation was looked up in. */
     public GuardDialog(GuardDetailInfo info, String userId, String period, String fromUserId) {
-        this.info = info;
-        this.userId = userId;
+        Bundle args = new Bundle();
+        args.putParcelable("info", info);
+        args.putString("user_id", userId);
+        setArguments(args);
     }
 
     public void showDialog(FragmentManager manager) {
@@ -48,6 +51,8 @@ public class GuardDialog extends BaseDialogFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initDialog();
+        GuardDetailInfo info = requireArguments().getParcelable("info");
+        String userId = requireArguments().getString("user_id");
         ImageView image = view.findViewById(R.id.h7c_image);
         Glide.with(this).load(TextUtils.isEmpty(info.friendlyimg) ? info.img : info.friendlyimg).into(image);
         image.setOnClickListener(v -> Navigator.openUserInfo(getContext(), userId));

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.mm.michat.R;
 import com.mm.michat.home.Accounts;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -58,7 +60,8 @@ public class LoveRankListFragmentTest {
 
         Navigator.openRanking(RuntimeEnvironment.getApplication(), "love", "day");
         Intent next = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        RankActivity rank = Robolectric.buildActivity(RankActivity.class, next).setup().get();
+        ActivityController<RankActivity> controller = Robolectric.buildActivity(RankActivity.class, next).setup();
+        RankActivity rank = controller.get();
         assertEquals(0, rank.viewPager.getCurrentItem());
         LoveRankListFragment list = (LoveRankListFragment) rank.fragments.get(0).getChildFragmentManager().getFragments().get(0);
         TextView first = Accounts.awaitText(list.getView(), "阿珍");
@@ -84,5 +87,20 @@ public class LoveRankListFragmentTest {
         ShadowLooper.idleMainLooper();
         assertEquals("阿强&阿珍", ((TextView) dialog.getView().findViewById(R.id.h7c_title)).getText().toString());
         assertEquals("208", ((TextView) dialog.getView().findViewById(R.id.h7c_content)).getText().toString());
+
+        // Turned while it shows, the screen brings the dialog back for the same pair.
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        assertEquals("阿强&阿珍", ((TextView) guard(controller.get().getSupportFragmentManager()).requireView()
+                .findViewById(R.id.h7c_title)).getText().toString());
+    }
+
+    /** The guard dialog among the fragments under fm, or null. */
+    private static Fragment guard(FragmentManager fm) {
+        Fragment found = fm.findFragmentByTag("guard");
+        for (int i = 0; found == null && i < fm.getFragments().size(); i++) {
+            found = guard(fm.getFragments().get(i).getChildFragmentManager());
+        }
+        return found;
     }
 }
