@@ -188,9 +188,11 @@ public class CheckOnMicSingleDialog extends BaseDialogFragment {
     }
 
     /**
-     * The countdown's path. It dismisses and then calls onConfirm, matching the confirm button.
+     * The countdown's path. It unblocks dialogs, dismisses and then calls onConfirm, matching the
+     * confirm button.
      */
     private void confirmAndDismiss() {
+        LiveDialogHelper.unblockDialogs();
         dismiss();
 
         if (listener != null) {
