@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 
 /** A user who asks to join a blind date. */
 public class BlindUserInfoBean implements Parcelable {
+    private String user_id;
     private String nick_name;
     private String head;
     private String sex;
@@ -14,6 +15,10 @@ public class BlindUserInfoBean implements Parcelable {
     private String height;
     private String area;
     private String gift_url;
+
+    public String getUser_id() {
+        return user_id;
+    }
 
     public String getNick_name() {
         return nick_name;

@@ -197,7 +197,7 @@ public class JoinSingleDialog extends BaseDialogFragment {
         switch (v.getId()) {
             case R.id.cir_head:
                 if (userInfo != null) {
-                    Navigator.open(getContext(), userInfo.getAge());
+                    Navigator.open(getContext(), userInfo.getUser_id());
                 }
 
                 break;
