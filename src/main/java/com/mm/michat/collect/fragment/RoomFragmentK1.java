@@ -687,7 +687,8 @@ public class RoomFragmentK1 extends Fragment implements ChatManager.Listener, Ro
 
     /**
      * A viewer goes on the mic of the room: at once when in it, else through the room, which
-     * puts one who came with is_on_mic on the mic when it is joined.
+     * puts one who came with is_on_mic on the mic when it is joined. A viewer in another room
+     * leaves it first; a host in another room stays.
      */
     private static void goOnMic(LiveListInfo info) {
         RoomFragmentK1 room = current;
@@ -697,7 +698,10 @@ public class RoomFragmentK1 extends Fragment implements ChatManager.Listener, Ro
             if (host != null) {
                 host.linkStart();
             }
-        } else if (room == null) {
+        } else if (room == null || !LiveConstants.isAnchor) {
+            if (room != null) {
+                room.exitRoom(false);
+            }
             Activity top = AppManager.getInstance().currentActivity();
             ActivityNavigator.enterLiveRoom(top != null ? top : MiChatApplication.getInstance(), info, false);
         }

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static unnamed.ServerRule.callback;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import android.view.View;
@@ -33,6 +34,7 @@ import com.mm.michat.collect.dialog.RequestLoveListDialog;
 import com.mm.michat.collect.dialog.RequestOnMicDialog;
 import com.mm.michat.collect.fragment.RoomFragmentK1;
 import com.mm.michat.liveroom.constants.LiveConstants;
+import com.mm.michat.liveroom.model.LiveListInfo;
 import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.collect.bean.RequestMicListBean;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -48,6 +50,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
@@ -184,6 +187,38 @@ public class RoomMicTest {
         BlindDateHttpApi.getInstance().fetchBlindMemberList(0, roomId, "1", host, callback(members));
         assertEquals(null, ((BlindMemberListBean) answer(members)).getMan());
         assertEquals("上麦相亲", ((TextView) screen.findViewById(R.id.tv_on_mic_type)).getText().toString());
+    }
+
+    @Test
+    public void viewerInAnotherRoomIsTakenToTheRoomThatAgreed() throws Exception {
+        newUser("host", "2");
+        String host = UserSession.getInstance().getUserid();
+        String hostPassword = UserSession.getInstance().getPassword();
+        String roomA = "room" + System.nanoTime();
+        AtomicReference<Object> started = new AtomicReference<>();
+        BlindDateHttpApi.getInstance().startLive(roomA, roomA, "1", callback(started));
+        answer(started);
+        newUser("other host", "2");
+        startRoom();
+        String roomB = LiveConstants.roomIdText;
+        String otherHost = UserSession.getInstance().getUserid();
+        newUser("guest", "1");
+        String guest = UserSession.getInstance().getUserid();
+        ZegoLiveActivityK1 screen = enter(roomB, otherHost);
+        until(() -> "上麦相亲".equals(((TextView) screen.findViewById(R.id.tv_on_mic_type)).getText().toString()));
+
+        imListening();
+        // Room A's host says yes to the guest, who is watching room B.
+        ReceiveOnMicIMBean yes = new ReceiveOnMicIMBean();
+        yes.setRoom_id(roomA);
+        V2TIMManager.getInstance().login(host, hostPassword, null);
+        LiveDialogHelper.sendAgreeOnMic(yes, guest);
+        V2TIMManager.getInstance().login(guest, UserSession.getInstance().getPassword(), null);
+
+        until(screen::isFinishing);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ZegoLiveActivityK1.class.getName(), next.getComponent().getClassName());
+        assertEquals(roomA, ((LiveListInfo) next.getParcelableExtra("LiveListInfo")).room_id);
     }
 
     /** The room message (its JSON) that the app's LiveMsgSender sends when send runs. */
