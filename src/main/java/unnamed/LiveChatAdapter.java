@@ -620,6 +620,7 @@ public class LiveChatAdapter extends BaseQuickAdapter<ChatEntity, BaseViewHolder
             drawable.setBounds(0, 0, iconSize, iconSize);
             builder.setSpan(new DrawableSpan(drawable), text.length(), text.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             textView.setText(builder);
+            textView.setTag(builder);
             try {
                 RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(context).load(item.getGiftdata().getGifturl()).placeholder(R.drawable.default_img);
                 drawableRequestBuilder.listener(new RequestListener<Drawable>() {
@@ -627,7 +628,10 @@ public class LiveChatAdapter extends BaseQuickAdapter<ChatEntity, BaseViewHolder
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         resource.setBounds(0, 0, iconSize, iconSize);
                         builder.setSpan(new DrawableSpan(resource), text.length(), text.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        textView.setText(builder);
+                        // As for a gift row, only while the row still shows this message.
+                        if (textView.getTag() == builder) {
+                            textView.setText(builder);
+                        }
                         return false;
                     }
 
