@@ -23,6 +23,7 @@ import com.mm.michat.collect.Marriages;
 import com.mm.michat.collect.dialog.SingleDogTeamDialog;
 import com.mm.michat.collect.fragment.BlinddatePersonalPhotoFragment;
 import com.mm.michat.collect.fragment.BlinddatePersonalVideoFragment;
+import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.mm.michat.personal.entity.UpCoverBean;
@@ -246,5 +247,27 @@ public class MyselfUserInfoforXianqinActivityTest {
         input.setText("芳芳");
         memo.findViewById(R.id.h7c_confirm).performClick();
         assertTrue(until(() -> "备注已修改".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void aProfileWithACoverShownAgainKeepsEachCoverOnce() throws Exception {
+        String her = newUser("小芳", "2");
+        for (String name : new String[]{"a.jpg", "b.jpg"}) {
+            AtomicReference<Object> photo = new AtomicReference<>();
+            HomeApi.getInstance().uploadPhoto("N", file(name), callback(photo));
+            await(photo);
+        }
+        newUser("小明", "1");
+        // Opened with her card's head photo and cover, so the banner is the head photo and her two photos.
+        OtherUserInfoReqParam card = new OtherUserInfoReqParam();
+        card.userid = her;
+        card.midleheadpho = "head.jpg";
+        card.cover_url = "cover.jpg";
+        MyselfUserInfoforXianqinActivity page = Robolectric.buildActivity(MyselfUserInfoforXianqinActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyselfUserInfoforXianqinActivity.class).putExtra("otheruserinfo", card)).setup().get();
+        assertTrue(until(() -> "小芳".equals(page.tvName.getText().toString())));
+        int pages = page.headbanner.getViewPager().getAdapter().getCount();
+        page.showUserInfo(page.userInfo, true);
+        assertEquals(pages, page.headbanner.getViewPager().getAdapter().getCount());
     }
 }
