@@ -30,6 +30,7 @@ import com.mm.michat.personal.entity.UpCoverBean;
 import com.mm.michat.personal.ui.activity.SetUserInfoActivity4;
 import com.mm.michat.personal.model.PersonalInfo;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -49,6 +50,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.BlindDateHttpApi;
+import unnamed.FollowEvents;
 import unnamed.HomeApi;
 import unnamed.Navigator;
 import unnamed.ServerRule;
@@ -269,5 +271,16 @@ public class MyselfUserInfoforXianqinActivityTest {
         int pages = page.headbanner.getViewPager().getAdapter().getCount();
         page.showUserInfo(page.userInfo, true);
         assertEquals(pages, page.headbanner.getViewPager().getAdapter().getCount());
+    }
+
+    @Test
+    public void followingSomeoneElseLeavesThisProfilesFollowButton() throws Exception {
+        String her = newUser("小芳", "2");
+        String other = newUser("小丽", "2");
+        newUser("小明", "1");
+        MyselfUserInfoforXianqinActivity page = open(her);
+        assertTrue(until(() -> "小芳".equals(page.tvName.getText().toString())));
+        EventBus.getDefault().post(new FollowEvents.FollowChangedEvent(other, true));
+        assertEquals(View.VISIBLE, page.rb_attention.getVisibility());
     }
 }
