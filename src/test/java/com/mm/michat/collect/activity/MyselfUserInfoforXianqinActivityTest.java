@@ -29,6 +29,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.mm.michat.personal.entity.UpCoverBean;
 import com.mm.michat.personal.ui.activity.SetUserInfoActivity4;
 import com.mm.michat.personal.model.PersonalInfo;
+import com.sun.net.httpserver.HttpServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -49,6 +50,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
+import server.ApiServer;
 import unnamed.BlindDateHttpApi;
 import unnamed.FollowEvents;
 import unnamed.HomeApi;
@@ -282,5 +284,27 @@ public class MyselfUserInfoforXianqinActivityTest {
         assertTrue(until(() -> "小芳".equals(page.tvName.getText().toString())));
         EventBus.getDefault().post(new FollowEvents.FollowChangedEvent(other, true));
         assertEquals(View.VISIBLE, page.rb_attention.getVisibility());
+    }
+
+    @Test
+    public void aPhotoUploadedBeforeTheProfileCameCountsOne() throws Exception {
+        String me = newUser("阿强", "1");
+        // Offline as the page opens, so the profile never comes and the tabs keep their first titles.
+        server.stop();
+        MyselfUserInfoforXianqinActivity page = open(me);
+        assertTrue(until(() -> ShadowToast.showedToast("网络连接失败，请检查你的网络")));
+        // Back online (a fresh server), signed in again.
+        HttpServer back = ApiServer.start(Integer.parseInt(System.getProperty("api.host").replaceAll(".*:", "")));
+        try {
+            Accounts.switchTo(me);
+            // The gallery gives back a photo for the album's upload request (108).
+            LocalMedia photo = new LocalMedia();
+            photo.setPath(file("mine.jpg").getPath());
+            page.onActivityResult(108, Activity.RESULT_OK, new Intent()
+                    .putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, new ArrayList<>(Collections.singletonList(photo))));
+            assertTrue(shows(page.getWindow().getDecorView(), "相册1"));
+        } finally {
+            back.stop(0);
+        }
     }
 }
