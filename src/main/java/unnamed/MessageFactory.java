@@ -8,7 +8,10 @@ import com.tencent.imsdk.v2.V2TIMManager;
  */
 public class MessageFactory {
 
-    /** A text message; speed dating marks the chat's first message sent from a speed-dating offer. */
+    /**
+     * A text message. speedDating tells that it is the chat's first message from a speed-dating
+     * offer; the message itself carries no mark of it.
+     */
     public static ChatMessage createText(String text, boolean speedDating) {
         return new TextMessage(text);
     }
