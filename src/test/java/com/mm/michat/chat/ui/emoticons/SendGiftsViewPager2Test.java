@@ -23,6 +23,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import unnamed.ScreenDriver;
+
 /** The gift panel: its categories as tabs over pages of gifts. */
 @RunWith(RobolectricTestRunner.class)
 public class SendGiftsViewPager2Test {
@@ -36,10 +38,10 @@ public class SendGiftsViewPager2Test {
         panel.initData(gifts(), "2", "message", "message_new");
         panel.bindData(gifts(), "2", "message", false, "message_new");
         ShadowLooper.idleMainLooper();
-        find(panel, 0, "背包").performClick();
+        ScreenDriver.find(panel, "背包").performClick();
         ShadowLooper.idleMainLooper();
         // The rose's time left, as the knapsack tab shows it, goes on counting down.
-        TextView time = (TextView) find(panel, R.id.rb_time, null);
+        TextView time = (TextView) find(panel, R.id.rb_time);
         String shown = time.getText().toString();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertNotEquals(shown, time.getText().toString());
@@ -67,18 +69,17 @@ public class SendGiftsViewPager2Test {
         return gifts;
     }
 
-    /** The shown view with the id (0: any) and, unless null, the text under view; or null. */
-    private static View find(View view, int id, String text) {
+    /** The shown view with the id under view, or null. */
+    private static View find(View view, int id) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if ((id == 0 || view.getId() == id) && (text == null
-                || view instanceof TextView && text.equals(((TextView) view).getText().toString()))) {
+        if (view.getId() == id) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), id, text);
+                View found = find(((ViewGroup) view).getChildAt(i), id);
                 if (found != null) {
                     return found;
                 }
