@@ -160,6 +160,8 @@ public class RoomGiftAndWishListTest {
 
     /** The host opens her wish list from the room's menu: "心愿单" is the second item under "更多". */
     private static FragmentforWishlistLiver hostsWishList(ZegoLiveActivityK1 screen) throws InterruptedException {
+        // A second after any earlier test's dialog (LiveDialogHelper, by the wall clock).
+        Thread.sleep(1100);
         tap(((ViewGroup) bar(screen).findViewById(R.id.ll_more_menu_item)).getChildAt(1));
         until(() -> shown(screen, "luck_wishlist_liver") != null);
         return (FragmentforWishlistLiver) shown(screen, "luck_wishlist_liver");

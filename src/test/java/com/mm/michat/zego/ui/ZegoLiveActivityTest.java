@@ -344,6 +344,8 @@ public class ZegoLiveActivityTest {
         View sticker = activity.findViewById(R.id.livelists_sticker);
         assertEquals(Gravity.RIGHT | Gravity.CENTER_VERTICAL, ((FrameLayout.LayoutParams) sticker.getLayoutParams()).gravity);
 
+        // A second after any earlier test's dialog, as LiveDialogHelper allows.
+        Thread.sleep(1100);
         extra(activity, "主播挑战").performClick();
         AnchorChallengeDialog challenge = shownDialog(activity, "anchor_challenge");
         assertTrue(shadowOf(challenge.web_view).getLastLoadedUrl().contains("/clientpage/challenge?room_id="));
